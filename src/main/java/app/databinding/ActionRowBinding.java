@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base binding for a row with a title, left and right icons, a plain primary button and a
+ * MaterialButton secondary button. No inflate helpers are declared here.
+ */
+public abstract class ActionRowBinding extends ViewDataBinding {
+  public final Button primaryButton;
+
+  public final TextView titleText;
+
+  public final MaterialButton secondaryButton;
+
+  public final ImageView leftIcon;
+
+  public final ImageView rightIcon;
+
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Subclasses must pass the views in this parameter order.
+   */
+  protected ActionRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button primaryButton, TextView titleText, MaterialButton secondaryButton,
+      ImageView leftIcon, ImageView rightIcon, ConstraintLayout rootLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.primaryButton = primaryButton;
+    this.titleText = titleText;
+    this.secondaryButton = secondaryButton;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.rootLayout = rootLayout;
+  }
+}

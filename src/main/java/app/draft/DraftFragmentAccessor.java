@@ -1,0 +1,13 @@
+package app.draft;
+
+import app.auth.AuthModel;
+
+public abstract class DraftFragmentAccessor {
+
+    /**
+     * Sets the package-private user field directly, without injection.
+     */
+    public static void setUser(DraftFragment draftFragment, AuthModel user) {
+        draftFragment.user = user;
+    }
+}

@@ -1,0 +1,13 @@
+package app.draft;
+
+import app.auth.AuthModel;
+
+public abstract class PairingsFragmentAccessor {
+
+    /**
+     * Sets the package-private user field directly, without injection.
+     */
+    public static void setUser(PairingsFragment pairingsFragment, AuthModel user) {
+        pairingsFragment.user = user;
+    }
+}

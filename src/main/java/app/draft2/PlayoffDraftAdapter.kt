@@ -1,0 +1,39 @@
+package app.draft2
+
+import json.Adapters
+import json.CustomScalarAdapters
+import json.JsonAdapter
+import json.JsonReader
+import json.JsonWriter
+
+object PlayoffDraftAdapter : JsonAdapter<GameState.PlayoffDraft> {
+  val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GameState.PlayoffDraft {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Same DraftPodAdapter as Draft; rewinding lets it parse this object's fields from the start.
+    reader.rewind()
+    val draftPod = DraftPodAdapter.fromJson(reader, customScalarAdapters)
+    // Throws NullPointerException when __typename is missing.
+    return GameState.PlayoffDraft(__typename!!, draftPod)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GameState.PlayoffDraft
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // Writes pod fields into the caller's open object after __typename.
+    DraftPodAdapter.toJson(writer, customScalarAdapters, value.draftPod)
+  }
+}

@@ -1,0 +1,39 @@
+package app.draft2
+
+import json.Adapters
+import json.CustomScalarAdapters
+import json.JsonAdapter
+import json.JsonReader
+import json.JsonWriter
+
+object RoundAdapter : JsonAdapter<GameState.Round> {
+  val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GameState.Round {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Rewinds so RoundResponseAdapter sees this whole object again, __typename included.
+    reader.rewind()
+    val roundsV2 = RoundResponseAdapter.fromJson(reader, customScalarAdapters)
+    // A missing __typename throws NullPointerException.
+    return GameState.Round(__typename!!, roundsV2)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GameState.Round
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // roundsV2 fields go into this same object, not a nested one.
+    RoundResponseAdapter.toJson(writer, customScalarAdapters, value.roundsV2)
+  }
+}

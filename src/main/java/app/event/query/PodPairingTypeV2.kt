@@ -1,0 +1,24 @@
+package app.event.query
+
+import A3.n_2
+
+enum class PodPairingTypeV2(val rawValue: kotlin.String) {
+  InPod("InPod"),
+  CrossPod("CrossPod"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: n_2 = n_2("PodPairingTypeV2",
+      listOf("InPod", "CrossPod"))
+
+    /**
+     * Names are matched exactly. Anything other than InPod or CrossPod becomes UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: kotlin.String): PodPairingTypeV2 {
+      PodPairingTypeV2.values().forEach { enum ->
+          if (enum.rawValue == rawValue) return@fromRawValue enum
+      }
+      return PodPairingTypeV2.UNKNOWN__
+    }
+  }
+}

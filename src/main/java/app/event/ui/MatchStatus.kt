@@ -1,0 +1,190 @@
+package app.event.ui
+
+import app.event.query.EventStatus
+import app.event.query.PairingType
+import app.eventjoin.HostFlowObject
+import app.eventjoin.HostRoundData
+import app.eventjoin.JoinFlowObject
+import app.eventjoin.JoinGameStateV2Object
+import app.eventjoin.MatchData
+import app.eventjoin.Team
+import app.eventjoin.TeamAndResult
+import com.misatix.winter_orb.features.common.services.graphql.PlayerData
+
+fun isRoundCertified(joinFlow: JoinFlowObject?): Boolean {
+    return joinFlow?.joinEventObject?.eventStatus?.equals(EventStatus.ROUNDCERTIFIED.rawValue, ignoreCase = true) ?: false
+}
+
+fun isHeatAdvancing(gameState: JoinGameStateV2Object?): Boolean {
+    return gameState?.round?.canRollBack ?: false
+}
+
+/**
+ * Returns value unchanged when the event status is ROUNDCERTIFIED, otherwise value - 1. For
+ * example, round 3 uncertified gives 2, and 0 gives -1.
+ */
+fun adjustForRound(event: HostFlowObject, value: Int): Int {
+    val isRoundCertified = isRoundCertifiedByRound(event)
+    var result = if (isRoundCertified) value else value - 1
+    return result
+}
+
+/**
+ * Same rule as adjustForRound, but reads the status from joinEventObject.
+ */
+fun adjustForMatch(event: JoinFlowObject, value: Int): Int {
+    val isMatchCertified = isMatchCertified(event)
+    var result = if (isMatchCertified) value else value - 1
+    return result
+}
+
+/**
+ * Returns registered players in their original order. With no droppedPlayers teams it returns all
+ * of them unfiltered.
+ */
+fun collectActivePlayers(hostFlow: HostFlowObject?): List<PlayerData> {
+    val flatOne = getRoundPlayersList(hostFlow)
+    val flatTwo = getRoundPlayers(hostFlow)
+    val allPlayers = mutableSetOf<PlayerData>()
+    val result = mutableListOf<PlayerData>()
+
+    val roundTeams = getRoundTeams(hostFlow)
+
+    result.addAll(flatOne)
+    // A player counts when their personaId sits on a match team whose teamId differs from at least
+    // one dropped team's. With two different dropped teams, every match team qualifies.
+    flatTwo.forEach { player ->
+        roundTeams.forEach { match ->
+            match.teamList.forEach { team ->
+                if (player.teamId != team.teamInfo.teamId) {
+                    team.teamInfo.players.forEach { pplayer ->
+                        flatOne.forEach {
+                            if (it.personaId == pplayer.personaId) {
+                                allPlayers.add(it)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // With game state teams present, keep only registered players found on another team in this round's matches
+    if (flatTwo.isNotEmpty()) {
+        // Uses PlayerData equality, and every copy of a non-matching entry is removed.
+        val remove = result.filter { !allPlayers.contains(it) }
+        remove.forEach {
+            result.remove(it)
+        }
+    }
+    return result
+}
+
+fun getRoundNumber(hostFlow: HostFlowObject?): Int {
+    return hostFlow?.gameStateV2Object?.currentRoundNumber ?: 0
+}
+
+fun getMatchNumber(joinFlow: JoinFlowObject?): Int {
+    return joinFlow?.gameStateV2Object?.currentRoundNumber ?: 0
+}
+
+/**
+ * Returns matchTimer, or "" when any link in the chain is null.
+ */
+fun getMatchWinnerName(joinFlow: JoinFlowObject?): String {
+    val matchTimer = joinFlow?.gameStateV2Object?.round?.matchTimer
+    return if(matchTimer != null) {
+        matchTimer
+    } else{
+        ""
+    }
+}
+
+fun getRoundPlayers(hostFlow: HostFlowObject?): List<Team> {
+    return hostFlow?.gameStateV2Object?.droppedPlayers ?: listOf()
+}
+
+fun getRoundTeams(hostFlow: HostFlowObject?): List<MatchData> {
+    return hostFlow?.gameStateV2Object?.round?.playerMatches ?: listOf()
+}
+
+fun getRoundTotal(hostFlow: HostFlowObject?): Int {
+    return hostFlow?.gameStateV2Object?.minRounds ?: 0
+}
+
+fun getMatchTotal(joinFlow: JoinFlowObject?): Int {
+    return joinFlow?.gameStateV2Object?.minRounds ?: 0
+}
+
+/**
+ * Defaults to 2, not 0, when gamesToWin is unavailable.
+ */
+fun getRoundStatusCode(hostFlow: HostFlowObject?): Int {
+    return hostFlow?.gameStateV2Object?.gamesToWin ?: 2
+}
+
+/**
+ * Returns null rather than an empty list when any link is null.
+ */
+fun getHeatPlayers(gameState: JoinGameStateV2Object?): List<TeamAndResult>? {
+    return gameState?.round?.playerMatches
+}
+
+private fun getRoundPlayersList(hostFlow: HostFlowObject?): List<PlayerData> {
+    return hostFlow?.eventObject?.registeredPlayers ?: listOf()
+}
+
+fun getRoundBracket(hostFlow: HostFlowObject?): HostRoundData? {
+    return hostFlow?.gameStateV2Object?.round
+}
+
+fun getRoundIndex(hostFlow: HostFlowObject?): Int {
+    return hostFlow?.gameStateV2Object?.currentRoundNumber ?: 0
+}
+
+fun isRoundEnded(hostFlow: HostFlowObject?): Boolean {
+    return hostFlow?.eventObject?.eventStatus?.equals(EventStatus.ENDED.rawValue, ignoreCase = true) ?: false
+}
+
+fun isMatchEnded(joinFlow: JoinFlowObject?): Boolean {
+    return joinFlow?.joinEventObject?.eventStatus?.equals(EventStatus.ENDED.rawValue, ignoreCase = true) ?: false
+}
+
+fun isRoundCertifiedByRound(hostFlow: HostFlowObject?): Boolean {
+    return hostFlow?.eventObject?.eventStatus?.equals(EventStatus.ROUNDCERTIFIED.rawValue, ignoreCase = true) ?: false
+}
+
+fun isMatchCertified(joinFlow: JoinFlowObject?): Boolean {
+    return joinFlow?.joinEventObject?.eventStatus?.equals(EventStatus.ROUNDCERTIFIED.rawValue, ignoreCase = true) ?: false
+}
+
+fun isRoundFinal(hostFlow: HostFlowObject?): Boolean {
+    return hostFlow?.gameStateV2Object?.round?.isFinalRound ?: false
+}
+
+fun isHeatDecided(joinFlow: JoinFlowObject?): Boolean {
+    return joinFlow?.gameStateV2Object?.round?.isFinalRound ?: false
+}
+
+/**
+ * True for a single-elimination pairing, or for any round flagged isPlayOff.
+ */
+private fun isSingleEliminationDone(joinFlow: JoinFlowObject?): Boolean {
+    return isSingleElimination(joinFlow) ||
+        (joinFlow?.gameStateV2Object?.round?.isPlayOff ?: false)
+}
+
+fun isFinished(joinFlow: JoinFlowObject?): Boolean {
+    return isSingleEliminationDone(joinFlow)
+}
+
+fun sameValue(first: Int, second: Int): Boolean {
+    return first == second
+}
+
+/**
+ * Exact, case-sensitive match, unlike the status checks, which ignore case.
+ */
+fun isSingleElimination(joinFlow: JoinFlowObject?): Boolean {
+    return joinFlow?.joinEventObject?.pairingType == PairingType.SINGLE_ELIMINATION.rawValue
+}

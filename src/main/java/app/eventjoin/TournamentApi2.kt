@@ -1,0 +1,1446 @@
+package app.eventjoin
+
+import android.app.Application
+import app.auth.AuthInterceptor
+import app.auth.AuthModel
+import app.config.AppDispatchers
+import app.draft2.EventFormat
+import app.draft2.TeamFields
+import app.event.query.CreatePrivateEventInput
+import app.event.query.EventStatus
+import app.event.query.PairingType
+import app.event.query.PlayerStatus
+import app.event.query.StartPhaseInputV2
+import app.event.query.TeamPlayerInput
+import app.events3.EventFormatRegistry
+import app.events3.EventFormatStore
+import app.events3.EventTypeRegistry
+import app.events3.EventTypeStore
+import app.graphql.operations.CreateNextRoundV2Mutation
+import app.graphql.operations.CreatePrivateEventMutation
+import app.graphql.operations.CreateTeamMutation
+import app.graphql.operations.DeleteTeamMutation
+import app.graphql.operations.DropSelfV2Mutation
+import app.graphql.operations.DropTeamsV2Mutation
+import app.graphql.operations.EndEventV2Mutation
+import app.graphql.operations.GetEventCreatorQuery
+import app.graphql.operations.GetEventFormatsQuery
+import app.graphql.operations.GetEventQuery
+import app.graphql.operations.GetEventTypesQuery
+import app.graphql.operations.GetPlayerStandingQuery
+import app.graphql.operations.GetRegisteredPlayersListQuery
+import app.graphql.operations.GetTeamsOnEventQuery
+import app.graphql.operations.JoinEventWithShortCodeMutation
+import app.graphql.operations.JoinTeamMutation
+import app.graphql.operations.LockTeamMutation
+import app.graphql.operations.MyActiveEventsQuery
+import app.graphql.operations.RecordMatchResultV2Mutation
+import app.graphql.operations.RegisterAnonymousPlayerMutation
+import app.graphql.operations.RegisterInterestedPlayerMutation
+import app.graphql.operations.RemoveTeamMemberMutation
+import app.graphql.operations.StartEventV2Mutation
+import app.graphql.operations.SubmitResultsAndCertifyRoundV2Mutation
+import app.graphql.operations.UnRegisterPlayerMutation
+import app.logging.Logger
+import app.navigation.AppState
+import app.navigation.SessionStore
+import app.network.ClientConfigurer
+import app.network2.ErrorHandler
+import app.network2.HttpStatusInterceptor
+import app.network2.NetworkConnectivityInterceptor
+import app.network2.RetryInterceptor
+import app.resources2.ResultListener
+import app.session.EventSessionState
+import app.tournament.flow.TournamentRoundContract
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
+import com.misatix.winter_orb.features.tournament.models.rounds.WinterOrbRoundDto
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class TournamentApi2 {
+    fun createEvent(
+        application: Application,
+        authModel: AuthModel,
+        title: String,
+        description: String?,
+        eventFormatEnum: EventFormat,
+        pairingType: PairingType?,
+        gamesToWin: Int,
+        callback: kd.m_2<A3.g_2<*>>
+    ) {
+        // Uses showError true, so HTTP failures also go through HttpStatusInterceptor.
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val newEvent = CreatePrivateEventInput(
+                title,
+                A3.y_2.a.a(description),
+                A3.y_2.a.a(eventFormatEnum.id),
+                pairingType ?: PairingType.SWISS,
+                gamesToWin
+            )
+            val request = CreatePrivateEventMutation(
+                newEvent
+            )
+            val observable = client.B(request)
+            val response = O3.a_2.a.b(observable)
+            response.b(callback)
+        } catch (e: Exception) {
+        }
+    }
+
+    fun observeEvent(
+        eventId: String,
+        authModel: AuthModel,
+        application: Application
+    ): kd.l_2<A3.g_2<GetEventQuery.Data2>> {
+        val client: z3.b_2 = createClient(application, authModel, true)
+
+        val query = GetEventQuery(eventId, 0)
+        val observable = client.K(query)
+
+        return O3.a_2.a.b(observable)
+    }
+
+    fun watchEvent(
+        eventId: String,
+        authModel: AuthModel,
+        application: Application
+    ): kd.l_2<A3.g_2<GetPlayerStandingQuery.Data2>> {
+        val client: z3.b_2 = createClient(application, authModel, true)
+        val query = GetPlayerStandingQuery(eventId)
+        val observable = client.K(query)
+        return O3.a_2.a.b(observable)
+    }
+
+    fun fetchEventTeamsList(
+        eventId: String,
+        authModel: AuthModel,
+        application: Application,
+        listener: DradaRiaState
+    ) {
+        // call backend for teams here
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = GetRegisteredPlayersListQuery(eventId)
+            val observable = client.K(mutation)
+            val event = O3.a_2.a.b(observable)
+            event.b(EventTeamsCallback(listener, this))
+        } catch (pE: Exception) {
+            val cause = pE.cause
+            if (cause != null) listener.onFailure(cause)
+        }
+    }
+
+    fun fetchEventFormats(
+        application: Application,
+        authModel: AuthModel,
+        returnListener: ResultListener
+    ) {
+        val client: z3.b_2 = createClient(application, authModel, false)
+        val request = GetEventFormatsQuery(languageCode)
+        val observable = client.K(request)
+        val response = O3.a_2.a.b(observable)
+        //Subscribing Here
+        response.b(EventFormatsCallback(returnListener, this, application))
+    }
+
+    fun fetchEventTypes(application: Application, authModel: AuthModel, returnListener: ResultListener) {
+        val client: z3.b_2 = createClient(application, authModel, false)
+        val request = GetEventTypesQuery(languageCode)
+        val observable = client.K(request)
+        val response = O3.a_2.a.b(observable)
+        //Subscribing Here
+        response.b(EventTypesCallback(returnListener, application))
+    }
+
+    fun fetchEventById(
+        eventId: String?,
+        authModel: AuthModel,
+        application: Application,
+        refresh: Boolean,
+        listener: ResultListener
+    ) {
+        // A null id fails at once, without a request.
+        if (eventId != null) {
+            Logger.log("GraphQl Start")
+            val client: z3.b_2 = createClient(application, authModel, refresh)
+            try {
+                val mutation = GetEventCreatorQuery(eventId)
+                val observable = client.K(mutation)
+                val event = O3.a_2.a.b(observable)
+                event.b(EventByIdCallback(listener))
+            } catch (pE: Exception) {
+                listener.onFailure()
+            }
+        } else {
+            listener.onFailure()
+        }
+    }
+
+    fun fetchEventDetails(application: Application, authModel: AuthModel, eventId: String?, callback: Callback) {
+        // A null id does nothing, and the callback is never called.
+        if (eventId != null) {
+            // call backend for event details here
+            Logger.log("GraphQL Start")
+            val client: z3.b_2 = createClient(application, authModel, false)
+            try {
+                val request = StartPhaseInputV2(
+                    eventId
+                )
+                val mutation = StartEventV2Mutation(request)
+                val observable = client.B(mutation)
+                val response = O3.a_2.a.b(observable)
+                response.b(FetchEventDetailsCallback(callback))
+            } catch (pE: Exception) {
+                callback.onFailure(pE)
+            }
+        }
+    }
+
+    fun fetchPersonaDetails(application: Application, authModel: AuthModel, personaId: String?, listener: Callback) {
+        // A null id does nothing, and the listener is never called.
+        if (personaId != null) {
+            val client: z3.b_2 = createClient(application, authModel, false)
+            try {
+                val mutation = JoinEventWithShortCodeMutation(personaId)
+                val observable = client.B(mutation)
+                val response = O3.a_2.a.b(observable)
+                response.a(FetchPersonaCallback(listener))
+            } catch (pE: Exception) {
+                listener.onFailure(pE)
+            }
+        }
+    }
+
+    fun fetchUserEvents(application: Application, authModel: AuthModel, listener: Callback) {
+        Logger.log("GraphQL Start")
+        val client: z3.b_2 = createClient(application, authModel, false)
+        try {
+            val mutation = MyActiveEventsQuery()
+            val event = O3.a_2.a.b(client.K(mutation))
+            event.b(UserEventsCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure(pE)
+        }
+    }
+
+    fun registerPlayer(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        firstName: String,
+        lastName: String,
+        listener: KeyExtractor
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = RegisterAnonymousPlayerMutation(
+                eventId,
+                firstName,
+                lastName
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(RegisterPlayerCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun fetchRegistration(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        personaId: String,
+        listener: EventCallback
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = RegisterInterestedPlayerMutation(eventId, personaId)
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(FetchRegistrationCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun assignTeam(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        teamCode: String,
+        listener: TeamActionListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = RemoveTeamMemberMutation(
+                eventId,
+                teamCode,
+                TeamPlayerInput(personaId = authModel.user.personaId)
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(AssignTeamCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun createTeam(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        teamCode: String,
+        listener: TeamActionListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = LockTeamMutation(
+                eventId,
+                teamCode
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(CreateTeamCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun joinTeam(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        teamCode: String,
+        listener: TeamActionListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = JoinTeamMutation(
+                eventId,
+                teamCode,
+                TeamPlayerInput(personaId = authModel.user.personaId)
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(JoinTeamCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun fetchEventRounds(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        listener: TeamActionListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = GetTeamsOnEventQuery(eventId)
+            val observable = client.K(mutation)
+            val event = O3.a_2.a.b(observable)
+            event.b(EventRoundsCallback(listener, this, authModel))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun fetchRegistrationsForPersona(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        listener: TeamActionListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        val request: MutableList<TeamPlayerInput> =
+            ArrayList<TeamPlayerInput>()
+        // The team is created with the current user as its only member.
+        val player = TeamPlayerInput(personaId = authModel.user.personaId)
+        request.add(player)
+        try {
+            val mutation = CreateTeamMutation(
+                eventId,
+                A3.y_2.a.a(request)
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(RegistrationsCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun dropTeam(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        teamCode: String,
+        listener: TeamActionListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = DeleteTeamMutation(
+                eventId,
+                teamCode
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(DropTeamCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun dropSelf(application: Application, authModel: AuthModel, eventId: String?) {
+        // A null id does nothing. Failures to send are only logged.
+        if (eventId != null) {
+            Logger.log("GraphQL Start")
+            val client: z3.b_2 = createClient(application, authModel, false)
+            try {
+                val mutation = DropSelfV2Mutation(eventId)
+                val observable = client.B(mutation)
+                val response = O3.a_2.a.b(observable)
+                response.b(DropSelfCallback(application, authModel, eventId))
+            } catch (pE: Exception) {
+                Logger.log("Drop Self Fail")
+            }
+        }
+    }
+
+    fun dropSelfFromEvent(application: Application, authModel: AuthModel, joinFlow: JoinFlowObject?) {
+        if (joinFlow != null) {
+            // joinEventObject must be non-null; this line runs outside the try, so a null here
+            // reaches the caller. A null eventId is caught below and only logged.
+            val eventId: String? = joinFlow.joinEventObject!!.eventId
+            Logger.log("GraphQL Start")
+            val client: z3.b_2 = createClient(application, authModel, false)
+            try {
+                val mutation = DropSelfV2Mutation(eventId!!)
+                val observable = client.B(mutation)
+                val response = O3.a_2.a.b(observable)
+                response.b(DropSelfFromEventCallback(joinFlow, application, authModel, eventId))
+            } catch (pE: Exception) {
+                Logger.log("Drop Self Fail")
+            }
+        }
+    }
+
+    fun dropTeams(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String?,
+        teamsToDrop: List<String?>
+    ) {
+        // A null id does nothing. The team list, including null entries, is sent as given.
+        if (eventId != null) {
+            Logger.log("GraphQL Start")
+            val client: z3.b_2 = createClient(application, authModel, false)
+            try {
+                val mutation = DropTeamsV2Mutation(eventId, teamsToDrop)
+                val observable = client.B(mutation)
+                val response = O3.a_2.a.b(observable)
+                response.b(DropTeamsCallback(application, authModel, eventId))
+            } catch (pE: Exception) {
+                Logger.log("Drop Teams call Failure")
+            }
+        }
+    }
+
+    fun updateEventStatus(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        eventStatus: String?,
+        listener: ResultListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val input = StartPhaseInputV2(
+                eventId,
+                A3.y_2.a.a(eventStatus)
+            )
+            val mutation = CreateNextRoundV2Mutation(input)
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(UpdateEventStatusCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    /**
+     * Clears the held event id and host flow and marks the session dropped. Both unregisterEvent
+     * paths depend on it.
+     */
+    private fun resetSession() {
+        AppState.eventIdData.n(null)
+        SessionStore.hostFlowData.n(null)
+        SwarmSession.getInstance().isDropped = true
+    }
+
+    fun unregisterEvent(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String
+    ) {
+        // Set before the request goes out, so it is already true while the end-event call is still
+        // in flight.
+        SwarmSession.getInstance().isEnding = true
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = EndEventV2Mutation(
+                eventId
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(object : kd.m_2<A3.g_2<*>> {
+                fun handleResponse(response: A3.g_2<*>) {
+                    resetSession()
+                }
+
+                override fun b(d: ld.b_2) {
+                }
+
+                override fun onError(e: Throwable) {
+                    resetSession()
+                }
+
+                override fun onSuccess(t: A3.g_2<*>) {
+                    handleResponse(t)
+                }
+            })
+            // The session is cleared right after subscribing, without waiting for the reply. Both
+            // callbacks clear it again, so resetSession must stay safe to run more than once.
+            resetSession()
+        } catch (pE: Exception) {
+            resetSession()
+        }
+    }
+
+    fun startRound(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        state: WinterOrbRoundDto? = null,
+        roundState: TournamentRoundContract? = null
+    ) {
+        SwarmSession.getInstance().isEnding = true
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = EndEventV2Mutation(eventId)
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(object : kd.m_2<A3.g_2<*>> {
+                fun handleResponse(response: A3.g_2<*>) {
+                    endActiveEvent(application, authModel)
+                    roundState?.roundState?.n(state)
+                }
+
+                override fun b(d: ld.b_2) {
+                }
+
+                override fun onError(e: Throwable) {
+                    endActiveEvent(application, authModel)
+                    roundState?.roundState?.n(state)
+                }
+
+                override fun onSuccess(t: A3.g_2<*>) {
+                    handleResponse(t)
+                }
+            })
+        } catch (pE: Exception) {
+            endActiveEvent(application, authModel)
+            roundState?.roundState?.n(state)
+        }
+    }
+
+    private fun endActiveEvent(application: Application, authModel: AuthModel) {
+        val eventId: String? = AppState.eventIdData.f()
+        val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+        // An id of "0" counts as no event, as does a missing id or host flow. In those cases
+        // nothing is updated or navigated.
+        if (eventId != null && eventId != "0" && hostFlow != null) {
+            // The status is set to ENDED before navigating, so the navigator sees the event as
+            // ended.
+            hostFlow.eventObject.eventStatus = EventStatus.ENDED.rawValue
+            EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
+        }
+    }
+
+    fun startHostedEvent(
+        application: Application,
+        authModel: AuthModel,
+        hostFlowObject: HostFlowObject,
+        listener: ResultListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val request = StartPhaseInputV2(
+                hostFlowObject.eventObject.eventId,
+                A3.y_2.a.a(null as String?)
+            )
+            val mutation = CreateNextRoundV2Mutation(request)
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(StartHostedEventCallback(listener, application, authModel, hostFlowObject))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun submitMatchResults(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        matchResult: List<RecordMatchResultV2Mutation.Result>,
+        listener: GameFlowNavigator
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = RecordMatchResultV2Mutation(
+                eventId,
+                matchResult
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(SubmitMatchResultsCallback(listener))
+        } catch (pE: Exception) {
+            // Only exceptions that have a cause reach the listener.
+            val cause = pE.cause
+            if (cause != null) listener.onFailure(cause)
+        }
+    }
+
+    fun submitMatches(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        matchResults: List<SubmitResultsAndCertifyRoundV2Mutation.Result>,
+        listener: ResultListener
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = SubmitResultsAndCertifyRoundV2Mutation(
+                eventId,
+                matchResults
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(SubmitMatchesCallback(listener))
+        } catch (pE: Exception) {
+            listener.onFailure()
+        }
+    }
+
+    fun unregisterPlayer(
+        application: Application,
+        authModel: AuthModel,
+        eventId: String,
+        registrationID: String
+    ) {
+        Logger.log("GraphQl Start")
+        val client: z3.b_2 = createClient(application, authModel, true)
+        try {
+            val mutation = UnRegisterPlayerMutation(
+                eventId,
+                registrationID
+            )
+            val observable = client.B(mutation)
+            val response = O3.a_2.a.b(observable)
+            response.b(UnregisterCallback())
+        } catch (ignored: G3.a_2) {
+        }
+    }
+
+    // Language part of the device locale; Chinese keeps its script/region part
+    private val languageCode: String
+        get() {
+            val local = Locale.getDefault()
+            val languageCode: String = local.toLanguageTag()
+            val languageCodeSplit: List<String> = languageCode.split("-")
+            // A tag with a single part, such as "fr", falls through to "en". For "zh-Hans-CN" the
+            // result is "zh-Hans", and for "en-US" it is "en".
+            if (languageCodeSplit.size >= 2) {
+                // Any "zh" part triggers the two-part form, e.g. "zh-TW" stays "zh-TW".
+                return if (languageCodeSplit.contains("zh")) {
+                    languageCodeSplit[0] + "-" + languageCodeSplit[1]
+                } else {
+                    languageCodeSplit[0]
+                }
+            }
+            return "en"
+        }
+
+    /**
+     * Keeps the input order, with one format per item.
+     */
+    fun toEntryList(data: List<GetEventFormatsQuery.EventFormat>): MutableList<EventFormat> {
+        val list: MutableList<EventFormat> =
+            ArrayList<EventFormat>()
+        for (item in data) {
+            list.add(item.eventFormat)
+        }
+        return list
+    }
+
+    /**
+     * Interceptors run in the order they are added. Everything added after RetryInterceptor
+     * (logging, connectivity, status, auth) runs again on each attempt, and AuthInterceptor, added
+     * last, sits closest to the network.
+     */
+    private fun createClient(application: Application, authModel: AuthModel, showError: Boolean): z3.b_2 {
+        val logging = HttpLoggingInterceptor()
+        val okBuilder: OkHttpClient.Builder =
+            ClientConfigurer().configure(OkHttpClient.Builder())
+        // Add retry interceptor
+        okBuilder.addInterceptor(RetryInterceptor(3, 100L))
+        // Add timeout
+        okBuilder.connectTimeout(30, TimeUnit.SECONDS)
+        okBuilder.readTimeout(30, TimeUnit.SECONDS)
+        okBuilder.writeTimeout(30, TimeUnit.SECONDS)
+        // Add logging interceptor
+        okBuilder.addInterceptor(logging)
+
+        okBuilder.addInterceptor(NetworkConnectivityInterceptor(application))
+        // Only callers passing true get HttpStatusInterceptor. fetchEventFormats and
+        // fetchEventTypes pass false, so their HTTP failures reach their own callbacks without it.
+        if (showError) {
+            val errorHandler = ErrorHandler()
+            okBuilder.addInterceptor(HttpStatusInterceptor(errorHandler))
+        }
+        okBuilder.addInterceptor(AuthInterceptor(authModel))
+        val httpClient: OkHttpClient = okBuilder.build()
+        // A new OkHttpClient and GraphQL client are built on every call, so changes here affect
+        // each request independently.
+        return K3.b_2.a(z3.b_2.a_2().k(AppDispatchers.network()), httpClient).a()
+    }
+
+    internal class EventFormatsCallback(
+        private val listener: ResultListener,
+        private val api: TournamentApi2,
+        private val application: Application
+    ) : kd.m_2<A3.g_2<*>> {
+        /**
+         * A response carrying errors fails before the data is read. A response with no data still
+         * reports success without touching the registry.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            if (response.d != null) {
+                Logger.log("Get Event Formats Failed")
+                listener.onFailure()
+                return
+            }
+
+            val data = response.c as GetEventFormatsQuery.Data2?
+
+            if (data != null) {
+                // Keeps formats that are active and whose first supported brand is
+                // MAGIC_THE_GATHERING. A null brand list drops the format.
+                val filtered = data.eventFormats2
+                    .filter { it.eventFormat.isActive }
+                    .filter { it.eventFormat.supportedBrands?.get(0)?.brandId == "MAGIC_THE_GATHERING" }
+                // The registry is updated before saveFormats runs.
+                EventFormatRegistry.setFormats(api.toEntryList(filtered))
+                EventFormatStore().saveFormats(application)
+            }
+
+            listener.onResult(true)
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            Logger.log("Get Event Formats Failed")
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class EventTypesCallback(
+        private val listener: ResultListener,
+        private val application: Application
+    ) : kd.m_2<A3.g_2<*>> {
+        /**
+         * As with formats, errors fail, and missing data still reports true.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            if (response.d != null) {
+                Logger.log("Get Event Types Failed")
+                listener.onFailure()
+                return
+            }
+
+            val data = response.c as GetEventTypesQuery.Data2?
+
+            if (data != null) {
+                // A null isActive counts as inactive.
+                val filtered = data.eventTypes2
+                    .filter { it.eventType.typeTag.isActive ?: false }
+                    .filter { it.supportedBrands?.get(0)?.brandId == "MAGIC_THE_GATHERING" }
+                // The registry is updated before saveEventTypes runs.
+                EventTypeRegistry.setEventTypes(filtered)
+                EventTypeStore().saveEventTypes(application)
+            }
+
+            listener.onResult(true)
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            Logger.log("Get Event Types Failed")
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class SubmitMatchResultsCallback(private val listener: GameFlowNavigator) : kd.m_2<A3.g_2<*>> {
+        fun handleResponse(response: A3.g_2<*>) {
+            listener.onResult(!response.a())
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        /**
+         * Errors without a cause never reach the listener.
+         */
+        override fun onError(e: Throwable) {
+            val cause = e.cause
+            if (cause != null) listener.onFailure(cause)
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class SubmitMatchesCallback(private val listener: ResultListener) : kd.m_2<A3.g_2<*>> {
+        /**
+         * Errors fail. Null data or a null round result calls neither onResult nor onFailure.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            if (response.d != null) {
+                listener.onFailure()
+                return
+            }
+
+            val data = response.c as SubmitResultsAndCertifyRoundV2Mutation.Data2?
+
+            if (data != null) {
+                val roundResult = data.submitResultsAndCertifyRoundV2
+                if (roundResult != null) listener.onResult(roundResult.teamFields)
+            }
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class StartHostedEventCallback(
+        private val listener: ResultListener,
+        private val application: Application,
+        private val authModel: AuthModel,
+        private val hostFlow: HostFlowObject
+    ) : kd.m_2<A3.g_2<*>> {
+
+        /**
+         * Null data or a null round both fail. Only a created round goes on to the event fetch.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as CreateNextRoundV2Mutation.Data2?
+            if (data != null) {
+                val round = data.createNextRoundV2
+                if (round != null) {
+                    TournamentApi().fetchEventWithCallback(
+                        application,
+                        authModel, hostFlow.eventObject.eventId, StartHostedEventRoundCallback(
+                            hostFlow, round, authModel, listener
+                        )
+                    )
+                    return
+                }
+                listener.onFailure()
+                return
+            }
+            listener.onFailure()
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+
+        /**
+         * Second step of starting a hosted event: after the round is created, the event is fetched
+         * again, and this listener fills in the host flow from that result.
+         */
+        internal class StartHostedEventRoundCallback(
+            private val hostFlow: HostFlowObject,
+            private val round: CreateNextRoundV2Mutation.CreateNextRoundV2Host,
+            private val authModel: AuthModel,
+            private val listener: ResultListener
+        ) : ResultListener {
+
+            override fun onFailure() {
+                listener.onFailure()
+            }
+
+            /**
+             * result must be an EventStatus or null. Null falls back to ROUNDREADY.
+             */
+            override fun onResult(result: Any?) {
+                val status: String = (result as EventStatus?)?.rawValue
+                    ?: EventStatus.ROUNDREADY.rawValue
+                hostFlow.eventObject.eventStatus = status
+                // The game state comes from the round created earlier, not from the re-fetched
+                // event.
+                hostFlow.gameStateV2Object =
+                    toHostGameState(round.gameStateV2Host, EventNavigator.personaIdOf(authModel))
+                listener.onResult(hostFlow)
+            }
+        }
+    }
+
+    internal class UnregisterCallback : kd.m_2<A3.g_2<*>> {
+        fun handleResponse(response: A3.g_2<*>) {
+            Logger.log("Unregister Success")
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            Logger.logError(e)
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class UserEventsCallback(private val listener: Callback) : kd.m_2<A3.g_2<*>> {
+        /**
+         * The whole response is passed on without checking its errors.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            listener.onResult(response)
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure(e as Exception)
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class EventRoundsCallback(
+        private val listener: TeamActionListener,
+        private val api: TournamentApi2,
+        private val authModel: AuthModel
+    ) : kd.m_2<A3.g_2<*>> {
+        /**
+         * A missing event or missing data fails. A found event always yields onResult, even when
+         * no team matches.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as GetTeamsOnEventQuery.Data2?
+            if (data != null) {
+                val event = data.event
+                if (event != null) {
+                    listener.onResult(api.findTeamForPersona(event.teams, authModel))
+                    return
+                }
+                listener.onFailure()
+                return
+            }
+            listener.onFailure()
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    /**
+     * Returns the first team, in list order, whose reservations or registrations hold the user's
+     * persona id. Reservations are checked before registrations, and ids match case-insensitively.
+     */
+    private fun findTeamForPersona(
+        teams: List<GetTeamsOnEventQuery.Team>?,
+        authModel: AuthModel
+    ): TeamFields? {
+        // If the user has no persona id, no entry can match, because equals against null is false,
+        // and null is returned.
+        val userPersonaId: String? = authModel.user.personaID
+        if (teams != null) {
+            for (event: GetTeamsOnEventQuery.Team in teams) {
+                val registrationFields = event.teamFields.reservations
+                val reservationFields = event.teamFields.registrations
+                if (registrationFields != null) {
+                    for (registrationField in registrationFields) {
+                        // Entries with a null persona id are skipped.
+                        val personaId: String? = registrationField.reservation.personaId
+                        if (personaId != null && personaId.equals(userPersonaId, ignoreCase = true)) {
+                            return event.teamFields
+                        }
+                    }
+                }
+                if (reservationFields != null) {
+                    for (registrationField in reservationFields) {
+                        val personaId: String? = registrationField.registration.personaId
+                        if (personaId != null && personaId.equals(userPersonaId, ignoreCase = true)) {
+                            return event.teamFields
+                        }
+                    }
+                }
+            }
+        }
+        // Null means the user is on no team, or teams is null; EventRoundsCallback still passes
+        // this to onResult, not onFailure.
+        return null
+    }
+
+    internal class EventTeamsCallback(private val listener: DradaRiaState, private val api: TournamentApi2) :
+        kd.m_2<A3.g_2<*>> {
+        /**
+         * When the event or its player list is null, the listener is not called.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as GetRegisteredPlayersListQuery.Data2?
+            val registeredPlayers = data?.event?.registeredPlayers
+            if (registeredPlayers != null) {
+                listener.onResult(api.mapTeamsFromList(registeredPlayers))
+            }
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            val cause = e.cause
+            if (cause != null) listener.onFailure(cause)
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    /**
+     * One entry per registered player, in the same order, with nulls kept and no de-duplication.
+     */
+    private fun mapTeamsFromList(mutableList: List<GetRegisteredPlayersListQuery.RegisteredPlayer>): MutableList<Any?> {
+        val teams: MutableList<Any?> = ArrayList<Any?>()
+        for (data: GetRegisteredPlayersListQuery.RegisteredPlayer in mutableList) {
+            teams.add(data.getTeam)
+        }
+        return teams
+    }
+
+    internal class EventByIdCallback(private val listener: ResultListener) : kd.m_2<A3.g_2<*>> {
+        fun handleResponse(response: A3.g_2<*>) {
+            // Null data is passed on as a null result, not as a failure.
+            val data = response.c as GetEventCreatorQuery.Data2?
+            listener.onResult(data?.event)
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class FetchPersonaCallback(private val listener: Callback) :
+        od.b_2<A3.g_2<*>?, Throwable?> {
+        /**
+         * Each branch is checked on its own: a non-null response goes to onResult and a non-null
+         * error to onFailure.
+         */
+        fun handleResult(response: A3.g_2<*>?, e: Throwable?) {
+            if (response != null) {
+                listener.onResult(response)
+            }
+            if (e != null) {
+                listener.onFailure(e as Exception)
+            }
+        }
+
+        override fun accept(response: A3.g_2<*>?, e: Throwable?) {
+            handleResult(response, e)
+        }
+    }
+
+    internal class CreateTeamCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as LockTeamMutation.Data2?
+            if (data != null) {
+                listener.onResult(data.lockTeam.teamFields)
+                return
+            }
+            listener.onFailure()
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class JoinTeamCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as JoinTeamMutation.Data2?
+            if (data != null) listener.onResult(data.addTeamMember.teamFields) else listener.onFailure()
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class FetchEventDetailsCallback(private val listener: Callback) : kd.m_2<A3.g_2<*>> {
+        /**
+         * The whole response is passed on without checking its errors.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            listener.onResult(response)
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure(e as Exception)
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class FetchRegistrationCallback(private val listener: EventCallback) : kd.m_2<A3.g_2<*>> {
+        /**
+         * Errors are checked before data. Null data calls neither onResult nor onFailure; only a
+         * null registration inside present data fails.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as RegisterInterestedPlayerMutation.Data2?
+            if (response.d != null) {
+                listener.onFailure()
+                return
+            }
+            if (data != null) {
+                val registration = data.registerInterestedPlayer
+                if (registration != null) {
+                    listener.onResult(registration.registerPlayers)
+                    return
+                }
+                listener.onFailure()
+            }
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class RegisterPlayerCallback(private val listener: KeyExtractor) : kd.m_2<A3.g_2<*>> {
+        /**
+         * Same order as FetchRegistrationCallback: errors first, and null data calls no listener
+         * method.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as RegisterAnonymousPlayerMutation.Data2?
+            if (response.d != null) {
+                listener.onFailure()
+                return
+            }
+            if (data != null) {
+                val registration = data.registerGuestPlayer
+                if (registration != null) {
+                    listener.onResult(registration.registerPlayers)
+                    return
+                }
+                listener.onFailure()
+            }
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class AssignTeamCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as RemoveTeamMemberMutation.Data2?
+            if (data != null) listener.onResult(data.removeTeamMember.teamFields) else listener.onFailure()
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class UpdateEventStatusCallback(private val listener: ResultListener) : kd.m_2<A3.g_2<*>> {
+        /**
+         * Only a created round counts as success. Its host game state is the result.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as CreateNextRoundV2Mutation.Data2?
+            if (data != null) {
+                val round = data.createNextRoundV2
+                if (round != null) {
+                    listener.onResult(round.gameStateV2Host)
+                    return
+                }
+                listener.onFailure()
+                return
+            }
+            listener.onFailure()
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class RegistrationsCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as CreateTeamMutation.Data2?
+            if (data != null) listener.onResult(data.createTeam.teamFields) else listener.onFailure()
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class DropTeamCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
+        /**
+         * Success carries no team, so listeners get null.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            val data = response.c as DeleteTeamMutation.Data2?
+            if (data != null) listener.onResult(null) else listener.onFailure()
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onError(e: Throwable) {
+            listener.onFailure()
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class DropSelfCallback(private val application: Application,
+                                    private val authModel: AuthModel,
+                                    private val eventId: String) : kd.m_2<A3.g_2<*>> {
+        /**
+         * Navigation happens on both error and success, using the host flow held at callback time
+         * rather than one captured at request time.
+         */
+        override fun onError(e: Throwable) {
+            Logger.log("Drop Self call Received")
+            val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+            if (hostFlow != null) {
+                EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
+            }
+        }
+
+        fun handleResponse(response: A3.g_2<*>) {
+            Logger.log("Drop Self call Received")
+            val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+            if (hostFlow != null) {
+                EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
+            }
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class DropSelfFromEventCallback(private val joinFlow: JoinFlowObject,
+                                             private val application: Application,
+                                             private val authModel: AuthModel,
+                                             private val eventId: String) : kd.m_2<A3.g_2<*>> {
+        /**
+         * On error the user is still sent back into the join flow, and the session is marked
+         * inactive, the same as on success.
+         */
+        override fun onError(e: Throwable) {
+            Logger.log("Drop Self call Received")
+            JoinEventNavigator.joinEventFlow(application, authModel, eventId, joinFlow)
+            EventSessionState.activeData.n(false)
+        }
+
+        /**
+         * The status is marked Dropped on the join flow currently held in SessionStore. The join
+         * flow passed to the constructor is then posted, and the two need not be the same object.
+         */
+        fun handleResponse(response: A3.g_2<*>) {
+            Logger.log("Drop Self call Received")
+            val joinEvent: JoinFlowObject? = SessionStore.joinFlowData.f()
+            if (joinEvent != null) {
+                val joinEventObject = joinEvent.joinEventObject
+                if (joinEventObject != null) {
+                    joinEventObject.playerStatus = PlayerStatus.Dropped.rawValue
+                }
+            }
+            JoinEventNavigator.joinFlowData.n(joinFlow)
+            EventSessionState.activeData.n(false)
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+
+    internal class DropTeamsCallback(private val application: Application,
+                                     private val authModel: AuthModel,
+                                     private val eventId: String) : kd.m_2<A3.g_2<*>> {
+
+        /**
+         * As with drop-self, a failed drop still navigates back to the host flow if one is held.
+         */
+        override fun onError(e: Throwable) {
+            Logger.log("Drop Teams call Failed")
+            val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+            if (hostFlow != null) {
+                EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
+            }
+        }
+
+        fun handleResponse(response: A3.g_2<*>) {
+            Logger.log("Drop Teams call Received")
+            val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+            if (hostFlow != null) {
+                EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
+            }
+        }
+
+        override fun b(d: ld.b_2) {
+        }
+
+        override fun onSuccess(t: A3.g_2<*>) {
+            handleResponse(t)
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.gamesetup
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import app.imaging.ImageBinder
+import app.zaltemex.MineRelRuntime
+import app.review.AppStateHolder
+import app.setup.EventHub
+import app.setup.MineRelSetupChooserFragment
+import com.misatix.winter_orb.R
+import com.misatix.winter_orb.features.minerel.MineRelRunTimeVariables
+
+class MineRelFragment : Fragment() {
+
+    /**
+     * Named Factory, so callers can use MineRelFragment.create() or
+     * MineRelFragment.Factory.create().
+     */
+    companion object Factory {
+        fun create(): MineRelFragment {
+            return MineRelFragment()
+        }
+    }
+
+    private fun selectNextFragment(): Fragment {
+
+        // An empty format opens the setup screen. isBackToSetupFlow is cleared here, so a
+        // back-to-setup request routes to setup once and later calls go to the chooser.
+        return if (MineRelRuntime.instance.format.equals("", ignoreCase = true) || MineRelRunTimeVariables.isBackToSetupFlow) {
+            MineRelRunTimeVariables.isBackToSetupFlow = false
+            MineRelSetupFragment.create()
+        } else {
+            MineRelSetupChooserFragment.create()
+        }
+
+
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val mineRelController = inflater.inflate(
+            R.layout.fragment_life_tracker_controller, container, false)
+
+
+        return mineRelController
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        super.onViewCreated(view, savedInstanceState)
+
+        val containerBackground = view.findViewById<ImageView>(R.id.containerBackground)
+
+        val containerBackgroundOverlay =
+            view.findViewById<ImageView>(R.id.containerBackgroundOverlay)
+
+        val mBitmapDrawable = ResourcesCompat.getDrawable(
+            resources,
+            R.drawable.life_tracker_background_version_two,
+            null
+        )
+
+        // The drawable is set before ImageBinder.bindImage runs on the same view, and neither
+        // happens without an attached activity.
+        activity?.let {  activity ->
+            containerBackground.setImageDrawable(mBitmapDrawable)
+            ImageBinder.bindImage(activity, containerBackground)
+        }
+
+
+
+        val backgroundOverlay =
+            ResourcesCompat.getDrawable(resources, R.drawable.gradient_background_overlay, null)
+        containerBackgroundOverlay.setImageDrawable(backgroundOverlay)
+
+
+        // Observe the setup flow state
+        AppStateHolder.instance.getSetupFlowState().observe(this.viewLifecycleOwner) { isSetupFlowStarted ->
+            if (isSetupFlowStarted) {
+
+                // Only a true setup-flow state swaps the child; false leaves the current child in
+                // place. Observing on viewLifecycleOwner stops delivery once this view is
+                // destroyed.
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.mineRelController, selectNextFragment())
+                    .commit()
+
+            }
+        }
+
+        // Null events are ignored. True sets isBackToSetupFlow and shows setup, so the next
+        // selectNextFragment call also picks setup; false shows the chooser.
+        EventHub.instance.getBackToSetupEvents().observe(viewLifecycleOwner) { state ->
+
+            if (state != null) {
+                if (state) {
+                    MineRelRunTimeVariables.isBackToSetupFlow = true
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.mineRelController, MineRelSetupFragment.create())
+                        .commit()
+                } else {
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.mineRelController, MineRelSetupChooserFragment.create())
+                        .commit()
+                }
+            }
+        }
+
+        // Initial child, added after the observers are registered; LiveData may still deliver a
+        // held value when the view starts, replacing this child again.
+        childFragmentManager.beginTransaction()
+            .replace(R.id.mineRelController, selectNextFragment())
+            .commit()
+
+    }
+
+}

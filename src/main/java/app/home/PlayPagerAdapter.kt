@@ -1,0 +1,23 @@
+package app.home
+
+import androidx.fragment.app.Fragment
+import e3.a_2
+
+class PlayPagerAdapter(private val fragment: Fragment) : a_2(fragment) {
+
+    /**
+     * Two pages: 0 is join and 1 is host. Any other position also gets the join page.
+     */
+    override fun getItemCount(): Int = 2
+
+    /**
+     * A new fragment instance is created on every call.
+     */
+    override fun e(position: Int): Fragment {
+        return when (position) {
+            0 -> PlayJoinFragment.newInstance()
+            1 -> PlayHostFragment.newInstance()
+            else -> PlayJoinFragment.newInstance() // Default fallback
+        }
+    }
+}

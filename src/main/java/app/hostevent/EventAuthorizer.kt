@@ -1,0 +1,110 @@
+package app.hostevent
+
+import androidx.fragment.app.v_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import api.ApiResponse
+import apiclient.ApiClient
+import app.auth.AuthModel
+import app.graphql.operations.PlayerRegisteredSubscription
+import app.resources2.ResultListener
+import com.misatix.winter_orb.features.common.services.Platform.GrantDto
+import config.AppDispatchers
+import flowable.asFlowable
+import logging.Logger
+import streams.Subscription
+import subscribers.MatchSubscriber
+import websocket.RetryConfig
+
+object EventAuthorizer {
+
+    /**
+     * Latest subscription handed over in onSubscribe; cancelled before a new one starts so only
+     * one stream feeds the player list.
+     */
+    var subscription: Subscription? = null
+
+    private fun buildRequest(grantDto: GrantDto): ApiClient {
+        return ApiClient.ApiClientBuilder()
+                .serverUrl(AppDispatchers.serverUrl())
+                .webSocketServerUrl(AppDispatchers.webSocketServerUrl())
+                .protocol(RetryConfig.Factory(
+                        connectionPayload = { mapOf("Authorization" to "Bearer ${grantDto.access_token}") }
+                ))
+                .reopenWhen { _, attemptNum -> attemptNum < 3 }
+                .build()
+    }
+
+    private fun execute(eventId: String,
+                        authModel: AuthModel,
+                        matchSubscriber: MatchSubscriber
+    ) {
+        authModel.requestGrant(object : ResultListener<GrantDto?> {
+            override fun onResult(grantDto: GrantDto?) {
+                // A null grant starts nothing and reports nothing; the previous subscription is
+                // left running.
+                if (grantDto != null) {
+                    val secureEventClient = buildRequest(grantDto)
+                    // Cancels the previous stream before subscribing again; the field is replaced
+                    // later, in onSubscribe.
+                    subscription?.cancel()
+                    val operation = PlayerRegisteredSubscription(eventId)
+                    try {
+                        val response =
+                                secureEventClient.subscription(operation)
+                        response.asFlowable().subscribe(matchSubscriber)
+                    } catch (ex: Exception) {
+                        // failures to start the subscription are ignored
+                    }
+                }
+            }
+
+            override fun onComplete() {
+            }
+        })
+    }
+
+    /**
+     * Cancels but keeps the reference, so a later execute cancels it again.
+     */
+    fun cancelSubscription() {
+        subscription?.cancel()
+    }
+
+    fun authorize(eventId: String,
+                  activity: v_2?,
+                  authModel: AuthModel,
+                  hostEventViewModel: PlayerListViewModel,
+                  refreshLayout: SwipeRefreshLayout) {
+        // With no activity nothing subscribes; the activity is passed to loadPlayers on each
+        // event.
+        activity?.let { it ->
+            execute(eventId, authModel, object : MatchSubscriber {
+                override fun onSubscribe(subscription: Subscription) {
+                    this@EventAuthorizer.subscription = subscription
+                    Logger.log("Host on Subscribe")
+                    // Int.MAX_VALUE demand means events are never held back for lack of requests.
+                    subscription.request(Int.MAX_VALUE.toLong())
+                }
+
+                override fun onNext(responseEver: ApiResponse<*>?) {
+                    responseEver?.let { Logger.log("Host On Next called %s,", it.data) }
+                    // The full list reloads on every event, including ones with null data, before
+                    // the registered player is added.
+                    hostEventViewModel.loadPlayers(authModel, it, refreshLayout)
+                    val registeredData: PlayerRegisteredSubscription.Data2? = responseEver?.data as PlayerRegisteredSubscription.Data2?
+                    registeredData?.let {
+                        hostEventViewModel.addRegisteredPlayer(it.playerRegistered)
+                    }
+                }
+
+                override fun onComplete() {
+                    Logger.log("Host on complete")
+                }
+
+                override fun onError(e: Throwable) {
+                    Logger.log("Host on error")
+                }
+            })
+        }
+    }
+}

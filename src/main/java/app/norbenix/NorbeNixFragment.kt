@@ -1,0 +1,236 @@
+package app.norbenix
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
+import app.auth.AuthModel
+import app.databinding.QuestDetailBinding
+import app.dradaria.ui.CarouselPageTransformer
+import app.dradaria.ui.ProgressAnimation
+import com.misatix.winter_orb.R
+import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import com.misatix.winter_orb.features.common.magicacademy.AchievementRewarder
+import com.misatix.winter_orb.features.common.magicacademy.QuestCatalog
+import com.misatix.winter_orb.features.common.magicacademy.NorbeNixItem
+import javax.inject.Inject
+
+class NorbeNixFragment : Fragment() {
+    private val viewModel: CardDetailsStore by viewModels()
+    private var binding: QuestDetailBinding? = null
+
+    @Inject
+    lateinit var rewardCallback: AuthModel
+
+    /**
+     * Injection runs before super.onCreate so rewardCallback is set before restored state is
+     * handled. The cast throws if the application isn't a DaggerBaseApplication.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (activity?.applicationContext as DaggerBaseApplication)
+            .daggerComponent.inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    companion object {
+        fun newInstance(): NorbeNixFragment =
+            NorbeNixFragment()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = QuestDetailBinding.inflate(layoutInflater)
+
+        // An empty listener makes the container consume taps so they don't reach views beneath it.
+        binding?.questContainer?.setOnClickListener {}
+
+
+        arguments?.let {
+            // A missing argument falls back to sub-quest 1, which is index 0.
+            val norbeNixSelectedNumber = it.getInt("norbeNixSelectedNumber", 1)
+            viewModel.quest = QuestCatalog.quest()
+            viewModel.currentNumber = norbeNixSelectedNumber
+        }
+
+        activity?.let { activity ->
+
+            val subQuests = QuestCatalog.quest().subQuests.map {
+                NorbeNixItem(
+                    number = it.number,
+                    name = it.name
+                )
+            }
+
+            binding?.pager?.adapter =
+                NorbeNixPagerAdapter(
+                    activity,
+                    subQuests
+                )
+
+            binding?.pager?.setPageTransformer(CarouselPageTransformer())
+
+            // Reward only once a user-initiated swipe has settled
+            var dragged = false
+            binding?.pager?.g(object : ViewPager2.OnPageChangeCallback() {
+                override fun a(state: Int) {
+                    super.a(state)
+                    // Only DRAGGING sets the flag, so scrolls that never pass through it reach
+                    // IDLE without a reward.
+                    if (state == ViewPager2.SCROLL_STATE_DRAGGING) dragged = true
+                    if (state == ViewPager2.SCROLL_STATE_IDLE && dragged) {
+                        // Cleared before rewarding so one drag rewards at most once.
+                        dragged = false
+
+                        viewModel.quest?.let {
+                            // currentNumber is 1-based. Numbers outside the list skip the reward
+                            // instead of throwing.
+                            val norbeNixIndex = (viewModel.currentNumber) - 1
+                            if (norbeNixIndex >= 0 && norbeNixIndex < it.subQuests.size) {
+                                AchievementRewarder().reward(
+                                    context,
+                                    it.subQuests[norbeNixIndex],
+                                    rewardCallback
+                                )
+                            }
+                        }
+                    }
+                }
+
+                override fun c(position: Int) {
+                    super.c(position)
+                    // Position 0 is sub-quest 1. false keeps bindQuest from calling back into the
+                    // pager from inside this callback.
+                    viewModel.currentNumber = position + 1
+                    bindQuest(false)
+                    updateNavigation()
+                }
+            })
+
+            // true makes bindQuest pass currentNumber - 1 to the pager, so an argument of 3
+            // targets index 2.
+            bindQuest(true)
+        }
+
+        setupClickListeners()
+
+        return binding?.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Only the first </i> gets the hair space. For "<i>Foo</i> bar" it lands right after
+        // "Foo", inside the italic run.
+        var text = binding?.questTitle?.text.toString()
+        val split = "</i>"
+        val index = text.indexOf(split)
+        if (index != -1) {
+            // Insert a hair space before the closing italic tag
+            text = StringBuilder(text)
+                .insert(index, "&hairsp;").toString()
+        }
+        val spannableTitle = HtmlCompat.fromHtml(text, 0)
+        binding?.questTitle?.text = spannableTitle
+    }
+
+    private fun updateNavigation() {
+        updateNextButton()
+        updatePreviousButton()
+    }
+
+    private fun updatePreviousButton() {
+        // rewardIcon acts as the previous button: its listener calls moveToPrevious.
+        binding?.rewardIcon?.visibility = viewModel.getPreviousButtonVisibility()
+    }
+
+    private fun updateNextButton() {
+        // closeButton acts as the next button: its listener calls moveToNext.
+        binding?.closeButton?.visibility = viewModel.getNextButtonVisibility()
+    }
+
+    private fun closeFragment() {
+        activity?.supportFragmentManager?.r()?.setCustomAnimations(
+            R.anim.slide_in_end,
+            R.anim.slide_out_end,
+        )
+            ?.q(this)
+            ?.i()
+    }
+
+    private fun setupClickListeners() {
+        // Visibility is set before any navigation, so the buttons match the starting sub-quest.
+        updateNavigation()
+        binding?.questIcon?.setOnClickListener { closeFragment() }
+        binding?.rewardIcon?.setOnClickListener {
+            viewModel.moveToPrevious()
+            updateNavigation()
+            // The reward goes to the newly current sub-quest at once, without waiting for a drag
+            // to settle.
+            bindQuest(true)
+
+            viewModel.quest?.let {
+                val norbeNixIndex = (viewModel.currentNumber) - 1
+                if (norbeNixIndex >= 0 && norbeNixIndex < it.subQuests.size) {
+                    AchievementRewarder().reward(
+                        context,
+                        it.subQuests[norbeNixIndex],
+                        rewardCallback
+                    )
+                }
+            }
+        }
+        binding?.closeButton?.setOnClickListener {
+            viewModel.moveToNext()
+            updateNavigation()
+            bindQuest(true)
+
+            viewModel.quest?.let {
+                val norbeNixIndex = (viewModel.currentNumber) - 1
+                if (norbeNixIndex >= 0 && norbeNixIndex < it.subQuests.size) {
+                    AchievementRewarder().reward(
+                        context,
+                        it.subQuests[norbeNixIndex],
+                        rewardCallback
+                    )
+                }
+            }
+        }
+    }
+
+    private fun animateProgress() {
+        binding?.questProgressBar?.let {
+            val from = it.progress.toFloat()
+            val to = viewModel.getProgress()
+            val anim = ProgressAnimation(it, from, to)
+            // Milliseconds. Each bind starts from the bar's current progress, so a rebind
+            // mid-animation continues from where the bar is.
+            anim.duration = 1000
+            it.startAnimation(anim)
+        }
+    }
+
+    private fun bindQuest(scrollToCurrent: Boolean) {
+        // With no current sub-quest, the views keep their previous content.
+        val currentNorbeNix = viewModel.getCurrentNorbeNix() ?: return
+
+        binding?.rewardText?.text = currentNorbeNix.reward
+        binding?.shareButton?.setImageResource(currentNorbeNix.iconRes)
+        animateProgress()
+        binding?.questDescription?.text = viewModel.getDescription()
+        if (scrollToCurrent) {
+            binding?.pager?.j(viewModel.currentNumber - 1, true)
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.push
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import analytics.BrazeManager
+import app.auth.AuthModel
+import app.events4.AlertManager
+import app.zaltemex.MineRelPersistence
+import app.profile.PlayerProfileService
+import app.resources2.ResultListener
+import app.review.AppStateHolder
+import com.google.firebase.messaging.FirebaseMessaging
+import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto
+import com.misatix.winter_orb.features.common.services.Platform.GrantDto
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
+import com.misatix.winter_orb.features.common.services.SyndicateMessenger.MessengerDeviceDto
+import com.misatix.winter_orb.features.loading.home.HomeViewActivity
+import ee.d_2
+import ee.f_2
+import ee.x_2
+import i9.l_2
+import ie.a_2
+import playerprofile.FavoriteStoreRepository
+import playerprofile.MatchHistoryController
+
+/**
+ * Manages push notification device registration lifecycle.
+ */
+class DeviceRegistrationManager(
+    private val service: MessengerApi,
+    private val authModel: AuthModel,
+    private val playerProfileService: PlayerProfileService,
+) : OnboardingCallback {
+
+    /**
+     * Only a non-null token is sent. If the token fetch fails, nothing happens and no profile
+     * refresh follows.
+     */
+    override fun registerDevice(context: Context?) {
+        fetchPushToken(object : ResultListener<String?> {
+            override fun onFailure() {}
+
+            override fun onSuccess(result: String?) {
+                val token = result
+                token?.let {
+                    service.registerDevice(MessengerDeviceDto(it)).K(object : f_2<Void> {
+                        override fun a(call: d_2<Void>, t: Throwable) {
+                            a_2.a.a("Failure: %s", t.message)
+                        }
+
+                        override fun b(call: d_2<Void>, response: x_2<Void>) {
+                            a_2.a.a("RegisterDevice is Successful: %s", response.e())
+                            val player = authModel.getPlayer()
+                            // The profile is fetched again only when the stored first name or
+                            // email is empty. Comparing with an empty string ignoring case is the
+                            // same as an empty check.
+                            if (player.getFirstName().equals("", ignoreCase = true) || player.getEmailAddress().isEmpty()) {
+                                // If fetchPlayer returns null, no request is made and the stored
+                                // player stays as is.
+                                playerProfileService.fetchPlayer(authModel.getPlayer().personaId)?.K(object : f_2<PlayerDto> {
+                                    override fun a(call: d_2<PlayerDto>, t: Throwable) {}
+                                    override fun b(call: d_2<PlayerDto>, response: x_2<PlayerDto>) {
+                                        if (response.e()) {
+                                            BrazeManager().identifyPlayer(context, response.a())
+                                            val currentPlayer = authModel.getPlayer()
+                                            val newPlayer = response.a()
+                                            // Keeps the stored player's accountId, so setPlayer
+                                            // does not replace it with whatever the fetched player
+                                            // holds.
+                                            newPlayer?.setAccountId(currentPlayer.accountId)
+                                            authModel.setPlayer(newPlayer)
+                                        }
+                                    }
+                                })
+                            }
+                        }
+                    })
+                }
+            }
+
+        })
+    }
+
+    /**
+     * If the token fetch fails, the user is not signed out and the swarm config is kept.
+     */
+    override fun unregisterDeviceAndRestart(activity: Activity?) {
+        fetchPushToken(object : ResultListener<String?> {
+            override fun onFailure() {}
+            override fun onSuccess(result: String?) {
+                val token = result
+                token?.let {
+                    service.unregisterDevice(MessengerDeviceDto(it)).K(object : f_2<Void> {
+                        override fun a(call: d_2<Void>, t: Throwable) {
+                            // Both the Throwable branch and the response branch sign out, so a
+                            // failed unregister still clears local auth and restarts.
+                            if (activity != null) {
+                                authModel.clear(activity.applicationContext)
+                                BrazeManager().identifyDefaultUser(activity.applicationContext)
+                            }
+                            doSignOut(activity)
+                            a_2.a.a("UnregisterDevice is failure: %s", t.message)
+                        }
+
+                        override fun b(call: d_2<Void>, response: x_2<Void>) {
+                            if (activity != null) {
+                                authModel.clear(activity.applicationContext)
+                                BrazeManager().identifyDefaultUser(activity.applicationContext)
+                            }
+                            // Paging and match history are reset only in the response branch, not
+                            // after a Throwable.
+                            FavoriteStoreRepository.resetPaging()
+                            MatchHistoryController.reset()
+                            doSignOut(activity)
+                            a_2.a.a("UnregisterDevice is Successful: %s", response.e())
+                        }
+                    })
+                }
+                // This runs as soon as the unregister call is enqueued, without waiting for its
+                // result, and also when the token is null.
+                SwarmSession.getInstance().config = null
+            }
+        })
+    }
+
+    override fun unregisterDeviceAndSetFlag(activity: Activity?) {
+        fetchPushToken(object : ResultListener<String?> {
+            override fun onFailure() {}
+            override fun onSuccess(result: String?) {
+                val token = result
+                token?.let {
+                    service.unregisterDevice(MessengerDeviceDto(it)).K(object : f_2<Void> {
+                        override fun a(call: d_2<Void>, t: Throwable) {
+                            if (activity != null) {
+                                authModel.clear(activity.applicationContext)
+                            }
+                            // The restart-pending flag is set before the sign-out state is posted,
+                            // so observers of the sign-out state already see the pending restart.
+                            AppStateHolder.setRestartPending(true)
+                            AppStateHolder.getSignOutState().n(true)
+                            a_2.a.a("UnregisterDevice is failure: %s", t.message)
+                        }
+
+                        override fun b(call: d_2<Void>, response: x_2<Void>) {
+                            if (activity != null) {
+                                authModel.clear(activity.applicationContext)
+                            }
+                            AppStateHolder.setRestartPending(true)
+                            AppStateHolder.getSignOutState().n(true)
+                            a_2.a.a("UnregisterDevice is Successful: %s", response.e())
+                        }
+                    })
+                }
+                SwarmSession.getInstance().config = null
+            }
+        })
+    }
+
+    /**
+     * Unlike the other unregister paths, this one neither restarts nor marks a restart pending. It
+     * only clears auth and posts the sign-out state.
+     */
+    override fun unregisterDeviceWithContext(context: android.content.Context?) {
+        fetchPushToken(object : ResultListener<String?> {
+            override fun onFailure() {}
+            override fun onSuccess(result: String?) {
+                val token = result
+                token?.let {
+                    service.unregisterDevice(MessengerDeviceDto(it)).K(object : f_2<Void> {
+                        override fun a(call: d_2<Void>, t: Throwable) {
+                            if (context != null) authModel.clear(context)
+                            AppStateHolder.getSignOutState().n(true)
+                            a_2.a.a("UnregisterDevice is failure: %s", t.message)
+                        }
+                        override fun b(call: d_2<Void>, response: x_2<Void>) {
+                            if (context != null) authModel.clear(context)
+                            AppStateHolder.getSignOutState().n(true)
+                            a_2.a.a("UnregisterDevice is Successful: %s", response.e())
+                        }
+                    })
+                }
+                SwarmSession.getInstance().config = null
+            }
+        })
+    }
+
+    private fun fetchPushToken(listener: ResultListener<String?>) {
+        FirebaseMessaging.getInstance().token
+            .c { task -> onTokenFetched(listener, task) }
+    }
+
+    /**
+     * An unsuccessful task reports failure. Otherwise the value is passed on as is, and a null
+     * value skips the server call.
+     */
+    private fun onTokenFetched(listener: ResultListener<String?>, task: l_2<String>) {
+        if (!task.r()) {
+            listener.onFailure()
+            return
+        }
+        listener.onSuccess(task.n())
+    }
+
+    /**
+     * Alerts and saved life-tracker state are cleared before the restart. The task flags make
+     * HomeViewActivity the root of a fresh task with no back stack.
+     */
+    private fun restartToHome(activity: Activity) {
+        AlertManager.getAlerts().n(ArrayList())
+        MineRelPersistence().clearSavedState(activity.getApplication())
+        val mainActivityIntent = Intent(activity, HomeViewActivity::class.java)
+        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(mainActivityIntent)
+        activity.finish()
+    }
+
+    /**
+     * With a null activity there is nothing to restart, so nothing happens.
+     */
+    private fun doSignOut(activity: Activity?) {
+        if (activity != null) {
+            // The restart happens whichever way the grant request ends, and the grant result is
+            // ignored.
+            authModel.requestGrant(object : ResultListener<GrantDto?> {
+                override fun onFailure() {
+                    restartToHome(activity)
+                }
+
+                override fun onSuccess(result: GrantDto?) {
+                    restartToHome(activity)
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.selection
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import cardsearch.HomeBindingBase
+import cardsearch.SearchState
+
+class DistrictListPanel : HomeBindingBase() {
+    override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
+        setSavedValues(SearchState.operators)
+        super.attach(view, lifecycleOwner)
+    }
+
+    /**
+     * Every call, including the restore in attach, also stores the list in SearchState.operators.
+     */
+    override fun setSavedValues(arrayList: List<String>) {
+        super.setSavedValues(arrayList)
+        SearchState.operators = arrayList
+    }
+}

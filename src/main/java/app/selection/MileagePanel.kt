@@ -1,0 +1,42 @@
+package app.selection
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import cardsearch.AdvancedSearchFieldController
+import cardsearch.AdvancedSearchRecyclerObject
+import cardsearch.SearchState
+
+class MileagePanel: AdvancedSearchFieldController() {
+    /**
+     * Restores saved chips, tags and selection from SearchState before observing, then mirrors
+     * each later change back, so the panel comes back as it was.
+     */
+    override fun bind(view: View, advancedSearchRecyclerObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner) {
+        setChips(SearchState.pendingList)
+        setChipViewTags(SearchState.pendingValues)
+        setChipSelection(SearchState.maxSelection)
+        chipsLiveData.observe(lifecycleOwner, Observer { submitPrimaryList(it) })
+        tagsLiveData.observe(lifecycleOwner, Observer { submitSecondaryList(it) })
+        selectedLiveData.observe(lifecycleOwner, Observer { submitCount(it) })
+        super.bind(view, advancedSearchRecyclerObject, lifecycleOwner)
+    }
+
+    /**
+     * A null value is ignored and SearchState keeps its previous list.
+     */
+    private fun submitPrimaryList(value: List<String>?) {
+        value?.let { items -> SearchState.pendingList = items }
+    }
+
+    private fun submitSecondaryList(value: List<SortFilterModel>?) {
+        value?.let { items -> SearchState.pendingValues = items }
+    }
+
+    /**
+     * A null count is skipped, and zero is stored as is.
+     */
+    private fun submitCount(value: Int?) {
+        value?.let { count -> SearchState.maxSelection = count }
+    }
+}

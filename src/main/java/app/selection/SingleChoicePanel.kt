@@ -1,0 +1,47 @@
+package app.selection
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import cardsearch.ChipSelectionBinder
+import cardsearch.SearchState
+
+class SingleChoicePanel: ChipSelectionBinder() {
+    override fun bind(
+        view: View,
+        title: String,
+        hint: String,
+        lifecycleOwner: LifecycleOwner,
+        selection: List<SearchCardModel>,
+        fastScroll: Boolean,
+        rule: String?,
+    ) {
+        // Applies the saved chips and tags, and passes the saved operatorIndex to removeChipAt,
+        // before observing, so saved state is in place before changes are written back.
+        addChips(SearchState.selectionHistory)
+        addChipTags(SearchState.selectionMatches)
+        removeChipAt(SearchState.operatorIndex)
+        chipsData.observe(lifecycleOwner, Observer { submitPrimaryList(it) })
+        chipCountData.observe(lifecycleOwner, Observer { submitSecondaryList(it) })
+        chipStateData.observe(lifecycleOwner, Observer { submitCount(it) })
+        super.bind(view, title, hint, lifecycleOwner, selection, fastScroll, rule)
+    }
+
+    /**
+     * A null value is ignored and SearchState keeps its previous list.
+     */
+    private fun submitPrimaryList(value: List<String>?) {
+        value?.let { items -> SearchState.selectionHistory = items }
+    }
+
+    private fun submitSecondaryList(value: List<SortFilterModel>?) {
+        value?.let { items -> SearchState.selectionMatches = items }
+    }
+
+    /**
+     * A null count is skipped, and zero is stored as is.
+     */
+    private fun submitCount(value: Int?) {
+        value?.let { count -> SearchState.operatorIndex = count }
+    }
+}

@@ -1,0 +1,22 @@
+package app.selection
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import cardsearch.HomeBindingBase
+import cardsearch.SearchState
+
+class TagListPanel : HomeBindingBase() {
+    override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
+        setSavedValues(SearchState.tagOperators)
+        super.attach(view, lifecycleOwner)
+    }
+
+    /**
+     * Every call, including the restore in attach, also stores the list in
+     * SearchState.tagOperators.
+     */
+    override fun setSavedValues(arrayList: List<String>) {
+        super.setSavedValues(arrayList)
+        SearchState.tagOperators = arrayList
+    }
+}

@@ -1,0 +1,57 @@
+package app.selection
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import cardsearch.ChipSelectionBinder
+import cardsearch.SearchState
+
+/**
+ * Mirrors the binder's chip data into the searchList, searchValues and tabIndex fields of
+ * SearchState.
+ */
+class ThirdSelectionBinder : ChipSelectionBinder() {
+    override fun bind(
+        view: View,
+        title: String,
+        hint: String,
+        lifecycleOwner: LifecycleOwner,
+        selection: List<SelectableChip>,
+        allowMultiple: Boolean,
+        constraint: String?
+    ) {
+        // These are seeded from SearchState before observing, so a rebind starts from the values
+        // the observers last stored.
+        addChips(SearchState.searchList)
+        addChipTags(SearchState.searchValues)
+        removeChipAt(SearchState.tabIndex)
+
+        // All three observers are registered before super.bind runs. Each is tied to
+        // lifecycleOwner.
+        chipsData.observe(lifecycleOwner) { items -> applyFirstItems(items) }
+        chipCountData.observe(lifecycleOwner) { items -> applySecondItems(items) }
+        chipStateData.observe(lifecycleOwner) { count -> applyCount(count) }
+
+        super.bind(view, title, hint, lifecycleOwner, selection, allowMultiple, constraint)
+    }
+
+    /**
+     * A null emission is ignored, so SearchState keeps its last non-null value.
+     */
+    private fun applyFirstItems(items: List<SearchObject>?) {
+        if (items != null) {
+            SearchState.searchList = items
+        }
+    }
+
+    private fun applySecondItems(items: List<SearchTarget>?) {
+        if (items != null) {
+            SearchState.searchValues = items
+        }
+    }
+
+    private fun applyCount(count: Int?) {
+        if (count != null) {
+            SearchState.tabIndex = count
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.settings.marketing
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.auth.AuthModel
+import app.shared.DataStoreHelper
+import Hd.N_2
+import Hd.d0_2
+import Hd.g_2
+
+class SettingsRepository(
+  private val dataStoreHelper: DataStoreHelper,
+  private val authModel: AuthModel
+) : SettingsSource {
+
+  companion object {
+    private fun Boolean.toState() = MarketingSettingsState(
+        enabled = this
+    )
+  }
+
+  override fun observeState(): LiveData<MarketingSettingsState> {
+    // personaId is read once here, so a later change of user does not retarget this LiveData.
+    return dataStoreHelper.observeMarketing(authModel.currentUser().personaId)
+        .map {
+          it.toState()
+        }
+  }
+
+  override fun updateSetting(enabled: Boolean, settingType: GameService, context: Context) {
+    when (settingType) {
+      GameService.MARKETING_SETTING -> {
+        g_2.d(N_2.a(d0_2.b()), null, null, {
+          // personaId is read when this block runs, not when the update is requested.
+          dataStoreHelper.setMarketing(enabled, authModel.currentUser().personaId)
+        }, 3, null)
+      }
+    }
+    return
+  }
+}

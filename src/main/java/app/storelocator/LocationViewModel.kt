@@ -1,0 +1,43 @@
+package app.storelocator
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import com.google.android.gms.maps.model.LatLng
+import filter.FilterUtils
+import app.auth.AuthModel
+
+class LocationViewModel: ViewModel() {
+
+    /**
+     * Clears the filters-changed flag and moves the camera before loading places near the
+     * coordinates.
+     */
+    fun selectLocation(activity: FragmentActivity,
+                                fragment: Fragment,
+                                cords: LatLng,
+                                callback: AuthModel?) {
+        MapState.setFiltersChanged(false)
+        MapState.setCameraTarget(cords)
+        val locationFetcher = LocationFetcher()
+        // The nearby fetch uses MapState.dateRange, while the analytics call below uses
+        // MapState.timeRange.
+        locationFetcher.fetchNearLocation(activity,
+            cords.latitude,
+            cords.longitude,
+            FilterUtils.formatIsoDate(MapState.dateRange?.first),
+            FilterUtils.formatIsoDate(MapState.dateRange?.second),
+            FilterUtils.mergeRawNames(MapState.selectedCategories, MapState.selectedTags),
+            fragment)
+        // Recorded as a custom_location search, with the current categories and tags.
+        val searchTracker = SearchAnalyticsTracker()
+        searchTracker.trackSearch("custom_location",
+            FilterUtils.formatIsoDate(MapState.timeRange?.first),
+            FilterUtils.formatIsoDate(MapState.timeRange?.second),
+            MapState.selectedCategories,
+            MapState.selectedTags,
+            callback,
+            activity.application
+        )
+    }
+}

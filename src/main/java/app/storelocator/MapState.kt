@@ -1,0 +1,416 @@
+package app.storelocator
+
+import androidx.lifecycle.I_2
+import com.google.android.gms.maps.model.LatLng
+import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
+import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Organization
+import kotlin.random.Random
+import kotlin.Pair
+import playerprofile.AnalyticsEventLogger
+import playerprofile.FavoriteStoreRepository
+import app.graphql.operations.StoreByLocationQuery
+
+/**
+ * Process-wide singleton: every field outlives the screen that set it, so values from an earlier
+ * search stay in effect until overwritten.
+ */
+object MapState {
+    private var premiumFilterOn: Boolean = false
+    private var selectedStore: StoreByLocationQuery.Store? = null
+
+    // Badge text and its view visibility
+    private val resultCountLabel = I_2(Pair("0", 8))
+
+    // ✅ App-wide state
+    private var latitude: Double = 0.0
+    private var longitude: Double = 0.0
+    private var focusedStore: StoreByLocationQuery.Store? = null
+    private var cachedEvents = mutableListOf<Event>()
+    private var searchQuery: String? = null
+
+    private var mapMode = 0
+    private var measurementSystem = 0
+    private var firstLoad = true
+    private var selectedPlace: AutoCompleteData? = null
+    private var cameraTarget : LatLng? = null
+    private var dateRange: Pair<Long, Long>? = null
+    private var timeRange: Pair<Int, Int>? = null
+    private var selectedTags: List<String>? = null
+    private var selectedCategories: List<String>? = null
+    private var hasActiveFilter = false
+    private var filterCount: Int = 0
+    private var searchMode: AnalyticsEventLogger.ScreenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR
+    private var locationEnabled = false
+    private val eventsLiveData = I_2(arrayListOf<Event>())
+    val storesLiveData = I_2<List<StoreByLocationQuery.Store>>(arrayListOf())
+    private val filteredResults = I_2<List<StoreByLocationQuery.Store>>(arrayListOf())
+    private var filtersChanged = false
+    val groupedEvents = I_2(arrayListOf<StoreAndEventObject>())
+
+    private val selectedCountLiveData = I_2(0)
+    private val loadingLiveData = I_2(false)
+    private val currentLocationName = I_2("")
+
+    fun setLatitude(value: Double) { latitude = value }
+    fun setLongitude(value: Double) { longitude = value }
+    fun setFocusedStore(value: StoreByLocationQuery.Store?) {focusedStore = value}
+    fun setSearchQuery(value: String?) {searchQuery = value}
+
+    fun getFocusedStore(): StoreByLocationQuery.Store? { return focusedStore }
+    fun getSearchQuery(): String? { return searchQuery }
+    /**
+     * Returns the held list itself, so a caller's changes alter the shared state.
+     */
+    fun getCachedEvents(): MutableList<Event> { return cachedEvents }
+
+    fun setFilterCount(value: Int) { filterCount = value }
+    fun getFilterCount(): Int { return filterCount }
+
+    fun setPremiumFilterOn(value: Boolean) { premiumFilterOn = value }
+
+    // 🔹 Grouped result filtering
+    fun isUniqueStore(
+        item: StoreByLocationQuery.Store,
+        list: List<StoreByLocationQuery.Store>
+    ): Boolean {
+        // True when no store in the list shares item's id; an empty list always gives true.
+        return list.none { it.storeFields.id == item.storeFields.id }
+    }
+
+    /**
+     * The badge counts selected categories plus tags, with null lists counting as zero. Zero hides
+     * it (8, View.GONE). Above nine it shows "+9", e.g. 4 categories and 7 tags. Otherwise it
+     * shows the number with 0 (View.VISIBLE), e.g. 2 + 3 shows "5".
+     */
+    fun updateResultCountLabel() {
+        val length = selectedCategories?.size ?: 0
+        val tagLength = selectedTags?.size ?: 0
+        val total = length + tagLength
+        when {
+            total == 0 -> {
+                resultCountLabel.n(Pair("0", 8))
+            }
+            total > 9 -> {
+                resultCountLabel.n(Pair("+9", 0))
+            }
+            else -> {
+                resultCountLabel.n(Pair(total.toString(), 0))
+            }
+        }
+    }
+
+    /**
+     * Locks on the MapState object, so two builds cannot interleave; a second caller waits.
+     */
+    @Synchronized
+    fun buildGroupedEvents() {
+        val eventList = eventsLiveData.f()
+        val eventResultsGrouped = arrayListOf<StoreAndEventObject>()
+
+        // Events are grouped by organization id, in the order each organization first appears. An
+        // event id already in its group is dropped, and a null event list yields no event groups.
+        eventList?.forEach { event ->
+            var found = false
+
+            // Organization ids are unique across groups because a group is added only when none
+            // matched, so at most one group matches here.
+            for (group in eventResultsGrouped) {
+                if (group.organization.id == event.organization.id) {
+                    var exists = false
+                    for (existing in group.events) {
+                        if (event.id == existing.id) exists = true
+                    }
+                    if (!exists) group.events.add(event)
+                    found = true
+                }
+            }
+
+            if (!found) {
+                eventResultsGrouped.add(
+                    StoreAndEventObject(
+                        event.organization,
+                        arrayListOf(event)
+                    )
+                )
+            }
+        }
+
+        val inStoreList = storesLiveData.f()
+        // Stores with no events get a group with an empty event list, placed after all event
+        // groups. A store id repeated in the list adds only one group.
+        inStoreList?.forEach { inStore ->
+            var found = false
+            for (group in eventResultsGrouped) {
+                if (inStore.storeFields.id == group.organization.id) {
+                    found = true
+                }
+            }
+
+            if (!found) {
+                eventResultsGrouped.add(
+                    StoreAndEventObject(
+                        Organization(
+                            inStore.storeFields.id,
+                            inStore.storeFields.name,
+                            inStore.storeFields.latitude,
+                            inStore.storeFields.longitude,
+                            inStore.storeFields.phoneNumber,
+                            inStore.storeFields.isPremium,
+                            inStore.storeFields.postalAddress,
+                            inStore.storeFields.website
+                        ),
+                        arrayListOf()
+                    )
+                )
+            }
+        }
+
+        // Each call publishes a fresh list that replaces the previous grouping entirely.
+        groupedEvents.n(eventResultsGrouped)
+
+    }
+
+    fun getEventsLiveData(): I_2<ArrayList<Event>> {
+        return eventsLiveData
+    }
+
+    // Puts a randomly picked premium store (or the kept selected store) and the favorites first, then the rest
+    fun updateFilteredResults(storeList: List<StoreByLocationQuery.Store>) {
+        val result = mutableListOf<StoreByLocationQuery.Store>()
+        // A fresh draw among premium stores happens when premiumFilterOn is set or no store is
+        // kept. The flag is cleared here, so later calls reuse the stored pick instead of drawing
+        // again.
+        if (premiumFilterOn || selectedStore == null) {
+            premiumFilterOn = false
+            result.addAll(storeList.filter { it.storeFields.isPremium == true })
+        } else {
+            // A kept store is the only candidate, so index becomes 1 and the draw below always
+            // returns it.
+            result.add(selectedStore!!)
+        }
+
+        // index counts the candidates; it is zero when no store is premium and none is kept.
+        var index = result.size
+        val favorites = FavoriteStoreRepository.getFavoriteStores().f()
+        val favoriteStores = arrayListOf<StoreByLocationQuery.Store>()
+        if (!favorites.isNullOrEmpty()) {
+            // favoriteStores follows the favorites order, not the storeList order, and holds every
+            // store whose id matches.
+            favorites.forEach { fav ->
+                storeList.forEach { store ->
+                    if (store.storeFields.id == fav.storeId) {
+                        favoriteStores.add(store)
+                    }
+                }
+            }
+        }
+
+        if (index > 0) {
+
+            // The upper bound is exclusive, so the pick lies in 0 until index.
+            val storeIndex = Random.nextInt(0, index)
+            // This local shadows the property; the property itself is written below through this.
+            val selectedStore = result[storeIndex]
+            val selectedStoreId = selectedStore.storeFields.id
+            val finalResultList = mutableListOf<StoreByLocationQuery.Store>()
+            var favoritesWithPlayersCall = mutableListOf<StoreByLocationQuery.Store>()
+            var containsFavorite= false
+            if (!favorites.isNullOrEmpty()) {
+                for (store in favoriteStores) {
+                    if (selectedStore.storeFields.id != store.storeFields.id) {
+                        favoritesWithPlayersCall.add(store)
+                    } else {
+                        containsFavorite = true
+                    }
+                }
+            }
+            this.selectedStore = selectedStore
+            // Worked order: stores [A premium, B, C premium, D] with favorites [D] and pick C give
+            // [D, C, A, B]. With favorites [C, D] and pick C they give [C, D, A, B].
+            if (containsFavorite) {
+                finalResultList.add(selectedStore)
+                if (favoritesWithPlayersCall.isNotEmpty()) {
+                    finalResultList.addAll(favoritesWithPlayersCall)
+                }
+            } else {
+                if (favoritesWithPlayersCall.isNotEmpty()) {
+                    finalResultList.addAll(favoritesWithPlayersCall)
+                }
+                finalResultList.add(selectedStore)
+            }
+
+
+            // Remaining stores keep storeList order, minus the pick and anything already placed as
+            // a favorite.
+            for (store in storeList) {
+                val storeId = store.storeFields.id
+                if (storeId != selectedStoreId && isUniqueStore(store, favoriteStores)) {
+                    finalResultList.add(store)
+                }
+            }
+
+
+            filteredResults.n(finalResultList)
+        } else {
+
+            // With no candidate, favorites come first, then the rest. With no favorites, storeList
+            // is published unchanged.
+            if (!favorites.isNullOrEmpty()) {
+                val results = arrayListOf<StoreByLocationQuery.Store>()
+                results.addAll(favoriteStores)
+                val filtered = storeList.filter { store ->
+                    isUniqueStore(store, favoriteStores)
+                }
+                results.addAll(filtered)
+                filteredResults.n(results)
+            } else {
+                filteredResults.n(storeList)
+            }
+        }
+    }
+
+
+
+
+    fun setDateRange(dateRange: Pair<Long, Long>?) {
+        this.dateRange = dateRange
+    }
+
+    fun getDateRange(): Pair<Long, Long>? {
+        return dateRange
+    }
+
+    fun setTimeRange(timeRange: Pair<Int, Int>?) {
+        this.timeRange = timeRange
+    }
+    fun getTimeRange(): Pair<Int, Int>? {
+        return timeRange
+    }
+
+    fun getSelectedTags(): List<String>? {
+        return selectedTags
+    }
+
+    fun setSelectedTags(tags: List<String>?) {
+        this.selectedTags = tags
+    }
+
+    fun getSelectedCategories(): List<String>? {
+        return selectedCategories
+    }
+
+    fun setSelectedCategories(categories: List<String>?) {
+        this.selectedCategories = categories
+    }
+
+    fun setHasActiveFilter(hasFilter: Boolean) {
+        this.hasActiveFilter = hasFilter
+    }
+
+    fun hasActiveFilter(): Boolean {
+        return hasActiveFilter
+    }
+
+    fun setMeasurementSystem(system: Int) {
+        this.measurementSystem = system
+    }
+
+    fun getMeasurementSystem(): Int {
+        return measurementSystem
+    }
+
+    fun setMapMode(mode: Int) {
+        this.mapMode = mode
+    }
+
+    fun getMapMode(): Int {
+        return mapMode
+    }
+
+    fun setFirstLoad(firstLoad: Boolean) {
+        this.firstLoad = firstLoad
+    }
+
+    fun isFirstLoad(): Boolean {
+        return firstLoad
+    }
+
+    fun setCameraTarget(target: LatLng?) {
+        this.cameraTarget = target
+    }
+
+    fun setSelectedPlace(place: AutoCompleteData?) {
+        selectedPlace = place
+    }
+
+    fun getSelectedPlace(): AutoCompleteData? {
+        return selectedPlace
+    }
+
+    fun getSelectedStore(): StoreByLocationQuery.Store? {
+        return selectedStore
+    }
+
+    fun setLocationEnabled(enabled: Boolean) {
+        locationEnabled = enabled
+    }
+
+    fun isLocationEnabled(): Boolean {
+        return locationEnabled
+    }
+
+    fun setSearchMode(mode: AnalyticsEventLogger.ScreenLocation) {
+        searchMode = mode
+    }
+
+    fun getSearchMode(): AnalyticsEventLogger.ScreenLocation {
+        return searchMode
+    }
+
+    // -------------------------
+    // Filter change tracking
+    // -------------------------
+    /** Call this whenever a filter changes */
+    fun setFiltersChanged(changed: Boolean) {
+        filtersChanged = changed
+    }
+
+    /** Returns whether filters changed */
+    fun getFiltersChanged(): Boolean {
+        return filtersChanged
+    }
+
+    // -------------------------
+    // Result count label
+    // -------------------------
+    fun getResultCountLabel(): I_2<Pair<String, Int>> {
+        return resultCountLabel
+    }
+
+    // -------------------------
+    // Map center / loading state
+    // -------------------------
+    fun getLoadingLiveData(): I_2<Boolean> {
+        return loadingLiveData
+    }
+
+    fun getFilteredResults(): I_2<List<StoreByLocationQuery.Store>>{
+        return filteredResults
+    }
+
+    fun getLatitude2(): Double {
+        return latitude
+    }
+
+    fun getLongitude2(): Double {
+        return longitude
+    }
+
+    fun getSelectedCount(): I_2<Int> {
+        return selectedCountLiveData
+    }
+
+    fun getCurrentLocationName(): I_2<String> {
+        return currentLocationName
+    }
+}

@@ -1,0 +1,239 @@
+package app.timer
+
+import api.ApiResponse
+import app.auth.AuthModel
+import analytics.BrazeManager
+import androidx.fragment.app.FragmentActivity
+import app.graphql.operations.GetTimerQuery
+import app.graphql.operations.TimerUpdatedSubscription
+import app.resources2.ResultListener
+import com.misatix.winter_orb.features.common.services.Platform.GrantDto
+import disposables.Disposable
+import errors.SocketReconnectException
+import logging.Logger
+import network.ApiClient
+import reactive.ResponseObserver
+import reactive.TimerCallback
+import streams.Subscription
+import transport.WebSocketTransports
+
+/**
+ * Flow: start asks for a grant, StartCallback fetches the timer, and TimerSocketCallback posts it
+ * and calls resume. The grant from resume then opens the socket and subscribes to updates.
+ */
+object TimerRepository {
+
+    private var subscription: Subscription? = null
+    private var service: TimerService? = null
+    private var socket: ApiClient? = null
+    /**
+     * After a SocketReconnectException, a reconnect happens only while this is below 3.
+     */
+    var reconnectAttempts = 0
+
+    fun start(
+        timerId: String?,
+        fragmentActivity: FragmentActivity,
+        authModel: AuthModel
+    ) {
+        // A null or empty id does nothing and leaves any existing service in place.
+        if (timerId != null && timerId.isNotEmpty()) {
+            BrazeManager().trackInStoreOnce(fragmentActivity, authModel.account().personaId)
+
+            // A fresh service for each start. Once unsubscribe sets it to null, every service?.
+            // call here is skipped, so pending callbacks do nothing.
+            service = TimerService()
+
+            //Request a grant, then start the timer websocket
+            authModel.requestGrant(StartCallback(authModel, fragmentActivity, timerId))
+        }
+    }
+
+    /**
+     * The transport is closed with a reason throwable, and socket is left null afterwards.
+     */
+    private fun closeSocket(){
+        socket?.let {
+            WebSocketTransports.closeConnection(it.networkTransport(), Throwable("The WebSocket needs to be reopened"))
+            Logger.appLogger.log("Timer Socket Closed")
+        }
+        socket = null
+    }
+
+    private fun startTimer(m: AuthModel, activity: FragmentActivity, timerId: String){
+        service?.fetchTimer(m, activity.application, timerId, TimerSocketCallback(m, timerId, activity))
+    }
+
+    private fun subscribeUpdates(timerId: String?, m:AuthModel) {
+        service?.cancelTimerAsync(
+            timerId,
+            TimerUpdateCallback(m, timerId),
+            socket
+        )
+    }
+
+
+    /**
+     * Full teardown: cancel the stream, close the socket, drop the service.
+     */
+    fun unsubscribe() {
+        subscription?.cancel()
+        Logger.appLogger.log("Timer Subscription canceled")
+        closeSocket()
+        service = null
+    }
+
+    fun resume(authModel: AuthModel, timerId: String){
+        // Cancels the old subscription and closes the socket before the new grant, so the old
+        // stream stops before a new one opens.
+        subscription?.cancel()
+        closeSocket()
+        authModel.requestGrant(TimerRefreshCallback(authModel, timerId))
+    }
+
+    class StartCallback(private val m:AuthModel,
+                        private val activity: FragmentActivity,
+                        private val timerId: String): ResultListener {
+        override fun onResult(result: Any?) {
+            onGrantReceived(result as GrantDto?)
+        }
+
+        /**
+         * On grant failure nothing happens, so the timer is never fetched.
+         */
+        override fun onFailure() {
+
+        }
+
+        fun onGrantReceived(dto: GrantDto?) {
+            // The grant's content is not used here; receiving it is enough to fetch.
+            startTimer(m, activity, timerId)
+        }
+    }
+
+    class TimerSocketCallback(private val m:AuthModel,
+                              private val timerId: String,
+                              private val activity: FragmentActivity): ResponseObserver {
+        override fun onSuccess(t: Any) {
+            handleResponse(t as ApiResponse)
+        }
+
+        override fun onError(e: Throwable) {
+            Logger.appLogger.log("Timer Failure")
+            Logger.appLogger.recordException(e)
+        }
+        override fun onSubscribe(d: Disposable){
+
+        }
+
+        fun handleResponse(t: ApiResponse) {
+            // A response without a timer is ignored, so no socket or refresh is set up.
+            val timerObj = (t.data as GetTimerQuery.Data2?)?.timer
+            if(timerObj != null) {
+                val timer = timerObj.timer
+                // durationMs is converted through its text and must read as an integer. Both time
+                // fields must be non-null Strings, or the cast throws.
+                NotificationCenter.updateTimerInfo(
+                    TimerInfo(
+                        timer.id,
+                        timer.state,
+                        timer.durationMs.toString().toLong(),
+                        timer.durationStartTime as String,
+                        timer.serverTime as String
+                    )
+
+                )
+                Logger.appLogger.log("Timer webSocket creation")
+                // resume opens the update socket; the refresh is scheduled after it.
+                resume(m, timerId)
+                Logger.appLogger.log("Timer Start Refresh set")
+                TimerManager.scheduleRefresh(timerId, m, activity)
+            }
+        }
+    }
+
+    class TimerUpdateCallback(private val m:AuthModel,
+                              private val timerId: String
+    ): TimerCallback {
+        override fun onError(throwable: Throwable?) {
+            if (throwable != null) {
+                when (throwable) {
+                    is SocketReconnectException -> {
+                        // Other errors are only logged and no new socket is opened.
+                        if (reconnectAttempts < 3) {
+                            Logger.appLogger.log("WebSocket reconnect Error, creating new websocket")
+                            resume(m, timerId)
+                        } else {
+                            Logger.appLogger.log("WebSocket reconnect Error, attempt $reconnectAttempts, no reconnect")
+                        }
+                    }
+                    else -> {
+                        Logger.appLogger.error(throwable)
+                    }
+                }
+            }
+        }
+
+        override fun onSubscribe(s: Subscription) {
+            // Kept so unsubscribe and resume can cancel this stream.
+            subscription = s
+            // Asks for Int.MAX_VALUE items so demand never holds updates back.
+            s.request(Int.MAX_VALUE.toLong())
+            Logger.appLogger.log("WebSocket Subscribed")
+        }
+
+        override fun onNext(apiResponse: Any?) {
+            handleUpdate(apiResponse as ApiResponse?)
+        }
+
+        override fun onComplete() {
+            Logger.appLogger.log("Timer Update Complete")
+        }
+
+        fun handleUpdate(response: ApiResponse?) {
+            Logger.appLogger.log("Timer response")
+            val timerObj = (response?.data as TimerUpdatedSubscription.Data2?)?.timerUpdated
+            if(timerObj != null) {
+                val timer = timerObj.timer
+                // An update without a timer leaves the last posted info unchanged.
+                if(timer != null) {
+                    NotificationCenter.updateTimerInfo(
+                        TimerInfo(
+                            timer.id,
+                            timer.state,
+                            timer.durationMs.toString().toLong(),
+                            timer.durationStartTime as String,
+                            timer.serverTime as String
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    class TimerRefreshCallback(private val m:AuthModel,
+                               private val timerId: String): ResultListener {
+        override fun onResult(result: Any?) {
+            handleGrant(result as GrantDto?)
+        }
+
+        /**
+         * On failure no new socket is opened; resume has already closed the old one.
+         */
+        override fun onFailure() {
+
+        }
+
+        fun handleGrant(dto: GrantDto?) {
+            // A null grant leaves the socket closed and nothing subscribed.
+            if (dto != null) {
+                // subscribeUpdates reads socket, so it must be assigned first.
+                socket = service?.createGrantClient(dto, m)
+
+                //Start the long running update call
+                subscribeUpdates(timerId, m)
+            }
+        }
+    }
+
+}

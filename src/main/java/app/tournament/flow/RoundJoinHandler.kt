@@ -1,0 +1,50 @@
+package app.tournament.flow
+
+import androidx.fragment.app.FragmentActivity
+import app.auth.AuthModel
+import app.event.query.EventStatus
+import app.event.ui.MatchStatus
+import app.events2.EventReporter
+import app.events4.AlertManager
+import app.events4.LoadingOverlay
+import app.eventjoin.HostFlowObject
+import app.eventjoin.TournamentApi2
+import app.navigation.AppState
+import app.navigation.SessionStore
+
+class RoundJoinHandler {
+    /**
+     * The check reads the stored session, but certification marks and publishes the passed
+     * hostFlowObject.
+     */
+    fun certifyRound(
+        authModel: AuthModel,
+        activity: FragmentActivity,
+        hostFlowObject: HostFlowObject
+    ) {
+        val currentToken = currentHostFlow()
+        // Final rounds reopen entry and raise the alert flag instead of certifying.
+        if (MatchStatus.isRoundFinal(currentToken)) {
+            showRoundEntry(activity, authModel)
+            AlertManager.visible = true
+        } else {
+            hostFlowObject.eventObject.status = EventStatus.ROUNDCERTIFIED.rawValue
+            SessionStore.current.setValue(hostFlowObject)
+        }
+    }
+
+    fun showRoundEntry(activity: FragmentActivity, authModel: AuthModel) {
+        LoadingOverlay().show(activity, true)
+        val eventId = AppState.current.value
+        // The end is reported even for a null or "0" id. Only the reopen is skipped for those.
+        EventReporter().reportEventEnd(eventId, authModel, activity.applicationContext)
+        if (eventId != null && eventId != "0") {
+            TournamentApi2().openEvent(activity.application, authModel, eventId)
+        }
+    }
+
+    private fun currentHostFlow(): HostFlowObject? {
+        // This is null when no session is stored. It is passed to isRoundFinal unchanged.
+        return SessionStore.current.value
+    }
+}

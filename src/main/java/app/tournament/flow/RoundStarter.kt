@@ -1,0 +1,41 @@
+package app.tournament.flow
+
+import android.app.Application
+import app.auth.AuthModel
+import app.draft2.GameStateV2Host
+import app.event.query.EventStatus
+import app.eventjoin.EventNavigator
+import app.eventjoin.HostFlowMapper
+import app.navigation.AppState
+import app.navigation.SessionStore
+import com.misatix.winter_orb.features.tournament.models.rounds.WinterOrbRoundDto
+
+class RoundStarter {
+    /**
+     * A stored session token takes priority. The event id is used only when no token exists, and
+     * with neither, nothing happens.
+     */
+    fun resumeOrStart(
+        application: Application,
+        authModel: AuthModel,
+        tournamentRoundModelImpl: TournamentRoundViewModel,
+        gameStateV2: GameStateV2Host
+    ) {
+        val sessionStore = SessionStore
+        val currentToken = sessionStore.current.value
+        val eventId = AppState.current.value
+        if (currentToken != null) {
+            val myPersona = EventNavigator.getPersonaId(authModel)
+            val gameState = HostFlowMapper.toHostGameState(gameStateV2, myPersona)
+            currentToken.gameStateV2Object = gameState
+            // The round state is published before the token's status changes to ROUNDACTIVE.
+            tournamentRoundModelImpl.roundState.setValue(WinterOrbRoundDto(currentToken))
+            currentToken.eventObject.status = EventStatus.ROUNDACTIVE.rawValue
+            // This is the same instance, changed in place. Setting it again notifies observers of
+            // current.
+            sessionStore.current.setValue(currentToken)
+        } else if (eventId != null) {
+            EventNavigator.resumeEvent(application, authModel, eventId)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.style
+
+import graphics.DrawStyle
+import graphics.FillStyle
+import graphics.StrokeStyle
+import android.graphics.Paint
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+import android.text.style.UpdateAppearance
+
+/**
+ * Applies a fill or stroke [DrawStyle] to the text paint.
+ * */
+internal class PaintStyleSpan(
+    private val style: DrawStyle
+) : CharacterStyle(), UpdateAppearance {
+    override fun updateDrawState(p: TextPaint?) {
+        // A null paint is ignored because there is nothing to update.
+        if (p == null) return
+        when (style) {
+            // FILL leaves width, miter, join and cap as they were. Only the stroke branch sets
+            // them.
+            FillStyle -> {
+                p.style = Paint.Style.FILL
+            }
+            is StrokeStyle -> {
+                p.style = Paint.Style.STROKE
+                p.strokeWidth = style.width
+                p.strokeMiter = style.miter
+                p.strokeJoin = style.join.toAndroidJoin()
+                p.strokeCap = style.cap.toAndroidCap()
+                // the stroke's path effect is read but not applied
+                style.pathEffect
+                // Any path effect already on the paint is cleared, so this stroke always draws
+                // without one.
+                p.pathEffect = null
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.zaltemex
+
+import app.resources2.ResultListener
+import com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.CommanderAddDamageLayout
+import com.misatix.winter_orb.features.minerel.ui.lifetrackerfragments.MineRelCommanderDamageObject
+
+class CommanderDamageBinder(
+    view: CommanderAddDamageLayout,
+    private val playerNumber: Int,
+    private val targetPlayerNumber: Int,
+    lifeTotalManager: DamageTracker,
+    backToGameFunction: (() -> Unit?),
+    commanderDamageDone: MineRelCommanderDamageObject,
+    angle: Int,
+    playerObservables: PlayerLifeState
+) {
+
+    init {
+        view.setLifeTotalManager(lifeTotalManager)
+        view.setUpCommanderDamage(commanderDamageDone)
+        view.setPlayerName(playerNumber)
+        view.setAngle(angle)
+        // Only the targeted player's panel gets the damage controls, current life total, back
+        // action and listeners.
+        if (playerNumber == targetPlayerNumber) {
+            view.showCommanderDamageViews()
+            // Both the view and the manager start from the current life total; skipped when none
+            // is set.
+            playerObservables.playerLifeTotal.value?.let {
+                view.setLifeTotal(it, false)
+                lifeTotalManager.setLifeTotal(it)
+            }
+            view.setBackAction(backToGameFunction)
+            lifeTotalManager.setLifeTotalListener(CommanderDamageListener(playerObservables, view))
+            lifeTotalManager.setCommanderDamageListener(object : ResultListener<MineRelCommanderDamageObject?> {
+                override fun onCancel() {}
+
+                override fun onResult(result: MineRelCommanderDamageObject?) {
+                    result?.let { applyCommanderDamage(it) }
+                }
+            })
+        }
+    }
+
+    fun applyCommanderDamage(countIncrease: MineRelCommanderDamageObject) {
+        // Any number outside 1 to 5, such as 0 or 7, goes to player6.
+        when (targetPlayerNumber) {
+            1 -> MineRelRuntime.instance.player1.commanderDamage.n(countIncrease)
+            2 -> MineRelRuntime.instance.player2.commanderDamage.n(countIncrease)
+            3 -> MineRelRuntime.instance.player3.commanderDamage.n(countIncrease)
+            4 -> MineRelRuntime.instance.player4.commanderDamage.n(countIncrease)
+            5 -> MineRelRuntime.instance.player5.commanderDamage.n(countIncrease)
+            else -> MineRelRuntime.instance.player6.commanderDamage.n(countIncrease)
+        }
+    }
+
+    class CommanderDamageListener(
+        private val playerObservables: PlayerLifeState,
+        private val layout: CommanderAddDamageLayout
+    ) : ResultListener<Int?> {
+
+        override fun onCancel() {}
+
+        override fun onResult(result: Int?) {
+            result?.let {
+                layout.setLifeTotal(it, true)
+                playerObservables.playerLifeTotal.n(it)
+            }
+            // Runs even for a null result, so the shown damage refreshes either way.
+            playerObservables.updateCommanderDamageToShow()
+        }
+    }
+}

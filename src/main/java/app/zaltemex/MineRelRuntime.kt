@@ -1,0 +1,91 @@
+package app.zaltemex
+
+import androidx.lifecycle.I_2
+import app.diceroller.DiceStats
+
+/**
+ * Owns the app's runtime state for Life Tracker session.
+ */
+object MineRelRuntime {
+
+    //region Session info
+    var eventId: Long = 0
+
+    //used for saving the state
+    var currentRound = 0
+    /**
+     * Holds the saved monarch. When it has no value, saving writes -1 instead.
+     */
+    val monarch: I_2<Int> = I_2()
+    var orientation = 0
+
+    //Are we the host of the game
+    var host = false
+
+    var commanderDamageIndex = 0
+
+    var lastSaveTime:Long = 0
+
+    var startingLifeTotal = 20
+    var numberOfPlayers = 1
+
+
+    var timerId = ""
+
+    var format = ""
+    //endregion
+
+    //region player data
+    var player1 = PlayerLifeState()
+    var player2 = PlayerLifeState()
+    var player3 = PlayerLifeState()
+    var player4 = PlayerLifeState()
+    var player5 = PlayerLifeState()
+    var player6 = PlayerLifeState()
+
+    /**
+     * Needs at least six profiles; a shorter list throws at the first missing index. Each
+     * assignment runs the PlayerLifeState profile setter, which also updates profileObservable and
+     * minimizeUI.
+     */
+    fun loadPlayerProfiles() {
+        val profiles = PlayerProfileManager.instance.profiles
+
+        player1.profile = profiles[0]
+        player1.minimizeUI.q(player1.profile.simplifyUI)
+
+        player2.profile = profiles[1]
+        player2.minimizeUI.q(player2.profile.simplifyUI)
+
+        player3.profile = profiles[2]
+        player3.minimizeUI.q(player3.profile.simplifyUI)
+
+        player4.profile = profiles[3]
+        player4.minimizeUI.q(player4.profile.simplifyUI)
+
+        player5.profile = profiles[4]
+        player5.minimizeUI.q(player5.profile.simplifyUI)
+
+        player6.profile = profiles[5]
+        player6.minimizeUI.q(player6.profile.simplifyUI)
+    }
+
+    /**
+     * All six players are reset whatever numberOfPlayers is. Life comes from startingLifeTotal at
+     * call time.
+     */
+    fun resetLifeTotals() {
+        player1.resetPlayer(startingLifeTotal)
+        player2.resetPlayer(startingLifeTotal)
+        player3.resetPlayer(startingLifeTotal)
+        player4.resetPlayer(startingLifeTotal)
+        player5.resetPlayer(startingLifeTotal)
+        player6.resetPlayer(startingLifeTotal)
+    }
+    //endregion
+
+    var mineRelSettings: DiceStats = DiceStats()
+    val commanderDamageVisible: I_2<Boolean> = I_2(false)
+
+    val lifeTotalVisible = I_2(false)
+}

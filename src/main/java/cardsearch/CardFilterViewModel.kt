@@ -1,0 +1,499 @@
+package cardsearch
+
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.selection.ColorOptionPanel
+import app.selection.CityListPanel
+import app.selection.CategoryListPanel
+import app.selection.DistrictListPanel
+import app.selection.EnginePanel
+import app.selection.FeatureListPanel
+import app.selection.FirstSelectionBinder
+import app.selection.MileagePanel
+import app.selection.MultiChoicePanel
+import app.selection.RegionListPanel
+import app.selection.SecondSelectionBinder
+import app.selection.SingleChoicePanel
+import app.selection.SortOptionPanel
+import app.selection.TagListPanel
+import app.selection.TextFieldPanel
+import app.selection.ThirdSelectionBinder
+import app.selection.YearRangePanel
+import com.misatix.winter_orb.R
+import com.misatix.winter_orb.features.homescreen.cardsearch.defaultdata.artistList
+import com.misatix.winter_orb.features.homescreen.cardsearch.defaultdata.cardSubTypeList
+import com.misatix.winter_orb.features.homescreen.cardsearch.defaultdata.cardSuperTypeSelection
+import com.misatix.winter_orb.features.homescreen.cardsearch.defaultdata.cardTypeSelection
+import com.misatix.winter_orb.features.homescreen.cardsearch.defaultdata.createSetListItem
+import com.misatix.winter_orb.features.homescreen.cardsearch.defaultdata.getListOfDataSets
+import com.misatix.winter_orb.features.homescreen.cardsearch.service.GathererRunTimeObjects
+import logging.Logger
+
+/**
+ * Holds one panel per search filter, builds the adapter rows that show them, and turns their
+ * current state into a CardSearchFilter. The panels live as long as the ViewModel, so their
+ * selections outlast rebuilds of the list.
+ */
+class CardFilterViewModel : ViewModel() {
+    val searchInputLiveData = MutableLiveData<Any>()
+    val searchResultLiveData = MutableLiveData<Any>()
+
+    private val manaValueFilter = DistrictListPanel()
+    private val powerFilter = TagListPanel()
+    private val toughnessFilter = FeatureListPanel()
+    private val loyaltyFilter = CityListPanel()
+    private val convertedManaCostFilter = CategoryListPanel()
+    private val handModifierFilter = RegionListPanel()
+
+    private val colorFilter = TextFieldPanel()
+
+    private val cardNameFilter = EnginePanel()
+    private val rulesTextFilter = ColorOptionPanel()
+
+    private val cardTypeFilter = SecondSelectionBinder()
+    private val superTypeFilter = FirstSelectionBinder()
+    private val subTypeFilter = MultiChoicePanel()
+    private val flavorTextFilter = YearRangePanel()
+    private val setFilter = ThirdSelectionBinder()
+    private val abilityFilter = SortOptionPanel()
+    private val artistFilter = SingleChoicePanel()
+    private val tournamentFilter = MileagePanel()
+
+    private val formatFilter = FormatFilterPanel()
+    private val rarityFilter = RarityFilterBinder()
+
+    /**
+     * Only the card name, rules text, flavor text, ability and color panels are touched here. The
+     * slider-style panels are not reset by this method.
+     */
+    fun clearFilters() {
+        cardNameFilter.submitQuery()
+        rulesTextFilter.submitQuery()
+        flavorTextFilter.submitQuery()
+        abilityFilter.submitQuery()
+        colorFilter.addFilter()
+    }
+
+    @SuppressWarnings("LongMethod")
+    fun buildSearchCriteria(): CardSearchFilter {
+        val filter = CardSearchFilter()
+        filter.manaSelectorChips = colorFilter.getSelectedFilters()
+        filter.cardNameChips = cardNameFilter.getSearchRequests()
+        filter.rulesTextChips = rulesTextFilter.getSearchRequests()
+        filter.cardTypeChips = cardTypeFilter.getChips()
+        filter.cardSuperTypeChips = superTypeFilter.getChips()
+        filter.cardSubTypeChips = subTypeFilter.getChips()
+        filter.manaCostChips = flavorTextFilter.getSearchRequests()
+        filter.expansionChips = setFilter.getChips()
+        filter.expansionTwoChips = abilityFilter.getSearchRequests()
+        filter.artistsChips = artistFilter.getChips()
+        filter.markChips = tournamentFilter.getSearchRequests()
+        filter.mana = manaValueFilter.getSelectedValues()
+        filter.loyalty = loyaltyFilter.getSelectedValues()
+        filter.toughness = toughnessFilter.getSelectedValues()
+        filter.power = powerFilter.getSelectedValues()
+        filter.handModifier = convertedManaCostFilter.getSelectedValues()
+        filter.lifeModifier = handModifierFilter.getSelectedValues()
+        filter.formatList = formatFilter.getCheckedFormats()
+        filter.rarityList = rarityFilter.getCheckedRarities()
+        return filter
+    }
+
+    @SuppressWarnings("LongMethod")
+    fun setupFilterList(view: View, lifecycleOwner: LifecycleOwner) {
+        // The order items are added here is the order the rows appear in the list.
+        val adapterItems = mutableListOf<AdvancedSearchRecyclerObject>()
+
+        // Card Name Filter
+        val cdit = AdvancedSearchRecyclerObject(
+            controller = cardNameFilter,
+            filterTitle = view.resources.getString(R.string.card_name_header),
+            textHint = view.resources.getString(R.string.enter_card_name),
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "CARD_NAME",
+            selectedFilters = ""
+        )
+        adapterItems.add(cdit)
+
+        // Rules Text Filter
+        val rtf = AdvancedSearchRecyclerObject(
+            controller = rulesTextFilter,
+            filterTitle = view.resources.getString(R.string.rules_text_header),
+            textHint = view.resources.getString(R.string.enter_rules_terms),
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "RULES_TEXT",
+            selectedFilters = ""
+        )
+        adapterItems.add(rtf)
+
+        // Super Type Filter
+        val spt = AdvancedSearchRecyclerObject(
+            controller = superTypeFilter,
+            filterTitle = view.resources.getString(R.string.card_super_type_text),
+            textHint = view.resources.getString(R.string.type_or_choose_from_list),
+            selections = loadSuperTypes(),
+            enableTopSelectedList = false,
+            filterType = "CARD_SUPERTYPE",
+            selectedFilters = ""
+        )
+        adapterItems.add(spt)
+
+        // Card Type Filter
+        val ctfb = AdvancedSearchRecyclerObject(
+            controller = cardTypeFilter,
+            filterTitle = view.resources.getString(R.string.card_type_header),
+            textHint = view.resources.getString(R.string.type_or_choose_from_list),
+            selections = loadCardTypes(),
+            enableTopSelectedList = false,
+            filterType = "CARD_TYPE",
+            selectedFilters = ""
+        )
+        adapterItems.add(ctfb)
+
+        // Sub Type Filter
+        val stfb = AdvancedSearchRecyclerObject(
+            controller = subTypeFilter,
+            filterTitle = view.resources.getString(R.string.card_subtype_header),
+            textHint = view.resources.getString(R.string.type_or_choose_from_list),
+            selections = loadSubTypes(),
+            enableTopSelectedList = false,
+            filterType = "CARD_SUB_TYPE",
+            selectedFilters = ""
+        )
+        adapterItems.add(stfb)
+
+        // Color Selection Filter
+        val trta = AdvancedSearchRecyclerObject(
+            controller = colorFilter,
+            filterTitle = "",
+            textHint = "",
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "COLOR",
+            selectedFilters = ""
+        )
+        adapterItems.add(trta)
+
+        // Mana Value Filter
+        val manaFilter = AdvancedSearchRecyclerObject(
+            controller = manaValueFilter,
+            filterTitle = view.resources.getString(R.string.mana_value_header),
+            textHint = "",
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "MANA_VALUE",
+            selectedFilters = ""
+        )
+        adapterItems.add(manaFilter)
+
+        // Power Filter
+        val powerSlider = AdvancedSearchRecyclerObject(
+            controller = powerFilter,
+            filterTitle = view.resources.getString(R.string.list_by_power),
+            textHint = "",
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "POWER",
+            selectedFilters = ""
+        )
+        adapterItems.add(powerSlider)
+
+        // Toughness Filter
+        val toughnessSlider = AdvancedSearchRecyclerObject(
+            controller = toughnessFilter,
+            filterTitle = view.resources.getString(R.string.list_by_toughness),
+            textHint = "",
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "TOUGHNESS",
+            selectedFilters = ""
+        )
+        adapterItems.add(toughnessSlider)
+
+        // Loyalty Filter
+        val loyaltySlider = AdvancedSearchRecyclerObject(
+            controller = loyaltyFilter,
+            filterTitle = view.resources.getString(R.string.list_by_loyalty),
+            textHint = "",
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "LOYALTY",
+            selectedFilters = ""
+        )
+        adapterItems.add(loyaltySlider)
+
+        // Format Filter
+        val formats = AdvancedSearchRecyclerObject(
+            controller = formatFilter,
+            filterTitle = "",
+            textHint = "",
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "FORMAT",
+            selectedFilters = ""
+        )
+        adapterItems.add(formats)
+
+        // Sets Filter
+        val stef = AdvancedSearchRecyclerObject(
+            controller = setFilter,
+            filterTitle = view.resources.getString(R.string.sets_header),
+            textHint = view.resources.getString(R.string.set_name),
+            selections = loadSets(view),
+            enableTopSelectedList = true,
+            filterType = "SETS",
+            selectedFilters = ""
+        )
+        adapterItems.add(stef)
+
+        // Rarity Filter
+        val rarityFilter = AdvancedSearchRecyclerObject(
+            controller = this.rarityFilter,
+            filterTitle = "",
+            textHint = "",
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "RARITY",
+            selectedFilters = ""
+        )
+        adapterItems.add(rarityFilter)
+
+        // Artist Filter
+        val ac = AdvancedSearchRecyclerObject(
+            controller = artistFilter,
+            filterTitle = view.resources.getString(R.string.artist_header),
+            textHint = view.resources.getString(R.string.artist_hint_text),
+            selections = loadArtists(),
+            enableTopSelectedList = false,
+            filterType = "ARTIST",
+            selectedFilters = ""
+        )
+        adapterItems.add(ac)
+
+        // Empty item
+        val emp = AdvancedSearchRecyclerObject(
+            controller = Any(),
+            filterTitle = "",
+            textHint = "",
+            selections = mutableListOf(),
+            enableTopSelectedList = false,
+            filterType = "EMPTY",
+            selectedFilters = ""
+        )
+        adapterItems.add(emp)
+
+        // The adapter is created after every item is added, so it receives the full list in its
+        // final order.
+        val rv = view.findViewById<RecyclerView>(R.id.cardRecycler)
+        rv.layoutManager = LinearLayoutManager(view.context)
+        val ca = AdvancedSearchAdapter(lifecycleOwner, adapterItems)
+        rv.adapter = ca
+
+        // Runs after the adapter is set. The visibility check it wires up reads the same panel
+        // fields that the rows use.
+        bindClearAllButton(view, lifecycleOwner)
+    }
+
+    /**
+     * The reset observer is registered even when view is null. In that case onFilterChanged has no
+     * button to update.
+     */
+    private fun bindClearAllButton(view: View?, owner: LifecycleOwner) {
+        if (view != null) {
+            val clearAllBtn = view.findViewById<TextView>(R.id.clearAllButton)
+            val clearAllText = SpannableString(clearAllBtn.text)
+            // The underline spans the whole label, from 0 to its length.
+            clearAllText.setSpan(UnderlineSpan(), 0, clearAllText.length, 0)
+            clearAllBtn.text = clearAllText
+            // The content description is the plain string of the label, without the underline
+            // span.
+            clearAllBtn.contentDescription = clearAllBtn.text.toString()
+            clearAllBtn.setOnClickListener(this::onClearAllClicked)
+        }
+
+        // Any emission re-checks every panel; the emitted Boolean itself is not used. The observer
+        // stops with the owner's lifecycle.
+        SliderStates.resetRequests().observe(
+            owner,
+            Observer { onFilterChanged(view, it) }
+        )
+    }
+
+    /**
+     * Sends true and then false, so the value stored in SliderStates ends as false again after
+     * every click.
+     */
+    private fun onClearAllClicked(view: View) {
+        SliderStates.setReset(true)
+        SliderStates.setReset(false)
+    }
+
+    /**
+     * Shows the clear-all button while any panel has input and hides it with GONE otherwise.
+     */
+    private fun onFilterChanged(view: View?, b: Boolean) {
+        when {
+            hasActiveFilters(view) -> setClearAllVisibility(view, View.VISIBLE)
+            else -> setClearAllVisibility(view, View.GONE)
+        }
+    }
+
+    @Suppress("LongMethod")
+    private fun hasActiveFilters(view: View?): Boolean {
+        // With no view there is no button to update, so this reports no active filters.
+        if (view == null) return false
+        // The checks short-circuit at the first panel that reports input. Their order only changes
+        // how many panels are asked.
+        when {
+            colorFilter.isClearButtonVisible() -> return true
+            manaValueFilter.hasSelection() -> return true
+            loyaltyFilter.hasSelection() -> return true
+            toughnessFilter.hasSelection() -> return true
+            powerFilter.hasSelection() -> return true
+            convertedManaCostFilter.hasSelection() -> return true
+            handModifierFilter.hasSelection() -> return true
+            cardNameFilter.hasActiveFilters() -> return true
+            rulesTextFilter.hasActiveFilters() -> return true
+            superTypeFilter.hasSelection() -> return true
+            cardTypeFilter.hasSelection() -> return true
+            subTypeFilter.hasSelection() -> return true
+            flavorTextFilter.hasActiveFilters() -> return true
+            setFilter.hasSelection() -> return true
+            abilityFilter.hasActiveFilters() -> return true
+            artistFilter.hasSelection() -> return true
+            formatFilter.hasAnySelection() -> return true
+            rarityFilter.hasActiveFilters() -> return true
+            tournamentFilter.hasActiveFilters() -> return true
+            else -> return false
+        }
+    }
+
+    private fun setClearAllVisibility(view: View?, clearAllVisibility: Int) {
+        if (view != null) {
+            view.findViewById<TextView>(R.id.clearAllButton).visibility = clearAllVisibility
+        }
+    }
+
+    private fun defaultCardTypes(): MutableList<String> {
+        // toMutableList returns a new list, so the caller cannot change the shared default.
+        return cardTypeSelection.toMutableList()
+    }
+
+    private fun loadCardTypes(): List<String> {
+        val types = mutableListOf<String>()
+        val foundTypes = GathererRunTimeObjects.runtimeData().cardTypes
+
+        // Null entries are dropped before sorting. Sorting uses natural String order, which is
+        // case-sensitive.
+        foundTypes.filterNotNullTo(types)
+        types.sort()
+
+        // An empty or all-null runtime list falls back to the built-in types. That fallback list
+        // is returned in its own order, not sorted here.
+        if (types.isEmpty()) {
+            Logger.instance.log("Use FallBack Types")
+            return defaultCardTypes()
+        }
+
+        Logger.instance.log("Use saved Types")
+        return types
+    }
+
+    private fun defaultSuperTypeList(): List<String> {
+        return cardSuperTypeSelection.toMutableList()
+    }
+
+    private fun loadSuperTypes(): List<String> {
+        val types = mutableListOf<String>()
+        val foundTypes = GathererRunTimeObjects.runtimeData().cardSuperTypes
+
+        foundTypes.filterNotNullTo(types)
+        types.sort()
+
+        if (types.isEmpty()) {
+            Logger.instance.log("Use FallBack SuperTypes")
+            return defaultSuperTypeList()
+        }
+
+        Logger.instance.log("Use saved SuperTypes")
+        return types
+    }
+
+    private fun defaultSubTypeList(): List<String> {
+        return cardSubTypeList
+    }
+
+    private fun loadSubTypes(): List<String> {
+        val types = mutableListOf<String>()
+        val foundTypes = GathererRunTimeObjects.runtimeData().cardSubTypes
+
+        foundTypes.filterNotNullTo(types)
+        types.sort()
+
+        if (types.isEmpty()) {
+            Logger.instance.log("Use FallBack SubTypes")
+            return defaultSubTypeList()
+        }
+
+        Logger.instance.log("Use Saved SubTypes")
+        return types
+    }
+
+    /**
+     * Set names are sorted first, and the result keeps that order. Each name is compared
+     * case-insensitively against every set entry, so one name matching two entries adds two items.
+     * Null entries never match.
+     */
+    private fun loadSets(view: View): List<Any> {
+        val setNames = GathererRunTimeObjects.runtimeData().setNames.toMutableList()
+        val setCodes = GathererRunTimeObjects.runtimeData().magicCardSets.toMutableList()
+        val returnSetList = mutableListOf<Any>()
+        setNames.sort()
+
+        for (itName in setNames) {
+            for (itSet in setCodes) {
+                if (itName.equals(itSet?.setName, ignoreCase = true)) {
+                    returnSetList.add(createSetListItem(itSet?.setName, itSet?.setCode))
+                }
+            }
+        }
+
+        // With no matches at all, the sets bundled with the app are used, read through the view's
+        // context.
+        if (returnSetList.isEmpty()) {
+            return getListOfDataSets(view.context).toList()
+        }
+
+        return returnSetList
+    }
+
+    private fun defaultArtistList(): List<String> {
+        return artistList.toMutableList()
+    }
+
+    private fun loadArtists(): List<String> {
+        val artists = mutableListOf<String>()
+        val foundArtists = GathererRunTimeObjects.runtimeData().artists
+
+        // Null artists are dropped. An empty result falls back to a copy of the default artist
+        // list.
+        foundArtists.filterNotNullTo(artists)
+        artists.sort()
+
+        if (artists.isEmpty()) {
+            return defaultArtistList()
+        }
+
+        return artists
+    }
+}

@@ -1,0 +1,152 @@
+package com.misatix.winter_orb.features.common.dagger;
+
+import android.content.Context;
+
+import com.misatix.winter_orb.BuildConfig;
+import com.misatix.winter_orb.features.common.errors.AuthErrorRequestInterceptor;
+import com.misatix.winter_orb.features.common.errors.ErrorHandler;
+import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl;
+import com.misatix.winter_orb.features.common.errors.ErrorRequestInterceptor;
+import com.misatix.winter_orb.features.common.errors.NetworkConnectionInterceptor;
+import com.misatix.winter_orb.features.common.models.JodaDateTimeConverterFactory;
+import com.misatix.winter_orb.features.common.models.auth.AuthModel;
+import com.misatix.winter_orb.features.common.models.auth.AuthModelImpl;
+import com.misatix.winter_orb.features.common.models.auth.AuthorizedRequestInterceptor;
+import com.misatix.winter_orb.features.common.services.HTOService.HTOService;
+import com.misatix.winter_orb.features.common.services.Platform.PlatformService;
+import com.misatix.winter_orb.features.common.services.Platform.TokenStore;
+import com.misatix.winter_orb.features.common.services.Platform.TokenStoreImpl;
+import com.misatix.winter_orb.features.tournament.models.draft.TournamentDraftModel;
+import com.misatix.winter_orb.features.tournament.models.draft.TournamentDraftModelImpl;
+import com.misatix.winter_orb.features.tournament.models.players.PlayerGroupList;
+import com.misatix.winter_orb.features.tournament.models.players.TournamentPlayersModel;
+import com.misatix.winter_orb.features.tournament.models.players.TournamentPlayersModelImpl;
+import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
+import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModelImpl;
+import com.misatix.winter_orb.features.tournament.models.start.TournamentStartModel;
+import com.misatix.winter_orb.features.tournament.models.start.TournamentStartModelImpl;
+
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+@dagger.Module
+class DaggerModule {
+  private final AuthModel AuthModel;
+  private final Context context;
+  private final ErrorHandler errorHandlingService;
+  private final HTOService HTOService;
+  private final TournamentStartModel TournamentStartModel;
+  private final TournamentPlayersModel TournamentPlayersModel;
+  private final TournamentDraftModel TournamentDraftModel;
+
+  private final TokenStore tokenStore;
+  private final PlatformService platformService;
+  private final PlayerGroupList playerGroupList;
+
+  /**
+   * Order matters. constructPlatformService and constructHTOService read errorHandlingService, and
+   * AuthModel needs tokenStore and platformService. The HTO client's auth interceptor reads
+   * AuthModel, and the tournament models need HTOService and each other. Moving a line earlier
+   * hands a null field to the constructor.
+   */
+  public DaggerModule(Context context) {
+    this.context = context;
+    // Called directly, not through Dagger. Both HTTP clients' interceptors share this one handler,
+    // and each later call of provideErrorHandlingService returns a new ErrorHandlerImpl.
+    this.errorHandlingService = provideErrorHandlingService();
+    this.tokenStore = new TokenStoreImpl(context, "api.platform.example");
+    // The platform client gets no authorized-request interceptor. AuthModel is built from
+    // platformService, so AuthModel does not exist yet at this point.
+    this.platformService = constructPlatformService();
+    this.AuthModel = new AuthModelImpl(context, tokenStore, platformService);
+    this.HTOService = constructHTOService();
+    this.playerGroupList = new PlayerGroupList(context);
+    this.TournamentStartModel = new TournamentStartModelImpl(HTOService);
+    this.TournamentPlayersModel = new TournamentPlayersModelImpl(context, TournamentStartModel, AuthModel, HTOService, playerGroupList);
+    this.TournamentDraftModel = new TournamentDraftModelImpl(TournamentPlayersModel, HTOService);
+  }
+
+  private HTOService constructHTOService() {
+    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+    // OkHttp runs application interceptors in the order added, so the logger sees each request
+    // before the later interceptors act on it. The logger's level is left at its default, NONE.
+    OkHttpClient client = new OkHttpClient.Builder()
+        .addInterceptor(httpLoggingInterceptor)
+        .addInterceptor(new NetworkConnectionInterceptor(context))
+        .addInterceptor(new ErrorRequestInterceptor(errorHandlingService))
+        .addInterceptor(new AuthorizedRequestInterceptor(AuthModel))
+        .build();
+
+    Retrofit retrofit = new Retrofit.Builder()
+        .client(client)
+        .baseUrl(BuildConfig.HTOService)
+        .addConverterFactory(JodaDateTimeConverterFactory.create())
+        .build();
+    return retrofit.create(HTOService.class);
+  }
+
+  private PlatformService constructPlatformService() {
+    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+    OkHttpClient client = new OkHttpClient.Builder()
+        .addInterceptor(httpLoggingInterceptor)
+        .addInterceptor(new NetworkConnectionInterceptor(context))
+        .addInterceptor(new AuthErrorRequestInterceptor(errorHandlingService))
+        .build();
+
+    Retrofit retrofit = new Retrofit.Builder()
+        .client(client)
+        .baseUrl(BuildConfig.AccountService)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build();
+    return retrofit.create(PlatformService.class);
+  }
+
+  @Provides
+  public Context context() {
+    return context;
+  }
+
+  @Provides @Singleton
+  public AuthModel provideAuthModel() {
+    return AuthModel;
+  }
+
+  @Provides @Singleton
+  public ErrorHandler provideErrorHandlingService() {
+    return new ErrorHandlerImpl(context);
+  }
+
+  @Provides @Singleton
+  public HTOService provideHTOService() {
+    return HTOService;
+  }
+
+  @Provides @Singleton
+  public TournamentDraftModel provideTournamentDraftModel() {
+    return TournamentDraftModel;
+  }
+
+  @Provides @Singleton
+  public TournamentPlayersModel provideTournamentPlayersModel() {
+    return TournamentPlayersModel;
+  }
+
+  @Provides @Singleton
+  public TournamentRoundModel provideTournamentRoundModel() {
+    // Unlike the other providers, this builds a new model on every call. Only the component's
+    // DoubleCheck wrapper keeps it to one per component.
+    return new TournamentRoundModelImpl(TournamentPlayersModel, TournamentStartModel, HTOService);
+  }
+
+  @Provides @Singleton
+  public TournamentStartModel provideTournamentStartModel() {
+    return TournamentStartModel;
+  }
+}

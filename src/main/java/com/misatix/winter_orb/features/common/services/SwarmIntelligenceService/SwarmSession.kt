@@ -1,0 +1,64 @@
+package com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
+
+import androidx.lifecycle.I_2
+
+import app.swarm.reporting.ScheduledTimer
+
+import com.misatix.winter_orb.features.player.models.PlayerRoundDto
+
+import logging.Logger
+
+class SwarmSession private constructor() {
+
+   /**
+    * Empty until the observer assigns a UUID on create or resume.
+    */
+   var sessionId: String = ""
+    var playerRound: PlayerRoundDto? = null
+    val selection = I_2<Int>()
+
+
+  fun setSelection(value: Int) {
+    Logger.appLogger.info("CurrentSelection: %s", value)
+    // Calls selection.n only when the value changes, except that 5 is always passed again.
+    if (selectionIndex != value || value == 5) {
+      selection.n(value)
+    }
+  }
+  val selectionIndex: Int
+    get() {
+      // Gives 0 when no selection has been set yet.
+      val index = selection.value as Int?
+      return index ?: 0
+    }
+
+  var isActive = false
+  var isReady = false
+  var isConnected = false
+  var isInitialized = false
+  var isTimedOut = false
+  var isEnabled: Boolean = true
+  var isPaused = false
+  var isPending = false
+  var isTracked = false
+  var isFetched = false
+  var isStarted = false
+  var isInBackground = false
+  var roundIndex: Int = 0
+  var config: ScheduledTimer? = null
+  var reason: String = ""
+  var lastEvent: String? = ""
+
+  companion object {
+    /**
+     * Created once at class load and never reassigned, so every caller shares this session.
+     */
+    private var instance = SwarmSession()
+
+    @JvmStatic
+    @Synchronized
+    fun getInstance() : SwarmSession {
+      return instance
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.misatix.winter_orb.features.common.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.resources2.StyleableIds
+import settings.SettingType
+import settings.SettingsListener
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.misatix.winter_orb.R
+
+class SettingsSectionUI @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val container: ConstraintLayout
+    private val icon: ImageView
+    private val label: TextView
+    private val toggle: SwitchMaterial
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.settings_section, this, true)
+
+        // Index 0 is the icon and index 1 is the label, per StyleableIds.settingsSection.
+        val attributes = context.theme.obtainStyledAttributes(attrs, StyleableIds.settingsSection, 0, 0)
+
+        container = findViewById(R.id.settingsSectionContainer)
+        icon = findViewById(R.id.settingsSectionIcon)
+        label = findViewById(R.id.settingsSectionName)
+        toggle = findViewById(R.id.settingsSectionSwitch)
+
+        icon.setImageDrawable(attributes.getDrawable(0))
+
+        label.text = attributes.getString(1)
+    }
+
+    fun setSwitchListener(listener: SettingsListener, settingType: SettingType) {
+        // This fires on every checked change, including programmatic ones. It replaces any earlier
+        // listener.
+        toggle.setOnCheckedChangeListener { _, isChecked ->
+            listener.onToggled(isChecked, settingType)
+        }
+    }
+
+    /**
+     * If a listener is already set, this reports the change to it. Call this first to avoid that.
+     */
+    fun setInitialSwitchSelection(initialSelection: Boolean) {
+        toggle.isChecked = initialSelection
+    }
+}

@@ -1,0 +1,13 @@
+package com.misatix.winter_orb.features.homescreen.fragments.contentfulhomepage;
+
+import app.auth.AuthModel;
+
+public abstract class HomePageInjector {
+
+   /**
+    * Assigns the field directly, so HomePage.authModel must stay package-visible.
+    */
+   public static void injectCache(HomePage homePage, AuthModel authModel) {
+      homePage.authModel = authModel;
+   }
+}

@@ -1,0 +1,75 @@
+package com.misatix.winter_orb.features.tournament;
+
+import com.misatix.winter_orb.features.common.models.auth.AuthModel;
+import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity_MembersInjector;
+import com.misatix.winter_orb.features.tournament.models.players.TournamentPlayersModel;
+import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
+import com.misatix.winter_orb.features.tournament.models.start.TournamentStartModel;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger member injector for the activity. It fills the superclass's injected fields and then this
+ * class's own fields.
+ */
+public final class TournamentPlayersActivity_MembersInjector implements MembersInjector<TournamentPlayersActivity> {
+  private final Provider<AuthModel> authModelProvider;
+  private final Provider<TournamentRoundModel> tournamentRoundModelProvider;
+  private final Provider<TournamentStartModel> tournamentStartModelProvider;
+  private final Provider<TournamentPlayersModel> tournamentPlayersModelProvider;
+
+  public TournamentPlayersActivity_MembersInjector(
+      Provider<AuthModel> authModelProvider,
+      Provider<TournamentRoundModel> tournamentRoundModelProvider,
+      Provider<TournamentStartModel> tournamentStartModelProvider,
+      Provider<TournamentPlayersModel> tournamentPlayersModelProvider) {
+    this.authModelProvider = authModelProvider;
+    this.tournamentRoundModelProvider = tournamentRoundModelProvider;
+    this.tournamentStartModelProvider = tournamentStartModelProvider;
+    this.tournamentPlayersModelProvider = tournamentPlayersModelProvider;
+  }
+
+  public static MembersInjector<TournamentPlayersActivity> create(
+      Provider<AuthModel> authModelProvider,
+      Provider<TournamentRoundModel> tournamentRoundModelProvider,
+      Provider<TournamentStartModel> tournamentStartModelProvider,
+      Provider<TournamentPlayersModel> tournamentPlayersModelProvider) {
+    return new TournamentPlayersActivity_MembersInjector(
+        authModelProvider,
+        tournamentRoundModelProvider,
+        tournamentStartModelProvider,
+        tournamentPlayersModelProvider);
+  }
+
+  @Override
+  public void injectMembers(TournamentPlayersActivity instance) {
+    // Superclass fields are set first. The activity has its own authModel field separate from the
+    // superclass's, so authModel is set twice, once for each.
+    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectTournamentRoundModel(instance, tournamentRoundModelProvider.get());
+    injectTournamentStartModel(instance, tournamentStartModelProvider.get());
+    injectTournamentPlayersModel(instance, tournamentPlayersModelProvider.get());
+    injectAuthModel(instance, authModelProvider.get());
+  }
+
+  /**
+   * These assign the fields directly, so the activity's injected fields must stay non-private and
+   * in this package.
+   */
+  public static void injectAuthModel(
+      TournamentPlayersActivity instance, AuthModel authModel) {
+    instance.authModel = authModel;
+  }
+
+  public static void injectTournamentPlayersModel(
+      TournamentPlayersActivity instance, TournamentPlayersModel tournamentPlayersModel) {
+    instance.tournamentPlayersModel = tournamentPlayersModel;
+  }
+
+  public static void injectTournamentStartModel(
+      TournamentPlayersActivity instance, TournamentStartModel tournamentStartModel) {
+    instance.tournamentStartModel = tournamentStartModel;
+  }
+}
