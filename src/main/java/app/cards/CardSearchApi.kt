@@ -4,38 +4,38 @@ import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.SearchP
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.SearchReturnObject
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.setobjects.SetsReturnObject
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.types.CardTypeReturnObject
-import ee.d_2
-import he.a_2
-import he.f_2
-import he.o_2
-import he.t_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface CardSearchApi {
 
-    @o_2("/Cards/search")
-    fun search(@a_2 searchParameter: SearchParameter): d_2<SearchReturnObject>
+    @POST("/Cards/search")
+    fun search(@Body searchParameter: SearchParameter): Call<SearchReturnObject>
 
-    @f_2("/Cards/supertypes")
-    fun getSupertypes(): d_2<CardTypeReturnObject>
+    @GET("/Cards/supertypes")
+    fun getSupertypes(): Call<CardTypeReturnObject>
 
-    @f_2("/Cards/artists")
-    fun getArtists(): d_2<CardTypeReturnObject>
+    @GET("/Cards/artists")
+    fun getArtists(): Call<CardTypeReturnObject>
 
-    @f_2("/Cards/types")
-    fun getTypes(): d_2<CardTypeReturnObject>
+    @GET("/Cards/types")
+    fun getTypes(): Call<CardTypeReturnObject>
 
     /**
      * The defaults ask for the first page of up to 1000 sets, sorted by name ascending. Every
      * query value is sent as text.
      */
-    @f_2("/Sets")
+    @GET("/Sets")
     fun getSets(
-        @t_2("itemsPerPage") itemsPerPage: String = "1000",
-        @t_2("pageIndex") pageIndex: String = "1",
-        @t_2("sortBy") sortBy: String = "SetName",
-        @t_2("sortOrder") sortOrder: String = "Ascending",
-    ): d_2<SetsReturnObject>
+        @Query("itemsPerPage") itemsPerPage: String = "1000",
+        @Query("pageIndex") pageIndex: String = "1",
+        @Query("sortBy") sortBy: String = "SetName",
+        @Query("sortOrder") sortOrder: String = "Ascending",
+    ): Call<SetsReturnObject>
 
-    @f_2("/Cards/subtypes")
-    fun getSubtypes(): d_2<CardTypeReturnObject>
+    @GET("/Cards/subtypes")
+    fun getSubtypes(): Call<CardTypeReturnObject>
 }

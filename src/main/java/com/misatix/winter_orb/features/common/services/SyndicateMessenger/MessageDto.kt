@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.common.services.SyndicateMessenger
 
-import Xa.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -13,60 +13,60 @@ class MessageDto (
     @JvmField var type: MessageType? = null
 ): Parcelable {
     /**
-     * Each constant carries a c_2 tag holding a number in string form. The numbers skip from 10 to
+     * Each constant carries a SerializedName tag holding a number in string form. The numbers skip from 10 to
      * 35, so the ordinal cannot stand in for them.
      */
     enum class MessageType {
 
-        @c_2("0")
+        @SerializedName("0")
         UNDEFINED,
 
-        @c_2("1")
+        @SerializedName("1")
         VENUE_CHANGED,
 
-        @c_2("2")
+        @SerializedName("2")
         PLAYER_RESERVED,
 
-        @c_2("3")
+        @SerializedName("3")
         PLAYER_RESERVATION_CANCELLED,
 
-        @c_2("4")
+        @SerializedName("4")
         ROUND_STARTED,
 
-        @c_2("5")
+        @SerializedName("5")
         RESULT_SUBMITTED,
 
-        @c_2("6")
+        @SerializedName("6")
         PLAYER_REGISTERED,
 
-        @c_2("7")
+        @SerializedName("7")
         PLAYER_DROPPED,
 
-        @c_2("8")
+        @SerializedName("8")
         ROUND_CERTIFIED,
 
-        @c_2("9")
+        @SerializedName("9")
         EVENT_STARTED,
 
-        @c_2("10")
+        @SerializedName("10")
         EVENT_ENDED,
 
-        @c_2("35")
+        @SerializedName("35")
         MATCH_FOUND,
 
-        @c_2("36")
+        @SerializedName("36")
         QUEUE_JOINED,
 
-        @c_2("37")
+        @SerializedName("37")
         QUEUE_LEFT,
 
-        @c_2("43")
+        @SerializedName("43")
         DRAFT_PODS_UPDATED,
 
-        @c_2("44")
+        @SerializedName("44")
         ENTITLEMENT_ASSIGNED,
 
-        @c_2("999")
+        @SerializedName("999")
         TOAST;
 
         /**
@@ -77,7 +77,7 @@ class MessageDto (
             get() {
                 return try {
                     val field = MessageType::class.java.getField(this.name)
-                    val annotation = field.getAnnotation(c_2::class.java)
+                    val annotation = field.getAnnotation(SerializedName::class.java)
                     annotation?.value
                 } catch (e: NoSuchFieldException) {
                     null

@@ -1,150 +1,150 @@
 package com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects
 
-import Xa.a_2
-import Xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class Item(
-    @a_2
-    @c_2("resourceId")
+    @Expose
+    @SerializedName("resourceId")
     var resourceId: String? = null,
-    @a_2
-    @c_2("multiverseId")
+    @Expose
+    @SerializedName("multiverseId")
     var multiverseId: Int? = null,
-    @a_2
-    @c_2("kind")
+    @Expose
+    @SerializedName("kind")
     var kind: String? = null,
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     var id: String? = null,
-    @a_2
-    @c_2("convertedManaCost")
+    @Expose
+    @SerializedName("convertedManaCost")
     var convertedManaCost: Int? = null,
-    @a_2
-    @c_2("cardColor")
+    @Expose
+    @SerializedName("cardColor")
     var cardColor: String? = null,
-    @a_2
-    @c_2("cardNumber")
+    @Expose
+    @SerializedName("cardNumber")
     var cardNumber: String? = null,
-    @a_2
-    @c_2("cardNumberVariant")
+    @Expose
+    @SerializedName("cardNumberVariant")
     var cardNumberVariant: String? = null,
-    @a_2
-    @c_2("englishLanguageName")
+    @Expose
+    @SerializedName("englishLanguageName")
     var englishLanguageName: String? = null,
-    @a_2
-    @c_2("instanceName")
+    @Expose
+    @SerializedName("instanceName")
     var instanceName: String? = null,
-    @a_2
-    @c_2("language")
+    @Expose
+    @SerializedName("language")
     var language: Language? = null,
-    @a_2
-    @c_2("languageCode")
+    @Expose
+    @SerializedName("languageCode")
     var languageCode: String? = null,
-    @a_2
-    @c_2("nativeLanguageName")
+    @Expose
+    @SerializedName("nativeLanguageName")
     var nativeLanguageName: String? = null,
-    @a_2
-    @c_2("oracleName")
+    @Expose
+    @SerializedName("oracleName")
     var oracleName: String? = null,
-    @a_2
-    @c_2("nameKebab")
+    @Expose
+    @SerializedName("nameKebab")
     var nameKebab: String? = null,
-    @a_2
-    @c_2("rarityCode")
+    @Expose
+    @SerializedName("rarityCode")
     var rarityCode: String? = null,
-    @a_2
-    @c_2("rarityName")
+    @Expose
+    @SerializedName("rarityName")
     var rarityName: String? = null,
-    @a_2
-    @c_2("setCode")
+    @Expose
+    @SerializedName("setCode")
     var setCode: String? = null,
-    @a_2
-    @c_2("setName")
+    @Expose
+    @SerializedName("setName")
     var setName: String? = null,
-    @a_2
-    @c_2("artistName")
+    @Expose
+    @SerializedName("artistName")
     var artistName: String? = null,
-    @a_2
-    @c_2("flavorText")
+    @Expose
+    @SerializedName("flavorText")
     var flavorText: String? = null,
-    @a_2
-    @c_2("instanceManaText")
+    @Expose
+    @SerializedName("instanceManaText")
     var instanceManaText: String? = null,
-    @a_2
-    @c_2("instanceSubtype")
+    @Expose
+    @SerializedName("instanceSubtype")
     var instanceSubtype: String? = null,
-    @a_2
-    @c_2("instanceText")
+    @Expose
+    @SerializedName("instanceText")
     var instanceText: String? = null,
-    @a_2
-    @c_2("instanceType")
+    @Expose
+    @SerializedName("instanceType")
     var instanceType: String? = null,
-    @a_2
-    @c_2("instanceTypeLine")
+    @Expose
+    @SerializedName("instanceTypeLine")
     var instanceTypeLine: String? = null,
-    @a_2
-    @c_2("oracleManaText")
+    @Expose
+    @SerializedName("oracleManaText")
     var oracleManaText: String? = null,
-    @a_2
-    @c_2("oraclePower")
+    @Expose
+    @SerializedName("oraclePower")
     var oraclePower: String? = null,
-    @a_2
-    @c_2("oracleSubtype")
+    @Expose
+    @SerializedName("oracleSubtype")
     var oracleSubtype: String? = null,
-    @a_2
-    @c_2("oracleText")
+    @Expose
+    @SerializedName("oracleText")
     var oracleText: String? = null,
-    @a_2
-    @c_2("oracleToughness")
+    @Expose
+    @SerializedName("oracleToughness")
     var oracleToughness: String? = null,
-    @a_2
-    @c_2("oracleType")
+    @Expose
+    @SerializedName("oracleType")
     var oracleType: String? = null,
-    @a_2
-    @c_2("oracleTypeLine")
+    @Expose
+    @SerializedName("oracleTypeLine")
     var oracleTypeLine: String? = null,
-    @a_2
-    @c_2("oracleTypes")
+    @Expose
+    @SerializedName("oracleTypes")
     var oracleTypes: List<String>? = null,
-    @a_2
-    @c_2("oracleSubtypes")
+    @Expose
+    @SerializedName("oracleSubtypes")
     var oracleSubtypes: List<String>? = null,
-    @a_2
-    @c_2("oracleSupertypes")
+    @Expose
+    @SerializedName("oracleSupertypes")
     var oracleSupertypes: List<String>? = null,
-    @a_2
-    @c_2("instanceTypes")
+    @Expose
+    @SerializedName("instanceTypes")
     var instanceTypes: List<String>? = null,
-    @a_2
-    @c_2("instanceSubtypes")
+    @Expose
+    @SerializedName("instanceSubtypes")
     var instanceSubtypes: List<String>? = null,
-    @a_2
-    @c_2("instanceSupertypes")
+    @Expose
+    @SerializedName("instanceSupertypes")
     var instanceSupertypes: List<String>? = null,
-    @a_2
-    @c_2("imageUrls")
+    @Expose
+    @SerializedName("imageUrls")
     var imageUrls: ImageUrls? = null,
-    @a_2
-    @c_2("compositeCard")
+    @Expose
+    @SerializedName("compositeCard")
     var compositeCard: CompositeCard? = null,
-    @a_2
-    @c_2("colors")
+    @Expose
+    @SerializedName("colors")
     var colors: List<Color>? = null,
-    @a_2
-    @c_2("formatLegalities")
+    @Expose
+    @SerializedName("formatLegalities")
     var formatLegalities: List<FormatLegality>? = null,
-    @a_2
-    @c_2("relatedCardInstances")
+    @Expose
+    @SerializedName("relatedCardInstances")
     var relatedCardInstances: List<Any>? = null,
-    @a_2
-    @c_2("rulings")
+    @Expose
+    @SerializedName("rulings")
     var rulings: List<Rulings>? = null,
-    @a_2
-    @c_2("setReleaseDate")
+    @Expose
+    @SerializedName("setReleaseDate")
     var setReleaseDate: String? = null,
-    @a_2
-    @c_2("otherLanguages")
+    @Expose
+    @SerializedName("otherLanguages")
     var otherLanguages: List<OtherLanguage>? = null
 )

@@ -1,7 +1,7 @@
 package com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.setobjects
 
-import Xa.a_2
-import Xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ImageUrls(
-    @a_2 @c_2("default") var _default: String? = null,
-    @a_2 @c_2("large") var large: String? = null,
-    @a_2 @c_2("medium") var medium: String? = null,
-    @a_2 @c_2("small") var small: String? = null
+    @Expose @SerializedName("default") var _default: String? = null,
+    @Expose @SerializedName("large") var large: String? = null,
+    @Expose @SerializedName("medium") var medium: String? = null,
+    @Expose @SerializedName("small") var small: String? = null
 )

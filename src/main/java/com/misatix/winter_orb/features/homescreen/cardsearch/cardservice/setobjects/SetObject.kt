@@ -1,7 +1,7 @@
 package com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.setobjects
 
-import Xa.a_2
-import Xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,11 +10,11 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SetObject(
-    @a_2 @c_2("kind") var kind: String? = null,
-    @a_2 @c_2("setName") var setName: String? = null,
-    @a_2 @c_2("setCode") var setCode: String? = null,
-    @a_2 @c_2("setReleaseDate") var setReleaseDate: String? = null,
-    @a_2 @c_2("calculatedCardsCount") var calculatedCardsCount: Int? = null,
-    @a_2 @c_2("totalCardCount") var totalCardCount: Int? = null,
-    @a_2 @c_2("imageUrls") var imageUrls: ImageUrls? = null
+    @Expose @SerializedName("kind") var kind: String? = null,
+    @Expose @SerializedName("setName") var setName: String? = null,
+    @Expose @SerializedName("setCode") var setCode: String? = null,
+    @Expose @SerializedName("setReleaseDate") var setReleaseDate: String? = null,
+    @Expose @SerializedName("calculatedCardsCount") var calculatedCardsCount: Int? = null,
+    @Expose @SerializedName("totalCardCount") var totalCardCount: Int? = null,
+    @Expose @SerializedName("imageUrls") var imageUrls: ImageUrls? = null
 )

@@ -1,7 +1,7 @@
 package com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.setobjects
 
-import Xa.a_2
-import Xa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SetsReturnObject(
-    @a_2 @c_2("apiVersion") var apiVersion: String? = null,
-    @a_2 @c_2("method") var method: String? = null,
-    @a_2 @c_2("data") var data: Data? = null
+    @Expose @SerializedName("apiVersion") var apiVersion: String? = null,
+    @Expose @SerializedName("method") var method: String? = null,
+    @Expose @SerializedName("data") var data: Data? = null
 )
