@@ -1,18 +1,18 @@
 package adapters
 
-import A3.b_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.event.query.EventStatus
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EventFormatAdapter: b_2<EventStatus> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventStatus {
+object EventFormatAdapter: Adapter<EventStatus> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventStatus {
         // Expects a string token; a null one throws NullPointerException at the !!.
-        return EventStatus.safeValueOf(reader.nextString()!!)
+        return EventStatus.fromRawValue(reader.nextString()!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventStatus) {
-        writer.T(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventStatus) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,47 +1,51 @@
 package adapters
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import A3.y_2
-import E3.f_2
-import E3.g_2
 import app.event.query.StoreByLocationInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * StoreByLocationInput Input
  */
 
-object LocationSearchAdapter: b_2<StoreByLocationInput> {
+object LocationSearchAdapter: Adapter<StoreByLocationInput> {
     /**
      * Input only; reading one back always throws IllegalStateException.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): StoreByLocationInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreByLocationInput {
         throw IllegalStateException("Input type used in output position")
     }
 
     /**
      * latitude, longitude and maxMeters are required and always written. page, pageSize and
-     * isPremium are left out unless they are y_2.c_2 values.
+     * isPremium are left out unless they are Optional.Present values.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: StoreByLocationInput) {
-        writer.i1("latitude")
-        d_2.c.toJson(writer, customScalarAdapters, value.latitude)
-        writer.i1("longitude")
-        d_2.c.toJson(writer, customScalarAdapters, value.longitude)
-        writer.i1("maxMeters")
-        d_2.b.toJson(writer, customScalarAdapters, value.maxMeters)
-        if (value.page is y_2.c_2) {
-            writer.i1("page")
-            d_2.e(d_2.m).toJson(writer, customScalarAdapters, value.page)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreByLocationInput) {
+        writer.name("latitude")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+        writer.name("longitude")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+        writer.name("maxMeters")
+        IntAdapter.toJson(writer, customScalarAdapters, value.maxMeters)
+        if (value.page is Optional.Present) {
+            writer.name("page")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.page)
         }
-        if (value.pageSize is y_2.c_2) {
-            writer.i1("pageSize")
-            d_2.e(d_2.m).toJson(writer, customScalarAdapters, value.pageSize)
+        if (value.pageSize is Optional.Present) {
+            writer.name("pageSize")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pageSize)
         }
-        if (value.isPremium is y_2.c_2) {
-            writer.i1("isPremium")
-            d_2.e(d_2.l).toJson(writer, customScalarAdapters, value.isPremium)
+        if (value.isPremium is Optional.Present) {
+            writer.name("isPremium")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isPremium)
         }
     }
 }

@@ -1,18 +1,18 @@
 package adapters
 
-import A3.b_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.event.query.PairingType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PairingTypeAdapter: b_2<PairingType> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): PairingType {
-        return PairingType.safeValueOf(reader.nextString()!!)
+object PairingTypeAdapter: Adapter<PairingType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PairingType {
+        return PairingType.fromRawValue(reader.nextString()!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: PairingType) {
-        // Writes the enum's rawValue string, matching what fromJson passes to safeValueOf.
-        writer.T(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PairingType) {
+        // Writes the enum's rawValue string, matching what fromJson passes to fromRawValue.
+        writer.value(value.rawValue)
     }
 }

@@ -1,41 +1,43 @@
 package adapters
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import A3.y_2
-import E3.f_2
-import E3.g_2
 import app.event.query.TeamPlayerInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * TeamPlayerInput Input
  */
 
-object RegistrationInputAdapter: b_2<TeamPlayerInput> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): TeamPlayerInput {
+object RegistrationInputAdapter: Adapter<TeamPlayerInput> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamPlayerInput {
         throw IllegalStateException("Input type used in output position")
     }
 
     /**
      * Only personaId is written unconditionally. registrationId, reservationId and email each
-     * appear only when they are y_2.c_2 values, so with none of them set the object holds
+     * appear only when they are Optional.Present values, so with none of them set the object holds
      * personaId alone.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: TeamPlayerInput) {
-        if (value.registrationId is y_2.c_2) {
-            writer.i1("registrationId")
-            d_2.e(d_2.i).toJson(writer, customScalarAdapters, value.registrationId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamPlayerInput) {
+        if (value.registrationId is Optional.Present) {
+            writer.name("registrationId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.registrationId)
         }
-        if (value.reservationId is y_2.c_2) {
-            writer.i1("reservationId")
-            d_2.e(d_2.i).toJson(writer, customScalarAdapters, value.reservationId)
+        if (value.reservationId is Optional.Present) {
+            writer.name("reservationId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.reservationId)
         }
-        writer.i1("personaId")
-        d_2.g.toJson(writer, customScalarAdapters, value.personaId)
-        if (value.email is y_2.c_2) {
-            writer.i1("email")
-            d_2.e(d_2.m).toJson(writer, customScalarAdapters, value.email)
+        writer.name("personaId")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.personaId)
+        if (value.email is Optional.Present) {
+            writer.name("email")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.email)
         }
     }
 }

@@ -1,18 +1,18 @@
 package adapters
 
-import A3.b_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.event.query.PlayerStatus
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RoleAdapter: b_2<PlayerStatus> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): PlayerStatus {
-        // A null token throws NullPointerException here rather than reaching safeValueOf.
-        return PlayerStatus.safeValueOf(reader.nextString()!!)
+object RoleAdapter: Adapter<PlayerStatus> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayerStatus {
+        // A null token throws NullPointerException here rather than reaching fromRawValue.
+        return PlayerStatus.fromRawValue(reader.nextString()!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: PlayerStatus) {
-        writer.T(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayerStatus) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,18 +1,18 @@
 package adapters
 
-import A3.b_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.event.query.EventSearchSortField
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SortAdapter: b_2<EventSearchSortField> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventSearchSortField {
-        return EventSearchSortField.safeValueOf(reader.nextString()!!)
+object SortAdapter: Adapter<EventSearchSortField> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventSearchSortField {
+        return EventSearchSortField.fromRawValue(reader.nextString()!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventSearchSortField) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventSearchSortField) {
         // Sends rawValue as a plain string, the form fromJson expects to read back.
-        writer.T(value.rawValue)
+        writer.value(value.rawValue)
     }
 }

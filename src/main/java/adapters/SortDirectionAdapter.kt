@@ -1,19 +1,19 @@
 package adapters
 
-import A3.b_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.event.query.EventSearchSortDirection
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SortDirectionAdapter: b_2<EventSearchSortDirection> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventSearchSortDirection {
+object SortDirectionAdapter: Adapter<EventSearchSortDirection> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventSearchSortDirection {
         // A null token fails at the !! with NullPointerException; otherwise the string goes to
-        // safeValueOf.
-        return EventSearchSortDirection.safeValueOf(reader.nextString()!!)
+        // fromRawValue.
+        return EventSearchSortDirection.fromRawValue(reader.nextString()!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventSearchSortDirection) {
-        writer.T(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventSearchSortDirection) {
+        writer.value(value.rawValue)
     }
 }

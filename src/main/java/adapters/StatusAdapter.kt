@@ -1,18 +1,18 @@
 package adapters
 
-import A3.b_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.event.query.PodPairingTypeV2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StatusAdapter: b_2<PodPairingTypeV2> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): PodPairingTypeV2 {
-        return PodPairingTypeV2.safeValueOf(reader.nextString()!!)
+object StatusAdapter: Adapter<PodPairingTypeV2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodPairingTypeV2 {
+        return PodPairingTypeV2.fromRawValue(reader.nextString()!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: PodPairingTypeV2) {
-        // The wire form is rawValue, which fromJson hands back to safeValueOf.
-        writer.T(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodPairingTypeV2) {
+        // The wire form is rawValue, which fromJson hands back to fromRawValue.
+        writer.value(value.rawValue)
     }
 }

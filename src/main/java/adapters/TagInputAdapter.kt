@@ -1,19 +1,19 @@
 package adapters
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
-import types.TagInput
+import app.event.query.TagInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * TagInput Input
  */
 
-object TagInputAdapter: b_2<TagInput> {
+object TagInputAdapter: Adapter<TagInput> {
 
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): TagInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TagInput {
         throw IllegalStateException("Input type used in output position")
     }
 
@@ -21,10 +21,10 @@ object TagInputAdapter: b_2<TagInput> {
      * Both keys are always written, tag before modifier, and neither has a presence check like the
      * optional inputs.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: TagInput) {
-        writer.i1("tag")
-        d_2.a.toJson(writer, customScalarAdapters, value.tag)
-        writer.i1("modifier")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TagInput) {
+        writer.name("tag")
+        StringAdapter.toJson(writer, customScalarAdapters, value.tag)
+        writer.name("modifier")
         TagModifierAdapter.toJson(writer, customScalarAdapters, value.modifier)
     }
 }

@@ -1,18 +1,18 @@
 package adapters
 
-import A3.b_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.event.query.BooleanModifier
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TagModifierAdapter: b_2<BooleanModifier> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): BooleanModifier {
-        // A JSON null makes the !! throw NullPointerException before safeValueOf runs.
-        return BooleanModifier.safeValueOf(reader.nextString()!!)
+object TagModifierAdapter: Adapter<BooleanModifier> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BooleanModifier {
+        // A JSON null makes the !! throw NullPointerException before fromRawValue runs.
+        return BooleanModifier.fromRawValue(reader.nextString()!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: BooleanModifier) {
-        writer.T(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BooleanModifier) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,32 +1,34 @@
 package adapters
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import A3.y_2
-import E3.f_2
-import E3.g_2
 import app.event.query.StartPhaseInputV2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * StartPhaseInputV2 Input
  */
 
-object TimerInputAdapter: b_2<StartPhaseInputV2> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): StartPhaseInputV2 {
+object TimerInputAdapter: Adapter<StartPhaseInputV2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartPhaseInputV2 {
         throw IllegalStateException("Input type used in output position")
     }
 
     /**
-     * eventId is always written. timerId is written only when it is a y_2.c_2, so any other value
+     * eventId is always written. timerId is written only when it is an Optional.Present, so any other value
      * sends no timerId key at all.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: StartPhaseInputV2) {
-        writer.i1("eventId")
-        d_2.a.toJson(writer, customScalarAdapters, value.eventId)
-        if (value.timerId is y_2.c_2) {
-            writer.i1("timerId")
-            d_2.e(d_2.i).toJson(writer, customScalarAdapters, value.timerId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartPhaseInputV2) {
+        writer.name("eventId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        if (value.timerId is Optional.Present) {
+            writer.name("timerId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.timerId)
         }
     }
 }

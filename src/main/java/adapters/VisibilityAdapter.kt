@@ -1,18 +1,18 @@
 package adapters
 
-import A3.b_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.event.query.TimerState
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object VisibilityAdapter: b_2<TimerState> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): TimerState {
-        // A null token throws NullPointerException at the !! before safeValueOf is reached.
-        return TimerState.safeValueOf(reader.nextString()!!)
+object VisibilityAdapter: Adapter<TimerState> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TimerState {
+        // A null token throws NullPointerException at the !! before fromRawValue is reached.
+        return TimerState.fromRawValue(reader.nextString()!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: TimerState) {
-        writer.T(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TimerState) {
+        writer.value(value.rawValue)
     }
 }

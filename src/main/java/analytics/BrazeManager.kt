@@ -137,13 +137,13 @@ class BrazeManager {
         val reportMeta = meta ?: JsonObject()
         reportMeta.addProperty("UUID", UUID.randomUUID().toString())
         if (appAuthModel != null) {
-            val personaId = appAuthModel.user.personaId
+            val personaId = appAuthModel.player.personaId
             if (personaId.isNotEmpty()) {
                 reportMeta.addProperty("personaID", personaId)
             }
-            if (appAuthModel.loginState.equals("REGISTERED", true)) {
+            if (appAuthModel.accountType.equals("REGISTERED", true)) {
                 reportMeta.addProperty("logged_in", true)
-            } else if (appAuthModel.loginState.equals("ANONYMOUS", true)) {
+            } else if (appAuthModel.accountType.equals("ANONYMOUS", true)) {
                 reportMeta.addProperty("logged_in", false)
             }
         }

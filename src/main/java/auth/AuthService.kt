@@ -26,19 +26,19 @@ interface AuthService {
     fun forgotPassword(
         @Header("Authorization") authorization: String,
         @Body request: ForgotPasswordDto?
-    ): Call<Void?>?
+    ): Call<Void?>
 
     @POST("accounts/parental-consent/update")
     fun updateParentalConsent(
         @Header("Authorization") authorization: String,
         @Body parentalConsent: ParentalConsentDto?
-    ): Call<GrantDto?>?
+    ): Call<GrantDto?>
 
     @POST("accounts/register")
     fun register(
         @Header("Authorization") authorization: String,
         @Body registration: RegistrationDto?
-    ): Call<RegisterResponseDto?>?
+    ): Call<RegisterResponseDto?>
 
     @FormUrlEncoded
     @POST("auth/oauth/token")
@@ -47,7 +47,7 @@ interface AuthService {
         @Field("grant_type") grantType: String,
         @Field("username") username: String,
         @Field("password") password: String
-    ): Call<GrantDto?>?
+    ): Call<GrantDto?>
 
     @FormUrlEncoded
     @POST("auth/oauth/token")
@@ -55,7 +55,7 @@ interface AuthService {
         @Header("Authorization") authorization: String,
         @Field("grant_type") grantType: String,
         @Field("refresh_token") refreshToken: String
-    ): Call<GrantDto?>?
+    ): Call<GrantDto?>
 
     @FormUrlEncoded
     @POST("auth/oauth/token")
@@ -63,5 +63,5 @@ interface AuthService {
         @Header("Authorization") authorization: String,
         @Field("grant_type") grantType: String,
         @Field("install_id") installId: String?
-    ): Call<GrantDto?>?
+    ): Call<GrantDto?>
 }

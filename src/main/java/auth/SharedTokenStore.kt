@@ -14,29 +14,28 @@ class SharedTokenStore(private val context: Context) : GrantStore {
      * earlier values no longer decrypt.
      */
     private val storageName = "magic_companion_token_storage"
-    override val playerDto: PlayerDto
-        get() {
-            val prefs =
-                context.getSharedPreferences(
-                    context.packageName + "_auth_player_dto",
-                    Context.MODE_PRIVATE
-                )
-            val playerDto = PlayerDto()
-            // Missing keys read as "", so a player that was never saved still yields a PlayerDto
-            // with empty fields, not null.
-            playerDto.setDisplayName(prefs.getString("displayName", ""))
-            playerDto.setPersonaID(prefs.getString("personaID", ""))
-            playerDto.setPersonaId(prefs.getString("personaId", ""))
-            playerDto.setFirstName(prefs.getString("firstName", ""))
-            playerDto.setLastName(prefs.getString("lastName", ""))
-            playerDto.setEmailAddress(prefs.getString("email", ""))
-            playerDto.setExternalID(prefs.getString("externalID", ""))
-            playerDto.setCreatedAt(prefs.getString("createdAt", ""))
-            playerDto.setAccountId(prefs.getString("accountId", ""))
-            return playerDto
-        }
+    override fun getPlayer(): PlayerDto {
+        val prefs =
+            context.getSharedPreferences(
+                context.packageName + "_auth_player_dto",
+                Context.MODE_PRIVATE
+            )
+        val playerDto = PlayerDto()
+        // Missing keys read as "", so a player that was never saved still yields a PlayerDto
+        // with empty fields, not null.
+        playerDto.setDisplayName(prefs.getString("displayName", ""))
+        playerDto.setPersonaID(prefs.getString("personaID", ""))
+        playerDto.setPersonaId(prefs.getString("personaId", ""))
+        playerDto.setFirstName(prefs.getString("firstName", ""))
+        playerDto.setLastName(prefs.getString("lastName", ""))
+        playerDto.setEmailAddress(prefs.getString("email", ""))
+        playerDto.setExternalID(prefs.getString("externalID", ""))
+        playerDto.setCreatedAt(prefs.getString("createdAt", ""))
+        playerDto.setAccountId(prefs.getString("accountId", ""))
+        return playerDto
+    }
 
-    override fun saveToken(token: String?) {
+    override fun setRefreshToken(token: String?) {
         token?.let {
             val sharedPreferences =
                 context.getSharedPreferences(
@@ -61,7 +60,7 @@ class SharedTokenStore(private val context: Context) : GrantStore {
      * Serializes concurrent saves on this instance.
      */
     @Synchronized
-    override fun savePlayerDto(playerDto: PlayerDto?) {
+    override fun setPlayer(playerDto: PlayerDto?) {
         if (null != playerDto) {
             val sharedPreferences =
                 context.getSharedPreferences(
@@ -104,7 +103,7 @@ class SharedTokenStore(private val context: Context) : GrantStore {
         editor.apply()
     }
 
-    override fun saveGrant(grantJson: String?, creationTimeMillis: Long) {
+    override fun saveGrantJson(grantJson: String?, creationTimeMillis: Long) {
         val sharedPreferences =
             context.getSharedPreferences(
                 context.packageName + "_token_store_preferences",
@@ -132,7 +131,7 @@ class SharedTokenStore(private val context: Context) : GrantStore {
         editor.apply()
     }
 
-    override fun loadGrant(): String? {
+    override fun getPersistedGrant(): String? {
         val sharedPreferences =
             context.getSharedPreferences(
                 context.packageName + "_token_store_preferences",

@@ -1,22 +1,23 @@
 package belvavo
 
-import q0.F0_2
-import q0.c2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 
 /**
  * The value is read and the result discarded; only the read happens.
  */
-fun F0_2<Unit>.noOpReadValue() {
+fun MutableState<Unit>.noOpReadValue() {
     value
 }
 
 /**
  * Returns the passed state, or a new one holding Unit.
  */
-fun stateOrDefault(state: F0_2<Unit> = c2_2.e(Unit, c2_2.g())): F0_2<Unit> {
+fun stateOrDefault(state: MutableState<Unit> = mutableStateOf(Unit, neverEqualPolicy())): MutableState<Unit> {
     return state
 }
 
-fun F0_2<Unit>.safeReset() {
+fun MutableState<Unit>.safeReset() {
     value = Unit
 }

@@ -16,8 +16,7 @@ import app.ui.KeyboardHelper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.misatix.winter_orb.R
-import kotlin.text.D
-import resources.DrawableLoader
+import app.resources.DrawableLoader
 
 /**
  * Controller class responsible for managing the logic and UI updates of a text input field,
@@ -65,7 +64,7 @@ abstract class AdvancedSearchFieldController {
         CardSearchState.flagLive().observe(lifecycleOwner) { flag -> onFlagChanged(flag) }
     }
     private fun onTextUpdated(filterController: AdvancedSearchRecyclerObject, text: String) {
-        D(text, filterController.getViewName(), true)
+        text.equals(filterController.getViewName(), true)
     }
 
     private fun onFlagChanged(flag: Boolean) {
@@ -209,7 +208,7 @@ abstract class AdvancedSearchFieldController {
      */
     private fun setClearButtonVisibility(rootView: View?, visibility: Int) {
         if (rootView == null) return
-        AppServices.visibilityState().n(true)
+        AppServices.visibilityState().setValue(true)
         val clearText = rootView.findViewById<TextView>(R.id.clearViewButton)
         clearText.visibility = visibility
     }
@@ -241,7 +240,7 @@ abstract class AdvancedSearchFieldController {
             R.drawable.advanced_search_text_input_background
         }
         val background =
-            DrawableLoader.load(rootView.resources, backgroundRes, null)
+            DrawableLoader.getDrawable(rootView.resources, backgroundRes, null)
         textInputLayout.background = background
     }
 

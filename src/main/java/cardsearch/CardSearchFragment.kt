@@ -1,7 +1,5 @@
 package cardsearch
 
-import K1.b_2
-import M1.h_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
@@ -30,7 +30,7 @@ class CardSearchFragment : Fragment() {
      */
     private fun onResultCountChanged(count : Int?) {
         count?.let {
-            if (it > 0) SelectionEvents.hasResults.n(true)
+            if (it > 0) SelectionEvents.hasResults.setValue(true)
         }
     }
 
@@ -57,19 +57,19 @@ class CardSearchFragment : Fragment() {
         viewPager.adapter = pagerAdapter
 
         TabLayoutMediator(tabLayout, viewPager) {
-                tab, position -> tab.q(tabLabels[position])
-            }.a()
+                tab, position -> tab.setText(tabLabels[position])
+            }.attach()
 
 
         activity?.let { fragmentActivity ->
-            tabLayout.P(
-                b_2.c(
+            tabLayout.setTabTextColors(
+                ContextCompat.getColor(
                     fragmentActivity.applicationContext,
                     R.color.white
                 ),
-                b_2.c(fragmentActivity.applicationContext, R.color.white)
+                ContextCompat.getColor(fragmentActivity.applicationContext, R.color.white)
             )
-            tabLayout.h(viewModel.createTabSelectionListener(view, fragmentActivity))
+            tabLayout.addOnTabSelectedListener(viewModel.createTabSelectionListener(view, fragmentActivity))
         }
         context?.let {
             // The casts assume this exact TabLayout child hierarchy and throw ClassCastException
@@ -80,7 +80,7 @@ class CardSearchFragment : Fragment() {
             val firstTabTextView = tabsContainer.getChildAt(1) as TextView
             // Only the first tab starts bold. Later tab changes go through the listener added
             // above.
-            firstTabTextView.typeface = h_2.h(it, R.font.opensans_bold)
+            firstTabTextView.typeface = ResourcesCompat.getFont(it, R.font.opensans_bold)
         }
     }
 
@@ -97,14 +97,14 @@ class CardSearchFragment : Fragment() {
         // The image is bound only while the fragment is attached to an activity.
         val backgroundImage = view.findViewById<ImageView>(R.id.containerBackground)
         val backgroundOverlay = view.findViewById<ImageView>(R.id.containerBackgroundOverlay)
-        val background = h_2.f(resources, R.drawable.card_database_background_image, null)
+        val background = ResourcesCompat.getDrawable(resources, R.drawable.card_database_background_image, null)
         activity?.let {
                 backgroundImage.setImageDrawable(background)
                 backgroundImage.let { imageView ->
                     ImageBinder.bind(it, imageView)
                 }
         }
-        val backgroundOpacity = h_2.f(resources, R.drawable.gradient_background_overlay, null)
+        val backgroundOpacity = ResourcesCompat.getDrawable(resources, R.drawable.gradient_background_overlay, null)
         backgroundOverlay.setImageDrawable(backgroundOpacity)
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so no

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import app.auth.AuthModel
 import app.cards.CardSearch
 import app.databinding.AdvancedSearchFragmentBinding
+import app.events4.LoadingState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.homescreen.cardsearch.service.GathererRunTimeObjects

@@ -1,7 +1,7 @@
 package cardsearch
 
 import shape.ShapeBuilder
-import content.ContextColorUtils
+import app.shared.ContextColorUtils
 
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -435,7 +435,7 @@ class ChipManager {
         chipGroup.addView(chip)
         // This is set after the chip is added and stays true until updateHasChips or clearChips
         // changes it.
-        hasChipsLive.n(true)
+        hasChipsLive.setValue(true)
     }
 
     /**
@@ -447,7 +447,7 @@ class ChipManager {
         // This reads the live view, so it has to run after a chip view is removed for the value to
         // reflect that removal.
         val chipGroup = view.findViewById<ChipGroup>(R.id.chipGroup)
-        hasChipsLive.n(
+        hasChipsLive.setValue(
             chipGroup.childCount > 0
         )
     }
@@ -465,7 +465,7 @@ class ChipManager {
             chipGroup.removeAllViews()
             setChipObjects(mutableListOf())
             setChipTagObjects(mutableListOf())
-            hasChipsLive.n(false)
+            hasChipsLive.setValue(false)
         }
     }
 
@@ -494,12 +494,12 @@ class ChipManager {
      */
     fun setChipObjects(chipObjectValue: MutableList<ChipObject>) {
         chipObjects = chipObjectValue
-        chipObjectsLive.n(chipObjectValue)
+        chipObjectsLive.setValue(chipObjectValue)
     }
 
     fun setChipTagObjects(chipTagViewObject: MutableList<SearchFilterParcel>) {
         chipTagObjects = chipTagViewObject
-        chipTagsLive.n(chipTagViewObject)
+        chipTagsLive.setValue(chipTagViewObject)
     }
 
     /**
@@ -508,7 +508,7 @@ class ChipManager {
      */
     fun setChipCount(countValue: Int) {
         chipCount = countValue
-        getCountLive().n(countValue)
+        getCountLive().setValue(countValue)
     }
 
     /**

@@ -1,6 +1,6 @@
 package cardsearch
 
-import resources.DrawableLoader
+import app.resources.DrawableLoader
 import app.cardsearch.TextSpinnerAdapter
 import app.ui.KeyboardHelper
 import android.app.Activity
@@ -231,11 +231,11 @@ abstract class ChipSelectionBinder {
         if (singleSelect) {
             searchableSpinner.setSearchDropdownView(R.layout.advanced_dropdown_item)
         }
-        val langNetsLight = DrawableLoader.loadFont(view.context, R.font.opensans_regular)
+        val langNetsLight = DrawableLoader.getFont(view.context, R.font.opensans_regular)
         searchableSpinner.setTypeface(langNetsLight)
         searchableSpinner.searchHint = hint
         searchableSpinner.setSearchFilterColor(
-            DrawableLoader.loadColor(view.resources, R.color.clear_button_dice_roller_color, null)
+            DrawableLoader.getColor(view.resources, R.color.clear_button_dice_roller_color, null)
         )
         searchableSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, itemView: View, position: Int, id: Long) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import p.a_2
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
 /**
  * A frame whose content arrives through an asynchronous inflate. Work that needs that content is
@@ -46,8 +46,8 @@ abstract class DeferredLayoutView(
 
     // Inflates the layout asynchronously; queued actions run once it is attached
     fun inflateLayout() {
-        val inflater = a_2(context)
-        inflater.a(this.getLayoutId(), this) { view, resId, parent -> this.addInflatedView(view, resId, parent) }
+        val inflater = AsyncLayoutInflater(context)
+        inflater.inflate(this.getLayoutId(), this) { view, resId, parent -> this.addInflatedView(view, resId, parent) }
     }
 
     fun runWhenInflated(action: (DeferredLayoutView) -> Unit) {

@@ -157,7 +157,7 @@ class FormatFilterPanel {
     private fun setClearButtonVisibility(view: View?, vis: Int) {
         if (view != null) {
             // Called on every check change, even when the visibility stays the same.
-            AppServices.sliderStates.selectionChanged().n(true)
+            AppServices.sliderStates.selectionChanged().setValue(true)
             view.findViewById<View>(R.id.clearViewButton).visibility = vis
         }
     }

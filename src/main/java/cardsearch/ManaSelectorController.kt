@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.misatix.winter_orb.R
-import compat.DrawableLoader
+import app.resources.DrawableLoader
 import logging.Logger
 import java.util.Locale
 
@@ -131,7 +131,7 @@ abstract class ManaSelectorController {
 
     private fun setClearButtonVisibility(rootView: View?, visibility: Int) {
         rootView?.let { root ->
-            AppServices.clearButtonVisibilityChanged.n(true)
+            AppServices.clearButtonVisibilityChanged.setValue(true)
             root.findViewById<TextView>(R.id.clearViewButton).visibility = visibility
         }
     }

@@ -1,6 +1,6 @@
 package cardsearch
 
-import compat.DrawableLoader
+import app.resources.DrawableLoader
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,7 +15,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.slider.RangeSlider
-import com.google.android.material.slider.b_2
 import com.misatix.winter_orb.R
 import kotlin.math.max
 
@@ -625,7 +624,7 @@ abstract class RangeSliderDecorator {
 
     private fun setClearButtonVisibility(view: View?, visibility: Int) {
         if (view != null) {
-            AppServices.sliderStates.getResetState().n(true)
+            AppServices.sliderStates.getResetState().setValue(true)
             val clearButton = view.findViewById<TextView>(R.id.clearViewButton)
             clearButton.visibility = visibility
         }
@@ -692,17 +691,17 @@ abstract class RangeSliderDecorator {
         // Configure slider
         selectionActive = true
 
-        slider.n(
-            object : b_2<RangeSlider> {
-                override fun a(slider: RangeSlider) {
+        slider.addOnSliderTouchListener(
+            object : RangeSlider.OnSliderTouchListener {
+                override fun onStartTrackingTouch(slider: RangeSlider) {
                     // Not needed, but required to implement the interface
                 }
 
-                override fun b(slider: RangeSlider) {
+                override fun onStopTrackingTouch(slider: RangeSlider) {
                     // Not needed, but required to implement the interface
                 }
             })
-        slider.m(
+        slider.addOnChangeListener(
             SliderValueListener(
                 slider,
                 view,

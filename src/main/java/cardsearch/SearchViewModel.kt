@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.auth.AuthModel
 import com.misatix.winter_orb.R
-import util.DrawableLoader
+import app.resources.DrawableLoader
 
 class SearchViewModel : ViewModel() {
     fun bindSearchView(

@@ -1,16 +1,16 @@
 package cardsearch
 
 import androidx.fragment.app.Fragment
-import e3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 // Adapter class for managing the tab layout fragments
 class TabFragmentAdapter(
     private val list: List<Fragment>,   // The fragments associated with the tab layout
     private val fragment: Fragment, // The host fragment of the adapter
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     // Returns the fragment for the given tab position
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // Positions 2 and up can only occur when the list holds more than two fragments, and they
         // all return list[1].
         return when (position) {

@@ -1,6 +1,6 @@
 package cardsearch
 
-import resources.DrawableLoader
+import app.resources.DrawableLoader
 
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +45,7 @@ class TabTypefaceViewModel : ViewModel() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Only selection passes a position here, so tabLiveData keeps the last selected
                 // tab.
-                tabLiveData.n(tab.position)
+                tabLiveData.setValue(tab.position)
                 // The casts expect the first child of the tab layout to hold one LinearLayout per
                 // tab, with the TextView at index 1. Any other structure throws
                 // ClassCastException.

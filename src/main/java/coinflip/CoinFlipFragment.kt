@@ -15,8 +15,8 @@ import androidx.fragment.app.viewModels
 import app.databinding.FlipperFragmentBinding
 import app.diceroller.DiceBaseFragment
 import app.zaltemex.MineRelRuntime
-import app.logging.Logger
-import app.util.ContextColorUtils
+import logging.Logger
+import app.shared.ContextColorUtils
 import com.google.android.gms.common.util.IOUtils
 import com.misatix.winter_orb.R
 import org.xmlpull.v1.XmlPullParser

@@ -42,6 +42,6 @@ class HomeNavigation : ViewModel() {
     /**
      * Case-insensitive match; a null status counts as not registered.
      */
-    fun isRegistered(authModel: AuthModel) = (authModel.getAccountStatus()?.equals("REGISTERED", true) == true)
+    fun isRegistered(authModel: AuthModel) = (authModel.accountType?.equals("REGISTERED", true) == true)
 
 }

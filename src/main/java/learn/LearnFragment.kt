@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -62,7 +64,7 @@ class LearnFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         this.binding = DradaRiaFragmentBinding.inflate(layoutInflater)
-        val drawable_header: Drawable? = M1.h_2.f(
+        val drawable_header: Drawable? = ResourcesCompat.getDrawable(
             resources,
             R.drawable.queue_background, null
         )
@@ -72,7 +74,7 @@ class LearnFragment : Fragment() {
         }
 
         binding?.shareIcon?.setImageDrawable(
-            M1.h_2.f(
+            ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.gradient_background_overlay, null
             )
@@ -121,7 +123,7 @@ class LearnFragment : Fragment() {
             title_text
         }
 
-        val htmlText = V1.b_2.a(
+        val htmlText = HtmlCompat.fromHtml(
             new_string_html,
             0
         )

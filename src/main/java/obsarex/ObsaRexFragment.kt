@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alert.AlertScreens
 import app.alert.ConfirmAction
-import app.alert.ScreenConfig
+import app.alert.ScreenConfigData
 import app.auth.AuthModel
 import app.event.ui.MatchStatus
 import app.eventjoin.HostFlowObject
@@ -65,7 +65,7 @@ class ObsaRexFragment : Fragment() {
         val canNotUndone = getString(R.string.this_cannot_be_undone)
         val cancelLabel = getString(R.string.cancel)
         val confirmLabel = getString(R.string.confirm)
-        val screenConfig: ScreenConfig = AlertScreens.createScreenConfig(
+        val screenConfig: ScreenConfigData = AlertScreens.createScreenConfig(
             R.drawable.feetchur_draw_bg,
             throwPlayersTitle,
             areYouSure,
@@ -115,7 +115,7 @@ class ObsaRexFragment : Fragment() {
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.registeredPlayersList)
         // With no current event no adapter is set, and the list stays empty.
-        SessionStore.event.value?.let {
+        SessionStore.hostFlow.value?.let {
             val layoutManager = LinearLayoutManager(activity)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = PlayerListAdapter(mapPlayers(it), viewModel)
@@ -152,7 +152,7 @@ class ObsaRexFragment : Fragment() {
         return playerList
     }
 
-    private fun showAreYouSureDialog(screenConfig: ScreenConfig) {
+    private fun showAreYouSureDialog(screenConfig: ScreenConfigData) {
         // Shows the confirmation in the areYouSure container. Nothing happens when the fragment is
         // detached.
         activity?.let {

@@ -55,7 +55,7 @@ class PlayerDropService {
 
     private fun getCurrentEvent(): HostFlowObject? {
         val store = SessionStore
-        return store.event.value
+        return store.hostFlow.value
     }
 
     private fun teamHasPlayer(playerId: String, matchData: MatchData): Boolean {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.misatix.winter_orb.features.player.GameScore;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import org.json.JSONObject;
 

@@ -37,7 +37,7 @@ public class LifeTotalViewModel extends ViewModel {
     private MutableLiveData<String> tableNumber;
 
     public JoinFlowObject getCurrentMatch() {
-        return SessionStore.INSTANCE.getCurrentSession().getValue();
+        return SessionStore.INSTANCE.getJoinFlow().getValue();
     }
 
     /**
@@ -195,13 +195,13 @@ public class LifeTotalViewModel extends ViewModel {
 
     /**
      * Repeated calls return the same LiveData instance, each time passing the new table number to
-     * n().
+     * setValue().
      */
     public MutableLiveData<String> tableNumberLiveData(String tableNumber) {
         if (this.tableNumber == null) {
             this.tableNumber = new MutableLiveData<>();
         }
-        this.tableNumber.n(tableNumber);
+        this.tableNumber.setValue(tableNumber);
         return this.tableNumber;
     }
 

@@ -49,7 +49,7 @@ public final class MatchEndStateHolder {
                 && numRanks > 0
                 || serverEventStatus == EventStatus.ENDED;
 
-        endedState.n(ended);
+        endedState.setValue(ended);
     }
 
     public final MutableLiveData<Boolean> getEndedState() {

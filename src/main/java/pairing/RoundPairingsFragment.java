@@ -5,7 +5,7 @@ import app.auth.AuthModel;
 import app.eventjoin.JoinFlowObject;
 import app.eventjoin.JoinGameStateV2Object;
 
-import app.res.DrawableLoader;
+import app.resources.DrawableLoader;
 
 import app.timer.NotificationCenter;
 import app.timer.TimerDisplay;
@@ -17,7 +17,7 @@ import app.ui.HighlightAdapter;
 
 import app.leaderboard2.RankingCache;
 
-import app.event.ui.LoadingState;
+import app.events4.LoadingState;
 
 import app.gamesetup.FlowRouter;
 import app.gamesetup.FormatParser;
@@ -65,7 +65,7 @@ public class RoundPairingsFragment extends Fragment {
     AuthModel eventType;
 
     private JoinFlowObject getCurrentMatch() {
-        return SessionStore.INSTANCE.getCurrentSession().getValue();
+        return SessionStore.INSTANCE.getJoinFlow().getValue();
     }
 
     private void showRoundDialog(TimerInfo event){
@@ -119,9 +119,9 @@ public class RoundPairingsFragment extends Fragment {
         }
 
         if (isLoading) {
-            button.d();
+            button.onStartLoading();
         } else {
-            button.e();
+            button.onStopLoading();
         }
     }
 
@@ -216,11 +216,11 @@ public class RoundPairingsFragment extends Fragment {
         submitResultsBtn.setButtonOnClickListener(submittedView -> {
             // Ignores the tap when there is no listener, when c() returns true, or when the button
             // is disabled, which is how illegal scores block submission.
-            if (listener == null || submitResultsBtn.c() || !submitResultsBtn.isEnabled()) {
+            if (listener == null || submitResultsBtn.isInProgress() || !submitResultsBtn.isEnabled()) {
                 return;
             }
 
-            submitResultsBtn.d();
+            submitResultsBtn.onStartLoading();
             listener.onSuccess();
 
         });
@@ -230,14 +230,14 @@ public class RoundPairingsFragment extends Fragment {
 
         // Observers are bound to the view lifecycle, so they stop delivering once the view is
         // destroyed.
-        NotificationCenter.INSTANCE.getTimerInfoLiveData().observe(getViewLifecycleOwner(), timerInfo -> {
+        NotificationCenter.INSTANCE.getTimerInfo().observe(getViewLifecycleOwner(), timerInfo -> {
             showRoundDialog(timerInfo);
         });
 
-        NotificationCenter.INSTANCE.getTimerDisplayLiveData().observe(getViewLifecycleOwner(), display -> {
+        NotificationCenter.INSTANCE.getTimerDisplay().observe(getViewLifecycleOwner(), display -> {
             updateTimer(display);
         });
-        LoadingState.INSTANCE.getLoadingLiveData().observe(getViewLifecycleOwner(), isLoading -> {
+        LoadingState.INSTANCE.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             setLoading(submitResultsBtn, isLoading);
         });
 
@@ -249,8 +249,8 @@ public class RoundPairingsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // The loading observer is not removed here; it is bound to the same view lifecycle owner.
-        NotificationCenter.INSTANCE.getTimerDisplayLiveData().removeObservers(getViewLifecycleOwner());
-        NotificationCenter.INSTANCE.getTimerInfoLiveData().removeObservers(getViewLifecycleOwner());
+        NotificationCenter.INSTANCE.getTimerDisplay().removeObservers(getViewLifecycleOwner());
+        NotificationCenter.INSTANCE.getTimerInfo().removeObservers(getViewLifecycleOwner());
         super.onDestroyView();
     }
 

@@ -3,7 +3,7 @@ package playerprofile
 import android.os.Build
 
 import app.auth.AuthModel
-import app.network2.AppDispatchers
+import app.config.AppDispatchers
 
 import java.io.IOException
 
@@ -19,8 +19,8 @@ class AuthInterceptor(
 
         // The auth result is read on every request, so the token sent is the one held at send
         // time.
-        val authResult = authModel.getAuthResult()
-        val statusCode = authResult.getStatusCode()
+        val authResult = authModel.resolveGrant()
+        val statusCode = authResult.code
         // Requests are refused when the auth state cannot provide a usable token
         if (statusCode == 20) {
             // An IOException thrown here ends the call without a request being sent, and Retrofit
@@ -31,7 +31,7 @@ class AuthInterceptor(
             throw IOException("Unable to authenticate.")
         }
 
-        val grant = authResult.getGrant()
+        val grant = authResult.grant
         val AccessToken = if (grant != null) grant.access_token else null
         // A missing grant and a grant without an access token are refused in the same way.
         if (AccessToken == null) {

@@ -2,16 +2,16 @@ package playerprofile
 
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.auth.AuthModel
 import com.misatix.winter_orb.R
 
 object AvatarSelection {
-    private val avatarState = I_2(0)
-    private val selectedAvatarState = I_2(0)
+    private val avatarState = MutableLiveData(0)
+    private val selectedAvatarState = MutableLiveData(0)
 
-    fun getAvatarState(): I_2 = avatarState
-    fun getSelectedAvatarState(): I_2 = selectedAvatarState
+    fun getAvatarState(): MutableLiveData<Int> = avatarState
+    fun getSelectedAvatarState(): MutableLiveData<Int> = selectedAvatarState
 
     fun getAvatarResources(): List<Int> {
         return listOf(
@@ -33,13 +33,13 @@ object AvatarSelection {
             // The key includes the persona id, so each signed-in user keeps a separate choice. "0"
             // is returned when nothing is stored yet. toInt throws NumberFormatException if the
             // stored text is not numeric.
-            val savedAvatar = prefs.getString("current_avatar_${authModel.user().personaId}", "0")
+            val savedAvatar = prefs.getString("current_avatar_${authModel.player.personaId}", "0")
             savedAvatar?.let {
-                selectedAvatarState.n(it.toInt())
-                avatarState.n(it.toInt())
+                selectedAvatarState.setValue(it.toInt())
+                avatarState.setValue(it.toInt())
             } ?: run {
-                selectedAvatarState.n(0)
-                avatarState.n(0) // Set default avatar
+                selectedAvatarState.setValue(0)
+                avatarState.setValue(0) // Set default avatar
             }
         }
     }
@@ -50,7 +50,7 @@ object AvatarSelection {
             val prefs = activity.getSharedPreferences("${activity.packageName}_profile_avatar_selection", FragmentActivity.MODE_PRIVATE)
             prefs.edit {
                 // Stored as text, so loadSelectedAvatar parses it back with toInt.
-                putString("current_avatar_${authModel.user().personaId}", selectedAvatarState.f().toString())
+                putString("current_avatar_${authModel.player.personaId}", selectedAvatarState.value.toString())
             }
         }
     }

@@ -1,6 +1,6 @@
 package playerprofile;
 
-import ie.a_2;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -27,7 +27,7 @@ public final class DateFormatter {
                 var date = input.parse(iso);
                 if (date != null) return output.format(date);
             } catch (Exception e) {
-                a_2.a.e(e);
+                Timber.e(e);
             }
             // Try with milliseconds
             var input2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
@@ -37,7 +37,7 @@ public final class DateFormatter {
                 var date = input2.parse(iso);
                 if (date != null) return output2.format(date);
             } catch (Exception e) {
-                a_2.a.e(e);
+                Timber.e(e);
             }
         }
         return iso;
@@ -53,7 +53,7 @@ public final class DateFormatter {
             var date = input.parse(iso);
             if (date != null) return date.getTime();
         } catch (Exception e) {
-            a_2.a.e(e);
+            Timber.e(e);
         }
         // Try with milliseconds
         var input2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
@@ -62,7 +62,7 @@ public final class DateFormatter {
             var date = input2.parse(iso);
             if (date != null) return date.getTime();
         } catch (Exception e) {
-            a_2.a.e(e);
+            Timber.e(e);
         }
         return Long.MAX_VALUE;
     }
@@ -80,7 +80,7 @@ public final class DateFormatter {
                 var date = input.parse(iso);
                 if (date != null) return output.format(date);
             } catch (Exception e) {
-                a_2.a.e(e);
+                Timber.e(e);
             }
             // Try with milliseconds
             var input2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
@@ -90,7 +90,7 @@ public final class DateFormatter {
                 var date = input2.parse(iso);
                 if (date != null) return output2.format(date);
             } catch (Exception e) {
-                a_2.a.e(e);
+                Timber.e(e);
             }
         }
         return iso;

@@ -12,7 +12,7 @@ public enum EventMenuAction {
      * Built once from values(), in declaration order, so reordering the constants also reorders
      * the entries.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<EventMenuAction> getEntries() {
         return $ENTRIES;

@@ -1,7 +1,7 @@
 package playerprofile
 
 import android.content.Context
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.auth.AuthModel
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventList
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventListItem
@@ -29,7 +29,7 @@ object EventRepository {
     val _savedEventsState: MutableStateFlow<SavedEventObject> =
         MutableStateFlow(SavedEventObject())
     val savedEventsFlow: StateFlow<SavedEventObject> = _savedEventsState.asStateFlow()
-    val eventsHelper = I_2()
+    val eventsHelper = MutableLiveData<Boolean>()
 
     fun saveEvent(
         authModel: AuthModel?,
@@ -62,12 +62,12 @@ object EventRepository {
     fun reloadSavedEvents(
         authModel: AuthModel?,
         context: Context,
-        listener: ResultListener? = null,
+        listener: ResultListener<Boolean>? = null,
         notifySheet: Boolean = false
     ) {
         // With a null or anonymous authModel nothing happens: the banner is not touched and the
         // listener is never called.
-        if (authModel != null && authModel.userType != "ANONYMOUS") {
+        if (authModel != null && authModel.accountType != "ANONYMOUS") {
             // The banner stays disabled while pages load. The finishing branches of
             // FetchEventsCallback turn it back on and notify the sheet.
             EventModalController.setBannerEnabled(false)
@@ -84,7 +84,7 @@ object EventRepository {
         authModel: AuthModel,
         page: Int,
         events: ArrayList<EventListItem>,
-        listener: ResultListener?,
+        listener: ResultListener<Boolean>?,
         notifySheet: Boolean
     ) {
         val eventLogger = AnalyticsEventLogger()
@@ -121,7 +121,7 @@ object EventRepository {
         authModel: AuthModel?,
         context: Context,
         eventId: String,
-        listener: ResultListener? = null,
+        listener: ResultListener<Boolean>? = null,
         notifySheet: Boolean = false
     ) {
         // The local list and the toast change before the server call, and even when authModel is
@@ -208,7 +208,7 @@ object EventRepository {
         val context: Context,
         val page: Int,
         val notifySheet: Boolean,
-        val listener: ResultListener?,
+        val listener: ResultListener<Boolean>?,
         val events: ArrayList<EventListItem>
     ) : Callback<EventList> {
 
@@ -296,7 +296,7 @@ object EventRepository {
     private class DeleteEventCallback(
         val authModel: AuthModel?,
         val context: Context,
-        val listener: ResultListener?,
+        val listener: ResultListener<Boolean>?,
         val notifySheet: Boolean
     ) : Callback<Any> {
         override fun onFailure(call: Call<Any>, t: Throwable) {

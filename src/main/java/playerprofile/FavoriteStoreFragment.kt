@@ -196,13 +196,13 @@ class FavoriteStoreFragment: Fragment() {
         list.addAll(stores)
 
         viewBinding.favoriteStoresNotEmpty.favoriteStoresList.adapter = FavoriteStoreAdapter(list, childFragmentManager, object : ResultListener<FavoriteStore?> {
-            override fun onResult(store: FavoriteStore?) {
+            override fun onSuccess(store: FavoriteStore?) {
                 // Null results are ignored.
                 if (store == null) return
                 openStoreDetails(store)
             }
 
-            override fun onDismiss() {}
+            override fun onFailure() {}
         })
         viewBinding.favoriteStoresNotEmpty.favoriteStoresList.layoutManager = LinearLayoutManager(context)
     }

@@ -2,7 +2,7 @@ package playerprofile
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.auth.AuthModel
 import app.graphql.operations.StoreByLocationQuery
 import storelocator.DistanceCalculator
@@ -28,12 +28,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 object FavoriteStoreRepository {
 
-    private val storeList = I_2<List<FavoriteStore>?>(null)
+    private val storeList = MutableLiveData<List<FavoriteStore>?>(null)
     private val pageState = MutableStateFlow(FavoriteStoreObject())
     private val stateFlow: StateFlow<FavoriteStoreObject> = pageState.asStateFlow()
     private val queryInFlight = AtomicBoolean(false)
-    private val loading = I_2(false)
-    private val updating = I_2(false)
+    private val loading = MutableLiveData(false)
+    private val updating = MutableLiveData(false)
     private var loaded = false
     private const val PREFS_SUFFIX = "_favorite_stores_key"
     private const val STORE_LIST_KEY = "favorite_store"
@@ -43,7 +43,7 @@ object FavoriteStoreRepository {
         page: Int = 1
     ) {
         // Anonymous sessions have no saved stores, so no request is made for them.
-        if (auth == null || auth.userId == "ANONYMOUS") return
+        if (auth == null || auth.accountType == "ANONYMOUS") return
 
         // Only one list request may be outstanding. Every path that ends a request must set this
         // flag back to false, or later queries are silently skipped.
@@ -65,7 +65,7 @@ object FavoriteStoreRepository {
                 // with the throwable's message.
                 AnalyticsEventLogger().reportStoreCallError("400", t.message.toString(), auth, context)
 
-                storeList.n(null)
+                storeList.setValue(null)
                 EventModalController.setSheetsEnabled(true)
 
                 EventModalController.notifySheet(false)
@@ -156,7 +156,7 @@ object FavoriteStoreRepository {
                     // The sorted list is written to preferences before it is published to
                     // observers.
                     persistStores(context, organizations)
-                    storeList.n(organizations)
+                    storeList.setValue(organizations)
                     EventModalController.setSheetsEnabled(true)
 
                     EventModalController.notifySheet(false)
@@ -172,7 +172,7 @@ object FavoriteStoreRepository {
                     }
                 }
                 // A response without a body clears the list.
-                if (response.body() == null) storeList.n(null)
+                if (response.body() == null) storeList.setValue(null)
                 queryInFlight.set(false)
             }
         })
@@ -281,7 +281,7 @@ object FavoriteStoreRepository {
                 })
 
             // The store is added locally before the server confirms, so the UI updates at once.
-            val updated = storeList.f().orEmpty().toMutableList().apply {
+            val updated = storeList.value.orEmpty().toMutableList().apply {
                 add(
                     FavoriteStore(
                         store.details.id,
@@ -299,7 +299,7 @@ object FavoriteStoreRepository {
             val sorted = sortByDistance(updated)
 
             persistStores(context, sorted)
-            storeList.n(sorted)
+            storeList.setValue(sorted)
 
             // The total is taken from the local list size, not from the server.
             pageState.update { prev ->
@@ -337,13 +337,13 @@ object FavoriteStoreRepository {
                         queryStores(auth, context, pageState.value.pageIndex)
                     }
                 })
-            val updated = storeList.f().orEmpty().toMutableList()
+            val updated = storeList.value.orEmpty().toMutableList()
             updated.removeIf { it.storeId == storeId }
 
             val sorted = sortByDistance(updated)
 
             persistStores(context, sorted)
-            storeList.n(sorted)
+            storeList.setValue(sorted)
 
             ProfileToasts.showRemovedFromFavorites()
 
@@ -361,7 +361,7 @@ object FavoriteStoreRepository {
      * Returns false when no list has been loaded yet.
      */
     fun containsStore(id: String): Boolean {
-        storeList.f()?.forEach {
+        storeList.value?.forEach {
             if (it.storeId == id) return true
         }
         return false
@@ -370,10 +370,10 @@ object FavoriteStoreRepository {
     fun getStateFlow(): StateFlow<FavoriteStoreObject> = stateFlow
 
     fun getLoaded(): Boolean = loaded
-    fun getLoading(): I_2<Boolean> = loading
-    fun getUpdating(): I_2<Boolean> = updating
+    fun getLoading(): MutableLiveData<Boolean> = loading
+    fun getUpdating(): MutableLiveData<Boolean> = updating
 
-    fun getStoreList(): I_2<List<FavoriteStore>?> = storeList
+    fun getStoreList(): MutableLiveData<List<FavoriteStore>?> = storeList
 
     fun setLoaded(value: Boolean) {
         loaded = value
@@ -393,7 +393,7 @@ object FavoriteStoreRepository {
      * Returns to an empty first page, matching the state after a failed query.
      */
     fun resetPaging() {
-        storeList.n(null)
+        storeList.setValue(null)
 
         pageState.update { prev ->
             prev.copy(
@@ -411,17 +411,17 @@ object FavoriteStoreRepository {
      * writes it back.
      */
     fun reloadFromPrefs(context: Context) {
-        val updated = storeList.f().orEmpty().toMutableList()
+        val updated = storeList.value.orEmpty().toMutableList()
         val sorted = sortByDistance(updated)
         persistStores(context, sorted)
-        storeList.n(sorted)
+        storeList.setValue(sorted)
     }
 
     /**
      * An unknown id returns an unchanged copy of the list.
      */
     private fun setNotifications(storeId: String, notifications: Boolean): List<FavoriteStore> {
-        val updated = storeList.f().orEmpty().toMutableList()
+        val updated = storeList.value.orEmpty().toMutableList()
         val storeIndex = updated.indexOfFirst { it.storeId == storeId }
         if (storeIndex == -1) return updated
         updated[storeIndex].notificationsEnabled = notifications

@@ -33,7 +33,7 @@ class InboxFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentProfileInboxBinding.inflate(inflater)
-        return binding?.K()
+        return binding?.root
     }
 
     override fun onDestroy() {
@@ -64,12 +64,12 @@ class InboxFragment : Fragment() {
         // manager. Each time the view is created, a new instance is placed there.
         binding?.frameLayout?.let {
             childFragmentManager
-                .r()
-                .b(
+                .beginTransaction()
+                .add(
                     it.id,
                     contentCardsFragment
                 )
-                .i()
+                .commit()
         }
 
         // An empty listener makes the layout clickable, so taps on it are taken here and do not
@@ -88,17 +88,17 @@ class InboxFragment : Fragment() {
         // Configure back button to close this fragment
         binding?.toolbar?.backToHomeButton?.setOnClickListener {
             // Don't show the header if coming from profile
-            val hasProfileFragment = activity?.supportFragmentManager?.A0()?.any { it is ProfileFragment }
+            val hasProfileFragment = activity?.supportFragmentManager?.fragments?.any { it is ProfileFragment }
             // Comparing to false skips the null case where there is no activity. The header is
             // turned back on only when no ProfileFragment is among the activity's fragments.
             if (hasProfileFragment == false && activity is NavigationDrawerActivity) {
                 (activity as NavigationDrawerActivity).setHeaderVisible(true)
             }
             activity?.supportFragmentManager
-                ?.r()
-                ?.u(R.anim.slide_in_end, R.anim.slide_out_end)
-                ?.q(inbox)
-                ?.i()
+                ?.beginTransaction()
+                ?.setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
+                ?.remove(inbox)
+                ?.commit()
         }
     }
 }

@@ -28,7 +28,7 @@ class MatchHistoryAdapter(
     private val activity: AuthModel?,
     private val fragmentManager: FragmentManager?,
     private val listOfMatches: List<MatchHistoryItem>,
-    private val listener: ResultListener,
+    private val listener: ResultListener<MatchHistoryItem>,
     private val eventListener: EventListItemCallbacks
 ) : RecyclerView.Adapter<MatchHistoryAdapter.BaseViewHolder>() {
 
@@ -165,7 +165,7 @@ class MatchHistoryAdapter(
     }
 
     abstract class BaseViewHolder(val viewBinding: View) : RecyclerView.ViewHolder(viewBinding) {
-        abstract fun bind(item: MatchHistoryItem, listener: ResultListener, fragmentManager: FragmentManager?, authModel: AuthModel?)
+        abstract fun bind(item: MatchHistoryItem, listener: ResultListener<MatchHistoryItem>, fragmentManager: FragmentManager?, authModel: AuthModel?)
     }
 
     class EventsViewHolder(
@@ -224,7 +224,7 @@ class MatchHistoryAdapter(
             })
         }
 
-        override fun bind(item: MatchHistoryItem, listener: ResultListener, fragmentManager: FragmentManager?, authModel: AuthModel?) {
+        override fun bind(item: MatchHistoryItem, listener: ResultListener<MatchHistoryItem>, fragmentManager: FragmentManager?, authModel: AuthModel?) {
         }
 
         fun restoreScrollPosition(listSize: Int) {
@@ -239,7 +239,7 @@ class MatchHistoryAdapter(
     }
 
     class MatchViewHolder(private val binding: ProfileMatchItemBinding) : BaseViewHolder(binding.root) {
-        override fun bind(item: MatchHistoryItem, listener: ResultListener, fragmentManager: FragmentManager?, authModel: AuthModel?) {
+        override fun bind(item: MatchHistoryItem, listener: ResultListener<MatchHistoryItem>, fragmentManager: FragmentManager?, authModel: AuthModel?) {
             binding.eventTitle.text = item.event?.name
             binding.eventStoreLocation.text = item.event?.store?.name
             // The store row and its tap handlers are active only when the store has an
@@ -323,12 +323,12 @@ class MatchHistoryAdapter(
             } else binding.eventDetailsText.text = ""
         }
 
-        private fun onStoreClicked(listener: ResultListener, item: MatchHistoryItem, view: View) {
-            listener.onMatchSelected(item)
+        private fun onStoreClicked(listener: ResultListener<MatchHistoryItem>, item: MatchHistoryItem, view: View) {
+            listener.onSuccess(item)
         }
 
-        private fun onDetailsClicked(listener: ResultListener, item: MatchHistoryItem, view: View) {
-            listener.onMatchSelected(item)
+        private fun onDetailsClicked(listener: ResultListener<MatchHistoryItem>, item: MatchHistoryItem, view: View) {
+            listener.onSuccess(item)
         }
 
         private fun onPlayerReportClicked(authModel: AuthModel?, holder: MatchViewHolder, item: MatchHistoryItem, view: View) {
@@ -390,7 +390,7 @@ class MatchHistoryAdapter(
     }
 
     class StatsViewHolder(private val binding: ProfileMatchFirstItemBinding) : BaseViewHolder(binding.root) {
-        override fun bind(item: MatchHistoryItem, listener: ResultListener, fragmentManager: FragmentManager?, authModel: AuthModel?) {
+        override fun bind(item: MatchHistoryItem, listener: ResultListener<MatchHistoryItem>, fragmentManager: FragmentManager?, authModel: AuthModel?) {
             // Reads fields from the row-0 placeholder built in updateItems.
             binding.kindText.text = item.kind
             binding.idText.text = item.id

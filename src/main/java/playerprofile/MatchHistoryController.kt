@@ -8,7 +8,7 @@ import retrofit2.Response
 
 import android.content.Context
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.MatchHistory
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.MatchHistoryItem
@@ -32,8 +32,8 @@ object MatchHistoryController {
      * Receives combined data after each completed load. historyEvents receives it after a
      * successful report submission. Both receive null on reset.
      */
-    val summaryEvents: I_2<PlayerProfileEventsData?> = I_2()
-    val historyEvents: I_2<PlayerProfileEventsData?> = I_2()
+    val summaryEvents: MutableLiveData<PlayerProfileEventsData?> = MutableLiveData()
+    val historyEvents: MutableLiveData<PlayerProfileEventsData?> = MutableLiveData()
     private var summary: Summary? = null
     private var matchHistory: MatchHistory? = null
     /**
@@ -61,8 +61,8 @@ object MatchHistoryController {
         historyState.value.totalPages = 0
         historyState.value.currentItemCount = 0
         historyState.value.startIndex = 1
-        summaryEvents.n(null)
-        historyEvents.n(null)
+        summaryEvents.setValue(null)
+        historyEvents.setValue(null)
         _historyState.update { state ->
             state.copy(
                 items = emptyList(),
@@ -101,7 +101,7 @@ object MatchHistoryController {
             historyState.value.totalPages = matchHistory?.totalPages ?: 0
             historyState.value.currentItemCount = matchHistory?.currentItemCount ?: 0
             historyState.value.startIndex = matchHistory?.startIndex ?: 1
-            summaryEvents.n(data)
+            summaryEvents.setValue(data)
             _historyState.update {
                 it.copy(
                     totalItems = matchHistory?.totalItems ?: 0,
@@ -129,7 +129,7 @@ object MatchHistoryController {
             historyState.value.totalPages = matchHistory?.totalPages ?: 0
             historyState.value.currentItemCount = matchHistory?.currentItemCount ?: 0
             historyState.value.startIndex = matchHistory?.startIndex ?: 1
-            historyEvents.n(data)
+            historyEvents.setValue(data)
             _historyState.update {
                 it.copy(
                     totalItems = matchHistory?.totalItems ?: 0,

@@ -175,9 +175,9 @@ class MatchHistoryFragment : Fragment() {
             sourceTag,
             activity?.supportFragmentManager,
             listItems,
-            object : ResultListener<MatchHistoryItem> {
-                override fun onCancel() = Unit
-                override fun onResult(t: MatchHistoryItem?) {
+            object : ResultListener<MatchHistoryItem?> {
+                override fun onFailure() = Unit
+                override fun onSuccess(t: MatchHistoryItem?) {
                     // Rows without an organization id, such as the two summary rows, do not open
                     // anything.
                     val orgId = t?.event?.store?.organizationId ?: return

@@ -3,7 +3,7 @@ package playerprofile
 import android.content.Context
 
 import app.auth.AuthModel
-import app.network2.AppDispatchers
+import app.config.AppDispatchers
 
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventList
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.MatchHistory
@@ -18,7 +18,7 @@ import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.Summar
 import retrofit2.Callback
 import retrofit2.Retrofit
 
-import ge.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -142,8 +142,8 @@ object OrganizedPlayRequests {
 
         return Retrofit.Builder()
             .client(client)
-            .baseUrl(AppDispatchers.baseUrl())
-            .addConverterFactory(a_2.f())
+            .baseUrl(AppDispatchers.organizedPlayBaseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(OrganizedPlayApi::class.java)
     }

@@ -3,7 +3,7 @@ package playerprofile
 import app.auth.AuthModel
 import app.databinding.PlayerProfileBinding
 import app.event.ui.EditProfileFragment
-import app.logging.Logger
+import logging.Logger
 import app.network.ApiCall
 import app.network.ApiCallback
 import app.network.ApiResponse
@@ -133,8 +133,8 @@ class ProfileFragment : Fragment() {
             // Later updates, such as the one set by PlayerFetchCallback, arrive through the
             // observer.
             playerStore?.let { playerStore ->
-                bindPlayerDetails(playerStore.playerDto)
-                playerStore.playerDtoLiveData.observe(
+                bindPlayerDetails(playerStore.player)
+                playerStore.authState.observe(
                     viewLifecycleOwner,
                     Observer { onPlayerDtoChanged(it) }
                 )
@@ -284,7 +284,7 @@ class ProfileFragment : Fragment() {
      * The [PlayerDto.accountId] is applied to the fetched result.
      */
     fun fetchPlayerProfile() {
-        val storedPlayer = playerStore?.playerDto
+        val storedPlayer = playerStore?.player
         val personaId = storedPlayer?.personaId
         val accountId = storedPlayer?.accountId
 
@@ -324,7 +324,7 @@ class ProfileFragment : Fragment() {
                 // with no body stores null as the player. Failures and unsuccessful responses
                 // leave the stored player unchanged.
                 body?.accountId = accountId
-                fragment.playerStore?.playerDto = body
+                fragment.playerStore?.player = body
             }
         }
     }

@@ -91,30 +91,30 @@ class RemoveSavedEventDialog : DialogFragment() {
         val context = fragment.context
         if (context != null) {
             AnalyticsEventLogger().logEventUnsaved(eventId, organizationId, fragment.dataSource, actionSource, location, fragment.context)
-            // In silent mode, RefreshCallback calls viewModelStore.n(true) again once the delete
+            // In silent mode, RefreshCallback calls viewModelStore.setValue(true) again once the delete
             // succeeds. Both branches also call it right away.
             if (updateSilently) {
                 SavedEventsManager.deleteEvent(fragment.dataSource, context, eventId, RefreshCallback(), excludeFromDetails)
-                SavedEventsManager.viewModelStore.n(true)
+                SavedEventsManager.viewModelStore.setValue(true)
             } else {
                 SavedEventsManager.deleteEvent(fragment.dataSource, context, eventId, excludeFromDetails = excludeFromDetails)
-                SavedEventsManager.viewModelStore.n(true)
+                SavedEventsManager.viewModelStore.setValue(true)
             }
         }
         fragment.dismiss()
     }
 
     /**
-     * Only onStart and onSuccess are overridden.
+     * Only onSuccess does anything.
      */
-    class RefreshCallback : ResultListener<Boolean> {
+    class RefreshCallback : ResultListener<Boolean?> {
 
-        override fun onStart() {
+        override fun onFailure() {
             // nothing to do.
         }
 
         override fun onSuccess(result: Boolean?) {
-            SavedEventsManager.viewModelStore.n(true)
+            SavedEventsManager.viewModelStore.setValue(true)
         }
     }
 

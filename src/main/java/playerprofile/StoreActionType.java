@@ -11,7 +11,7 @@ public enum StoreActionType {
     /**
      * getEntries returns this same list on every call, in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<StoreActionType> getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package playerprofile
 
-import A3.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import android.content.Intent
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
@@ -11,8 +11,8 @@ import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.
 import app.graphql.operations.AdvancedEventSearchQuery
 import app.graphql.operations.StoreByLocationQuery
 import app.graphql.operations.StoresByIdsQuery
-import kd.m_2
-import ld.b_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
 import playerprofile.AnalyticsEventLogger.ScreenLocation
 import app.eventjoin.MatchService
@@ -77,9 +77,9 @@ class StoreEventNavigator {
         eventId: String?
     ) {
         val callGetStoreEvents = MatchService(authModel)
-        callGetStoreEvents.fetchOrganizationMatches(activity, id, object : m_2<g_2<StoresByIdsQuery.Data>> {
-            override fun onSuccess(t: g_2<StoresByIdsQuery.Data>) {
-                val storesById = t.c?.storesById
+        callGetStoreEvents.fetchOrganizationMatches(activity, id, object : SingleObserver<ApolloResponse<StoresByIdsQuery.Data>> {
+            override fun onSuccess(t: ApolloResponse<StoresByIdsQuery.Data>) {
+                val storesById = t.data?.storesById
                 if (storesById != null) {
                     if (storesById.isNotEmpty()) {
                         // Only the first store in the result is used.
@@ -93,22 +93,22 @@ class StoreEventNavigator {
                     } else {
                         // Every failure branch clears the loading flag before showing the error
                         // toast.
-                        MapState.loadingLiveData.n(false)
+                        MapState.loadingLiveData.postValue(false)
                         runErrorToast(activity)
                     }
                 } else {
-                    MapState.loadingLiveData.n(false)
+                    MapState.loadingLiveData.postValue(false)
                     runErrorToast(activity)
                 }
             }
 
             override fun onError(e: Throwable) {
-                MapState.loadingLiveData.n(false)
+                MapState.loadingLiveData.postValue(false)
                 runErrorToast(activity)
                 Logger.logError(e)
             }
 
-            override fun b(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
             }
         })
     }
@@ -118,9 +118,9 @@ class StoreEventNavigator {
         val location: ScreenLocation,
         val activity: FragmentActivity,
         val navigator: StoreEventNavigator
-    ) : m_2<g_2<AdvancedEventSearchQuery.Data>> {
-        override fun onSuccess(t: g_2<AdvancedEventSearchQuery.Data>) {
-            val advancedSearchEvents = t.c?.advancedSearchEvents
+    ) : SingleObserver<ApolloResponse<AdvancedEventSearchQuery.Data>> {
+        override fun onSuccess(t: ApolloResponse<AdvancedEventSearchQuery.Data>) {
+            val advancedSearchEvents = t.data?.advancedSearchEvents
             if (advancedSearchEvents != null) {
                 val groupedEventsCopy = ArrayList<Event>()
                 for (localEventsResult in advancedSearchEvents.events) {
@@ -138,7 +138,7 @@ class StoreEventNavigator {
                 } else {
                     MapState.setSearchQuery(null)
                 }
-                val groupedEvents = MapState.groupedEvents.f()
+                val groupedEvents = MapState.groupedEvents.value
                 // cachedEvents is replaced only in this branch; otherwise it keeps its earlier
                 // contents.
                 if (groupedEvents != null) {
@@ -151,20 +151,20 @@ class StoreEventNavigator {
                 MapState.setLocationEnabled(true)
                 val intent = Intent(activity, StoreDetailActivity::class.java)
                 activity.startActivity(intent)
-                MapState.loadingLiveData.n(false)
+                MapState.loadingLiveData.postValue(false)
             } else {
-                MapState.loadingLiveData.n(false)
+                MapState.loadingLiveData.postValue(false)
                 navigator.runErrorToast(activity)
             }
         }
 
         override fun onError(e: Throwable) {
-            MapState.loadingLiveData.n(false)
+            MapState.loadingLiveData.postValue(false)
             navigator.runErrorToast(activity)
             Logger.logError(e)
         }
 
-        override fun b(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
     }
 }

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
-import com.rilixtech.widget.countrycodepicker.a_2
+import com.rilixtech.widget.countrycodepicker.Country
 import com.misatix.winter_orb.R
-import compat.DrawableLoader
+import app.resources.DrawableLoader
 import app.databinding.RegisterStepOneBinding
 import logging.Logger
 import app.shared.AuthLock
@@ -49,7 +49,7 @@ class RegisterStepOneFragment : Fragment() {
         }
     }
 
-    private fun updateCountryName(country: a_2?) {
+    private fun updateCountryName(country: Country?) {
         binding?.let {
             it.selectCountryText?.text = it.selectCountry?.getSelectedCountryName()
         }
@@ -156,7 +156,7 @@ class RegisterStepOneFragment : Fragment() {
      * Country picker handler
      */
     private fun onCountryPickerClicked(it: RegisterStepOneBinding, it2: View?) {
-        it.selectCountry.x()
+        it.selectCountry.showCountryCodePickerDialog()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

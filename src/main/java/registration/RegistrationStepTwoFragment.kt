@@ -27,7 +27,7 @@ import com.misatix.winter_orb.features.common.services.Platform.RegistrationDto
 import app.billing.RemoteConfigManager
 import registration.RegistrationViewModel.ConsentType
 import registration.RegistrationViewModel.FieldType
-import res.DrawableLoader
+import app.resources.DrawableLoader
 import text.HtmlParser
 
 /**

@@ -1,12 +1,12 @@
 package app.achievements
 
 import android.content.Context
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import com.misatix.winter_orb.features.common.magicacademy.entitlements.AchievementsDTO
 
 object AchievementState {
-    val registered = I_2(false)
-    val synced = I_2(false)
+    val registered = MutableLiveData(false)
+    val synced = MutableLiveData(false)
     var achievements: List<AchievementsDTO> = ArrayList()
     var accountId: String = ""
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.auth.AuthInterceptor
 import app.auth.AuthModel
-import app.client.ClientConfigurer
+import httpclient.ClientConfigurer
 import app.config.AppDispatchers
 import app.network2.NetworkConnectivityInterceptor
 import com.google.gson.Gson
@@ -13,10 +13,12 @@ import com.misatix.winter_orb.features.common.magicacademy.MagicAcademyHelper
 import com.misatix.winter_orb.features.common.magicacademy.entitlements.AchievementResponse
 import com.misatix.winter_orb.features.common.magicacademy.entitlements.AchievementToSave
 import com.misatix.winter_orb.features.common.magicacademy.entitlements.AchievementsDTO
-import ee.d_2
-import ee.f_2
-import ee.x_2
-import ee.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -47,8 +49,8 @@ object AchievementSync {
         // persisted copy is wiped. Only the _player_activities file is cleared.
         AchievementState.achievements = ArrayList()
         AchievementState.accountId = ""
-        AchievementState.registered.n(true)
-        AchievementState.synced.n(true)
+        AchievementState.registered.postValue(true)
+        AchievementState.synced.postValue(true)
         MagicAcademyHelper.updateAchievements(AchievementState.achievements, context)
         MagicAcademyHelper.refresh(context)
 
@@ -60,16 +62,16 @@ object AchievementSync {
         // This check runs before the null checks and accepts a null context.
         if (allAchievementsCompleted(context)) return
         if (context == null || authModel == null) return
-        if (authModel.getAccountStatus() != "REGISTERED") return
+        if (authModel.accountType != "REGISTERED") return
 
         val api = buildApi(context, authModel)
-        api.fetchAchievements(authModel.getAccount().accountId).K(object : f_2<AchievementResponse?> {
-            override fun b(call: d_2<AchievementResponse?>, response: x_2<AchievementResponse?>) {
-                ie.a_2.a.a("Achievements /n %s", response)
+        api.fetchAchievements(authModel.player.accountId).enqueue(object : Callback<AchievementResponse?> {
+            override fun onResponse(call: Call<AchievementResponse?>, response: Response<AchievementResponse?>) {
+                Timber.d("Achievements /n %s", response)
                 // Only a successful response with a non-null body changes state. Failures and
                 // empty bodies leave the previous achievements in place.
-                if (response.e()) {
-                    val achievementsResponse = response.a() as AchievementResponse?
+                if (response.isSuccessful) {
+                    val achievementsResponse = response.body() as AchievementResponse?
                     if (achievementsResponse != null) {
                         val achievementsList: List<AchievementsDTO> =
                             achievementsResponse.achievements
@@ -79,8 +81,8 @@ object AchievementSync {
                         // attributes, the rewards check and the save, since each of those reads
                         // AchievementState.
                         AchievementState.achievements = achievementsList
-                        AchievementState.registered.n(true)
-                        AchievementState.synced.n(true)
+                        AchievementState.registered.postValue(true)
+                        AchievementState.synced.postValue(true)
 
                         MagicAcademyHelper.updateAchievements(AchievementState.achievements, context)
 
@@ -96,15 +98,15 @@ object AchievementSync {
             }
 
             // Network errors are only logged, and the state is not changed.
-            override fun a(call: d_2<AchievementResponse?>, throwable: Throwable) {
-                ie.a_2.a.e(throwable)
+            override fun onFailure(call: Call<AchievementResponse?>, throwable: Throwable) {
+                Timber.e(throwable)
             }
         })
     }
 
     fun syncOnAppOpen(context: Context?, authModel: AuthModel?) {
         if (authModel == null) return
-        if (authModel.getAccountStatus() != "REGISTERED") return
+        if (authModel.accountType != "REGISTERED") return
 
         if (context == null) return
         if (CooldownPrefs().isAppOpenBlockExpired(context)) {
@@ -117,7 +119,7 @@ object AchievementSync {
 
     fun syncOnSelection(context: Context?, authModel: AuthModel?) {
         if (authModel == null) return
-        if (authModel.getAccountStatus() != "REGISTERED") return
+        if (authModel.accountType != "REGISTERED") return
 
         if (context == null) return
         if (CooldownPrefs().isAcademyUiBlockExpired(context)) {
@@ -154,7 +156,7 @@ object AchievementSync {
                 }
             }
         } catch (e: Exception) {
-            ie.a_2.a.e(e)
+            Timber.e(e)
         }
     }
 
@@ -186,9 +188,9 @@ object AchievementSync {
             .build()
 
         // Service bound to the app's base URL with the JSON converter
-        return y_2.b_2().g(okHttpClient)
-            .c(AppDispatchers.getBaseUrl())
-            .b(ge.a_2.f())
-            .e().b(AchievementApi::class.java)
+        return Retrofit.Builder().client(okHttpClient)
+            .baseUrl(AppDispatchers.achievementsBaseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build().create(AchievementApi::class.java)
     }
 }

@@ -50,8 +50,8 @@ class AlertFragment : Fragment() {
         if(activity is NavigationDrawerActivity){
             (activity as NavigationDrawerActivity).setNavigationEnabled(true)
         }
-        val removeTransaction = activity?.supportFragmentManager?.r()?.q(this@AlertFragment)
-        removeTransaction?.k()
+        val removeTransaction = activity?.supportFragmentManager?.beginTransaction()?.remove(this@AlertFragment)
+        removeTransaction?.commitNow()
     }
 
 
@@ -69,24 +69,24 @@ class AlertFragment : Fragment() {
         // a tap does nothing and the alert stays.
         binding?.primaryButton?.setOnClickListener {
             if(viewModel.screenConfig.cancelAction != ConfirmAction.NONE){
-                AlertScreens.cancelEvents.n(viewModel.screenConfig.cancelAction)
+                AlertScreens.cancelEvents.postValue(viewModel.screenConfig.cancelAction)
                 dismissAlert()
             }
         }
         binding?.secondaryButton?.setOnClickListener {
             if(viewModel.screenConfig.confirmAction != ConfirmAction.NONE){
-                AlertScreens.confirmEvents.n(viewModel.screenConfig.confirmAction)
+                AlertScreens.confirmEvents.postValue(viewModel.screenConfig.confirmAction)
                 // LOG_OUT also hands SplashFragment to fragmentContainerHomeScreen before this
                 // alert is dismissed.
                 if(viewModel.screenConfig.confirmAction == ConfirmAction.LOG_OUT){
-                    (activity?.supportFragmentManager?.r()
-                        ?.b(R.id.fragmentContainerHomeScreen,
-                            SplashFragment.FragmentProvider.newInstance()))?.k()
+                    (activity?.supportFragmentManager?.beginTransaction()
+                        ?.add(R.id.fragmentContainerHomeScreen,
+                            SplashFragment.FragmentProvider.newInstance()))?.commitNow()
                 }
                 dismissAlert()
             }
         }
-        return binding?.K()
+        return binding?.root
     }
     override fun onDestroy() {
         super.onDestroy()

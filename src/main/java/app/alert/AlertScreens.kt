@@ -1,6 +1,6 @@
 package app.alert
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import com.misatix.winter_orb.R
 
 object AlertScreens {
@@ -8,8 +8,8 @@ object AlertScreens {
      * Shared by every alert. Both start at ConfirmAction.NONE, which AlertFragment never sends, so
      * NONE means no action has been sent yet.
      */
-    val confirmEvents = I_2(ConfirmAction.NONE)
-    val cancelEvents = I_2(ConfirmAction.NONE)
+    val confirmEvents = MutableLiveData(ConfirmAction.NONE)
+    val cancelEvents = MutableLiveData(ConfirmAction.NONE)
     fun createFragment(screenConfig: ScreenConfigData): AlertFragment {
         return AlertFragment.newInstance(screenConfig)
     }

@@ -11,7 +11,7 @@ class AuthInterceptor(private val authModel: AuthModel) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // authModel is never null here; only codes 20 and 30 or a missing grant token stop the
         // request, each with an IOException.
-        val accessToken = authModel.authResult.let {
+        val accessToken = authModel.resolveGrant().let {
             // 20: token invalidated, user must log out; 30: authentication failed
             if (it.code == 20) {
                 throw IOException("Log out Invalid Token.")
@@ -32,7 +32,7 @@ class AuthInterceptor(private val authModel: AuthModel) : Interceptor {
         // first response is closed first, and the retry's result is returned unchecked.
         return if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             response.close()
-            authModel.authResult.grant?.access_token?.let {
+            authModel.resolveGrant().grant?.access_token?.let {
                 return chain.proceed(
                     request.newBuilder()
                         .removeHeader("Authorization")

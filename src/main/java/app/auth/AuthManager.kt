@@ -14,17 +14,18 @@ import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto
 import com.misatix.winter_orb.features.common.services.Platform.ForgotPasswordDto
 import com.misatix.winter_orb.features.common.services.Platform.GrantDto
 import com.misatix.winter_orb.features.common.services.Platform.ParentalConsentDto
+import com.misatix.winter_orb.features.common.services.Platform.RegisterResponseDto
 import com.misatix.winter_orb.features.common.services.Platform.RegistrationDto
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmReporter
-import config.AppDispatchers
+import app.config.AppDispatchers
 import logging.Logger
-import network.ApiCall
-import network.ApiCallback
-import network.ApiResponse
 import okhttp3.Credentials
 import org.joda.time.DateTime
 import org.json.JSONObject
-import session.SessionStore
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import app.navigation.SessionStore
 import telemetry.Telemetry
 import telemetry.TelemetryCategory
 import telemetry.TelemetrySource
@@ -71,7 +72,7 @@ class AuthManager(
         }
     }
 
-    private fun refreshTokenAsync(token: String, listener: ResultListener) {
+    private fun refreshTokenAsync(token: String, listener: ResultListener<GrantDto?>) {
         FirebaseEventTracker.trackEvent("refresh_token_start")
         SwarmReporter.report(
             context, "refresh_token_start", this@AuthManager
@@ -79,8 +80,8 @@ class AuthManager(
 
         val call = buildRefreshCall(token)
 
-        call.enqueue(object : ApiCallback {
-            override fun onFailure(call: ApiCall, t: Throwable) {
+        call.enqueue(object : Callback<GrantDto?> {
+            override fun onFailure(call: Call<GrantDto?>, t: Throwable) {
                 val reporter = AuthErrorReporter()
                 reporter.reportRefreshFailure(
                     "400", t.message.toString(), this@AuthManager, context
@@ -91,7 +92,7 @@ class AuthManager(
                 listener.onResult(grant)
             }
 
-            override fun onResponse(call: ApiCall, response: ApiResponse) {
+            override fun onResponse(call: Call<GrantDto?>, response: Response<GrantDto?>) {
                 val newGrant = response.body() as GrantDto?
                 if (newGrant != null) {
                     grant = newGrant
@@ -130,7 +131,7 @@ class AuthManager(
         })
     }
 
-    private fun buildRefreshCall(token: String): ApiCall {
+    private fun buildRefreshCall(token: String): Call<GrantDto?> {
         return service.refreshToken(basicAuthCredentials(), "refresh_token", token)
     }
 
@@ -315,7 +316,7 @@ class AuthManager(
 
         // This call blocks, like every execute path in this class, so it must run off the main
         // thread.
-        val response: ApiResponse = call.execute()
+        val response: Response<GrantDto?> = call.execute()
         val newGrant = response.body() as GrantDto?
         if (newGrant != null) {
             grant = newGrant
@@ -349,16 +350,16 @@ class AuthManager(
         }
     }
 
-    override fun updateParentalConsent(updateToken: String, dto: ParentalConsentDto?): ApiCall {
+    override fun updateParentalConsent(updateToken: String, dto: ParentalConsentDto?): Call<GrantDto?> {
         return service.updateParentalConsent(updateToken, dto)
     }
 
     override fun setPlayer(dto: PlayerDto?) {
         store.setPlayer(dto)
-        authState.n(dto)
+        authState.postValue(dto)
     }
 
-    override fun loginWithPassword(email: String?, password: String?): ApiCall {
+    override fun loginWithPassword(email: String, password: String): Call<GrantDto?> {
         return loginService.passwordLogin(basicAuthCredentials(), "password", email, password)
     }
 
@@ -367,7 +368,7 @@ class AuthManager(
         // A null JSON with a zero timestamp erases the persisted grant, so the next init restores
         // nothing.
         store.saveGrantJson(null, 0)
-        authState.n(null)
+        authState.postValue(null)
         AchievementSync.clearAll(context)
         SessionStore.clear()
         // Cleared last. A resolveGrant after this finds no grant and no saved token, and creates
@@ -382,7 +383,7 @@ class AuthManager(
         return !needsRefresh(grant)
     }
 
-    override fun forgotPassword(email: String?): ApiCall {
+    override fun forgotPassword(email: String?): Call<Void?> {
         val dto = ForgotPasswordDto(email)
         return loginService.forgotPassword(basicAuthCredentials(), dto)
     }
@@ -391,7 +392,7 @@ class AuthManager(
      * Refreshes only when the grant is close to expiry. With no grant in memory it tries the saved
      * token, and passes null if none is saved.
      */
-    override fun refreshGrant(listener: ResultListener) {
+    override fun refreshGrant(listener: ResultListener<GrantDto?>) {
         if (grant != null) {
             if (needsRefresh(grant)) {
                 refreshTokenAsync(grant!!.refresh_token!!, listener)
@@ -424,7 +425,7 @@ class AuthManager(
         }
     }
 
-    override fun getAuthState(): LiveData<*> {
+    override fun getAuthState(): LiveData<PlayerDto?> {
         return authState
     }
 
@@ -482,7 +483,7 @@ class AuthManager(
         }
     }
 
-    override fun register(registrationDto: RegistrationDto?): ApiCall {
+    override fun register(registrationDto: RegistrationDto?): Call<RegisterResponseDto?> {
         return loginService.register(basicAuthCredentials(), registrationDto)
     }
 
@@ -496,11 +497,11 @@ class AuthManager(
      * attempts: 500 ms, then 1500 ms. The 3000 ms entry is never read, so the loop waits at most 2
      * s.
      */
-    private fun refreshWithRetries(refreshToken: String): ApiResponse {
+    private fun refreshWithRetries(refreshToken: String): Response<GrantDto?> {
         Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_REFRESH_START", mapOf(
             "auth.source" to "retry_loop", "auth.max_retries" to MAX_RETRIES
         ))
-        var lastResponse: ApiResponse? = null
+        var lastResponse: Response<GrantDto?>? = null
         for (attempt in 0 until MAX_RETRIES) {
             try {
                 val call = buildRefreshCall(refreshToken)
@@ -558,7 +559,7 @@ class AuthManager(
      * Unlike refreshTokenAsync, every failure here passes null to the listener, and a 401 leaves
      * the saved token in place.
      */
-    private fun refreshSavedGrant(listener: ResultListener) {
+    private fun refreshSavedGrant(listener: ResultListener<GrantDto?>) {
         val savedToken = store.get()
         if (savedToken == null) {
             listener.onResult(null)
@@ -572,8 +573,8 @@ class AuthManager(
 
         val call = buildRefreshCall(savedToken)
 
-        call.enqueue(object : ApiCallback {
-            override fun onFailure(call: ApiCall, t: Throwable) {
+        call.enqueue(object : Callback<GrantDto?> {
+            override fun onFailure(call: Call<GrantDto?>, t: Throwable) {
                 val reporter = AuthErrorReporter()
                 reporter.reportRefreshFailure(
                     "400", t.message.toString(), this@AuthManager, context
@@ -582,7 +583,7 @@ class AuthManager(
                 listener.onResult(null)
             }
 
-            override fun onResponse(call: ApiCall, response: ApiResponse) {
+            override fun onResponse(call: Call<GrantDto?>, response: Response<GrantDto?>) {
                 val newGrant = response.body() as GrantDto?
                 if (newGrant != null) {
                     grant = newGrant
@@ -627,7 +628,7 @@ class AuthManager(
         }
     }
 
-    private fun anonymousLoginCall(deviceId: String): ApiCall {
+    private fun anonymousLoginCall(deviceId: String): Call<GrantDto?> {
         return loginService.installToken(basicAuthCredentials(), "persona", deviceId)
     }
 

@@ -14,7 +14,7 @@ class TokenRefreshInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // A null model, result or token throws before any request is sent, as do result codes 20
         // and 30, so no call goes out without a bearer token.
-        val accessToken = authModel?.authResult?.let {
+        val accessToken = authModel?.resolveGrant()?.let {
             // 20: token invalidated, user must log out; 30: authentication failed
             if (it.code == 20) {
                 throw IOException("Log out Invalid Token.")
@@ -38,7 +38,7 @@ class TokenRefreshInterceptor(
         // response is returned whatever its code.
         return if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             response.close()
-            authModel?.authResult?.grant?.access_token?.let {
+            authModel?.resolveGrant()?.grant?.access_token?.let {
                 return chain.proceed(
                     request.newBuilder()
                         .removeHeader("Authorization")

@@ -3,11 +3,11 @@ package app.billing
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.provider.ConfigDefaults
 import app.events4.AlertManager
 import app.events4.AppAlert
-import app.logging.Logger
+import logging.Logger
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.buildRemoteConfig
 import app.remoteconfig.remoteConfig
@@ -28,7 +28,7 @@ class RemoteConfigManager {
         NEWER
     }
 
-    private val alertState = I_2<Boolean>()
+    private val alertState = MutableLiveData<Boolean>()
     private val remoteConfig: FirebaseRemoteConfig = remoteConfig(ConfigDefaults.analyticsProvider)
     private val remoteConfigSettings = buildRemoteConfig {
         applyFetchSettings(this)
@@ -74,7 +74,7 @@ class RemoteConfigManager {
         activity: Activity?,
     ) {
 
-        Logger.INSTANCE.log("Create App Alerts")
+        Logger.log("Create App Alerts")
 
         val alerts = mutableListOf<AppAlert?>()
 
@@ -98,7 +98,7 @@ class RemoteConfigManager {
         }
         // Survey alerts go out now. The callback may later add the update alert to this same list
         // and publish it again.
-        AlertManager.alertStore().setAlerts(alerts)
+        AlertManager.alerts.value = alerts
     }
 
     private fun buildUpdateAlert(values: RemoteConfigValues): AppAlert? {
@@ -116,7 +116,7 @@ class RemoteConfigManager {
         val requiredResult = compareVersions(versionNameList, requiredVersionList)
         // True only when this build is behind the required version. A malformed required version
         // reads as 0.0.0 and gives false.
-        alertState.n(requiredResult == VersionResult.OLDER)
+        alertState.postValue(requiredResult == VersionResult.OLDER)
 
         if (latestResult == VersionResult.OLDER) {
             updateAlert = AppAlert(
@@ -132,7 +132,7 @@ class RemoteConfigManager {
 
     fun fetchRemoteConfig(activity: Activity) {
 
-        remoteConfig.i().b(activity) { task ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity) { task ->
             val values = loadRemoteConfigValues()
 
             createAppAlerts(values, activity)
@@ -211,7 +211,7 @@ class RemoteConfigManager {
             val dataDogFlag = remoteConfigValues.dataDogFlag
             putBoolean("DataDogEnabled", dataDogFlag)
             apply()
-            Logger.INSTANCE.log("DataDog Enabled: %s", dataDogFlag)
+            Logger.log("DataDog Enabled: %s", dataDogFlag)
         }
     }
 
@@ -276,7 +276,7 @@ class RemoteConfigManager {
     }
 
     fun startListening() {
-        remoteConfig.q(remoteConfigSettings)
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
     }
 
     // Adds the update alert to the published alerts once an update is reported as available
@@ -292,7 +292,7 @@ class RemoteConfigManager {
                     // This is the list already passed to setAlerts in createAppAlerts, so the
                     // update alert joins the survey alerts.
                     alerts.add(it)
-                    AlertManager.alertStore().setAlerts(alerts)
+                    AlertManager.alerts.value = alerts
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.calvavik
 
-import J2.p_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.room.Room
 import com.misatix.winter_orb.features.minerel.database.ProfileDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,11 +13,11 @@ class ProfileRepository(activity: FragmentActivity) {
     /**
      * The application context keeps the database from holding on to the activity passed in.
      */
-    private val database = p_2.a(
+    private val database = Room.databaseBuilder(
         activity.applicationContext,
         ProfileDatabase::class.java,
         "life-tracker-database"
-    ).e().d()
+    ).fallbackToDestructiveMigration().build()
 
     /**
      * Fire-and-forget on the IO dispatcher, tied to the activity's lifecycleScope: if the activity

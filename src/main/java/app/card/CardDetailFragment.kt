@@ -14,7 +14,7 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import kotlin.math.max
 import kotlin.math.min
-import resources.DrawableLoader
+import app.resources.DrawableLoader
 
 class CardDetailFragment : Fragment() {
   /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
 import com.misatix.winter_orb.R
-import resources.DrawableLoader
+import app.resources.DrawableLoader
 
 /**
  * Holds the image matrix and gesture state between touch events of one gesture.

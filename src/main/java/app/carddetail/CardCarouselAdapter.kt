@@ -56,8 +56,8 @@ class CardCarouselAdapter(
             }
             fragment.arguments = bundle
             adapter.activity.supportFragmentManager.beginTransaction()
-                .b(R.id.fragmentContainerHomeScreen, fragment)
-                .i()
+                .add(R.id.fragmentContainerHomeScreen, fragment)
+                .commit()
         }
     }
 
@@ -76,16 +76,16 @@ class CardCarouselAdapter(
             val uri = Uri.parse(url)
             // Shown as the placeholder until Glide finishes loading the image.
             val progressDrawable = CircularProgressDrawable(holder.itemView.context).apply {
-                l(10f)
-                f(60f)
-                g(-1)
+                strokeWidth = 10f
+                centerRadius = 60f
+                setColorSchemeColors(-1)
                 start()
             }
 
             holder.cardImage.let { image ->
                 Glide.with(holder.itemView.context)
                     .load(uri)
-                    .W(progressDrawable)
+                    .placeholder(progressDrawable)
                     .into(image)
             }
         } else {

@@ -141,9 +141,9 @@ class CardDetailAdapter(
         ) {
             // The duration is in milliseconds, so the message shows for two seconds.
             val snackbar = Snackbar.make(view, legalityEntry.getToastMessage(context, oracleName), 2000)
-            snackbar.H().setBackgroundResource(R.drawable.purple_rounded_corners)
+            snackbar.view.setBackgroundResource(R.drawable.purple_rounded_corners)
 
-            snackbar.X()
+            snackbar.show()
         }
 
         /**
@@ -305,9 +305,9 @@ class CardDetailAdapter(
 
                 // Set the new size: screen width and 140% of that as height
                 val layoutParams = ConstraintLayout.LayoutParams(screenWidth, newHeight)
-                layoutParams.i = 0
-                layoutParams.t = 0
-                layoutParams.v = 0
+                layoutParams.topToTop = 0
+                layoutParams.startToStart = 0
+                layoutParams.endToEnd = 0
                 // A fresh LayoutParams replaces whatever the layout file gave the container. The
                 // height is 1.4 times the width, so a 1080-wide screen gives 1080 by 1512.
                 holder.layoutParams = layoutParams
@@ -367,18 +367,18 @@ class CardDetailAdapter(
                             )
                         }
 
-                        override fun b() {}
+                        override fun onCardRewound() {}
 
-                        override fun f() {}
+                        override fun onCardCanceled() {}
 
-                        override fun e(
+                        override fun onCardDisappeared(
                             view: View,
                             position: Int,
                         ) {
                             Logger.instance.log("Card Disappeared: %s", position)
                         }
 
-                        override fun a(
+                        override fun onCardAppeared(
                             view: View,
                             position: Int,
                         ) {}
@@ -439,7 +439,7 @@ class CardDetailAdapter(
                 } else {
                     holder.cycleButton.visibility = View.VISIBLE
                     holder.cycleButton.setOnClickListener { v: View? ->
-                        holder.cardStackView.Q1()
+                        holder.cardStackView.swipe()
                     }
                 }
 
@@ -511,11 +511,11 @@ class CardDetailAdapter(
         ) {
             // Configure the manager
             manager.setStackFrom(StackFrom.TopAndLeft)
-            manager.d2(false)
-            manager.e2(false)
-            manager.j2(30f)
+            manager.setCanScrollHorizontal(false)
+            manager.setCanScrollVertical(false)
+            manager.setTranslationInterval(30f)
             manager.setDirections(Direction.FREEDOM)
-            manager.k2(cardList.size)
+            manager.setVisibleCount(cardList.size)
             // Each bind gives the stack a new layout manager, built with this bind's listener, and
             // a new adapter over this bind's card list.
             holder.cardStackView.setLayoutManager(manager)
@@ -551,7 +551,7 @@ class CardDetailAdapter(
         ) {
             // Configure the manager
             manager.setStackFrom(StackFrom.TopAndLeft)
-            manager.j2(30f)
+            manager.setTranslationInterval(30f)
             manager.setDirections(Direction.FREEDOM)
             holder.cardStackView.setLayoutManager(manager)
 
@@ -580,9 +580,9 @@ class CardDetailAdapter(
         ) {
             // Configure the manager
             manager.setStackFrom(StackFrom.TopAndLeft)
-            manager.j2(30f)
+            manager.setTranslationInterval(30f)
             manager.setDirections(Direction.FREEDOM)
-            manager.k2(cardList.size)
+            manager.setVisibleCount(cardList.size)
             holder.cardStackView.setLayoutManager(manager)
 
             // Attach the cards to the stack

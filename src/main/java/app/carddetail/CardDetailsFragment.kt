@@ -15,7 +15,7 @@ import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.Data
 import imaging.ImageBinder
 import javax.inject.Inject
-import rescompat.DrawableLoader
+import app.resources.DrawableLoader
 
 class CardDetailsFragment : Fragment() {
 
@@ -59,7 +59,7 @@ class CardDetailsFragment : Fragment() {
     }
 
     private fun enableOrientation() {
-        OrientationPreferenceManagerImpl.orientationEnabled.n(true)
+        OrientationPreferenceManagerImpl.orientationEnabled.postValue(true)
     }
 
     override fun onResume() {
@@ -68,7 +68,7 @@ class CardDetailsFragment : Fragment() {
         // and a transaction on this fragment runs with the slide animations.
         if (CardDetailsStore.cards != null && CardDetailsStore.cards?.isNotEmpty() != false) { return }
         CardDetailsStore.cards = null
-        activity?.supportFragmentManager?.beginTransaction()?.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)?.q(this)?.j()
+        activity?.supportFragmentManager?.beginTransaction()?.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)?.remove(this)?.commitAllowingStateLoss()
     }
 
 
@@ -81,7 +81,7 @@ class CardDetailsFragment : Fragment() {
     }
 
     private fun setBackgroundImages(backgroundImage: ImageView, backgroundLayer: ImageView) {
-        val drawable = DrawableLoader.loadDrawable(
+        val drawable = DrawableLoader.getDrawable(
             resources,
             R.drawable.card_database_background_image,
             null
@@ -93,7 +93,7 @@ class CardDetailsFragment : Fragment() {
             ImageBinder.bindBackground(activity, backgroundImage)
         }
         backgroundLayer.setImageDrawable(
-            DrawableLoader.loadDrawable(
+            DrawableLoader.getDrawable(
                 resources,
                 R.drawable.gradient_background_overlay_dark,
                 null

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.auth.AuthModel
 import app.cards.CardSearch
 import app.cards.SearchCallback
@@ -21,7 +21,7 @@ import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returno
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import imaging.ImageBinder
 import logging.Logger
-import rescompat.DrawableLoader
+import app.resources.DrawableLoader
 
 /**
  * Keeps startPosition and presenter from the most recent bind; loadNextPage relies on presenter
@@ -55,7 +55,7 @@ class CardDetailsViewModel : ViewModel() {
         val closeWindow = view.findViewById<ImageView>(R.id.dismissAllFragments)
 
         if (activity != null) {
-            val companionImgDrawable = DrawableLoader.loadDrawable(
+            val companionImgDrawable = DrawableLoader.getDrawable(
                 activity.resources,
                 R.drawable.ic_cards_selected,
                 null
@@ -66,7 +66,7 @@ class CardDetailsViewModel : ViewModel() {
         val exitButton = view.findViewById<ImageView>(R.id.backToHomeFlowButton)
         val backgroundImage = view.findViewById<ImageView>(R.id.cardDetailsBackground)
         val drawable: Drawable? = if (activity != null) {
-            DrawableLoader.loadDrawable(
+            DrawableLoader.getDrawable(
                 activity.resources,
                 R.drawable.card_database_background_image,
                 null
@@ -113,9 +113,9 @@ class CardDetailsViewModel : ViewModel() {
             val adapter = CardDetailAdapter(showItems, activity, fragment)
             cardRecyclerView?.setAdapter(adapter)
             cardRecyclerView?.layoutManager = LinearLayoutManager(activity?.applicationContext, LinearLayoutManager.HORIZONTAL, false)
-            cardRecyclerView?.let { q().b(it) }
-            cardRecyclerView?.x1(startPosition)
-            cardRecyclerView?.n(object: RecyclerView.OnScrollListener() {
+            cardRecyclerView?.let { PagerSnapHelper().attachToRecyclerView(it) }
+            cardRecyclerView?.scrollToPosition(startPosition)
+            cardRecyclerView?.addOnScrollListener(object: RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
 

@@ -5,12 +5,12 @@ import android.text.Html
 import android.text.SpannableStringBuilder
 import app.cards.LegalStatus
 import app.cardsearch.CompositeCardMapper
-import app.logging.Logger
+import logging.Logger
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.FormatLegality
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.Item
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.Rulings
-import V1.b_2
+import androidx.core.text.HtmlCompat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -233,12 +233,12 @@ fun formatRulings(rulings: List<Rulings?>, context: Context): SpannableStringBui
             try {
                 val date = inputFormat.parse(ruling.rulingDate)
                 if (date != null) {
-                    ssb.append(b_2.a("<b>${outputFormat.format(date)}</b>", 0))
+                    ssb.append(HtmlCompat.fromHtml("<b>${outputFormat.format(date)}</b>", 0))
                 }
             } catch (e: Exception) {
                 // An unparseable date is logged and shown as the raw string.
                 Logger.instance.e(e)
-                ssb.append(b_2.a("<b>${ruling.rulingDate}</b>", 0))
+                ssb.append(HtmlCompat.fromHtml("<b>${ruling.rulingDate}</b>", 0))
             }
         }
         // Each ruling is laid out as date, line break, statement, blank line.

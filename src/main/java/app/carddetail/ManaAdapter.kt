@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.misatix.winter_orb.R
-import contextcompat.ContextColorUtils
+import app.shared.ContextColorUtils
 
 /**
  * Shows one row per entry. Null entries are allowed and are shown with empty text.
@@ -20,7 +20,7 @@ class ManaAdapter internal constructor(
         // For a null item the image is not updated.
         items[position]?.let {
             holder.manaImage.setImageDrawable(
-                    ContextColorUtils.manaDrawable(holder.itemView.context,
+                    ContextColorUtils.getDrawable(holder.itemView.context,
                             it.amount)
             )
         }

@@ -7,7 +7,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import com.misatix.winter_orb.R
-import drawable.ManaDrawableLoader
+import app.shared.ContextColorUtils
 import logging.Logger
 import java.util.Locale
 
@@ -384,7 +384,7 @@ class ManaTextFormatter {
                         // The last character always maps on its own.
                         if (i+1 == external.length)
                             drawables.add(
-                                ManaDrawableLoader.loadDrawable(
+                                ContextColorUtils.getDrawable(
                                     context, getSymbolDrawableRes(external.substring(i))
                                 )
                             )
@@ -393,14 +393,14 @@ class ManaTextFormatter {
                             // "(2/w)" maps as one symbol, and so does "Si" through the remainder.
                             if (cc.startsWith("(") || cc.lowercase(Locale.getDefault()).contains("si")) {
                                 drawables.add(
-                                    ManaDrawableLoader.loadDrawable(
+                                    ContextColorUtils.getDrawable(
                                         context, getSymbolDrawableRes(cc)
                                     )
                                 )
                                 break
                             } else {
                                 drawables.add(
-                                    ManaDrawableLoader.loadDrawable(
+                                    ContextColorUtils.getDrawable(
                                         context, getSymbolDrawableRes(external.substring(i,i+1))
                                     )
                                 )

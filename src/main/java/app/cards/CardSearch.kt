@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.auth.AuthModel
 import app.cardsearch.CardDetailFragment
 import app.cardsearch.CardSearchState
 import app.config.AppDispatchers
 import app.eventjoin.JoinFlowException
-import app.http.ClientConfigurer
+import httpclient.ClientConfigurer
 import app.network2.ConnectionLostFragment
 import app.network2.NetworkConnectivityInterceptor
 import cardsearch.CardFilterViewModel
@@ -28,10 +28,12 @@ import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.types.C
 import com.misatix.winter_orb.features.homescreen.cardsearch.service.GathererRunTimeObjects
 import com.misatix.winter_orb.features.homescreen.cardsearch.service.GathererStore
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
-import ee.d_2
-import ee.f_2
-import ee.x_2
-import ee.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
@@ -90,9 +92,9 @@ object CardSearch {
                 // parameters[0] relies on the search methods here always building a one-element
                 // array.
                 val fragment = CardDetailFragment.newInstance(data!!, parameters[0])
-                val transaction = activity.supportFragmentManager.r()
-                transaction.r(R.id.fragmentContainerHomeScreen, fragment)
-                    .j()
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fragmentContainerHomeScreen, fragment)
+                    .commitAllowingStateLoss()
             } else {
                 Toast.makeText(activity.applicationContext, R.string.no_cards_found, Toast.LENGTH_SHORT)
                     .show()
@@ -104,7 +106,7 @@ object CardSearch {
 
         override fun onError(e: Exception) {
             val cause = e.cause
-            ie.a_2.a.e(e)
+            Timber.e(e)
             // An authentication failure is recognised only by this text in the cause's message,
             // matched case-insensitively. A wrapped exception with a different message falls
             // through to the general branch.
@@ -131,7 +133,7 @@ object CardSearch {
                             activity.resources.getString(R.string.experiencing_difficulties)
                         // This fragment transaction runs on the calling thread, unlike the toast
                         // branches, which go through runOnUiThread.
-                        activity.supportFragmentManager.r().r(
+                        activity.supportFragmentManager.beginTransaction().replace(
                             R.id.fragmentContainerHomeScreen,
                             ConnectionLostFragment.factory.create(
                                 title.uppercase(Locale.getDefault()),
@@ -139,7 +141,7 @@ object CardSearch {
                                 "NO_RETRY"
                             )
                         )
-                            .j()
+                            .commitAllowingStateLoss()
                     }
                 }
             }
@@ -185,9 +187,9 @@ object CardSearch {
             val items = data?.items
             if (!items.isNullOrEmpty()) {
                 val fragment = CardDetailFragment.newInstance(data!!, parameters[0])
-                val transaction = activity.supportFragmentManager.r()
-                transaction.r(R.id.fragmentContainerHomeScreen, fragment)
-                    .j()
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fragmentContainerHomeScreen, fragment)
+                    .commitAllowingStateLoss()
             } else {
                 Toast.makeText(activity.applicationContext, R.string.no_cards_found, Toast.LENGTH_SHORT)
                     .show()
@@ -199,7 +201,7 @@ object CardSearch {
 
         override fun onError(e: Exception) {
             val cause = e.cause
-            ie.a_2.a.e(e)
+            Timber.e(e)
             if (cause is IOException && cause.message != null &&
                 cause.message!!
                     .contains("Unable to authenticate.", ignoreCase = true)
@@ -217,7 +219,7 @@ object CardSearch {
                         val title = activity.resources.getString(R.string.this_is_embaressing)
                         val errorText =
                             activity.resources.getString(R.string.experiencing_difficulties)
-                        activity.supportFragmentManager.r().r(
+                        activity.supportFragmentManager.beginTransaction().replace(
                             R.id.fragmentContainerHomeScreen,
                             ConnectionLostFragment.factory.create(
                                 title.uppercase(Locale.getDefault()),
@@ -225,7 +227,7 @@ object CardSearch {
                                 "NO_RETRY"
                             )
                         )
-                            .j()
+                            .commitAllowingStateLoss()
                     }
                 }
             }
@@ -255,14 +257,14 @@ object CardSearch {
 
     private var artistsLoaded = false
 
-    private val allLoaded = I_2<Boolean>()
+    private val allLoaded = MutableLiveData<Boolean>()
 
     // Signals once sets, sub types, super types, types and artists have all finished loading.
     fun checkAllLoaded() {
         // This can fire more than once, because each later completion re-checks while all flags
         // are true. A failed load also sets its flag, so the signal means "all finished", not "all
         // succeeded". Only true is ever posted here.
-        if(setsLoaded && subTypesLoaded && superTypesLoaded && typesLoaded && artistsLoaded) allLoaded.n(true)
+        if(setsLoaded && subTypesLoaded && superTypesLoaded && typesLoaded && artistsLoaded) allLoaded.postValue(true)
     }
 
     fun loadArtists(activity: FragmentActivity?, authModel: AuthModel?) {
@@ -271,21 +273,21 @@ object CardSearch {
         // completes again.
         artistsLoaded = false
         val api = createApiService(activity, authModel)
-        api.getArtists().K(object: f_2<CardTypeReturnObject> {
-            override fun a(call: d_2<CardTypeReturnObject>, t: Throwable) {
-                ie.a_2.a.e(t)
+        api.getArtists().enqueue(object: Callback<CardTypeReturnObject> {
+            override fun onFailure(call: Call<CardTypeReturnObject>, t: Throwable) {
+                Timber.e(t)
                 // A failure still marks artists as done, so waiting on the other loads is never
                 // blocked by this request.
                 setArtistsLoaded(true)
                 checkAllLoaded()
             }
 
-            override fun b(call: d_2<CardTypeReturnObject>, response: x_2<CardTypeReturnObject>) {
-                var items = response.a()?.data
+            override fun onResponse(call: Call<CardTypeReturnObject>, response: Response<CardTypeReturnObject>) {
+                var items = response.body()?.data
                 // The previously stored artists are kept and not persisted again when the body has
                 // no data.
                 if(items != null) {
-                    ie.a_2.a.a("Artists: %s", items)
+                    Timber.d("Artists: %s", items)
                     GathererRunTimeObjects.getInstance().setArtists(items)
                     GathererStore.persist(activity.application)
                 }
@@ -300,24 +302,24 @@ object CardSearch {
         if(activity == null || authModel == null) return
         subTypesLoaded = false
         val api = createApiService(activity, authModel)
-        api.getSubtypes().K(object: f_2<CardTypeReturnObject> {
-            override fun a(call: d_2<CardTypeReturnObject>, t: Throwable) {
-                ie.a_2.a.e(t)
+        api.getSubtypes().enqueue(object: Callback<CardTypeReturnObject> {
+            override fun onFailure(call: Call<CardTypeReturnObject>, t: Throwable) {
+                Timber.e(t)
                 setSubTypesLoaded(true)
                 checkAllLoaded()
             }
 
-            override fun b(call: d_2<CardTypeReturnObject>, response: x_2<CardTypeReturnObject>) {
-                var items = response.a()?.data
+            override fun onResponse(call: Call<CardTypeReturnObject>, response: Response<CardTypeReturnObject>) {
+                var items = response.body()?.data
                 if(items != null) {
-                    ie.a_2.a.a("Card Sub Types: %s", items)
+                    Timber.d("Card Sub Types: %s", items)
                     GathererRunTimeObjects.getInstance().setCardSubTypes(items)
                     GathererStore.persist(activity.application)
                 }
                 setSubTypesLoaded(true)
                 checkAllLoaded()
                 // Only a response posts to searchInputLiveData; the failure path above does not.
-                filterViewModel?.searchInputLiveData?.n(true)
+                filterViewModel?.searchInputLiveData?.postValue(true)
             }
 
         })
@@ -327,23 +329,23 @@ object CardSearch {
         if(activity == null || authModel == null) return
         superTypesLoaded = false
         val api = createApiService(activity, authModel)
-        api.getSupertypes().K(object: f_2<CardTypeReturnObject> {
-            override fun a(call: d_2<CardTypeReturnObject>, t: Throwable) {
-                ie.a_2.a.e(t)
+        api.getSupertypes().enqueue(object: Callback<CardTypeReturnObject> {
+            override fun onFailure(call: Call<CardTypeReturnObject>, t: Throwable) {
+                Timber.e(t)
                 setSuperTypesLoaded(true)
                 checkAllLoaded()
             }
 
-            override fun b(call: d_2<CardTypeReturnObject>, response: x_2<CardTypeReturnObject>) {
-                var items = response.a()?.data
+            override fun onResponse(call: Call<CardTypeReturnObject>, response: Response<CardTypeReturnObject>) {
+                var items = response.body()?.data
                 if(items != null) {
-                    ie.a_2.a.a("Card Super Types: %s", items)
+                    Timber.d("Card Super Types: %s", items)
                     GathererRunTimeObjects.getInstance().setCardSuperTypes(items)
                     GathererStore.persist(activity.application)
                 }
                 setSuperTypesLoaded(true)
                 checkAllLoaded()
-                filterViewModel?.searchInputLiveData?.n(true)
+                filterViewModel?.searchInputLiveData?.postValue(true)
             }
 
         })
@@ -355,23 +357,23 @@ object CardSearch {
         val api = createApiService(activity, authModel)
         // Both the failure and the response path mark types as loaded and re-check, as in the
         // other loaders.
-        api.getTypes().K(object: f_2<CardTypeReturnObject> {
-            override fun a(call: d_2<CardTypeReturnObject>, t: Throwable) {
-                ie.a_2.a.e(t)
+        api.getTypes().enqueue(object: Callback<CardTypeReturnObject> {
+            override fun onFailure(call: Call<CardTypeReturnObject>, t: Throwable) {
+                Timber.e(t)
                 setTypesLoaded(true)
                 checkAllLoaded()
             }
 
-            override fun b(call: d_2<CardTypeReturnObject>, response: x_2<CardTypeReturnObject>) {
-                var items = response.a()?.data
+            override fun onResponse(call: Call<CardTypeReturnObject>, response: Response<CardTypeReturnObject>) {
+                var items = response.body()?.data
                 if(items != null) {
-                    ie.a_2.a.a("Card Types: %s", items)
+                    Timber.d("Card Types: %s", items)
                     GathererRunTimeObjects.getInstance().setCardTypes(items)
                     GathererStore.persist(activity.application)
                 }
                 setTypesLoaded(true)
                 checkAllLoaded()
-                filterViewModel?.searchInputLiveData?.n(true)
+                filterViewModel?.searchInputLiveData?.postValue(true)
             }
 
         })
@@ -399,21 +401,21 @@ object CardSearch {
         // The simple search uses ParameterSearchCallback, while the advanced search uses
         // PlainSearchCallback.
         val callback = createParameterCallback(activity, parameters)
-        api.search(parameters[0]).K(object: f_2<SearchReturnObject> {
-            override fun a(call: d_2<SearchReturnObject>, e: Throwable) {
+        api.search(parameters[0]).enqueue(object: Callback<SearchReturnObject> {
+            override fun onFailure(call: Call<SearchReturnObject>, e: Throwable) {
                 callback.onError(e as Exception)
                 // The Throwable is cast to Exception before being handed on, since onError only
                 // accepts an Exception.
-                ie.a_2.a.e(e)
+                Timber.e(e)
             }
 
-            override fun b(call: d_2<SearchReturnObject>, response: x_2<SearchReturnObject>) {
-                var items = response.a()?.data
+            override fun onResponse(call: Call<SearchReturnObject>, response: Response<SearchReturnObject>) {
+                var items = response.body()?.data
                 // An error part in the response takes precedence over any data. It is reported as
                 // JoinFlowException, so the callback shows the "no cards" toast rather than the
                 // connection-lost screen.
-                if(response.d() != null) {
-                    ie.a_2.a.a("GraphQl Error Response: %s", response.d())
+                if(response.errorBody() != null) {
+                    Timber.d("GraphQl Error Response: %s", response.errorBody())
                     callback.onError(JoinFlowException("no Cards"))
                     return
                 }
@@ -425,11 +427,11 @@ object CardSearch {
                     SearchAnalytics().trackSearch("simple", items.totalItems ?: 0, null, cardName, authModel, activity.application)
                     if(items.items != null) {
                         callback.onSuccess(items)
-                        ie.a_2.a.a("GraphQl Response: %s", items.items)
+                        Timber.d("GraphQl Response: %s", items.items)
                     } else callback.onError(JoinFlowException("no Cards"))
                 }
 
-                ie.a_2.a.a("GraphQl Response: was Null")
+                Timber.d("GraphQl Response: was Null")
             }
 
         })
@@ -454,16 +456,16 @@ object CardSearch {
             )
         )
         val callback = createSearchCallback(activity, parameters)
-        api.search(parameters[0]).K(object: f_2<SearchReturnObject> {
-            override fun a(call: d_2<SearchReturnObject>, e: Throwable) {
+        api.search(parameters[0]).enqueue(object: Callback<SearchReturnObject> {
+            override fun onFailure(call: Call<SearchReturnObject>, e: Throwable) {
                 callback.onError(e as Exception)
-                ie.a_2.a.e(e)
+                Timber.e(e)
             }
 
-            override fun b(call: d_2<SearchReturnObject>, response: x_2<SearchReturnObject>) {
-                var items = response.a()?.data
-                if(response.d() != null) {
-                    ie.a_2.a.a("GraphQl Error Response: %s", response.d())
+            override fun onResponse(call: Call<SearchReturnObject>, response: Response<SearchReturnObject>) {
+                var items = response.body()?.data
+                if(response.errorBody() != null) {
+                    Timber.d("GraphQl Error Response: %s", response.errorBody())
                     callback.onError(JoinFlowException("no Cards"))
                     return
                 }
@@ -471,10 +473,10 @@ object CardSearch {
                     SearchAnalytics().trackSearch("advanced", items.totalItems ?: 0, advancedSearchObject, null, authModel, activity.application)
                     if(items.items != null) {
                         callback.onSuccess(items)
-                        ie.a_2.a.a("GraphQl Response: %s", items.items)
+                        Timber.d("GraphQl Response: %s", items.items)
                     } else callback.onError(JoinFlowException("no Cards"))
                 }
-                ie.a_2.a.a("GraphQl Response: was Null")
+                Timber.d("GraphQl Response: was Null")
             }
 
         })
@@ -494,16 +496,16 @@ object CardSearch {
         // The parameter is stored before the request is sent, so it stays stored even if the
         // request fails.
         CardSearchState.searchParameter = magicParameter
-        api.search(magicParameter).K(object: f_2<SearchReturnObject> {
-            override fun a(call: d_2<SearchReturnObject>, e: Throwable) {
+        api.search(magicParameter).enqueue(object: Callback<SearchReturnObject> {
+            override fun onFailure(call: Call<SearchReturnObject>, e: Throwable) {
                 param.onError(e as Exception)
-                ie.a_2.a.e(e)
+                Timber.e(e)
             }
 
-            override fun b(call: d_2<SearchReturnObject>, response: x_2<SearchReturnObject>) {
-                var items = response.a()?.data
-                if(response.d() != null) {
-                    ie.a_2.a.a("GraphQl Error Response: %s", response.d())
+            override fun onResponse(call: Call<SearchReturnObject>, response: Response<SearchReturnObject>) {
+                var items = response.body()?.data
+                if(response.errorBody() != null) {
+                    Timber.d("GraphQl Error Response: %s", response.errorBody())
                     param.onError(JoinFlowException("no Cards"))
                     return
                 }
@@ -511,10 +513,10 @@ object CardSearch {
                     SearchAnalytics().trackSearch("filter", items.totalItems ?: 0, null, null, authModel, activity.application)
                     if (items.items != null) {
                         param.onSuccess(items)
-                        ie.a_2.a.a("GraphQl Response: %s", items.items)
+                        Timber.d("GraphQl Response: %s", items.items)
                     } else param.onError(JoinFlowException("no Cards"))
                 }
-                ie.a_2.a.a("GraphQl Response: was Null")
+                Timber.d("GraphQl Response: was Null")
             }
 
         })
@@ -525,7 +527,7 @@ object CardSearch {
         artistsLoaded = value
     }
 
-    fun getAllLoaded(): I_2<Boolean> = allLoaded
+    fun getAllLoaded(): MutableLiveData<Boolean> = allLoaded
 
     fun setSetsLoaded(value: Boolean) {
         setsLoaded = value
@@ -561,19 +563,19 @@ object CardSearch {
         if(activity == null || authModel == null) return
         setsLoaded = false
         val api = createApiService(activity, authModel)
-        api.getSets().K(object: f_2<SetsReturnObject> {
-            override fun a(call: d_2<SetsReturnObject>, t: Throwable) {
-                ie.a_2.a.e(t)
+        api.getSets().enqueue(object: Callback<SetsReturnObject> {
+            override fun onFailure(call: Call<SetsReturnObject>, t: Throwable) {
+                Timber.e(t)
                 setSetsLoaded(true)
                 checkAllLoaded()
             }
 
-            override fun b(call: d_2<SetsReturnObject>, response: x_2<SetsReturnObject>) {
-                var items = response.a()?.data
+            override fun onResponse(call: Call<SetsReturnObject>, response: Response<SetsReturnObject>) {
+                var items = response.body()?.data
                 // Set data is stored twice, as set information and as card sets, and only when
                 // both data and its items are present.
                 if(items != null && items.items != null) {
-                    ie.a_2.a.a("Card Sets: %s", items.items)
+                    Timber.d("Card Sets: %s", items.items)
                     GathererRunTimeObjects.getInstance().setSetInformation(items.items)
                     GathererRunTimeObjects.getInstance().setMagicCardSets(items.items)
                     GathererStore.persist(activity.application)
@@ -581,7 +583,7 @@ object CardSearch {
                 setSetsLoaded(true)
                 checkAllLoaded()
                 // Unlike the type loaders, sets post to searchResultLiveData.
-                filterViewModel?.searchResultLiveData?.n(true)
+                filterViewModel?.searchResultLiveData?.postValue(true)
             }
 
         })
@@ -632,12 +634,12 @@ object CardSearch {
             .addInterceptor(NetworkConnectivityInterceptor(context))
             .addInterceptor(AuthInterceptor(authModel))
             .build()
-        val retrofit = y_2.b_2()
-            .g(clientBuilder)
-            .c(AppDispatchers.baseUrl())
-            .b(ge.a_2.f())
-            .e()
-        return retrofit.b(CardSearchApi::class.java)
+        val retrofit = Retrofit.Builder()
+            .client(clientBuilder)
+            .baseUrl(AppDispatchers.cardsBaseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        return retrofit.create(CardSearchApi::class.java)
     }
 
 }

@@ -23,7 +23,7 @@ import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returno
 import com.misatix.winter_orb.features.homescreen.fragments.cardresults.MySpinner
 import imaging.ImageBinder
 import logging.Logger
-import graphics.DrawableLoader
+import app.resources.DrawableLoader
 import javax.inject.Inject
 
 class CardDetailFragment : Fragment() {
@@ -114,12 +114,12 @@ class CardDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val drawable = DrawableLoader.loadDrawable(resources, R.drawable.card_database_background_image, null)
+        val drawable = DrawableLoader.getDrawable(resources, R.drawable.card_database_background_image, null)
         activity?.also {
             binding?.emptyIcon?.setImageDrawable(drawable)
             ImageBinder.bind(it, binding?.emptyIcon)
         }
-        binding?.filterIcon?.setImageDrawable(DrawableLoader.loadDrawable(resources, R.drawable.gradient_background_overlay_dark, null))
+        binding?.filterIcon?.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.gradient_background_overlay_dark, null))
     }
 
     private fun bindViews(
@@ -130,7 +130,7 @@ class CardDetailFragment : Fragment() {
         binding?.loadingState?.headerText?.setText(R.string.card_details_header)
         binding?.loadingState?.companionImage?.apply {
             visibility = View.VISIBLE
-            setImageDrawable(DrawableLoader.loadDrawable(activity.resources, R.drawable.ic_cards_selected, null))
+            setImageDrawable(DrawableLoader.getDrawable(activity.resources, R.drawable.ic_cards_selected, null))
         }
         viewModel.showResultsCount(binding, activity)
         binding?.loadingState?.backToHomeButton?.apply {
@@ -141,7 +141,7 @@ class CardDetailFragment : Fragment() {
         // reaching views underneath.
         binding?.rootLayout?.setOnClickListener { onNoOpClick(it) }
         val emptyIcon = binding?.emptyIcon
-        val backgroundDrawable = DrawableLoader.loadDrawable(activity.resources, R.drawable.card_database_background_image, null)
+        val backgroundDrawable = DrawableLoader.getDrawable(activity.resources, R.drawable.card_database_background_image, null)
         emptyIcon?.setImageDrawable(backgroundDrawable)
         ImageBinder.bind(activity, emptyIcon)
 

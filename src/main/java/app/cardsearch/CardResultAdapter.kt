@@ -30,7 +30,7 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.Item
 import de.mustafagercek.materialloadingbutton.LoadingButton
 import logging.Logger
-import resources.DrawableLoader
+import app.resources.DrawableLoader
 import search.SearchCards
 
 /**
@@ -156,8 +156,8 @@ class CardResultAdapter(
         // cardList goes with them.
         val cardDetailsFragment = CardDetailsFragment.newInstance(adapter.cardList, position)
         adapter.activity.supportFragmentManager.beginTransaction()
-            .b(R.id.fragmentContainerHomeScreen, cardDetailsFragment)
-            .i()
+            .add(R.id.fragmentContainerHomeScreen, cardDetailsFragment)
+            .commit()
     }
 
     // Each row holds two cards: the one at position * 2 and the one after it
@@ -346,8 +346,8 @@ class CardResultAdapter(
         SearchAnalytics().trackCardSelected("text-full", item.setCode, item, adapter.authModel, adapter.activity.application)
         val cardDetailsFragment = CardDetailsFragment.newInstance(adapter.cardList, position)
         adapter.activity.supportFragmentManager.beginTransaction()
-            .b(R.id.fragmentContainerHomeScreen, cardDetailsFragment)
-            .i()
+            .add(R.id.fragmentContainerHomeScreen, cardDetailsFragment)
+            .commit()
     }
 
     private fun bindTextList(holder: TextListViewHolder, position: Int) {
@@ -426,8 +426,8 @@ class CardResultAdapter(
         SearchAnalytics().trackCardSelected("text-list", item.setCode, item, adapter.authModel, adapter.activity.application)
         val cardDetailsFragment = CardDetailsFragment.newInstance(adapter.cardList, position)
         adapter.activity.supportFragmentManager.beginTransaction()
-            .b(R.id.fragmentContainerHomeScreen, cardDetailsFragment)
-            .i()
+            .add(R.id.fragmentContainerHomeScreen, cardDetailsFragment)
+            .commit()
     }
 
     private fun bindCardManaCost(holder: TextCardViewHolder, item: Item) {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.AuthModel
 import app.cards.CardSearch
@@ -20,7 +20,7 @@ import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returno
 /**
  * Holds the card results screen's list, result count, sort and search logic.
  */
-class CardResultsPresenter : f0_2() {
+class CardResultsPresenter : ViewModel() {
 
     // ─────────────────────────────────────────────────────────────────────────────
     // Pagination helpers

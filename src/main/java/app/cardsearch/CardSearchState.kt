@@ -16,7 +16,7 @@ object CardSearchState {
      * Returns an empty list when the LiveData holds no value.
      */
     val resultsList: List<Item>
-        get() = resultsLiveData.value?.M0() ?: ArrayList()
+        get() = resultsLiveData.value?.toMutableList() ?: ArrayList()
 
     // Set by setSortOrder and cleared by resetSort.
     var sortOverridden: Boolean = false
@@ -40,7 +40,7 @@ object CardSearchState {
 
     fun postResults(list: List<Item>?) {
         // A null list is ignored and the current results stay.
-        list?.let { resultsLiveData.n(it) }
+        list?.let { resultsLiveData.postValue(it) }
     }
 
     fun appendItems(searchList: Data) {

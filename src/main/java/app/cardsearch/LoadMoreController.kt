@@ -47,9 +47,9 @@ class LoadMoreController {
         val loadMoreButton =
             view.findViewById<LoadingButton>(R.id.loadMoreButton)
         if (load) {
-            loadMoreButton.d()
+            loadMoreButton.onStartLoading()
         } else {
-            loadMoreButton.e()
+            loadMoreButton.onStopLoading()
         }
     }
 
@@ -59,8 +59,8 @@ class LoadMoreController {
         val loadMoreButton =
             root.findViewById<LoadingButton>(R.id.loadMoreButton)
 
-        loadMoreButton.c()
-        return loadMoreButton.c()
+        loadMoreButton.isInProgress()
+        return loadMoreButton.isInProgress()
     }
 
     /**

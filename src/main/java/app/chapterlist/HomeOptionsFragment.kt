@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.auth.AuthModel
 import app.diceroller.DiceBaseFragment
 import app.diceroller.DiceRollerFragment
-import app.drawable.DrawableLoader
+import app.resources.DrawableLoader
 import app.databinding.ImageTextBinding
 import app.databinding.MineRelOptionsFragmentBinding
 import app.minerel.MineRelReporter

@@ -4,9 +4,10 @@ import android.content.Context
 
 class ApiConfig {
     /**
-     * The base URL is a constant ending in "/", so relative paths can be appended directly.
+     * The account platform's base URL from AppDispatchers. It ends in "/", so relative paths can be
+     * appended directly.
      */
     fun getBaseUrl(context: Context): String {
-        return "https://api.platform.example/"
+        return AppDispatchers.platformBaseUrl
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import com.misatix.winter_orb.R;
 import app.minerel.background.BackgroundPickerViewModel;
 
@@ -165,7 +165,7 @@ public class AssetGalleryBinding extends FragmentAssetGalleryBinding  {
                 getRootContextGetDrawableModelGetVersionTwoResourceId = getRoot().getContext().getDrawable(modelGetVersionTwoResourceId);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            DrawableBindingAdapter.setImageDrawable(this.closeImage, getRootContextGetDrawableModelGetVersionTwoResourceId);
+            ImageViewBindingAdapter.setImageDrawable(this.closeImage, getRootContextGetDrawableModelGetVersionTwoResourceId);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class BackgroundImageBinding {
         int id;
         missingId: {
             id = R.id.background;
-        ImageView backgroundImage = (ImageView) c3.a_2.a(rootView, id);
+        ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (backgroundImage == null) {
             break missingId;
         }

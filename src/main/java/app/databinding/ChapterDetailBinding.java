@@ -52,7 +52,7 @@ public class ChapterDetailBinding extends ChapterLayoutBinding {
 
   public ChapterDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 18 is one more than the highest slot used (17), so slots 0 through 17 all exist.
-    this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 18, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, includes, viewsWithIds));
   }
   private ChapterDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast reads the slot given to that id above. For example, backArrowText was put at 10,
@@ -78,7 +78,7 @@ public class ChapterDetailBinding extends ChapterLayoutBinding {
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    Z(root);
+    setRootTag(root);
     // Field initializers have already run by this point, so this replaces the all-ones start value
     // with 0x1 once every view field is set.
     invalidateAll();
@@ -95,7 +95,7 @@ public class ChapterDetailBinding extends ChapterLayoutBinding {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    W();
+    requestRebind();
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class ComposeViewBinding {
 
   @NonNull
   public static ComposeViewBinding bind(@NonNull final View rootView) {
-    final ComposeView composeView = (ComposeView) c3.a_2.a(rootView, R.id.composeView);
+    final ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.composeView);
     // A missing view fails here with its resource name, not later as a bare null dereference.
     if (composeView == null) {
       final String missingId = rootView.getResources().getResourceName(R.id.composeView);

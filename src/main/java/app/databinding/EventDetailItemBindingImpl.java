@@ -161,13 +161,13 @@ public class EventDetailItemBindingImpl extends EventDetailItemBinding {
         // change rewrites every text.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.capacityText, eventCapacityPrice);
-            adapters.TextBindingAdapter.setText(this.dayText, dayText);
-            adapters.TextBindingAdapter.setText(this.descriptionText, eventEventDescription);
-            adapters.TextBindingAdapter.setText(this.titleText, eventEventTitle);
-            adapters.TextBindingAdapter.setText(this.monthText, monthText);
-            adapters.TextBindingAdapter.setText(this.startTimeText, startTimeText);
-            adapters.TextBindingAdapter.setText(this.eventTagsText, eventTagsString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.capacityText, eventCapacityPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayText, dayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, eventEventDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, eventEventTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthText, monthText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startTimeText, startTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTagsText, eventTagsString);
         }
     }
     // dirty flag

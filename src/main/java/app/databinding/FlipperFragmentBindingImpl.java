@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.misatix.winter_orb.R;
 
-import adapters.DrawableBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds CoinFlipViewModel to the coin image and the heads and tails labels. Each bit in
@@ -227,13 +227,13 @@ public class FlipperFragmentBindingImpl extends FlipperFragmentBinding  {
         // These masks match the read blocks above, so a view is set only when its value was
         // computed in this pass.
         if ((dirtyFlags & 0xcL) != 0) {
-            DrawableBindingAdapter.setDrawable(this.coinImage, modelCoinImageResIdRootGetContextGetDrawableCoinImageResIdRootGetContextGetDrawableAndroidxDatabindingViewDataBindingSafeUnboxIntModelCoinImageResIdJavaLangObjectNullInt0);
+            ImageViewBindingAdapter.setImageDrawable(this.coinImage, modelCoinImageResIdRootGetContextGetDrawableCoinImageResIdRootGetContextGetDrawableAndroidxDatabindingViewDataBindingSafeUnboxIntModelCoinImageResIdJavaLangObjectNullInt0);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.headsCount, modelHeadsCountJavaLangObjectNullCountKu32StringValue);
+            TextViewBindingAdapter.setText(this.headsCount, modelHeadsCountJavaLangObjectNullCountKu32StringValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.tailsCount, modelTailsCountJavaLangObjectNullCountKu32StringValue);
+            TextViewBindingAdapter.setText(this.tailsCount, modelTailsCountJavaLangObjectNullCountKu32StringValue);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.misatix.winter_orb.R;
 
 import app.profile.PlayerEditorViewModel;
-import bindingadapters.ImageBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Concrete profile editor binding. Its only expression sets the background image drawable from the
@@ -162,7 +162,7 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
         // pass.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapters.setImageDrawable(this.backgroundImage, modelGetBackgroundResGetRootGetContextGetDrawableModelGetBackgroundRes);
+            ImageViewBindingAdapter.setImageDrawable(this.backgroundImage, modelGetBackgroundResGetRootGetContextGetDrawableModelGetBackgroundRes);
         }
     }
     // dirty flag

@@ -41,7 +41,7 @@ public abstract class FragmentProfileInboxBinding extends ViewDataBinding {
   @NonNull
   public static FragmentProfileInboxBinding inflate(@NonNull LayoutInflater inflater) {
     // the lookup's result is not passed on; inflation gets no binding component
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflateWithParent(inflater, null);
   }
 
@@ -50,6 +50,6 @@ public abstract class FragmentProfileInboxBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The parent is null and the attach flag is false, so the root comes back unattached. The cast
     // throws ClassCastException if the layout's binding is of another class.
-    return (FragmentProfileInboxBinding) ViewDataBinding.N(inflater, R.layout.fragment_profile_inbox, null, false, bindingComponent);
+    return (FragmentProfileInboxBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile_inbox, null, false, bindingComponent);
   }
 }

@@ -118,7 +118,7 @@ public class FullScreenAlertBindingImpl extends FullScreenAlertBinding {
         android.graphics.drawable.Drawable alertModelScreenBackgroundCoroutinesRootLayoutGetContextGetDrawableAlertModelScreenBackground = null;
         java.lang.String alertModelScreenConfigSubText = null;
         app.alert.AlertViewModel alertModel = mAlertModel;
-        app.alert.ScreenConfig alertModelScreenConfig = null;
+        app.alert.ScreenConfigData alertModelScreenConfig = null;
 
         // Either the model flag (0x1) or full invalidation (0x2) rereads every value.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -182,20 +182,20 @@ public class FullScreenAlertBindingImpl extends FullScreenAlertBinding {
 
             // The background is loaded through the root's context from screenBackground, which
             // must be a drawable resource id.
-            adapters.ImageBindingAdapter.setBackground(this.rootLayout, alertModelScreenBackgroundCoroutinesRootLayoutGetContextGetDrawableAlertModelScreenBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, alertModelScreenBackgroundCoroutinesRootLayoutGetContextGetDrawableAlertModelScreenBackground);
             // Texts are assigned crosswise: bodyText takes alertTitle, titleText takes subText and
             // subtitleText takes mainText.
-            adapters.TextBindingAdapter.setText(this.bodyText, alertModelScreenConfigAlertTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, alertModelScreenConfigAlertTitle);
             // primaryButton carries the negative-button text and becomes GONE when
             // hideNegativeButton is true, giving up its layout space.
-            adapters.TextBindingAdapter.setText(this.primaryButton, alertModelScreenConfigNegativeButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, alertModelScreenConfigNegativeButtonText);
             this.primaryButton.setVisibility(alertModelScreenConfigHideNegativeButtonScreenConfigHideNegativeButtonVISIBLEGONE2);
             // secondaryButton carries the confirm text and becomes GONE when hidePositiveButton is
             // true.
-            adapters.TextBindingAdapter.setText(this.secondaryButton, alertModelScreenConfigConfirmButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, alertModelScreenConfigConfirmButtonText);
             this.secondaryButton.setVisibility(alertModelScreenConfigHidePositiveButtonScreenConfigHidePositiveButtonVISIBLEGONE1);
-            adapters.TextBindingAdapter.setText(this.subtitleText, alertModelScreenConfigMainText);
-            adapters.TextBindingAdapter.setText(this.titleText, alertModelScreenConfigSubText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, alertModelScreenConfigMainText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, alertModelScreenConfigSubText);
         }
     }
     // dirty flag

@@ -25,7 +25,7 @@ public class LobbyWaitingBinding extends TwoHGWaitingFragmentBinding {
   static {
     // Slot 2 is the one cast to CompanionToolbarBinding below, and slot 1 is lobbyRoot's. These
     // numbers must move together with those casts.
-    includes.a(1
+    includes.setIncludes(1
         , new String[] {"layout_companion_toolbar"}
         , new int[] {2}
         , new int[] {R.layout.layout_companion_toolbar});
@@ -51,7 +51,7 @@ public class LobbyWaitingBinding extends TwoHGWaitingFragmentBinding {
 
   public LobbyWaitingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 matches the size given to includes: slots 0 to 13.
-    this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 14, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
   }
   private LobbyWaitingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
@@ -74,8 +74,8 @@ public class LobbyWaitingBinding extends TwoHGWaitingFragmentBinding {
     this.lobbyRoot.setTag(null);
     // toolbar is not declared in this class and is read here, so this line must follow the super
     // call.
-    X(this.toolbar);
-    Z(root);
+    setContainedBinding(this.toolbar);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -100,7 +100,7 @@ public class LobbyWaitingBinding extends TwoHGWaitingFragmentBinding {
         dirtyFlags = 0x2L;
     }
     toolbar.invalidateAll();
-    W();
+    requestRebind();
   }
 
   private boolean onToolbarChanged(CompanionToolbarBinding Toolbar, int fieldId) {
@@ -129,7 +129,7 @@ public class LobbyWaitingBinding extends TwoHGWaitingFragmentBinding {
       this.dirtyFlags = 0;
     }
     // This runs outside the lock, and it runs even when the flags were already 0.
-    ViewDataBinding.q(toolbar);
+    ViewDataBinding.executeBindingsOn(toolbar);
   }
   // dirty flag
   private  long dirtyFlags = 0xffffffffffffffffL;

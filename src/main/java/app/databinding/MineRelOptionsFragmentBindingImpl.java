@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.chapterlist.OptionsViewModel;
 
 import com.misatix.winter_orb.R;
@@ -253,7 +253,7 @@ public class MineRelOptionsFragmentBindingImpl extends MineRelOptionsFragmentBin
                 ImageViewAndroidDrawableOptionsHeaderImageandroidDrawableF = getRoot().getContext().getDrawable(viewModelBackgroundRes);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            DrawableBindingAdapter.setImageDrawable(optionsHeaderImage, ImageViewAndroidDrawableOptionsHeaderImageandroidDrawableF);
+            ImageViewBindingAdapter.setImageDrawable(optionsHeaderImage, ImageViewAndroidDrawableOptionsHeaderImageandroidDrawableF);
         }
         // Includes run their own pending bindings after this binding, in the same order as
         // invalidateAll.

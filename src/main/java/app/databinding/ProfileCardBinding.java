@@ -31,7 +31,7 @@ public class ProfileCardBinding extends ItemProfileManagerBinding {
 
   public ProfileCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 covers slot 0 plus the four mapped ids.
-    this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
   }
   private ProfileCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -44,7 +44,7 @@ public class ProfileCardBinding extends ItemProfileManagerBinding {
     // rootLayout is not declared in this class. The root view, bindings[0], is handed to the
     // superclass constructor above, so this line must come after that call.
     this.rootLayout.setTag(null);
-    Z(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -59,7 +59,7 @@ public class ProfileCardBinding extends ItemProfileManagerBinding {
     synchronized (this) {
         dirtyFlags = 0x1L;
     }
-    W();
+    requestRebind();
   }
 
   @Override

@@ -147,7 +147,7 @@ public class ProfileManagerFragmentBindingImpl extends ProfileManagerFragmentBin
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.DrawableBindingAdapter.setImageDrawable(this.selectedProfileIcon, profileItemGetBackgroundResourceGetContext);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.selectedProfileIcon, profileItemGetBackgroundResourceGetContext);
         }
     }
     /* flag mapping

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.misatix.winter_orb.R;
 
-import adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.settings.marketing.MarketingSettingsViewModel;
 
 /**
@@ -138,7 +138,7 @@ public class SettingsBindingImpl extends ActivitySettingsBinding {
 		}
 		// With a null model the drawable stays null and is still passed to setDrawable.
 		if ((dirtyFlags & 0x6L) != 0) {
-			ImageBindingAdapter.setDrawable(this.settingsBackground, settingsModelHeaderImagesettings);
+			ImageViewBindingAdapter.setImageDrawable(this.settingsBackground, settingsModelHeaderImagesettings);
 		}
 		executeBindingsOn(companionToolbar);
 	}

@@ -12,8 +12,8 @@ import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.ExpansionView;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreAndEventsUnits;
 import filter.FilterViewModel;
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.FilterSwitchListener;
 
 /**
@@ -140,18 +140,18 @@ public class StoreAndEventFilterBindingImpl extends StoreAndEventFilterBinding i
     // no change.
     switch (localFieldId) {
       case 0 :
-        return onChangeSecondUnit((androidx.lifecycle.I_2) object, fieldId);
+        return onChangeSecondUnit((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeFourthUnit((androidx.lifecycle.I_2) object, fieldId);
+        return onChangeFourthUnit((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeFirstUnit((androidx.lifecycle.I_2) object, fieldId);
+        return onChangeFirstUnit((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeThirdUnit((androidx.lifecycle.I_2) object, fieldId);
+        return onChangeThirdUnit((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
     }
   // fieldId 0 means the whole observable changed
-  private boolean onChangeSecondUnit(androidx.lifecycle.I_2 secondUnit, int fieldId) {
+  private boolean onChangeSecondUnit(androidx.lifecycle.MutableLiveData secondUnit, int fieldId) {
     // Other field ids are ignored. Returning true lets the base class schedule the rebind.
     if (fieldId == 0) {
       synchronized(this) {
@@ -164,7 +164,7 @@ public class StoreAndEventFilterBindingImpl extends StoreAndEventFilterBinding i
   /**
    * Bit 0x2 is picked up by mask 0x32, which refreshes only the fourth label.
    */
-  private boolean onChangeFourthUnit(androidx.lifecycle.I_2 fourthUnit, int fieldId) {
+  private boolean onChangeFourthUnit(androidx.lifecycle.MutableLiveData fourthUnit, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -176,7 +176,7 @@ public class StoreAndEventFilterBindingImpl extends StoreAndEventFilterBinding i
   /**
    * Bit 0x4 is picked up by mask 0x34, which refreshes only the first label.
    */
-  private boolean onChangeFirstUnit(androidx.lifecycle.I_2 firstUnit, int fieldId) {
+  private boolean onChangeFirstUnit(androidx.lifecycle.MutableLiveData firstUnit, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class StoreAndEventFilterBindingImpl extends StoreAndEventFilterBinding i
   /**
    * Bit 0x8 is picked up by mask 0x38, which refreshes only the third label.
    */
-  private boolean onChangeThirdUnit(androidx.lifecycle.I_2 thirdUnit, int fieldId) {
+  private boolean onChangeThirdUnit(androidx.lifecycle.MutableLiveData thirdUnit, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -291,16 +291,16 @@ public class StoreAndEventFilterBindingImpl extends StoreAndEventFilterBinding i
     // Uses the same masks as the reads above. A label whose block was skipped keeps its text and
     // is never set from an unread null.
     if ((dirtyFlags & 0x34L) != 0) {
-      TextBindingAdapter.setText(this.firstUnitOption, viewModelFirstUnitValue);
+      TextViewBindingAdapter.setText(this.firstUnitOption, viewModelFirstUnitValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextBindingAdapter.setText(this.secondUnitOption, viewModelSecondUnitValue);
+      TextViewBindingAdapter.setText(this.secondUnitOption, viewModelSecondUnitValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      TextBindingAdapter.setText(this.thirdUnitOption, viewModelThirdUnitValue);
+      TextViewBindingAdapter.setText(this.thirdUnitOption, viewModelThirdUnitValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      TextBindingAdapter.setText(this.fourthUnitOption, viewModelFourthUnitValue);
+      TextViewBindingAdapter.setText(this.fourthUnitOption, viewModelFourthUnitValue);
     }
     // Only after invalidateAll, which includes construction.
     if ((dirtyFlags & 0x20L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetails;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.store.StoreDetailViewModel;
 
 /**
@@ -193,9 +193,9 @@ public class StoreDetailBindingImpl extends StoreDetailBinding {
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 			// storeDetail1String holds the store address.
-			TextBindingAdapter.setText(this.storeAddress, storeDetail1String);
-			TextBindingAdapter.setText(this.distance, storeDetailsModelDetailsDistance);
-			TextBindingAdapter.setText(this.storeName, storeDetailsModelDetailsStoreName);
+			TextViewBindingAdapter.setText(this.storeAddress, storeDetail1String);
+			TextViewBindingAdapter.setText(this.distance, storeDetailsModelDetailsDistance);
+			TextViewBindingAdapter.setText(this.storeName, storeDetailsModelDetailsStoreName);
 			// Example: isPremium() true gives View.VISIBLE. False, or no details, gives View.GONE,
 			// so the badge takes no space.
 			this.premiumBadge.setVisibility(storePremiumBadgeVisibilityStoreDetailStorePremiumBadgeBooleanVISIBLEStoreDetailStorePremiumBadgeBooleanGONE);

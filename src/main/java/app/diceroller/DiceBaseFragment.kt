@@ -49,7 +49,7 @@ open class DiceBaseFragment : Fragment(){
             }
         }
 
-        AlertManager.setEnabled(true)
+        AlertManager.refreshNeeded = true
 
         // This fragment is itself a DiceBaseFragment, so it removes itself here. That is why this
         // step runs last.
@@ -66,7 +66,7 @@ open class DiceBaseFragment : Fragment(){
         SwarmSession.getInstance().setSelection(
             command)
 
-        AlertManager.setEnabled(true)
+        AlertManager.refreshNeeded = true
 
         //always unsub from timer
         TimerRepository.unsubscribe()
@@ -108,14 +108,14 @@ open class DiceBaseFragment : Fragment(){
      * activity is not a HomeViewActivity, only the loading flag is set.
      */
     fun openHomeAndSync(eventId: Long){
-        LoadingState.getLoading().value = true
+        LoadingState.loading.value = true
 
         (activity as? HomeViewActivity)?.let {
             it.showCompanionFragment()
 
             SwarmSession.getInstance().setInitialized(true)
 
-            AppState.getEventIdState().value = eventId.toString()
+            AppState.eventId.value = eventId.toString()
 
             it.startEventJoin(
                 eventId.toString()
@@ -128,12 +128,12 @@ open class DiceBaseFragment : Fragment(){
      * initialized flag untouched.
      */
     fun openHomeWithoutSync(eventId: Long){
-        LoadingState.getLoading().value = true
+        LoadingState.loading.value = true
 
         (activity as? HomeViewActivity)?.let {
             it.showCompanionFragment()
 
-            AppState.getJoinEventIdState().value = eventId.toString()
+            AppState.joinEventId.value = eventId.toString()
 
             it.joinEvent(
                 eventId.toString()

@@ -26,7 +26,7 @@ class DiceItemView(layoutInflater: LayoutInflater, container: ViewGroup) {
     fun bindDice(diceRolled : DiceRolledObject){
         // The drawable is reloaded on every bind, because a recycled view may have shown another
         // dice.
-        diceImage.setImageDrawable(DrawableLoader.load(
+        diceImage.setImageDrawable(DrawableLoader.getDrawable(
             rootView.resources, diceRolled.diceImageRes, null))
 
         amountText.text = diceRolled.amountRolled.toString()

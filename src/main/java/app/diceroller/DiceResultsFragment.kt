@@ -38,7 +38,7 @@ class DiceResultsFragment : DiceBaseFragment(){
         )
 
         view.findViewById<ImageView>(R.id.diceResultsBackground).setImageDrawable(
-            DrawableLoader.load(
+            DrawableLoader.getDrawable(
                 resources,
                 R.drawable.dice_results_background,
                 null

@@ -36,7 +36,7 @@ class DiceRollerFragment : DiceBaseFragment(){
         )
 
         view.findViewById<ImageView>(R.id.diceRollerBackground).setImageDrawable(
-            DrawableLoader.load(
+            DrawableLoader.getDrawable(
                 resources,
                 R.drawable.dice_roller_background,
                 null

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 import app.zaltemex.MineRelRuntime
 import com.misatix.winter_orb.R
-import drawables.DrawableLoader
+import app.resources.DrawableLoader
 
 /**
  * Screen for choosing how many d20, d12, d10, d8, d6 and d4 to roll. Each kind has its own
  * DiceSelector, and rolling opens the results fragment.
  */
-class DiceRollerScreen : f0_2() {
+class DiceRollerScreen : ViewModel() {
 
     /**
      * Roll and clear are enabled only while at least one selector count is above zero. With
@@ -210,9 +210,9 @@ class DiceRollerScreen : f0_2() {
                 diceResultsFragment.arguments = createArgs()
                 // With a null activity the safe calls skip the transaction and the click does
                 // nothing.
-                activity?.supportFragmentManager?.r()
-                    ?.b(R.id.fragmentContainerHomeScreen, diceResultsFragment)
-                    ?.j()
+                activity?.supportFragmentManager?.beginTransaction()
+                    ?.add(R.id.fragmentContainerHomeScreen, diceResultsFragment)
+                    ?.commitAllowingStateLoss()
             }
         }
         view.findViewById<View>(R.id.diceRollerBackground).apply {

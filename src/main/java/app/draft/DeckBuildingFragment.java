@@ -29,7 +29,7 @@ import app.timer.TimerManager;
 
 import app.tournament.flow.TournamentRoundContract;
 
-import compat.DrawableLoader;
+import app.resources.DrawableLoader;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -365,12 +365,12 @@ public class DeckBuildingFragment extends BaseStepFragment {
 
                 if (hostFlowEventId != null && !hostFlowEventId.equals("0")) {
                     if (hostFlowObject != null) {
-                        EventNavigator.INSTANCE.refreshHostFlow(getActivity().getApplication(),
+                        EventNavigator.INSTANCE.navigateTo(getActivity().getApplication(),
                                                                       user,
                                                                       hostFlowEventId,
                                                                       hostFlowObject, null);
                     } else {
-                        EventNavigator.INSTANCE.loadHostFlow(getActivity().getApplication(), user, hostFlowEventId, null);
+                        EventNavigator.INSTANCE.navigateToEvent(getActivity().getApplication(), user, hostFlowEventId, null);
                     }
                 }
             } else {
@@ -379,13 +379,13 @@ public class DeckBuildingFragment extends BaseStepFragment {
 
                 if (joinFlowEventId != null && !joinFlowEventId.equals("0")) {
                     if (joinFlowObject != null) {
-                        DeepLinkJoiner.instance.joinEventFlow(getActivity().getApplication(),
+                        DeepLinkJoiner.INSTANCE.joinEventFlow(getActivity().getApplication(),
                                                                              user,
                                                                              joinFlowEventId,
                                                                              joinFlowObject,
                                                                              null);
                     } else {
-                        DeepLinkJoiner.instance.checkEventStatus(getActivity().getApplication(),
+                        DeepLinkJoiner.INSTANCE.checkEventStatus(getActivity().getApplication(),
                                                                                    user,
                                                                                    joinFlowEventId,
                                                                                    null);
@@ -407,7 +407,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
             PodEntry pod = (PodEntry) object;
             List<PlayerData> decks = pod.getTeam().getPlayers();
             for (PlayerData deck : decks) {
-                if (deck.getPersonaId() != null && deck.getPersonaId().equalsIgnoreCase(user.getProfile().getPersonaId())) {
+                if (deck.getPersonaId() != null && deck.getPersonaId().equalsIgnoreCase(user.getPlayer().getPersonaId())) {
                     results.add(pod);
                     break;
                 }
@@ -538,14 +538,14 @@ public class DeckBuildingFragment extends BaseStepFragment {
                 // player, otherwise 2. A single-seat event with one match is always 1.
                 if (podDecks.size() > 1) {
                     String deckName = ((PlayerData) ((PodEntry) podDecks.get(0)).getTeam().getPlayers().get(0)).getPersonaId();
-                    if (deckName != null && deckName.equalsIgnoreCase(user.getProfile().getPersonaId())) {
+                    if (deckName != null && deckName.equalsIgnoreCase(user.getPlayer().getPersonaId())) {
                         deckNumber.setText(String.valueOf(1));
                     } else {
                         deckNumber.setText(String.valueOf(2));
                     }
                 } else if (eventHasMultipleSeats) {
                     String deckName = ((PlayerData) ((PodEntry) podDecks.get(0)).getTeam().getPlayers().get(0)).getPersonaId();
-                    if (deckName != null && deckName.equalsIgnoreCase(user.getProfile().getPersonaId())) {
+                    if (deckName != null && deckName.equalsIgnoreCase(user.getPlayer().getPersonaId())) {
                         deckNumber.setText(String.valueOf(1));
                     } else {
                         deckNumber.setText(String.valueOf(2));
@@ -558,13 +558,13 @@ public class DeckBuildingFragment extends BaseStepFragment {
                 // container's top.
                 item.setId(View.generateViewId());
                 playerTableLayout.addView(item);
-                inflaterConstraintSet.h(playerTableLayout);
+                inflaterConstraintSet.clone(playerTableLayout);
                 inflaterConstraintSet.connect(item.getId(),
                                             ConstraintSet.TOP,
                                             playerTableLayout.getId(),
                                             ConstraintSet.TOP,
                                             0);
-                inflaterConstraintSet.c(playerTableLayout);
+                inflaterConstraintSet.applyTo(playerTableLayout);
 
                 ImageView tableImage = view.findViewById(R.id.tableImage);
                 tableImage.setImageResource(R.drawable.two_person_table);
@@ -662,13 +662,13 @@ public class DeckBuildingFragment extends BaseStepFragment {
 
                             item.setId(View.generateViewId());
                             playerTableLayout.addView(item);
-                            inflaterConstraintSet.h(playerTableLayout);
+                            inflaterConstraintSet.clone(playerTableLayout);
                             inflaterConstraintSet.connect(item.getId(),
                                                         ConstraintSet.TOP,
                                                         playerTableLayout.getId(),
                                                         ConstraintSet.TOP,
                                                         0);
-                            inflaterConstraintSet.c(playerTableLayout);
+                            inflaterConstraintSet.applyTo(playerTableLayout);
 
                             // Only the first pair containing the local player gets a row in this
                             // pod.
@@ -699,7 +699,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
 
             for (PlayerData playerData : playerDatas) {
                 if (playerData.getPersonaId() != null && playerData.getPersonaId()
-                        .equalsIgnoreCase(user.getProfile().getPersonaId())) {
+                        .equalsIgnoreCase(user.getPlayer().getPersonaId())) {
                     return true;
                 }
             }
@@ -720,14 +720,14 @@ public class DeckBuildingFragment extends BaseStepFragment {
 
                 @Override
                 public void onFailure() {
-                    EventNavigator.INSTANCE.getHostFlowResult().n(null);
+                    EventNavigator.INSTANCE.getEventState().postValue(null);
                 }
 
                 // The host flow captured at click time is what reaches the host flow result. The
                 // success value is only cast to HostFlowObject, so any other type throws
                 // ClassCastException there.
                 public void onDeckSelected(HostFlowObject ignored) {
-                    EventNavigator.INSTANCE.getHostFlowResult().n(hostFlowObject);
+                    EventNavigator.INSTANCE.getEventState().postValue(hostFlowObject);
                 }
 
                 @Override
@@ -739,7 +739,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
             new TournamentApi2()
                     .startHostedEvent(getActivity().getApplication(), user, hostFlowObject, actionListener);
         } else {
-            EventNavigator.INSTANCE.getHostFlowResult().n(null);
+            EventNavigator.INSTANCE.getEventState().setValue(null);
         }
     }
 
@@ -763,12 +763,12 @@ public class DeckBuildingFragment extends BaseStepFragment {
 
             // An empty time left clears the icon and text but leaves the layout background as it
             // was.
-            if (!timerDisplayInfo.getTimeLeft().equalsIgnoreCase("")) {
+            if (!timerDisplayInfo.getText().equalsIgnoreCase("")) {
                 Drawable timerIconDrawable =
                         DrawableLoader.getDrawable(getResources(), timerDisplayInfo.getIconRes(), null);
                 timerIcon.setImageDrawable(timerIconDrawable);
 
-                timeLeftText.setText(timerDisplayInfo.getTimeLeft());
+                timeLeftText.setText(timerDisplayInfo.getText());
 
                 // Only the pause icon gets the paused background; any other icon clears it.
                 // onTimerClick relies on this.
@@ -831,11 +831,11 @@ public class DeckBuildingFragment extends BaseStepFragment {
      */
     private void flashTimerScreen(View view, TimerDisplay timerDisplayInfo) {
         if (getView() != null && getActivity() != null) {
-            if (!timerDisplayInfo.getTimeLeft().equalsIgnoreCase("")) {
+            if (!timerDisplayInfo.getText().equalsIgnoreCase("")) {
                 timerFlash = view.findViewById(R.id.timerScreenFlash);
 
                 new TimerFlashAnimator()
-                        .flash(timerFlash, timerDisplayInfo.getTimeLeft(), this.getResources());
+                        .flash(timerFlash, timerDisplayInfo.getText(), this.getResources());
             }
         }
     }

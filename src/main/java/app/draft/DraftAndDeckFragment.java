@@ -44,10 +44,10 @@ public class DraftAndDeckFragment extends BaseStepFragment {
                         stage != null && stage.equals("DeckConstruction")) {
                     Logger.debug("Do Nothing");
                 } else {
-                    DraftStateHolder.getInstance().getStageLiveData().n("Drafting");
+                    DraftStateHolder.getInstance().getStageLiveData().setValue("Drafting");
                 }
             } else if (gameState.equalsIgnoreCase(EventStatus.DECKCONSTRUCTION.getRawValue())) {
-                DraftStateHolder.getInstance().getStageLiveData().n("DeckConstruction");
+                DraftStateHolder.getInstance().getStageLiveData().setValue("DeckConstruction");
             }
         }
     }
@@ -58,13 +58,13 @@ public class DraftAndDeckFragment extends BaseStepFragment {
      */
     private void showStage(String stage) {
         if (stage.equalsIgnoreCase("Drafting")) {
-            getChildFragmentManager().r().r(R.id.draftAndDeck,
-                                                        DraftFragment.newInstance(isHost)).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.draftAndDeck,
+                                                        DraftFragment.newInstance(isHost)).commit();
         }
 
         if (stage.equalsIgnoreCase("DeckConstruction")) {
-            getChildFragmentManager().r().r(R.id.draftAndDeck,
-                                                        DeckBuildingFragment.newInstance(isHost)).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.draftAndDeck,
+                                                        DeckBuildingFragment.newInstance(isHost)).commit();
         }
     }
 
@@ -97,7 +97,7 @@ public class DraftAndDeckFragment extends BaseStepFragment {
         super.onStop();
 
         // "" matches neither stage in showStage, so this value swaps no child fragment.
-        DraftStateHolder.getInstance().getStageLiveData().n("");
+        DraftStateHolder.getInstance().getStageLiveData().setValue("");
     }
 
     /**
@@ -158,7 +158,7 @@ public class DraftAndDeckFragment extends BaseStepFragment {
         // handles later switches.
         Fragment fragment = viewModel.getFragmentForStatus(status, isHost);
         if (fragment != null) {
-            getChildFragmentManager().r().r(R.id.draftAndDeck, fragment).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.draftAndDeck, fragment).commit();
         }
 
         DraftStateHolder.getInstance().getStageLiveData().observe(getViewLifecycleOwner(),

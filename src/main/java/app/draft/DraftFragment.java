@@ -21,7 +21,7 @@ import app.events2.EventReporter;
 
 import app.home.BackgroundBinder;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.navigation.AppState;
 import app.navigation.SessionStore;
@@ -35,7 +35,7 @@ import app.timer.TimerDisplayHelper;
 import app.timer.TimerInfo;
 import app.timer.TimerManager;
 
-import app.util.DrawableLoader;
+import app.resources.DrawableLoader;
 
 import android.content.Context;
 import android.content.Intent;
@@ -152,7 +152,7 @@ public class DraftFragment extends BaseStepFragment {
      * HostFlowObject.
      */
     private HostFlowObject getDraftState() {
-        return ((HostFlowObject)SessionStore.instance.getHostState().getValue());
+        return ((HostFlowObject)SessionStore.INSTANCE.getHostFlow().getValue());
     }
 
     /**
@@ -190,7 +190,7 @@ public class DraftFragment extends BaseStepFragment {
     private boolean containsCurrentPlayer(final Team team) {
         if (team != null) {
             for (PlayerData player : team.getPlayers()) {
-                if (player.getPersonaId() != null && player.getPersonaId().equalsIgnoreCase(user.getUserInfo().getPersonaId())) {
+                if (player.getPersonaId() != null && player.getPersonaId().equalsIgnoreCase(user.getPlayer().getPersonaId())) {
                     return true;
                 }
             }
@@ -238,10 +238,10 @@ public class DraftFragment extends BaseStepFragment {
             ImageView timerIcon = getView().findViewById(R.id.timerIcon);
             TextView timeLeft = timer.findViewById(R.id.timerTimeLeft);
 
-            if (!timerDisplay.getTimeText().equalsIgnoreCase("")) {
-                timerIcon.setImageDrawable(DrawableLoader.getDrawable(getActivity().getResources(), timerDisplay.getIconResId(), null));
-                timeLeft.setText(timerDisplay.getTimeText());
-                if (timerDisplay.getIconResId() == R.drawable.ic_pause_icon) {
+            if (!timerDisplay.getText().equalsIgnoreCase("")) {
+                timerIcon.setImageDrawable(DrawableLoader.getDrawable(getActivity().getResources(), timerDisplay.getIconRes(), null));
+                timeLeft.setText(timerDisplay.getText());
+                if (timerDisplay.getIconRes() == R.drawable.ic_pause_icon) {
                     timer.setBackground(DrawableLoader.getDrawable(getResources(), R.drawable.timer_paused_background_rounded_corners, null));
                 }
                 else {
@@ -270,9 +270,9 @@ public class DraftFragment extends BaseStepFragment {
         if (getView() != null && getActivity() != null) {
             // Kept in a field so onPause can stop a flash that is still running.
             timerFlashView = view.findViewById(R.id.timerScreenFlash);
-            if (!timerDisplay.getTimeText().equalsIgnoreCase("")) {
+            if (!timerDisplay.getText().equalsIgnoreCase("")) {
                 TimerFlashAnimator flashAnimator = new TimerFlashAnimator();
-                flashAnimator.flash(timerFlashView, timerDisplay.getTimeText(), getResources());
+                flashAnimator.flash(timerFlashView, timerDisplay.getText(), getResources());
             }
         }
     }
@@ -296,25 +296,25 @@ public class DraftFragment extends BaseStepFragment {
     private void refreshDraft() {
         if (getActivity() != null) {
             if (isHost) {
-                String eventId = (String) AppState.instance.getHostEventId().getValue();
+                String eventId = (String) AppState.INSTANCE.getHostEventId().getValue();
                 HostFlowObject hostFlow = getDraftState();
 
                 if (eventId != null && !eventId.equals("0")) {
                     if (hostFlow != null) {
-                        EventNavigator.instance.navigateToHostEvent(getActivity().getApplication(), user, eventId, hostFlow, null);
+                        EventNavigator.INSTANCE.navigateTo(getActivity().getApplication(), user, eventId, hostFlow, null);
                     } else {
-                        EventNavigator.instance.navigateToEvent(getActivity().getApplication(), user, eventId, null);
+                        EventNavigator.INSTANCE.navigateToEvent(getActivity().getApplication(), user, eventId, null);
                     }
                 }
             } else {
-                String eventId = (String) AppState.instance.getJoinEventId().getValue();
+                String eventId = (String) AppState.INSTANCE.getJoinEventId().getValue();
                 JoinFlowObject joinFlow = getPlayerDraftState();
 
                 if (eventId != null && !eventId.equals("0")) {
                     if (joinFlow != null) {
-                        DeepLinkJoiner.instance.joinEventFlow(getActivity().getApplication(), user, eventId, joinFlow, null);
+                        DeepLinkJoiner.INSTANCE.joinEventFlow(getActivity().getApplication(), user, eventId, joinFlow, null);
                     } else {
-                        DeepLinkJoiner.instance.checkEventStatus(getActivity().getApplication(), user, eventId, null);
+                        DeepLinkJoiner.INSTANCE.checkEventStatus(getActivity().getApplication(), user, eventId, null);
                     }
                 }
             }
@@ -738,7 +738,7 @@ public class DraftFragment extends BaseStepFragment {
     }
 
     public JoinFlowObject getPlayerDraftState() {
-        return ((JoinFlowObject)SessionStore.instance.getJoinState().getValue());
+        return ((JoinFlowObject)SessionStore.INSTANCE.getJoinFlow().getValue());
     }
 
     @Override
@@ -831,7 +831,7 @@ public class DraftFragment extends BaseStepFragment {
             }
         }
 
-        NotificationCenter notificationCenter = NotificationCenter.instance;
+        NotificationCenter notificationCenter = NotificationCenter.INSTANCE;
 
         // Bound to the view lifecycle, so the observers stop when the view is destroyed and are
         // attached again with a new view.

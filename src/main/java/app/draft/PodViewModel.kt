@@ -29,7 +29,7 @@ class PodViewModel : ViewModel() {
     fun hasPlayerInPod(pod: DraftPod, authModel: AuthModel): Boolean {
         if (pod.entries.size > 0) {
             for (entry in pod.entries) {
-                val player = authModel.user
+                val player = authModel.player
                 val id = player.personaID
                 for ((personaId) in entry.team.players) {
                     if (personaId != null && personaId.equals(id, ignoreCase = true)) {

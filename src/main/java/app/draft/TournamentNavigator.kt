@@ -36,19 +36,19 @@ class TournamentNavigator {
                 ConfirmAction.DROP_FROM_EVENT,
                 ConfirmAction.DROP_FROM_EVENT
             )
-            activity.supportFragmentManager.r()
-                .b(
+            activity.supportFragmentManager.beginTransaction()
+                .add(
                     R.id.fragmentContainerHomeScreen,
                     AlertScreens.createFragment(config)
                 )
-                .j()
+                .commitAllowingStateLoss()
             // confirmEvents and cancelEvents are shared on AlertScreens, so the action check keeps
             // this observer from reacting to answers meant for other dialogs.
             AlertScreens.confirmEvents.observe(
                 lifecycleOwner
             ) { confirmAction ->
                 if (confirmAction == ConfirmAction.DROP_FROM_EVENT) {
-                    AlertScreens.confirmEvents.n(ConfirmAction.NONE)
+                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
                     // removeObservers clears every observer this owner holds on confirmEvents, not
                     // only this one.
                     AlertScreens.confirmEvents.removeObservers(lifecycleOwner)
@@ -64,7 +64,7 @@ class TournamentNavigator {
                 lifecycleOwner
             ) { cancelAction ->
                 if (cancelAction == ConfirmAction.DROP_FROM_EVENT) {
-                    AlertScreens.cancelEvents.n(ConfirmAction.NONE)
+                    AlertScreens.cancelEvents.setValue(ConfirmAction.NONE)
                     AlertScreens.cancelEvents.removeObservers(lifecycleOwner)
                 }
             }
@@ -79,14 +79,14 @@ class TournamentNavigator {
         if (activity != null) {
             val mngr = activity.supportFragmentManager
             if (mngr != null) {
-                val task = mngr.r()
+                val task = mngr.beginTransaction()
                 if (task != null) {
-                    val added = task.b(
+                    val added = task.add(
                         R.id.fragmentContainerHomeScreen,
                         ObsaRexFragment.newInstance()
                     )
                     if (added != null) {
-                        added.j()
+                        added.commitAllowingStateLoss()
                     }
                 }
             }
@@ -111,17 +111,17 @@ class TournamentNavigator {
                 ConfirmAction.END_TOURNAMENT,
                 ConfirmAction.END_TOURNAMENT
             )
-            activity.supportFragmentManager.r()
-                .b(
+            activity.supportFragmentManager.beginTransaction()
+                .add(
                     R.id.fragmentContainerHomeScreen,
                     AlertScreens.createFragment(config)
                 )
-                .j()
+                .commitAllowingStateLoss()
             AlertScreens.confirmEvents.observe(
                 lifecycleOwner
             ) { confirmAction ->
                 if (confirmAction == ConfirmAction.END_TOURNAMENT) {
-                    AlertScreens.confirmEvents.n(ConfirmAction.NONE)
+                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
                     AlertScreens.confirmEvents.removeObservers(lifecycleOwner)
                     if (activity is HomeViewActivity) {
                         activity.endTournament()
@@ -132,7 +132,7 @@ class TournamentNavigator {
                 lifecycleOwner
             ) { cancelAction ->
                 if (cancelAction == ConfirmAction.END_TOURNAMENT) {
-                    AlertScreens.cancelEvents.n(ConfirmAction.NONE)
+                    AlertScreens.cancelEvents.setValue(ConfirmAction.NONE)
                     AlertScreens.cancelEvents.removeObservers(lifecycleOwner)
                 }
             }

@@ -62,16 +62,16 @@ import javax.inject.Inject;
 import app.review.AppReviewManager;
 import app.auth.AuthModel;
 import app.config.ConfigRepository;
-import app.compat.ContextColorUtils;
-import app.compat.res.DrawableLoader;
-import app.logging.Logger;
+import app.shared.ContextColorUtils;
+import app.resources.DrawableLoader;
+import logging.Logger;
 import app.navigation.AppState;
 import app.navigation.SessionStore;
 import app.event.query.EventStatus;
 import app.network2.ConnectionLostFragment;
 import app.alert.AlertScreens;
 import app.alert.ConfirmAction;
-import app.alert.ScreenConfig;
+import app.alert.ScreenConfigData;
 import app.gamesetup.FormatParser;
 import app.gamesetup.FlowRouter;
 import app.hostevent.EventAuthorizer;
@@ -107,8 +107,8 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     private void resetSession() {
         SwarmSession.getSharedSession().config = null;
         SwarmSession.getSharedSession().setSelection(0);
-        EventNavigator.instance.getNavigationState().n(null);
-        SessionStore.instance.getSessionData().n(null);
+        EventNavigator.INSTANCE.getEventState().setValue(null);
+        SessionStore.INSTANCE.getHostFlow().setValue(null);
         SwarmSession.getSharedSession().setInBackground(true);
     }
 
@@ -143,7 +143,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
         if (SwarmSession.getSharedSession().isInitialized()) {
             SwarmSession.getSharedSession().setInitialized(false);
-            roundViewModel.getRoundState().n(new WinterOrbRoundDto(hostObject));
+            roundViewModel.getRoundState().setValue(new WinterOrbRoundDto(hostObject));
         }
 
         if (hostObject != null && getActivity() != null) {
@@ -246,13 +246,13 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
             viewPager.setAdapter(pagerAdapter);
 
-            tabMediator.b();
+            tabMediator.detach();
 
             tabMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
                 setStandingsTabTitle(tab, position);
             });
 
-            tabMediator.a();
+            tabMediator.attach();
 
             tabViewModel.selectedTab = 1;
         }
@@ -262,7 +262,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         if (getActivity() != null) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
 
-            ScreenConfig screenConfig = alertScreens.d(
+            ScreenConfigData screenConfig = alertScreens.createScreenConfig(
                     R.drawable.confirmation_background,
                     getString(R.string.draws_header_message),
                     getString(R.string.draws_text_message),
@@ -274,16 +274,16 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
                     ConfirmAction.MATCH_DRAW
             );
 
-            alertScreens.b().j(
+            alertScreens.getConfirmEvents().observe(
                     getViewLifecycleOwner(), this::onDrawDialogResult);
 
-            alertScreens.a().j(
+            alertScreens.getCancelEvents().observe(
                     getViewLifecycleOwner(), this::onDrawLoadingResult);
 
-            getActivity().getSupportFragmentManager().r().b(
+            getActivity().getSupportFragmentManager().beginTransaction().add(
                     R.id.fragmentContainerHomeScreen,
-                    alertScreens.c(screenConfig)
-            ).j();
+                    alertScreens.createFragment(screenConfig)
+            ).commitAllowingStateLoss();
 
             // The drawer is turned off while the draw confirmation occupies the home container.
             if (getActivity() instanceof NavigationDrawerActivity) {
@@ -294,10 +294,10 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
     private void showHomeScreen() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().r().r(
+            getActivity().getSupportFragmentManager().beginTransaction().replace(
                     R.id.fragmentContainerHomeScreen,
                     sessionHolder
-            ).h(null).j();
+            ).addToBackStack(null).commitAllowingStateLoss();
         }
     }
 
@@ -325,13 +325,13 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     }
 
     private void startLoadingButton() {
-        if (nextRoundButton != null && !nextRoundButton.c()) {
-            nextRoundButton.d();
+        if (nextRoundButton != null && !nextRoundButton.isInProgress()) {
+            nextRoundButton.onStartLoading();
         }
     }
 
     private void startTimerIfRequired() {
-        if (timerHelper != null && timerHelper.isTimerRequired()) {
+        if (timerHelper != null && timerHelper.isTimerEnabled()) {
             startCountDownTimer();
         }
     }
@@ -395,8 +395,8 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     }
 
     private void stopLoadingButton() {
-        if (nextRoundButton != null && nextRoundButton.c()) {
-            nextRoundButton.e();
+        if (nextRoundButton != null && nextRoundButton.isInProgress()) {
+            nextRoundButton.onStopLoading();
         }
     }
 
@@ -449,7 +449,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
     private boolean isButtonLoading() {
         if (nextRoundButton != null) {
-            return nextRoundButton.c();
+            return nextRoundButton.isInProgress();
         }
 
         return false;
@@ -463,7 +463,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         if (nextRoundButton != null && getActivity() != null) {
             updateNextButtonForEnded();
 
-            if (!nextRoundButton.c()) {
+            if (!nextRoundButton.isInProgress()) {
                 nextRoundButton.setTextColor(
                         ContextColorUtils.getColor(
                                 getActivity(), R.color.light_grey
@@ -489,7 +489,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         if (nextRoundButton != null && getActivity() != null) {
             updateNextButtonForEnded();
 
-            if (!nextRoundButton.c()) {
+            if (!nextRoundButton.isInProgress()) {
                 nextRoundButton.setTextColor(
                         ContextColorUtils.getColor(
                                 getActivity(), R.color.white
@@ -623,7 +623,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     }
 
     private HostFlowObject currentRoundState() {
-        return SessionStore.instance.getSessionData().f();
+        return SessionStore.INSTANCE.getHostFlow().getValue();
     }
 
     private View.OnClickListener createNextButtonClickListener() {
@@ -644,7 +644,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
      */
     private void onReportRequested(Boolean retryRequested) {
         if (retryRequested) {
-            sessionHolder.getRetryState().n(Boolean.FALSE);
+            sessionHolder.getRetryState().setValue(Boolean.FALSE);
             startRoundCertification();
         }
     }
@@ -670,13 +670,13 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         // hasError may be null, which counts as no error.
         if (roundDto.hasError() != null && roundDto.hasError()) {
             showHomeScreen();
-            roundViewModel.getRoundState().n(new WinterOrbRoundDto(currentRoundState()));
+            roundViewModel.getRoundState().setValue(new WinterOrbRoundDto(currentRoundState()));
         }
     }
 
     private void updateButtonState(Boolean enabled) {
         // The label changes only for a non-null value while c() is false.
-        if (enabled != null && !nextRoundButton.c()) {
+        if (enabled != null && !nextRoundButton.isInProgress()) {
             nextRoundButton.setButtonText(buildNextRoundText(enabled));
         }
 
@@ -694,12 +694,12 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         FragmentActivity activity = getActivity();
 
         if (activity != null) {
-            activity.getSupportFragmentManager().r().q(this).i();
+            activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
     private void setStandingsTabTitle(TabLayout.Tab tab, int position) {
-        tab.q(getResources().getString(R.string.standings));
+        tab.setText(getResources().getString(R.string.standings));
     }
 
     /**
@@ -756,9 +756,9 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     private void onDrawDialogResult(ConfirmAction confirmed) {
         if (confirmed == ConfirmAction.MATCH_DRAW) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
-            alertScreens.b().n(ConfirmAction.NONE);
+            alertScreens.getConfirmEvents().setValue(ConfirmAction.NONE);
 
-            alertScreens.b().p(getViewLifecycleOwner());
+            alertScreens.getConfirmEvents().removeObservers(getViewLifecycleOwner());
 
             submitCurrentRound(true);
         }
@@ -770,9 +770,9 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     private void onDrawLoadingResult(ConfirmAction confirmed) {
         if (confirmed == ConfirmAction.MATCH_DRAW) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
-            alertScreens.a().n(ConfirmAction.NONE);
+            alertScreens.getCancelEvents().setValue(ConfirmAction.NONE);
 
-            alertScreens.a().p(getViewLifecycleOwner());
+            alertScreens.getCancelEvents().removeObservers(getViewLifecycleOwner());
 
             stopLoadingButton();
         }
@@ -822,7 +822,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
             }
 
             if (enabled) {
-                tabLayout.P(
+                tabLayout.setTabTextColors(
                         ContextColorUtils.getColor(
                                 getActivity(),
                                 R.color.light_grey
@@ -834,7 +834,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
                         )
                 );
             } else {
-                tabLayout.P(
+                tabLayout.setTabTextColors(
                         ContextColorUtils.getColor(
                                 getActivity(),
                                 R.color.light_grey
@@ -1029,14 +1029,14 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         );
 
         // The tab selection lives in a view model scoped to this fragment.
-        tabViewModel = new ViewModelProvider(this).a(TabViewModel.class);
+        tabViewModel = new ViewModelProvider(this).get(TabViewModel.class);
 
         if (getActivity() != null) {
             // Any running event subscription is cancelled while an activity is attached.
             EventAuthorizer.INSTANCE.cancelSubscription();
         }
 
-        sessionHolder.getRetryState().j(
+        sessionHolder.getRetryState().observe(
                 getViewLifecycleOwner(), this::onReportRequested
         );
 
@@ -1046,20 +1046,20 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
         TabLayout tabLayout = view.findViewById(R.id.roundTabLayout);
 
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Unused
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab count is read from the strip's child views.
                 int tabCount = ((ViewGroup) tabLayout.getChildAt(0)).getChildCount();
 
-                updatePolygonIndicators(tab.g(), tabCount);
+                updatePolygonIndicators(tab.getPosition(), tabCount);
 
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     tabViewModel.selectedTab = 0;
 
                     footer.setVisibility(View.VISIBLE);
@@ -1075,7 +1075,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Unused
             }
         });
@@ -1099,7 +1099,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         SwipeRefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this::refreshRound);
 
-        FlagStateHolder.instance.getState().j(
+        FlagStateHolder.instance.getState().observe(
                 getViewLifecycleOwner(),
                 tournamentFlagState -> refreshLayout.setRefreshing(tournamentFlagState));
 
@@ -1125,14 +1125,14 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         // Titles are looked up by position in a two-entry list, so the adapter must expose at most
         // two pages or get(position) throws.
         tabMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
-            tab.q(tabTitles.get(position));
+            tab.setText(tabTitles.get(position));
         });
 
-        tabMediator.a();
+        tabMediator.attach();
 
         setTabsEnabled(false);
 
-        this.roundViewModel.getRoundState().j(
+        this.roundViewModel.getRoundState().observe(
                 getViewLifecycleOwner(),
                 roundDto -> onRoundDtoError(
                         roundDto
@@ -1141,7 +1141,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
         nextRoundButton.setButtonOnClickListener(createNextButtonClickListener());
 
-        this.roundViewModel.getRoundCompleteState().j(
+        this.roundViewModel.getRoundCompleteState().observe(
                 getViewLifecycleOwner(),
                 this::updateButtonState
         );
@@ -1162,7 +1162,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
                                 roundRepository
                         );
                     } else {
-                        roundViewModel.getRoundState().n(new WinterOrbRoundDto(hostObject));
+                        roundViewModel.getRoundState().setValue(new WinterOrbRoundDto(hostObject));
                     }
                 }
             }
@@ -1240,7 +1240,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         checkRoundState();
 
         if (getView() != null) {
-            FlagStateHolder.instance.getState().n(Boolean.FALSE);
+            FlagStateHolder.instance.getState().setValue(Boolean.FALSE);
             stopLoadingButton();
         }
     }
@@ -1278,7 +1278,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         if (hostObject != null) {
             for (PlayerData playerData : hostObject.getEventObject().getPlayers()) {
                 String personaId = playerData.getPersonaId();
-                if (personaId != null && personaId.equalsIgnoreCase(roundRepository.getCurrentUser().getPersonaId())) {
+                if (personaId != null && personaId.equalsIgnoreCase(roundRepository.getPlayer().getPersonaId())) {
                     return true;
                 }
             }
@@ -1292,15 +1292,15 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
      * selects the host flow; without one the join flow is used.
      */
     private void loadRoundPairings() {
-        String eventId = AppState.instance.getStateData().f();
+        String eventId = AppState.INSTANCE.getEventId().getValue();
 
         if (getActivity() != null && eventId != null) {
             SwarmSession.getSharedSession().setTimedOut(false);
 
-            HostFlowObject hostObject = SessionStore.instance.getSessionData().f();
+            HostFlowObject hostObject = SessionStore.INSTANCE.getHostFlow().getValue();
 
             if (hostObject != null) {
-                EventNavigator.instance.navigateToHostFlow(
+                EventNavigator.INSTANCE.navigateTo(
                         getActivity().getApplication(),
                         roundRepository,
                         eventId,
@@ -1308,7 +1308,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
                         null
                 );
             } else {
-                EventNavigator.instance.navigateToJoinFlow(
+                EventNavigator.INSTANCE.navigateToEvent(
                         getActivity().getApplication(),
                         roundRepository,
                         eventId,
@@ -1368,6 +1368,6 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
         // FALSE is the value the refreshLayout observer in onCreateView passes to setRefreshing,
         // ending the pull-to-refresh spinner.
-        FlagStateHolder.instance.getState().n(Boolean.FALSE);
+        FlagStateHolder.instance.getState().setValue(Boolean.FALSE);
     }
 }

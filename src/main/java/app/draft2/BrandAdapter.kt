@@ -1,20 +1,20 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object BrandAdapter: b_2<EventFormat.SupportedBrand> {
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventFormat.SupportedBrand {
+object BrandAdapter: Adapter<EventFormat.SupportedBrand> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventFormat.SupportedBrand {
     var brandId: String? = null
     var brandName: String? = null
     while (true) {
       // Index 0 is brandId and 1 is brandName, following RESPONSE_NAMES order.
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> brandId = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> brandName = d_2.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> brandId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> brandName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,11 +25,11 @@ object BrandAdapter: b_2<EventFormat.SupportedBrand> {
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventFormat.SupportedBrand) {
-    writer.i1("brandId")
-    d_2.a.toJson(writer, customScalarAdapters, value.brandId)
-    writer.i1("brandName")
-    d_2.a.toJson(writer, customScalarAdapters, value.brandName)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventFormat.SupportedBrand) {
+    writer.name("brandId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.brandId)
+    writer.name("brandName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.brandName)
   }
 
   /**

@@ -1,16 +1,24 @@
 package app.draft2
 
-object DeckConstructionAdapter2 : A3.b_2<DeckConstruction> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+
+object DeckConstructionAdapter2 : Adapter<DeckConstruction> {
   val RESPONSE_NAMES: List<String> = listOf("timerId", "seats")
 
-  override fun fromJson(reader: E3.f_2, customScalarAdapters: A3.k_2): DeckConstruction {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeckConstruction {
     var timerId: String? = null
     var seats: List<DeckConstruction.Seat>? = null
     loop@ while (true) {
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> timerId = A3.d_2.i.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> timerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Each list element is read by SeatAdapter, which rewinds within that element.
-        1 -> seats = A3.d_2.a(A3.d_2.c(SeatAdapter, true)).fromJson(reader, customScalarAdapters)
+        1 -> seats = SeatAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -20,13 +28,13 @@ object DeckConstructionAdapter2 : A3.b_2<DeckConstruction> {
   }
 
   override fun toJson(
-    writer: E3.g_2,
-    customScalarAdapters: A3.k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: DeckConstruction
   ) {
-    writer.i1("timerId")
-    A3.d_2.i.toJson(writer, customScalarAdapters, value.timerId)
-    writer.i1("seats")
-    A3.d_2.a(A3.d_2.c(SeatAdapter, true)).b(writer, customScalarAdapters, value.seats)
+    writer.name("timerId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.timerId)
+    writer.name("seats")
+    SeatAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.seats)
   }
 }

@@ -1,12 +1,12 @@
 package app.draft2
 
-import json.Adapters
-import json.CustomScalarAdapters
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DropAdapter : JsonAdapter<GameStateV2Host.Drop> {
+object DropAdapter : Adapter<GameStateV2Host.Drop> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -14,13 +14,13 @@ object DropAdapter : JsonAdapter<GameStateV2Host.Drop> {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Rewinds so TeamRoundAdapter reads this same object from its start; callers pass true to
-    // Adapters.obj for this adapter.
+    // obj() for this adapter.
     reader.rewind()
     val dropV2 = TeamRoundAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if the object had no __typename.
@@ -33,7 +33,7 @@ object DropAdapter : JsonAdapter<GameStateV2Host.Drop> {
     `value`: GameStateV2Host.Drop
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     TeamRoundAdapter.toJson(writer, customScalarAdapters, value.dropV2)
   }
 }

@@ -2,17 +2,22 @@ package app.draft2
 
 import adapters.StatusAdapter
 import app.event.query.PodPairingTypeV2
-import json.Adapters
-import json.CustomScalarAdapters
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads GameState fields directly, with no rewind; GameStateV2HostAdapter runs it after rewinding
  * the host object.
  */
-object EventAdapter : JsonAdapter<GameState> {
+object EventAdapter : Adapter<GameState> {
   /**
    * The trailing index comments must match the when branches in fromJson; appending keeps existing
    * indices stable.
@@ -46,20 +51,20 @@ object EventAdapter : JsonAdapter<GameState> {
     // The loop stops once selectName returns an index outside this list.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> eventId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> minRounds = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> playoffRounds = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> eventId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> minRounds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> playoffRounds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // Every nested object adapter is wrapped with true, matching their rewinding fromJson.
-        3 -> draft = Adapters.nullable(Adapters.obj(DraftAdapter,true)).fromJson(reader, customScalarAdapters)
-        4 -> playoffDraft = Adapters.nullable(Adapters.obj(PlayoffDraftAdapter,true)).fromJson(reader, customScalarAdapters)
-        5 -> deckConstruction = Adapters.nullable(Adapters.obj(DeckConstructionAdapter, true)).fromJson(reader, customScalarAdapters)
+        3 -> draft = DraftAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        4 -> playoffDraft = PlayoffDraftAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        5 -> deckConstruction = DeckConstructionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         // currentRoundNumber uses the non-null adapter, unlike the other counts.
-        6 -> currentRoundNumber = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        7 -> rounds = Adapters.nullable(Adapters.list(Adapters.obj(RoundAdapter,true))).fromJson(reader, customScalarAdapters)
-        8 -> teams = Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter,true))).fromJson(reader, customScalarAdapters)
+        6 -> currentRoundNumber = IntAdapter.fromJson(reader, customScalarAdapters)
+        7 -> rounds = RoundAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        8 -> teams = TeamAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         // PodPairingTypeV2 is read through StatusAdapter, wrapped to allow null.
-        9 -> podPairingType = Adapters.nullable(StatusAdapter).fromJson(reader, customScalarAdapters)
-        10 -> gamesToWin = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        9 -> podPairingType = StatusAdapter.nullable().fromJson(reader, customScalarAdapters)
+        10 -> gamesToWin = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -88,29 +93,29 @@ object EventAdapter : JsonAdapter<GameState> {
     // Fields are written in RESPONSE_NAMES order; null values are still written under their names
     // rather than omitted.
     writer.name("eventId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
     writer.name("minRounds")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.minRounds)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.minRounds)
     writer.name("playoffRounds")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.playoffRounds)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.playoffRounds)
     writer.name("draft")
-    Adapters.nullable(Adapters.obj(DraftAdapter,true)).toJson(writer, customScalarAdapters,
+    DraftAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.draft)
     writer.name("playoffDraft")
-    Adapters.nullable(Adapters.obj(PlayoffDraftAdapter,true)).toJson(writer, customScalarAdapters, value.playoffDraft)
+    PlayoffDraftAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playoffDraft)
     writer.name("deckConstruction")
-    Adapters.nullable(Adapters.obj(DeckConstructionAdapter, true)).toJson(writer, customScalarAdapters, value.deckConstruction)
+    DeckConstructionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.deckConstruction)
     writer.name("currentRoundNumber")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.currentRoundNumber)
+    IntAdapter.toJson(writer, customScalarAdapters, value.currentRoundNumber)
     writer.name("rounds")
-    Adapters.nullable(Adapters.list(Adapters.obj(RoundAdapter,true))).toJson(writer, customScalarAdapters,
+    RoundAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
         value.rounds)
     writer.name("teams")
-    Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter,true))).toJson(writer, customScalarAdapters,
+    TeamAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
         value.teams)
     writer.name("podPairingType")
-    Adapters.nullable(StatusAdapter).toJson(writer, customScalarAdapters, value.podPairingType)
+    StatusAdapter.nullable().toJson(writer, customScalarAdapters, value.podPairingType)
     writer.name("gamesToWin")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.gamesToWin)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.gamesToWin)
   }
 }

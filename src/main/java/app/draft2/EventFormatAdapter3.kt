@@ -1,28 +1,28 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EventFormatAdapter3 : b_2<EventMyActive.EventFormat> {
+object EventFormatAdapter3 : Adapter<EventMyActive.EventFormat> {
   /**
    * Reads __typename, then reads the same object again through EventFormatAdapter for the fragment
    * fields.
    */
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventMyActive.EventFormat {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventMyActive.EventFormat {
     var __typename: String? = null
 
     while(true) {
-      when(reader.Y0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Go back so the fragment adapter reads the same object
-    reader.k()
+    reader.rewind()
     val eventFormat = EventFormatAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws if __typename never arrived or was null.
@@ -35,9 +35,9 @@ object EventFormatAdapter3 : b_2<EventMyActive.EventFormat> {
   /**
    * The fragment fields go into the same object after __typename, so fromJson can read both back.
    */
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventMyActive.EventFormat) {
-    writer.i1("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventMyActive.EventFormat) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     EventFormatAdapter.toJson(writer, customScalarAdapters, value.eventFormat)
   }
 

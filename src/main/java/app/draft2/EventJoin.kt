@@ -18,7 +18,7 @@ data class EventJoinV2(
 ) {
     data class EventFormat(
         val __typename: String, 
-        val eventFormat: EventFormatFields
+        val eventFormat: app.draft2.EventFormat
     )
     data class Team(
         val __typename: String, 

@@ -1,15 +1,21 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
-import adapters.EventStatusAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import adapters.EventFormatAdapter as EventStatusAdapter
 import app.event.query.EventStatus
 import app.event.query.PairingType
 
-object EventJoinAdapter : b_2<EventJoinV2> {
+object EventJoinAdapter : Adapter<EventJoinV2> {
     /**
      * Positions here are the branch numbers in fromJson, so "requiredTeamSize" at index 5 fills
      * _sizdswew.
@@ -18,7 +24,7 @@ object EventJoinAdapter : b_2<EventJoinV2> {
         "id", "pairingType", "status", "isOnline", "createdBy", "requiredTeamSize", "eventFormat", "teams"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventJoinV2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventJoinV2 {
         var _id: String? = null
         var _pairingType: PairingType? = null
         var _status: EventStatus? = null
@@ -31,18 +37,18 @@ object EventJoinAdapter : b_2<EventJoinV2> {
 
         // Loops until an index with no branch comes back; a name seen twice keeps its later value.
         while (true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
-                0 -> _id = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> _pairingType = adapters.PairingTypeAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _status = EventStatusAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _isOnline = d_2.l.fromJson(reader, customScalarAdapters)
-                4 -> _createdBy = d_2.i.fromJson(reader, customScalarAdapters)
-                5 -> _sizdswew = d_2.b.fromJson(reader, customScalarAdapters)
+                3 -> _isOnline = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _createdBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _sizdswew = IntAdapter.fromJson(reader, customScalarAdapters)
                 // eventFormat and teams use different wrapped adapters; toJson must use the same
                 // wrapping for each field.
-                6 -> _eventFormat = d_2.b(d_2.c(EventFormatAdapter2, true))
+                6 -> _eventFormat = EventFormatAdapter2.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
-                7 -> _teams = d_2.a(d_2.c(TeamDataAdapter, true))
+                7 -> _teams = TeamDataAdapter.obj(true).list()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -61,23 +67,23 @@ object EventJoinAdapter : b_2<EventJoinV2> {
         )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventJoinV2) {
-        writer.i1("id")
-        d_2.a.toJson(writer, customScalarAdapters, value.id)
-        writer.i1("pairingType")
-        adapters.PairingTypeAdapter.write(writer, customScalarAdapters, value.pairingType)
-        writer.i1("status")
-        EventStatusAdapter.write(writer, customScalarAdapters, value.status)
-        writer.i1("isOnline")
-        d_2.l.toJson(writer, customScalarAdapters, value.isOnline)
-        writer.i1("createdBy")
-        d_2.i.toJson(writer, customScalarAdapters, value.createdBy)
-        writer.i1("requiredTeamSize")
-        d_2.b.toJson(writer, customScalarAdapters, value.requiredTeamSize)
-        writer.i1("eventFormat")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventJoinV2) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("pairingType")
+        adapters.PairingTypeAdapter.toJson(writer, customScalarAdapters, value.pairingType)
+        writer.name("status")
+        EventStatusAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("isOnline")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isOnline)
+        writer.name("createdBy")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdBy)
+        writer.name("requiredTeamSize")
+        IntAdapter.toJson(writer, customScalarAdapters, value.requiredTeamSize)
+        writer.name("eventFormat")
         // Same wrapping as the read of eventFormat in fromJson.
-        d_2.b(d_2.c(EventFormatAdapter2, true)).toJson(writer, customScalarAdapters, value.eventFormat)
-        writer.i1("teams")
-        d_2.a(d_2.c(TeamDataAdapter, true)).b(writer, customScalarAdapters, value.teams)
+        EventFormatAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.eventFormat)
+        writer.name("teams")
+        TeamDataAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.teams)
     }
 }

@@ -1,13 +1,17 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object EventMyActiveAdapter : b_2<EventMyActive> {
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventMyActive {
+object EventMyActiveAdapter : Adapter<EventMyActive> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventMyActive {
     var id: String? = null
     var title: String? = null
     var scheduledStartTime: Any? = null
@@ -18,16 +22,16 @@ object EventMyActiveAdapter : b_2<EventMyActive> {
 
     // Indexes follow the RESPONSE_NAMES order. A result outside 0..6 ends the loop.
     loop@ while(true) {
-      when(reader.Y0(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> title = d_2.a.fromJson(reader, customScalarAdapters)
-        2 -> scheduledStartTime = d_2.m.fromJson(reader, customScalarAdapters)
-        3 -> actualStartTime = d_2.m.fromJson(reader, customScalarAdapters)
-        4 -> shortCode = d_2.i.fromJson(reader, customScalarAdapters)
-        5 -> createdBy = d_2.i.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> scheduledStartTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        3 -> actualStartTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        4 -> shortCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> createdBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Uses the same wrapped EventFormatAdapter3 as toJson, so a value that is written reads
         // back the same way.
-        6 -> eventFormat = d_2.b(d_2.c(EventFormatAdapter3, true)).fromJson(reader, customScalarAdapters)
+        6 -> eventFormat = EventFormatAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -44,21 +48,21 @@ object EventMyActiveAdapter : b_2<EventMyActive> {
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventMyActive) {
-    writer.i1("id")
-    d_2.a.toJson(writer, customScalarAdapters, value.id)
-    writer.i1("title")
-    d_2.a.toJson(writer, customScalarAdapters, value.title)
-    writer.i1("scheduledStartTime")
-    d_2.m.toJson(writer, customScalarAdapters, value.scheduledStartTime)
-    writer.i1("actualStartTime")
-    d_2.m.toJson(writer, customScalarAdapters, value.actualStartTime)
-    writer.i1("shortCode")
-    d_2.i.toJson(writer, customScalarAdapters, value.shortCode)
-    writer.i1("createdBy")
-    d_2.i.toJson(writer, customScalarAdapters, value.createdBy)
-    writer.i1("eventFormat")
-    d_2.b(d_2.c(EventFormatAdapter3, true)).toJson(writer, customScalarAdapters, value.eventFormat)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventMyActive) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("scheduledStartTime")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.scheduledStartTime)
+    writer.name("actualStartTime")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.actualStartTime)
+    writer.name("shortCode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortCode)
+    writer.name("createdBy")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdBy)
+    writer.name("eventFormat")
+    EventFormatAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.eventFormat)
   }
 
   /**

@@ -1,13 +1,14 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EventTypeTagsAdapter : b_2<EventTypeTags> {
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventTypeTags {
+object EventTypeTagsAdapter : Adapter<EventTypeTags> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventTypeTags {
     var id: String? = null
     var tagName: String? = null
     var tag: String? = null
@@ -15,11 +16,11 @@ object EventTypeTagsAdapter : b_2<EventTypeTags> {
 
     // Indexes match the RESPONSE_NAMES positions. Any other result ends the loop.
     loop@ while(true) {
-      when(reader.Y0(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> tagName = d_2.a.fromJson(reader, customScalarAdapters)
-        2 -> tag = d_2.a.fromJson(reader, customScalarAdapters)
-        3 -> isActive = d_2.l.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> tagName = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> tag = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> isActive = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,15 +34,15 @@ object EventTypeTagsAdapter : b_2<EventTypeTags> {
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventTypeTags) {
-    writer.i1("id")
-    d_2.a.toJson(writer, customScalarAdapters, value.id)
-    writer.i1("tagName")
-    d_2.a.toJson(writer, customScalarAdapters, value.tagName)
-    writer.i1("tag")
-    d_2.a.toJson(writer, customScalarAdapters, value.tag)
-    writer.i1("isActive")
-    d_2.l.toJson(writer, customScalarAdapters, value.isActive)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventTypeTags) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("tagName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.tagName)
+    writer.name("tag")
+    StringAdapter.toJson(writer, customScalarAdapters, value.tag)
+    writer.name("isActive")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isActive)
   }
 
   /**

@@ -10,6 +10,6 @@ data class GameStateV2Host(
 ) {
     data class Drop(
         val __typename: String,
-        val dropV2: TeamRoundV2
+        val dropV2: DropV2
     )
 }

@@ -1,12 +1,15 @@
 package app.draft2
 
-import json.Adapters
-import json.CustomScalarAdapters
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object GameStateV2HostAdapter : JsonAdapter<GameStateV2Host> {
+object GameStateV2HostAdapter : Adapter<GameStateV2Host> {
   /**
    * Indices here match the when branches below; reordering the list remaps fields.
    */
@@ -18,9 +21,9 @@ object GameStateV2HostAdapter : JsonAdapter<GameStateV2Host> {
     var drops: List<GameStateV2Host.Drop>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> drops =
-            Adapters.nullable(Adapters.list(Adapters.obj(DropAdapter, true))).fromJson(reader,
+            DropAdapter.obj(true).list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -39,9 +42,9 @@ object GameStateV2HostAdapter : JsonAdapter<GameStateV2Host> {
     `value`: GameStateV2Host
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("drops")
-    Adapters.nullable(Adapters.list(Adapters.obj(DropAdapter, true))).toJson(writer,
+    DropAdapter.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.drops)
     // GameState fields are written into this same object, not under a nested name.
     EventAdapter.toJson(writer, customScalarAdapters, value.gameStateV2)

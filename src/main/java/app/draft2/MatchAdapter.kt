@@ -1,33 +1,39 @@
 package app.draft2
 
-object MatchAdapter : A3.b_2<RoundsV2.Match> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object MatchAdapter : Adapter<RoundsV2.Match> {
   /**
    * Only __typename is picked out here; MatchesV2Adapter reads the rest.
    */
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: E3.f_2, customScalarAdapters: A3.k_2): RoundsV2.Match {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoundsV2.Match {
     var __typename: String? = null
     loop@ while (true) {
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> __typename = A3.d_2.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // Rewind so the fragment adapter reads the same object from its start.
-    reader.k()
+    reader.rewind()
     val matchesV2 = MatchesV2Adapter.fromJson(reader, customScalarAdapters)
     // __typename must be present, or this throws NullPointerException.
     return RoundsV2.Match(__typename = __typename!!, matchesV2 = matchesV2)
   }
 
   override fun toJson(
-    writer: E3.g_2,
-    customScalarAdapters: A3.k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: RoundsV2.Match
   ) {
-    writer.i1("__typename")
-    A3.d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The MatchesV2 fields go out through the same writer right after __typename.
     MatchesV2Adapter.toJson(writer, customScalarAdapters, value.matchesV2)
   }

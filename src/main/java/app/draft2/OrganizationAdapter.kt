@@ -1,6 +1,15 @@
 package app.draft2
 
-object OrganizationAdapter : A3.b_2<Organization2> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object OrganizationAdapter : Adapter<Organization2> {
     /**
      * Each name's position is its branch index in fromJson, so adding a field needs a new branch
      * and constructor argument.
@@ -15,7 +24,7 @@ object OrganizationAdapter : A3.b_2<Organization2> {
         "postalAddress",
         "website"
     )
-        override fun fromJson(reader: E3.f_2, customScalarAdapters: A3.k_2): Organization2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Organization2 {
             var id: String? = null
             var name: String? = null
             var latitude: Double? = null
@@ -25,18 +34,18 @@ object OrganizationAdapter : A3.b_2<Organization2> {
             var postalAddress: String? = null
             var website: String? = null
 
-            // The loop exits on the first Y0 result outside 0..7. Unmatched fields stay null, and
+            // The loop exits on the first selectName result outside 0..7. Unmatched fields stay null, and
             // a repeated index overwrites the earlier value.
             while(true) {
-                when(reader.Y0(RESPONSE_NAMES)) {
-                    0 -> id = A3.d_2.a.fromJson(reader, customScalarAdapters)
-                    1 -> name = A3.d_2.a.fromJson(reader, customScalarAdapters)
-                    2 -> latitude = A3.d_2.j.fromJson(reader, customScalarAdapters)
-                    3 -> longitude = A3.d_2.j.fromJson(reader, customScalarAdapters)
-                    4 -> phoneNumber = A3.d_2.i.fromJson(reader, customScalarAdapters)
-                    5 -> isPremium = A3.d_2.l.fromJson(reader, customScalarAdapters)
-                    6 -> postalAddress = A3.d_2.a.fromJson(reader, customScalarAdapters)
-                    7 -> website = A3.d_2.i.fromJson(reader, customScalarAdapters)
+                when(reader.selectName(RESPONSE_NAMES)) {
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> latitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> isPremium = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> postalAddress = StringAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> website = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -57,22 +66,22 @@ object OrganizationAdapter : A3.b_2<Organization2> {
         /**
          * Writes every field in RESPONSE_NAMES order, passing null values as they are.
          */
-        override fun toJson(writer: E3.g_2, customScalarAdapters: A3.k_2, value: Organization2) {
-            writer.i1("id")
-            A3.d_2.a.toJson(writer, customScalarAdapters, value.id)
-            writer.i1("name")
-            A3.d_2.a.toJson(writer, customScalarAdapters, value.name)
-            writer.i1("latitude")
-            A3.d_2.j.toJson(writer, customScalarAdapters, value.latitude)
-            writer.i1("longitude")
-            A3.d_2.j.toJson(writer, customScalarAdapters, value.longitude)
-            writer.i1("phoneNumber")
-            A3.d_2.i.toJson(writer, customScalarAdapters, value.phoneNumber)
-            writer.i1("isPremium")
-            A3.d_2.l.toJson(writer, customScalarAdapters, value.isPremium)
-            writer.i1("postalAddress")
-            A3.d_2.a.toJson(writer, customScalarAdapters, value.postalAddress)
-            writer.i1("website")
-            A3.d_2.i.toJson(writer, customScalarAdapters, value.website)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Organization2) {
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("name")
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
+            writer.name("latitude")
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+            writer.name("longitude")
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+            writer.name("phoneNumber")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+            writer.name("isPremium")
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPremium)
+            writer.name("postalAddress")
+            StringAdapter.toJson(writer, customScalarAdapters, value.postalAddress)
+            writer.name("website")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.website)
         }
 }

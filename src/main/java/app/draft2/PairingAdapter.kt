@@ -1,16 +1,21 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
-import adapters.EventStatusAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import adapters.EventFormatAdapter as EventStatusAdapter
 import adapters.PairingTypeAdapter
 import app.event.query.EventStatus
 import app.event.query.PairingType
 
-object PairingAdapter : b_2<EventHost> {
+object PairingAdapter : Adapter<EventHost> {
     val RESPONSE_NAMES: List<String> = listOf(
         "id",
         "pairingType",
@@ -21,7 +26,7 @@ object PairingAdapter : b_2<EventHost> {
         "registeredPlayers",
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventHost {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventHost {
         var id: String? = null
         var pairingType: PairingType? = null
         var status: EventStatus? = null
@@ -30,16 +35,16 @@ object PairingAdapter : b_2<EventHost> {
         var eventFormat: EventHost.EventFormat? = null
         var registeredPlayers: List<EventHost.RegisteredPlayer>? = null
         while(true) {
-            when(reader.Y0(RESPONSE_NAMES)) {
-                0 -> id = d_2.a.fromJson(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> pairingType = PairingTypeAdapter.fromJson(reader, customScalarAdapters)
                 2 -> status = EventStatusAdapter.fromJson(reader, customScalarAdapters)
-                3 -> isOnline = d_2.l.fromJson(reader, customScalarAdapters)
-                4 -> shortCode = d_2.i.fromJson(reader, customScalarAdapters)
+                3 -> isOnline = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> shortCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // eventFormat and registeredPlayers go through wrapped adapters. toJson builds the
                 // same wrapping, and the two places must stay in step.
-                5 -> eventFormat = d_2.b(d_2.c(EventAdapter2, true)).fromJson(reader, customScalarAdapters)
-                6 -> registeredPlayers = d_2.b(d_2.a(d_2.c(RegistrationAdapter2, true))).fromJson(reader, customScalarAdapters)
+                5 -> eventFormat = EventAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                6 -> registeredPlayers = RegistrationAdapter2.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -59,20 +64,20 @@ object PairingAdapter : b_2<EventHost> {
     /**
      * Writes all seven keys in RESPONSE_NAMES order, including the four that may be null.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventHost) {
-        writer.i1("id")
-        d_2.a.toJson(writer, customScalarAdapters, value.id)
-        writer.i1("pairingType")
-        PairingTypeAdapter.write(writer, customScalarAdapters, value.pairingType)
-        writer.i1("status")
-        EventStatusAdapter.write(writer, customScalarAdapters, value.status)
-        writer.i1("isOnline")
-        d_2.l.toJson(writer, customScalarAdapters, value.isOnline)
-        writer.i1("shortCode")
-        d_2.i.toJson(writer, customScalarAdapters, value.shortCode)
-        writer.i1("eventFormat")
-        d_2.b(d_2.c(EventAdapter2, true)).toJson(writer, customScalarAdapters, value.eventFormat)
-        writer.i1("registeredPlayers")
-        d_2.b(d_2.a(d_2.c(RegistrationAdapter2, true))).toJson(writer, customScalarAdapters, value.registeredPlayers)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventHost) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("pairingType")
+        PairingTypeAdapter.toJson(writer, customScalarAdapters, value.pairingType)
+        writer.name("status")
+        EventStatusAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("isOnline")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isOnline)
+        writer.name("shortCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortCode)
+        writer.name("eventFormat")
+        EventAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.eventFormat)
+        writer.name("registeredPlayers")
+        RegistrationAdapter2.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.registeredPlayers)
     }
 }

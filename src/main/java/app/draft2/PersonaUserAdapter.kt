@@ -1,13 +1,14 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PersonaUserAdapter : b_2<PersonaUser> {
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): PersonaUser {
+object PersonaUserAdapter : Adapter<PersonaUser> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PersonaUser {
     var personaId: String? = null
     var displayName: String? = null
     var firstName: String? = null
@@ -15,11 +16,11 @@ object PersonaUserAdapter : b_2<PersonaUser> {
 
     // Each index is a position in RESPONSE_NAMES. Any other result ends the loop.
     loop@ while(true) {
-      when(reader.Y0(RESPONSE_NAMES)) {
-        0 -> personaId = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> displayName = d_2.i.fromJson(reader, customScalarAdapters)
-        2 -> firstName = d_2.i.fromJson(reader, customScalarAdapters)
-        3 -> lastName = d_2.i.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> personaId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,15 +35,15 @@ object PersonaUserAdapter : b_2<PersonaUser> {
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: PersonaUser) {
-    writer.i1("personaId")
-    d_2.a.toJson(writer, customScalarAdapters, value.personaId)
-    writer.i1("displayName")
-    d_2.i.toJson(writer, customScalarAdapters, value.displayName)
-    writer.i1("firstName")
-    d_2.i.toJson(writer, customScalarAdapters, value.firstName)
-    writer.i1("lastName")
-    d_2.i.toJson(writer, customScalarAdapters, value.lastName)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonaUser) {
+    writer.name("personaId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.personaId)
+    writer.name("displayName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+    writer.name("firstName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
   }
 
   /**

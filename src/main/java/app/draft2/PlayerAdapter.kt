@@ -1,26 +1,26 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PlayerAdapter : b_2<Team.Player> {
+object PlayerAdapter : Adapter<Team.Player> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
     )
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): Team.Player {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Team.Player {
         var __typename: String? = null
         while(true) {
-            when(reader.Y0(RESPONSE_NAMES)) {
-                0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // the remaining fields are read by the fragment's own adapter
-        reader.k()
-        // This has to run after reader.k() on the same reader. A response without __typename still
+        reader.rewind()
+        // This has to run after reader.rewind() on the same reader. A response without __typename still
         // fails at the !! below.
         val user = PersonaUserAdapter.fromJson(reader, customScalarAdapters)
         return Team.Player(
@@ -29,9 +29,9 @@ object PlayerAdapter : b_2<Team.Player> {
         )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: Team.Player) {
-        writer.i1("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Team.Player) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The user fields are written into this same object after __typename, with no key of their
         // own.
         PersonaUserAdapter.toJson(writer, customScalarAdapters, value.user)

@@ -1,12 +1,12 @@
 package app.draft2
 
-import json.Adapters
-import json.CustomScalarAdapters
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PlayoffDraftAdapter : JsonAdapter<GameState.PlayoffDraft> {
+object PlayoffDraftAdapter : Adapter<GameState.PlayoffDraft> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -14,7 +14,7 @@ object PlayoffDraftAdapter : JsonAdapter<GameState.PlayoffDraft> {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,7 +32,7 @@ object PlayoffDraftAdapter : JsonAdapter<GameState.PlayoffDraft> {
     `value`: GameState.PlayoffDraft
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes pod fields into the caller's open object after __typename.
     DraftPodAdapter.toJson(writer, customScalarAdapters, value.draftPod)
   }

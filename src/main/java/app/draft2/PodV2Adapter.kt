@@ -1,17 +1,25 @@
 package app.draft2
 
-object PodV2Adapter : A3.b_2<PodV2> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+
+object PodV2Adapter : Adapter<PodV2> {
     val RESPONSE_NAMES = listOf("podNumber", "seats")
-        override fun fromJson(reader: E3.f_2, customScalarAdapters: A3.k_2): PodV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodV2 {
             var podNumber: Int? = null
             var seats: List<PodV2.Seat>? = null
 
-            // Ends on the first Y0 result other than 0 or 1. A repeated index overwrites the
+            // Ends on the first selectName result other than 0 or 1. A repeated index overwrites the
             // earlier value.
             while(true) {
-                when(reader.Y0(RESPONSE_NAMES)) {
-                    0 -> podNumber = A3.d_2.b.fromJson(reader, customScalarAdapters)
-                    1 -> seats = A3.d_2.a(A3.d_2.c(SeatDataAdapter, true)).fromJson(reader, customScalarAdapters)
+                when(reader.selectName(RESPONSE_NAMES)) {
+                    0 -> podNumber = IntAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> seats = SeatDataAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -24,10 +32,10 @@ object PodV2Adapter : A3.b_2<PodV2> {
             )
         }
 
-        override fun toJson(writer: E3.g_2, customScalarAdapters: A3.k_2, value: PodV2) {
-            writer.i1("podNumber")
-            A3.d_2.b.toJson(writer, customScalarAdapters, value.podNumber)
-            writer.i1("seats")
-            A3.d_2.a(A3.d_2.c(SeatDataAdapter, true)).b(writer, customScalarAdapters, value.seats)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodV2) {
+            writer.name("podNumber")
+            IntAdapter.toJson(writer, customScalarAdapters, value.podNumber)
+            writer.name("seats")
+            SeatDataAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.seats)
         }
 }

@@ -1,18 +1,19 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RegistrationAdapter : b_2<Registration> {
+object RegistrationAdapter : Adapter<Registration> {
     /**
      * Each name's position here is its branch index below, so keep both in step when editing.
      */
     val RESPONSE_NAMES = listOf("id", "personaId", "displayName", "firstName", "lastName")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): Registration {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Registration {
         var id: String? = null
         var personaId: String? = null
         var displayName: String? = null
@@ -22,12 +23,12 @@ object RegistrationAdapter : b_2<Registration> {
         // Reading ends at the first index outside 0..4. A missing id then throws, while absent
         // optional fields stay null.
         while (true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
-                0 -> id = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> personaId = d_2.i.fromJson(reader, customScalarAdapters)
-                2 -> displayName = d_2.i.fromJson(reader, customScalarAdapters)
-                3 -> firstName = d_2.i.fromJson(reader, customScalarAdapters)
-                4 -> lastName = d_2.i.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> personaId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else ->
                     return Registration(
                         id = id!!,
@@ -40,17 +41,17 @@ object RegistrationAdapter : b_2<Registration> {
         }
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: Registration) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Registration) {
         // All five keys are written even when their values are null, in RESPONSE_NAMES order.
-        writer.i1("id")
-        d_2.a.toJson(writer, customScalarAdapters, value.id)
-        writer.i1("personaId")
-        d_2.i.toJson(writer, customScalarAdapters, value.personaId)
-        writer.i1("displayName")
-        d_2.i.toJson(writer, customScalarAdapters, value.displayName)
-        writer.i1("firstName")
-        d_2.i.toJson(writer, customScalarAdapters, value.firstName)
-        writer.i1("lastName")
-        d_2.i.toJson(writer, customScalarAdapters, value.lastName)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("personaId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.personaId)
+        writer.name("displayName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        writer.name("firstName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        writer.name("lastName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
     }
 }

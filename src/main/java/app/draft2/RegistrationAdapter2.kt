@@ -1,27 +1,27 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RegistrationAdapter2 : b_2<EventHost.RegisteredPlayer> {
+object RegistrationAdapter2 : Adapter<EventHost.RegisteredPlayer> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
     )
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventHost.RegisteredPlayer {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventHost.RegisteredPlayer {
         var __typename: String? = null
 
         while(true) {
-            when(reader.Y0(RESPONSE_NAMES)) {
-                0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // the remaining fields are read by the fragment's own adapter
-        reader.k()
-        // This has to run after reader.k() on the same reader. A response without __typename fails
+        reader.rewind()
+        // This has to run after reader.rewind() on the same reader. A response without __typename fails
         // at the !! below with NullPointerException.
         val registration=RegistrationAdapter.fromJson(reader, customScalarAdapters)
         return EventHost.RegisteredPlayer(
@@ -30,9 +30,9 @@ object RegistrationAdapter2 : b_2<EventHost.RegisteredPlayer> {
         )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventHost.RegisteredPlayer) {
-        writer.i1("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventHost.RegisteredPlayer) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The registration fields are written into this same object after __typename, with no key
         // of their own.
         RegistrationAdapter.toJson(writer, customScalarAdapters, value.registration)

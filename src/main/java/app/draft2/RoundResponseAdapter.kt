@@ -1,41 +1,46 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object RoundResponseAdapter : b_2<RoundsV2> {
+object RoundResponseAdapter : Adapter<RoundsV2> {
   /**
    * A name's position in this list is its branch number in fromJson. Reordering or inserting a
    * name shifts every later field to the wrong branch.
    */
   val RESPONSE_NAMES: List<String> = listOf("roundId", "roundNumber", "isFinalRound", "isPlayoff", "isCertified", "matches", "pairingStrategy", "canRollback", "timerId")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): RoundsV2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoundsV2 {
     var roundId: String? = null
     var roundNumber: Int? = null
     var isFinalRound: Boolean? = null
     var isPlayoff: Boolean? = null
     var isCertified: Boolean? = null
-    var matches: List<Match>? = null
+    var matches: List<RoundsV2.Match>? = null
     var pairingStrategy: String? = null
     var canRollback: Boolean? = null
     var timerId: String? = null
     while (true) {
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> roundId = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> roundNumber = d_2.b.fromJson(reader, customScalarAdapters)
-        2 -> isFinalRound = d_2.l.fromJson(reader, customScalarAdapters)
-        3 -> isPlayoff = d_2.l.fromJson(reader, customScalarAdapters)
-        4 -> isCertified = d_2.l.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> roundId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> roundNumber = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> isFinalRound = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> isPlayoff = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> isCertified = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // matches uses the same composed adapter as toJson, so reading and writing agree on the
         // list shape.
-        5 -> matches = d_2.a(d_2.c(MatchAdapter, true)).fromJson(reader, customScalarAdapters)
-        6 -> pairingStrategy = d_2.i.fromJson(reader, customScalarAdapters)
-        7 -> canRollback = d_2.l.fromJson(reader, customScalarAdapters)
-        8 -> timerId = d_2.i.fromJson(reader, customScalarAdapters)
+        5 -> matches = MatchAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        6 -> pairingStrategy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> canRollback = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        8 -> timerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -58,32 +63,32 @@ object RoundResponseAdapter : b_2<RoundsV2> {
    * Fields are written in the same order as RESPONSE_NAMES, and the nullable ones are written
    * unconditionally.
    */
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: RoundsV2) {
-    writer.i1("roundId")
-    d_2.a.toJson(writer, customScalarAdapters, value.roundId)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoundsV2) {
+    writer.name("roundId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.roundId)
 
-    writer.i1("roundNumber")
-    d_2.b.toJson(writer, customScalarAdapters, value.roundNumber)
+    writer.name("roundNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.roundNumber)
 
-    writer.i1("isFinalRound")
-    d_2.l.toJson(writer, customScalarAdapters, value.isFinalRound)
+    writer.name("isFinalRound")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isFinalRound)
 
-    writer.i1("isPlayoff")
-    d_2.l.toJson(writer, customScalarAdapters, value.isPlayoff)
+    writer.name("isPlayoff")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayoff)
 
-    writer.i1("isCertified")
-    d_2.l.toJson(writer, customScalarAdapters, value.isCertified)
+    writer.name("isCertified")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isCertified)
 
-    writer.i1("matches")
-    d_2.a(d_2.c(MatchAdapter, true)).b(writer, customScalarAdapters, value.matches)
+    writer.name("matches")
+    MatchAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.matches)
 
-    writer.i1("pairingStrategy")
-    d_2.i.toJson(writer, customScalarAdapters, value.pairingStrategy)
+    writer.name("pairingStrategy")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pairingStrategy)
 
-    writer.i1("canRollback")
-    d_2.l.toJson(writer, customScalarAdapters, value.canRollback)
+    writer.name("canRollback")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canRollback)
 
-    writer.i1("timerId")
-    d_2.i.toJson(writer, customScalarAdapters, value.timerId)
+    writer.name("timerId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.timerId)
   }
 }

@@ -1,24 +1,25 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SeatAdapter2 : b_2<Seat> {
+object SeatAdapter2 : Adapter<Seat> {
   /**
    * Index 0 feeds seatNumber and index 1 feeds teamId, so keep this list aligned with the
    * branches.
    */
   val RESPONSE_NAMES: List<String> = listOf("seatNumber", "teamId")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): Seat {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Seat {
     var seatNumber: Int? = null
     var teamId: String? = null
-    while (true) when (reader.Y0(RESPONSE_NAMES)) {
-      0 -> seatNumber = d_2.b.fromJson(reader, customScalarAdapters)
-      1 -> teamId = d_2.a.fromJson(reader, customScalarAdapters)
+    while (true) when (reader.selectName(RESPONSE_NAMES)) {
+      0 -> seatNumber = IntAdapter.fromJson(reader, customScalarAdapters)
+      1 -> teamId = StringAdapter.fromJson(reader, customScalarAdapters)
       else -> break
     }
     // Both fields are required, so a missing seatNumber or teamId makes !! throw
@@ -29,11 +30,11 @@ object SeatAdapter2 : b_2<Seat> {
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: Seat) {
-    writer.i1("seatNumber")
-    d_2.b.toJson(writer, customScalarAdapters, value.seatNumber)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Seat) {
+    writer.name("seatNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.seatNumber)
 
-    writer.i1("teamId")
-    d_2.a.toJson(writer, customScalarAdapters, value.teamId)
+    writer.name("teamId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.teamId)
   }
 }

@@ -1,23 +1,23 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TaggedEventTypeAdapter: b_2<EventFormat.EventTag> {
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): EventFormat.EventTag {
+object TaggedEventTypeAdapter: Adapter<EventFormat.EventTag> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventFormat.EventTag {
     var __typename: String? = null
     while (true) {
       // Index 0 is the position of "__typename" in RESPONSE_NAMES; any other result ends the loop.
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // The event type tags fields of the same object are read by EventTypeTagsAdapter.
-    reader.k()
+    reader.rewind()
     val eventTypeTags = EventTypeTagsAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if no "__typename" was read; a repeated key keeps the last
     // value.
@@ -27,9 +27,9 @@ object TaggedEventTypeAdapter: b_2<EventFormat.EventTag> {
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: EventFormat.EventTag) {
-    writer.i1("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventFormat.EventTag) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Tags share this object's fields, so no field name is written for them.
     EventTypeTagsAdapter.toJson(writer, customScalarAdapters, value.eventTypeTags)
   }

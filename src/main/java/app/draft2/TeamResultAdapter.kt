@@ -1,13 +1,15 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TeamResultAdapter: b_2<TeamResult> {
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): TeamResult {
+object TeamResultAdapter: Adapter<TeamResult> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamResult {
     var matchId: String? = null
     var submitter: String? = null
     var isBye: Boolean? = null
@@ -18,14 +20,14 @@ object TeamResultAdapter: b_2<TeamResult> {
     while (true) {
       // Each index is a position in RESPONSE_NAMES; reordering that list without these branches
       // assigns values to the wrong fields.
-      when (reader.Y0(RESPONSE_NAMES)) {
-        0 -> matchId = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> submitter = d_2.a.fromJson(reader, customScalarAdapters)
-        2 -> isBye = d_2.f.fromJson(reader, customScalarAdapters)
-        3 -> wins = d_2.b.fromJson(reader, customScalarAdapters)
-        4 -> losses = d_2.b.fromJson(reader, customScalarAdapters)
-        5 -> draws = d_2.b.fromJson(reader, customScalarAdapters)
-        6 -> teamId = d_2.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> matchId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> submitter = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> isBye = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> wins = IntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> losses = IntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> draws = IntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> teamId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -45,21 +47,21 @@ object TeamResultAdapter: b_2<TeamResult> {
   /**
    * Written in the same order as RESPONSE_NAMES, so output matches what fromJson expects.
    */
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: TeamResult) {
-    writer.i1("matchId")
-    d_2.a.toJson(writer, customScalarAdapters, value.matchId)
-    writer.i1("submitter")
-    d_2.a.toJson(writer, customScalarAdapters, value.submitter)
-    writer.i1("isBye")
-    d_2.f.toJson(writer, customScalarAdapters, value.isBye)
-    writer.i1("wins")
-    d_2.b.toJson(writer, customScalarAdapters, value.wins)
-    writer.i1("losses")
-    d_2.b.toJson(writer, customScalarAdapters, value.losses)
-    writer.i1("draws")
-    d_2.b.toJson(writer, customScalarAdapters, value.draws)
-    writer.i1("teamId")
-    d_2.a.toJson(writer, customScalarAdapters, value.teamId)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamResult) {
+    writer.name("matchId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.matchId)
+    writer.name("submitter")
+    StringAdapter.toJson(writer, customScalarAdapters, value.submitter)
+    writer.name("isBye")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isBye)
+    writer.name("wins")
+    IntAdapter.toJson(writer, customScalarAdapters, value.wins)
+    writer.name("losses")
+    IntAdapter.toJson(writer, customScalarAdapters, value.losses)
+    writer.name("draws")
+    IntAdapter.toJson(writer, customScalarAdapters, value.draws)
+    writer.name("teamId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.teamId)
   }
 
   /**

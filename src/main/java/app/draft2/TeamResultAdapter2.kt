@@ -1,36 +1,39 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object TeamResultAdapter2 : b_2<TeamV2> {
+object TeamResultAdapter2 : Adapter<Team> {
     /**
      * Positions here are the branch numbers in fromJson; reorder both together.
      */
     val RESPONSE_NAMES = listOf<String>("teamId", "teamName", "players")
 
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: k_2
-    ): TeamV2 {
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): Team {
         var teamId : String? = null
         var teamName : String? = null
-        var players : List<Player>? = null
+        var players : List<Team.Player>? = null
 
         // Runs until an index with no branch comes back; a name seen twice keeps its later value.
         while(true) {
-            when(reader.Y0(RESPONSE_NAMES)) {
-                0 -> teamId = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> teamName = d_2.i.fromJson(reader, customScalarAdapters)
-                2 -> players = d_2.a(d_2.c(PlayerAdapter, true)).fromJson(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> teamId = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> teamName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> players = PlayerAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // A missing teamId or players throws NullPointerException; teamName may stay null.
-        return TeamV2(
+        return Team(
             teamId = teamId!!,
             teamName = teamName,
             players = players!!
@@ -38,15 +41,15 @@ object TeamResultAdapter2 : b_2<TeamV2> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: k_2,
-        value: TeamV2
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Team
     ) {
-        writer.i1("teamId")
-        d_2.a.toJson(writer, customScalarAdapters, value.teamId)
-        writer.i1("teamName")
-        d_2.i.toJson(writer, customScalarAdapters, value.teamName)
-        writer.i1("players")
-        d_2.a(d_2.c(PlayerAdapter, true)).b(writer, customScalarAdapters, value.players)
+        writer.name("teamId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.teamId)
+        writer.name("teamName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.teamName)
+        writer.name("players")
+        PlayerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.players)
     }
 }

@@ -1,12 +1,14 @@
 package app.draft2
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TeamStandingAdapter : b_2<TeamStandings> {
+object TeamStandingAdapter : Adapter<TeamStandings> {
     /**
      * Branch numbers in fromJson line up with positions in this list, so reordering the list means
      * renumbering the branches too.
@@ -27,7 +29,7 @@ object TeamStandingAdapter : b_2<TeamStandings> {
      * Fields may arrive in any order, so each one waits in a nullable local until the loop ends.
      * Any result other than 0 to 8 ends the loop.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): TeamStandings {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamStandings {
         var teamId: String? = null
         var rank: Int? = null
         var wins: Int? = null
@@ -38,16 +40,16 @@ object TeamStandingAdapter : b_2<TeamStandings> {
         var opponentGameWinPercent: Double? = null
         var opponentMatchWinPercent: Double? = null
         while (true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
-                0 -> teamId = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> rank = d_2.b.fromJson(reader, customScalarAdapters)
-                2 -> wins = d_2.b.fromJson(reader, customScalarAdapters)
-                3 -> losses = d_2.b.fromJson(reader, customScalarAdapters)
-                4 -> draws = d_2.b.fromJson(reader, customScalarAdapters)
-                5 -> matchPoints = d_2.b.fromJson(reader, customScalarAdapters)
-                6 -> gameWinPercent = d_2.c.fromJson(reader, customScalarAdapters)
-                7 -> opponentGameWinPercent = d_2.c.fromJson(reader, customScalarAdapters)
-                8 -> opponentMatchWinPercent = d_2.c.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> teamId = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> wins = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> losses = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> draws = IntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> matchPoints = IntAdapter.fromJson(reader, customScalarAdapters)
+                6 -> gameWinPercent = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                7 -> opponentGameWinPercent = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                8 -> opponentMatchWinPercent = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -70,26 +72,26 @@ object TeamStandingAdapter : b_2<TeamStandings> {
      * Writes the fields in RESPONSE_NAMES order. The int and double adapters are kept in locals,
      * so each is fetched once and shared by the fields that use it.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: TeamStandings) {
-        writer.i1("teamId")
-        d_2.a.toJson(writer, customScalarAdapters, value.teamId)
-        writer.i1("rank")
-        val intAdapter = d_2.b
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamStandings) {
+        writer.name("teamId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.teamId)
+        writer.name("rank")
+        val intAdapter = IntAdapter
         intAdapter.toJson(writer, customScalarAdapters, value.rank)
-        writer.i1("wins")
+        writer.name("wins")
         intAdapter.toJson(writer, customScalarAdapters, value.wins)
-        writer.i1("losses")
+        writer.name("losses")
         intAdapter.toJson(writer, customScalarAdapters, value.losses)
-        writer.i1("draws")
+        writer.name("draws")
         intAdapter.toJson(writer, customScalarAdapters, value.draws)
-        writer.i1("matchPoints")
+        writer.name("matchPoints")
         intAdapter.toJson(writer, customScalarAdapters, value.matchPoints)
-        writer.i1("gameWinPercent")
-        val doubleAdapter = d_2.c
+        writer.name("gameWinPercent")
+        val doubleAdapter = DoubleAdapter
         doubleAdapter.toJson(writer, customScalarAdapters, value.gameWinPercent)
-        writer.i1("opponentGameWinPercent")
+        writer.name("opponentGameWinPercent")
         doubleAdapter.toJson(writer, customScalarAdapters, value.opponentGameWinPercent)
-        writer.i1("opponentMatchWinPercent")
+        writer.name("opponentMatchWinPercent")
         doubleAdapter.toJson(writer, customScalarAdapters, value.opponentMatchWinPercent)
     }
 }

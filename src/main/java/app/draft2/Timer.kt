@@ -3,7 +3,7 @@ package app.draft2
 import app.event.query.TimerState
 
 /**
- * durationStartTime and serverTime stay untyped Any, read and written through d_2.g.
+ * durationStartTime and serverTime stay untyped Any, read and written through AnyAdapter.
  */
 data class Timer(
     val id: String, 

@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.auth.AuthModel
 import app.callback.JoinEventCallback
-import app.disposable.Disposable
 import app.draft2.EventFormat
 import app.draft2.RegisterPlayers
 import app.event.query.PairingType
@@ -15,11 +14,12 @@ import app.events3.EventFormatRegistry
 import app.events3.EventFormatStore
 import app.events4.AlertManager
 import app.graphql.operations.CreatePrivateEventMutation
-import app.observer.ResponseObserver
 import app.resources2.ResultListener
-import app.response.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import java.net.SocketTimeoutException
 
 /**
@@ -75,7 +75,7 @@ class EventLauncher {
         listener: JoinEventCallback
     ) {
         // The event is created whether or not the format refresh succeeds
-        TournamentApi2().fetchEventFormats(activity.application, authModel, object : ResultListener<Boolean> {
+        TournamentApi2().fetchEventFormats(activity.application, authModel, object : ResultListener<Boolean?> {
             override fun onFailure() {
                 createEventByName(activity, authModel, eventName, gameFormat, listenerType, bestOfNumGames, listener)
             }
@@ -117,11 +117,11 @@ class EventLauncher {
             eventFormatEnum,
             pairingType,
             bestOfNumGames,
-            object : ResponseObserver<ApiResponse<CreatePrivateEventMutation.Data>> {
-                override fun onSubscribed(d: Disposable) {
+            object : SingleObserver<ApolloResponse<CreatePrivateEventMutation.Data>> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onSuccess(apiResponse: ApiResponse<CreatePrivateEventMutation.Data>) {
+                override fun onSuccess(apiResponse: ApolloResponse<CreatePrivateEventMutation.Data>) {
                     handleAuthResponse(apiResponse)
                 }
 
@@ -138,7 +138,7 @@ class EventLauncher {
                     }
                 }
 
-                private fun handleAuthResponse(authResponse: ApiResponse<CreatePrivateEventMutation.Data>) {
+                private fun handleAuthResponse(authResponse: ApolloResponse<CreatePrivateEventMutation.Data>) {
                     // A response with no data is reported as "Failure", and none of the steps
                     // below run.
                     val data = authResponse.data ?: run {
@@ -154,13 +154,13 @@ class EventLauncher {
                         val id = createEvent.id
                         // Registered players are first added to the new event by their persona
                         // before navigation. Other players go straight to the event.
-                        if (authModel.registrationStatus.equals("REGISTERED", ignoreCase = true)) {
+                        if (authModel.accountType.equals("REGISTERED", ignoreCase = true)) {
                             joinEvent(activity, authModel, createEvent.id, authModel.player.personaId)
                         } else {
                             EventNavigator.navigateToEvent(activity.application, authModel, id)
                         }
                         // Success is reported without waiting for the join callback.
-                        AlertManager.setShown(true)
+                        AlertManager.refreshNeeded = true
                         successAndErrorListener.onSuccess("Success")
                     } ?: run {
                         successAndErrorListener.onError("Failure")

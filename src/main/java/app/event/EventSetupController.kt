@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel
 import app.auth.AuthModel
 import app.callback.JoinEventCallback
 import app.event.query.PairingType
-import app.tournament.ConfigRepository
+import app.config.ConfigRepository
 import com.misatix.winter_orb.R
 import de.mustafagercek.materialloadingbutton.LoadingButton
 
@@ -26,7 +26,7 @@ import de.mustafagercek.materialloadingbutton.LoadingButton
  */
 class EventSetupController : ViewModel() {
     /**
-     * These are the values handed to setBestOfMode. A checked best-of switch gives modeOn with
+     * These are the values handed to setGamesToWin. A checked best-of switch gives modeOn with
      * bestOf3Text highlighted, and an unchecked one gives modeOff.
      */
     private val modeOff = 1
@@ -65,7 +65,7 @@ class EventSetupController : ViewModel() {
             authModel,
             tournamentStartModel.getFormatName(),
             tournamentStartModel.getPairingType(),
-            tournamentStartModel.getBestOfCount(),
+            tournamentStartModel.getGamesToWin(),
             successAndErrorListener
         )
     }
@@ -80,7 +80,7 @@ class EventSetupController : ViewModel() {
             setTimerEnabled(false)
             setPairingType(PairingType.SWISS)
             setFormatName("Standard")
-            setBestOfMode(modeOn)
+            setGamesToWin(modeOn)
         }
     }
 
@@ -295,11 +295,11 @@ class EventSetupController : ViewModel() {
             if (isChecked) {
                 bestOf1Text.setTextColor(Color.LTGRAY)
                 bestOf3Text.setTextColor(Color.WHITE)
-                configRepository.setBestOfMode(eventSetupController.modeOn)
+                configRepository.setGamesToWin(eventSetupController.modeOn)
             } else {
                 bestOf3Text.setTextColor(Color.LTGRAY)
                 bestOf1Text.setTextColor(Color.WHITE)
-                configRepository.setBestOfMode(eventSetupController.modeOff)
+                configRepository.setGamesToWin(eventSetupController.modeOff)
             }
         }
     }
@@ -400,17 +400,17 @@ class EventSetupController : ViewModel() {
         val btn: LoadingButton = view.findViewById(R.id.continue_btn_event_setup)
 
         if (show) {
-            btn.d()
+            btn.onStartLoading()
         } else {
-            btn.e()
+            btn.onStopLoading()
         }
     }
 
     private fun tryStartContinue(customView: View): Boolean {
         val btn: LoadingButton = customView.findViewById(R.id.continue_btn_event_setup)
 
-        btn.c()
-        if (btn.c()) {
+        btn.isInProgress()
+        if (btn.isInProgress()) {
             return true
         }
         return false

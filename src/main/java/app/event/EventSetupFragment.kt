@@ -19,7 +19,7 @@ import app.config.ConfigRepository
 import app.events4.AlertManager
 import app.home.BackgroundBinder
 import app.home.EventRefreshManager
-import app.logging.Logger
+import logging.Logger
 import app.profile.PlayerProfileService
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
@@ -140,9 +140,9 @@ class EventSetupFragment : Fragment() {
      */
     fun startRegistrationFlow() {
         authModel?.let { auth ->
-            if (auth.registrationStatus.equals("REGISTERED", ignoreCase = true)) {
+            if (auth.accountType.equals("REGISTERED", ignoreCase = true)) {
                 activity?.let { act ->
-                    AlertManager.setShown(true)
+                    AlertManager.refreshNeeded = true
                     EventRefreshManager().refreshEvents(act, auth)
                 }
             }

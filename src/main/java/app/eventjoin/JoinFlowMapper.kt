@@ -1,6 +1,6 @@
 package app.eventjoin
 
-import app.draft2.EventJoin
+import app.draft2.EventJoinV2
 import app.draft2.GameState
 import app.draft2.RoundsV2
 import app.draft2.TeamFields
@@ -15,7 +15,7 @@ object JoinFlowMapper {
      * gameStateV2Object.
      */
     fun createJoinFlowObject(
-        event: EventJoin,
+        event: EventJoinV2,
         playerStatus: String = "",
         personaId: String,
         gameTitle: String,
@@ -84,7 +84,7 @@ object JoinFlowMapper {
      * The per-field mapping matches toTwoHGTeam, including treating null isLocked and isRegistered
      * as false.
      */
-    private fun toTwoHGTeams(teams: List<EventJoin.Team>): List<TwoHGTeams> {
+    private fun toTwoHGTeams(teams: List<EventJoinV2.Team>): List<TwoHGTeams> {
         return teams.map { team ->
             TwoHGTeams(
                 id = team.teamFields.id,

@@ -11,13 +11,21 @@ import app.event.query.StoreByLocationInput
 import app.event.query.TagInput
 import app.graphql.operations.StoreByLocationQuery
 import app.graphql.operations.StoresByIdsQuery
-import app.httpclient.ClientConfigurer
+import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl
+import httpclient.ClientConfigurer
 import app.network2.NetworkConnectivityInterceptor
 import app.network2.RetryInterceptor
 import app.storelocator.MapState
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.network.okHttpClient
+import com.apollographql.apollo3.rx3.rxSingle
+import io.reactivex.rxjava3.core.SingleObserver
 
 class MatchService(private val authModel: AuthModel) {
 
@@ -62,7 +70,7 @@ class MatchService(private val authModel: AuthModel) {
         context: Context,
         authModel: AuthModel,
         useErrorHandler: Boolean
-    ): z3.b_2 {
+    ): ApolloClient {
         val logger = HttpLoggingInterceptor()
         val httpClient = ClientConfigurer().configure(OkHttpClient.Builder())
         httpClient.addInterceptor(RetryInterceptor(3, 100L))
@@ -71,12 +79,9 @@ class MatchService(private val authModel: AuthModel) {
             .writeTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(logger)
             .addInterceptor(NetworkConnectivityInterceptor(context))
-        if (useErrorHandler) httpClient.addInterceptor(app.network2.HttpStatusInterceptor(app.network2.ErrorHandler()))
+        if (useErrorHandler) httpClient.addInterceptor(app.network2.HttpStatusInterceptor(ErrorHandlerImpl(context)))
         httpClient.addInterceptor(AuthInterceptor(authModel))
-        return K3.b_2.a(
-            z3.b_2.a_2().k(AppDispatchers.network),
-            httpClient.build()
-        ).a()
+        return ApolloClient.Builder().serverUrl(AppDispatchers.graphqlUrl).okHttpClient(httpClient.build()).build()
     }
 
     // --- Search: Events near a location ---
@@ -87,7 +92,7 @@ class MatchService(private val authModel: AuthModel) {
         startDateTime: String?,
         endDateTime: String?,
         listOfGameFormatId: MutableList<String>?,
-        singleObserver: kd.m_2<A3.g_2<Data2>>
+        singleObserver: SingleObserver<ApolloResponse<app.graphql.operations.AdvancedEventSearchQuery.Data>>
     ) {
         val apiClient = buildApi(context, authModel, useErrorHandler = true)
 
@@ -104,25 +109,25 @@ class MatchService(private val authModel: AuthModel) {
 
         // Build input object for the query
         val input = AdvancedEventSearchQuery(
-            lat = A3.y_2.a(latitude),
-            lng = A3.y_2.a(longitude),
-            maxMeters = A3.y_2.a(selectedRadius()),
-            tags = A3.y_2.a(tags),
-            sort = A3.y_2.a(getSortBy()),
-            startDate = A3.y_2.a(startDateTime),
-            endDate = A3.y_2.a(endDateTime),
-            pageSize = A3.y_2.a(100),
+            lat = Optional.present(latitude),
+            lng = Optional.present(longitude),
+            maxMeters = Optional.present(selectedRadius()),
+            tags = Optional.present(tags),
+            sort = Optional.present(getSortBy()),
+            startDate = Optional.present(startDateTime),
+            endDate = Optional.present(endDateTime),
+            pageSize = Optional.present(100),
         )
 
-        val call = apiClient.K(app.graphql.operations.AdvancedEventSearchQuery(input))
-        O3.b_2.d(call).b(singleObserver)
+        val call = apiClient.query(app.graphql.operations.AdvancedEventSearchQuery(input))
+        call.rxSingle().subscribe(singleObserver)
     }
 
     // --- Fetch: Stores by organization id ---
     fun fetchOrganizationMatches(
         context: Context,
         organizationGuid: String,
-        singleObserver: kd.m_2<A3.g_2<Data>>
+        singleObserver: SingleObserver<ApolloResponse<StoresByIdsQuery.Data>>
     ) {
         val apiClient = buildApi(context, authModel, useErrorHandler = true)
 
@@ -132,15 +137,15 @@ class MatchService(private val authModel: AuthModel) {
         val storesByIdsQuery =
             StoresByIdsQuery(eventIdList)
 
-        val eventStandingsCall = apiClient.K(storesByIdsQuery)
-        O3.b_2.d(eventStandingsCall).b(singleObserver)
+        val eventStandingsCall = apiClient.query(storesByIdsQuery)
+        eventStandingsCall.rxSingle().subscribe(singleObserver)
     }
 
     // --- Fetch: Events by organization ---
     fun fetchOrganizationEvents(
         context: Context,
         organizationGuid: String,
-        singleObserver: kd.m_2<A3.g_2<Data2>>
+        singleObserver: SingleObserver<ApolloResponse<app.graphql.operations.AdvancedEventSearchQuery.Data>>
     ) {
         val apiClient = buildApi(context, authModel, useErrorHandler = true)
 
@@ -150,20 +155,20 @@ class MatchService(private val authModel: AuthModel) {
 
         // Build input object for the query
         val input = AdvancedEventSearchQuery(
-            lat = A3.y_2.a(null as Double?),
-            lng = A3.y_2.a(null as Double?),
-            maxMeters = A3.y_2.a(null as Int?),
-            tags = A3.y_2.a(null as List<TagInput>?),
-            sort = A3.y_2.a(null),
-            orgs = A3.y_2.a(orgGuidList),
-            startDate = A3.y_2.a(null as String?),
-            endDate = A3.y_2.a(null as String?),
-            pageSize = A3.y_2.a(100),
+            lat = Optional.present(null as Double?),
+            lng = Optional.present(null as Double?),
+            maxMeters = Optional.present(null as Int?),
+            tags = Optional.present(null as List<TagInput>?),
+            sort = Optional.present(null),
+            orgs = Optional.present(orgGuidList),
+            startDate = Optional.present(null as String?),
+            endDate = Optional.present(null as String?),
+            pageSize = Optional.present(100),
         )
 
-        val call: z3.a_2<Data2> =
-            apiClient.K(app.graphql.operations.AdvancedEventSearchQuery(input))
-        O3.b_2.d(call).b(singleObserver)
+        val call: ApolloCall<app.graphql.operations.AdvancedEventSearchQuery.Data> =
+            apiClient.query(app.graphql.operations.AdvancedEventSearchQuery(input))
+        call.rxSingle().subscribe(singleObserver)
     }
 
     // --- Search: Stores near a location ---
@@ -171,7 +176,7 @@ class MatchService(private val authModel: AuthModel) {
         context: Context,
         latitude: Double,
         longitude: Double,
-        singleObserver: kd.m_2<A3.g_2<Data3>>
+        singleObserver: SingleObserver<ApolloResponse<StoreByLocationQuery.Data>>
     ) {
         // Unlike searchMatches, coordinates are required here. The radius goes in as a plain Int,
         // and only pageSize is wrapped.
@@ -183,13 +188,13 @@ class MatchService(private val authModel: AuthModel) {
                 latitude = latitude,
                 longitude = longitude,
                 maxMeters = selectedRadius(),
-                pageSize = A3.y_2.a(100)
+                pageSize = Optional.present(100)
             )
         )
 
-        val storeByPostalCodeCaLl: z3.a_2<Data3> =
-            apiClient.K(input)
-        O3.b_2.d(storeByPostalCodeCaLl).b(singleObserver)
+        val storeByPostalCodeCaLl: ApolloCall<StoreByLocationQuery.Data> =
+            apiClient.query(input)
+        storeByPostalCodeCaLl.rxSingle().subscribe(singleObserver)
     }
 
 }

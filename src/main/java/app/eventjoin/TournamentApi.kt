@@ -3,12 +3,20 @@ package app.eventjoin
 import android.app.Application
 import app.auth.AuthModel
 import app.config.AppDispatchers
+import app.event.query.EventStatus
 import app.graphql.operations.GetEventStatusQuery
-import app.httpclient.ClientConfigurer
-import app.network2.ErrorHandler
+import httpclient.ClientConfigurer
+import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl
 import app.resources2.ResultListener
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.network.okHttpClient
+import com.apollographql.apollo3.rx3.Rx3Apollo
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 
 class TournamentApi {
 
@@ -16,7 +24,7 @@ class TournamentApi {
      * Builds a new OkHttp client on every call. Nothing is cached between calls, so each fetch
      * gets new interceptor instances.
      */
-    fun createApi(application: Application, authModel: AuthModel): z3.b_2 {
+    fun createApi(application: Application, authModel: AuthModel): ApolloClient {
         val logger = HttpLoggingInterceptor()
 
         val httpClient = ClientConfigurer().configure(okhttp3.OkHttpClient.Builder())
@@ -30,61 +38,58 @@ class TournamentApi {
             .writeTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(logger)
             .addInterceptor(app.network2.NetworkConnectivityInterceptor(application))
-            .addInterceptor(app.network2.HttpStatusInterceptor(ErrorHandler()))
+            .addInterceptor(app.network2.HttpStatusInterceptor(ErrorHandlerImpl(application)))
             .addInterceptor(app.auth.AuthInterceptor(authModel))
 
 
         val client = httpClient.build()
 
-        return K3.b_2.a(
-            z3.b_2.a_2().k(AppDispatchers.network),
-            client
-        ).a()
+        return ApolloClient.Builder().serverUrl(AppDispatchers.graphqlUrl).okHttpClient(client).build()
     }
 
     fun getPersonaId2(authModel: AuthModel): String? {
-        return authModel.getAccount().getPersonaId()
+        return authModel.player.getPersonaId()
     }
 
     fun fetchEventWithCallback(
         application: Application,
         authModel: AuthModel,
         eventId: String,
-        returnListener: ResultListener
+        returnListener: ResultListener<EventStatus>
     ) {
         // An id of "0" returns at once without any network request.
         if (eventId == "0") {
-            returnListener.onNoStatus()
+            returnListener.onFailure()
         } else {
             val apiClient = createApi(application, authModel)
-            val eventStandingsCall: z3.a_2<GetEventStatusQuery.Data2> =
-                apiClient.K(GetEventStatusQuery(eventId))
-            val callResult = O3.a_2.b(eventStandingsCall)
+            val eventStandingsCall: ApolloCall<GetEventStatusQuery.Data> =
+                apiClient.query(GetEventStatusQuery(eventId))
+            val callResult = Rx3Apollo.single(eventStandingsCall)
 
-            // Each fetch calls exactly one listener method. onStatusReceived is called only when
+            // Each fetch calls exactly one listener method. onSuccess is called only when
             // both data and event are present. Missing data, a missing event or any error all
-            // report onNoStatus.
-            callResult.b(
-                object : kd.m_2<A3.g_2<GetEventStatusQuery.Data2>> {
-                    override fun onSuccess(t: A3.g_2<GetEventStatusQuery.Data2>) {
-                        val data = t.c
+            // report onFailure.
+            callResult.subscribe(
+                object : SingleObserver<ApolloResponse<GetEventStatusQuery.Data>> {
+                    override fun onSuccess(t: ApolloResponse<GetEventStatusQuery.Data>) {
+                        val data = t.data
                         if (data != null) {
                             val event = data.event
                             if (event != null) {
-                                returnListener.onStatusReceived(event.status)
+                                returnListener.onSuccess(event.status)
                             } else {
-                                returnListener.onNoStatus()
+                                returnListener.onFailure()
                             }
                         } else {
-                            returnListener.onNoStatus()
+                            returnListener.onFailure()
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        returnListener.onNoStatus()
+                        returnListener.onFailure()
                     }
 
-                    override fun b(d: ld.b_2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                 }

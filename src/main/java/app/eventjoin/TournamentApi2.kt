@@ -5,6 +5,7 @@ import app.auth.AuthInterceptor
 import app.auth.AuthModel
 import app.config.AppDispatchers
 import app.draft2.EventFormat
+import app.draft2.GameStateV2Host
 import app.draft2.TeamFields
 import app.event.query.CreatePrivateEventInput
 import app.event.query.EventStatus
@@ -25,7 +26,7 @@ import app.graphql.operations.DropTeamsV2Mutation
 import app.graphql.operations.EndEventV2Mutation
 import app.graphql.operations.GetEventCreatorQuery
 import app.graphql.operations.GetEventFormatsQuery
-import app.graphql.operations.GetEventQuery
+import app.graphql.operations.GetEventStandingsV2Query
 import app.graphql.operations.GetEventTypesQuery
 import app.graphql.operations.GetPlayerStandingQuery
 import app.graphql.operations.GetRegisteredPlayersListQuery
@@ -41,11 +42,11 @@ import app.graphql.operations.RemoveTeamMemberMutation
 import app.graphql.operations.StartEventV2Mutation
 import app.graphql.operations.SubmitResultsAndCertifyRoundV2Mutation
 import app.graphql.operations.UnRegisterPlayerMutation
-import app.logging.Logger
+import logging.Logger
 import app.navigation.AppState
 import app.navigation.SessionStore
-import app.network.ClientConfigurer
-import app.network2.ErrorHandler
+import httpclient.ClientConfigurer
+import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl
 import app.network2.HttpStatusInterceptor
 import app.network2.NetworkConnectivityInterceptor
 import app.network2.RetryInterceptor
@@ -58,6 +59,16 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.network.okHttpClient
+import com.apollographql.apollo3.rx3.Rx3Apollo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiConsumer
 
 class TournamentApi2 {
     fun createEvent(
@@ -68,24 +79,24 @@ class TournamentApi2 {
         eventFormatEnum: EventFormat,
         pairingType: PairingType?,
         gamesToWin: Int,
-        callback: kd.m_2<A3.g_2<*>>
+        callback: SingleObserver<ApolloResponse<*>>
     ) {
         // Uses showError true, so HTTP failures also go through HttpStatusInterceptor.
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val newEvent = CreatePrivateEventInput(
                 title,
-                A3.y_2.a.a(description),
-                A3.y_2.a.a(eventFormatEnum.id),
+                Optional.present(description),
+                Optional.present(eventFormatEnum.id),
                 pairingType ?: PairingType.SWISS,
                 gamesToWin
             )
             val request = CreatePrivateEventMutation(
                 newEvent
             )
-            val observable = client.B(request)
-            val response = O3.a_2.a.b(observable)
-            response.b(callback)
+            val observable = client.mutation(request)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(callback)
         } catch (e: Exception) {
         }
     }
@@ -94,24 +105,24 @@ class TournamentApi2 {
         eventId: String,
         authModel: AuthModel,
         application: Application
-    ): kd.l_2<A3.g_2<GetEventQuery.Data2>> {
-        val client: z3.b_2 = createClient(application, authModel, true)
+    ): Single<ApolloResponse<GetEventStandingsV2Query.Data>> {
+        val client: ApolloClient = createClient(application, authModel, true)
 
-        val query = GetEventQuery(eventId, 0)
-        val observable = client.K(query)
+        val query = GetEventStandingsV2Query(eventId, 0)
+        val observable = client.query(query)
 
-        return O3.a_2.a.b(observable)
+        return Rx3Apollo.single(observable)
     }
 
     fun watchEvent(
         eventId: String,
         authModel: AuthModel,
         application: Application
-    ): kd.l_2<A3.g_2<GetPlayerStandingQuery.Data2>> {
-        val client: z3.b_2 = createClient(application, authModel, true)
+    ): Single<ApolloResponse<GetPlayerStandingQuery.Data>> {
+        val client: ApolloClient = createClient(application, authModel, true)
         val query = GetPlayerStandingQuery(eventId)
-        val observable = client.K(query)
-        return O3.a_2.a.b(observable)
+        val observable = client.query(query)
+        return Rx3Apollo.single(observable)
     }
 
     fun fetchEventTeamsList(
@@ -122,12 +133,12 @@ class TournamentApi2 {
     ) {
         // call backend for teams here
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = GetRegisteredPlayersListQuery(eventId)
-            val observable = client.K(mutation)
-            val event = O3.a_2.a.b(observable)
-            event.b(EventTeamsCallback(listener, this))
+            val observable = client.query(mutation)
+            val event = Rx3Apollo.single(observable)
+            event.subscribe(EventTeamsCallback(listener, this))
         } catch (pE: Exception) {
             val cause = pE.cause
             if (cause != null) listener.onFailure(cause)
@@ -137,23 +148,23 @@ class TournamentApi2 {
     fun fetchEventFormats(
         application: Application,
         authModel: AuthModel,
-        returnListener: ResultListener
+        returnListener: ResultListener<Boolean>
     ) {
-        val client: z3.b_2 = createClient(application, authModel, false)
+        val client: ApolloClient = createClient(application, authModel, false)
         val request = GetEventFormatsQuery(languageCode)
-        val observable = client.K(request)
-        val response = O3.a_2.a.b(observable)
+        val observable = client.query(request)
+        val response = Rx3Apollo.single(observable)
         //Subscribing Here
-        response.b(EventFormatsCallback(returnListener, this, application))
+        response.subscribe(EventFormatsCallback(returnListener, this, application))
     }
 
-    fun fetchEventTypes(application: Application, authModel: AuthModel, returnListener: ResultListener) {
-        val client: z3.b_2 = createClient(application, authModel, false)
+    fun fetchEventTypes(application: Application, authModel: AuthModel, returnListener: ResultListener<Boolean>) {
+        val client: ApolloClient = createClient(application, authModel, false)
         val request = GetEventTypesQuery(languageCode)
-        val observable = client.K(request)
-        val response = O3.a_2.a.b(observable)
+        val observable = client.query(request)
+        val response = Rx3Apollo.single(observable)
         //Subscribing Here
-        response.b(EventTypesCallback(returnListener, application))
+        response.subscribe(EventTypesCallback(returnListener, application))
     }
 
     fun fetchEventById(
@@ -161,17 +172,17 @@ class TournamentApi2 {
         authModel: AuthModel,
         application: Application,
         refresh: Boolean,
-        listener: ResultListener
+        listener: ResultListener<GetEventCreatorQuery.Event?>
     ) {
         // A null id fails at once, without a request.
         if (eventId != null) {
             Logger.log("GraphQl Start")
-            val client: z3.b_2 = createClient(application, authModel, refresh)
+            val client: ApolloClient = createClient(application, authModel, refresh)
             try {
                 val mutation = GetEventCreatorQuery(eventId)
-                val observable = client.K(mutation)
-                val event = O3.a_2.a.b(observable)
-                event.b(EventByIdCallback(listener))
+                val observable = client.query(mutation)
+                val event = Rx3Apollo.single(observable)
+                event.subscribe(EventByIdCallback(listener))
             } catch (pE: Exception) {
                 listener.onFailure()
             }
@@ -185,15 +196,15 @@ class TournamentApi2 {
         if (eventId != null) {
             // call backend for event details here
             Logger.log("GraphQL Start")
-            val client: z3.b_2 = createClient(application, authModel, false)
+            val client: ApolloClient = createClient(application, authModel, false)
             try {
                 val request = StartPhaseInputV2(
                     eventId
                 )
                 val mutation = StartEventV2Mutation(request)
-                val observable = client.B(mutation)
-                val response = O3.a_2.a.b(observable)
-                response.b(FetchEventDetailsCallback(callback))
+                val observable = client.mutation(mutation)
+                val response = Rx3Apollo.single(observable)
+                response.subscribe(FetchEventDetailsCallback(callback))
             } catch (pE: Exception) {
                 callback.onFailure(pE)
             }
@@ -203,12 +214,12 @@ class TournamentApi2 {
     fun fetchPersonaDetails(application: Application, authModel: AuthModel, personaId: String?, listener: Callback) {
         // A null id does nothing, and the listener is never called.
         if (personaId != null) {
-            val client: z3.b_2 = createClient(application, authModel, false)
+            val client: ApolloClient = createClient(application, authModel, false)
             try {
                 val mutation = JoinEventWithShortCodeMutation(personaId)
-                val observable = client.B(mutation)
-                val response = O3.a_2.a.b(observable)
-                response.a(FetchPersonaCallback(listener))
+                val observable = client.mutation(mutation)
+                val response = Rx3Apollo.single(observable)
+                response.subscribe(FetchPersonaCallback(listener))
             } catch (pE: Exception) {
                 listener.onFailure(pE)
             }
@@ -217,11 +228,11 @@ class TournamentApi2 {
 
     fun fetchUserEvents(application: Application, authModel: AuthModel, listener: Callback) {
         Logger.log("GraphQL Start")
-        val client: z3.b_2 = createClient(application, authModel, false)
+        val client: ApolloClient = createClient(application, authModel, false)
         try {
             val mutation = MyActiveEventsQuery()
-            val event = O3.a_2.a.b(client.K(mutation))
-            event.b(UserEventsCallback(listener))
+            val event = Rx3Apollo.single(client.query(mutation))
+            event.subscribe(UserEventsCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure(pE)
         }
@@ -236,16 +247,16 @@ class TournamentApi2 {
         listener: KeyExtractor
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = RegisterAnonymousPlayerMutation(
                 eventId,
                 firstName,
                 lastName
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(RegisterPlayerCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(RegisterPlayerCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -259,12 +270,12 @@ class TournamentApi2 {
         listener: EventCallback
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = RegisterInterestedPlayerMutation(eventId, personaId)
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(FetchRegistrationCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(FetchRegistrationCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -278,16 +289,16 @@ class TournamentApi2 {
         listener: TeamActionListener
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = RemoveTeamMemberMutation(
                 eventId,
                 teamCode,
-                TeamPlayerInput(personaId = authModel.user.personaId)
+                TeamPlayerInput(personaId = authModel.player.personaId)
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(AssignTeamCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(AssignTeamCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -301,15 +312,15 @@ class TournamentApi2 {
         listener: TeamActionListener
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = LockTeamMutation(
                 eventId,
                 teamCode
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(CreateTeamCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(CreateTeamCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -323,16 +334,16 @@ class TournamentApi2 {
         listener: TeamActionListener
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = JoinTeamMutation(
                 eventId,
                 teamCode,
-                TeamPlayerInput(personaId = authModel.user.personaId)
+                TeamPlayerInput(personaId = authModel.player.personaId)
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(JoinTeamCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(JoinTeamCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -345,12 +356,12 @@ class TournamentApi2 {
         listener: TeamActionListener
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = GetTeamsOnEventQuery(eventId)
-            val observable = client.K(mutation)
-            val event = O3.a_2.a.b(observable)
-            event.b(EventRoundsCallback(listener, this, authModel))
+            val observable = client.query(mutation)
+            val event = Rx3Apollo.single(observable)
+            event.subscribe(EventRoundsCallback(listener, this, authModel))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -363,20 +374,20 @@ class TournamentApi2 {
         listener: TeamActionListener
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         val request: MutableList<TeamPlayerInput> =
             ArrayList<TeamPlayerInput>()
         // The team is created with the current user as its only member.
-        val player = TeamPlayerInput(personaId = authModel.user.personaId)
+        val player = TeamPlayerInput(personaId = authModel.player.personaId)
         request.add(player)
         try {
             val mutation = CreateTeamMutation(
                 eventId,
-                A3.y_2.a.a(request)
+                Optional.present(request)
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(RegistrationsCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(RegistrationsCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -390,15 +401,15 @@ class TournamentApi2 {
         listener: TeamActionListener
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = DeleteTeamMutation(
                 eventId,
                 teamCode
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(DropTeamCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(DropTeamCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -408,12 +419,12 @@ class TournamentApi2 {
         // A null id does nothing. Failures to send are only logged.
         if (eventId != null) {
             Logger.log("GraphQL Start")
-            val client: z3.b_2 = createClient(application, authModel, false)
+            val client: ApolloClient = createClient(application, authModel, false)
             try {
                 val mutation = DropSelfV2Mutation(eventId)
-                val observable = client.B(mutation)
-                val response = O3.a_2.a.b(observable)
-                response.b(DropSelfCallback(application, authModel, eventId))
+                val observable = client.mutation(mutation)
+                val response = Rx3Apollo.single(observable)
+                response.subscribe(DropSelfCallback(application, authModel, eventId))
             } catch (pE: Exception) {
                 Logger.log("Drop Self Fail")
             }
@@ -426,12 +437,12 @@ class TournamentApi2 {
             // reaches the caller. A null eventId is caught below and only logged.
             val eventId: String? = joinFlow.joinEventObject!!.eventId
             Logger.log("GraphQL Start")
-            val client: z3.b_2 = createClient(application, authModel, false)
+            val client: ApolloClient = createClient(application, authModel, false)
             try {
                 val mutation = DropSelfV2Mutation(eventId!!)
-                val observable = client.B(mutation)
-                val response = O3.a_2.a.b(observable)
-                response.b(DropSelfFromEventCallback(joinFlow, application, authModel, eventId))
+                val observable = client.mutation(mutation)
+                val response = Rx3Apollo.single(observable)
+                response.subscribe(DropSelfFromEventCallback(joinFlow, application, authModel, eventId))
             } catch (pE: Exception) {
                 Logger.log("Drop Self Fail")
             }
@@ -447,12 +458,12 @@ class TournamentApi2 {
         // A null id does nothing. The team list, including null entries, is sent as given.
         if (eventId != null) {
             Logger.log("GraphQL Start")
-            val client: z3.b_2 = createClient(application, authModel, false)
+            val client: ApolloClient = createClient(application, authModel, false)
             try {
                 val mutation = DropTeamsV2Mutation(eventId, teamsToDrop)
-                val observable = client.B(mutation)
-                val response = O3.a_2.a.b(observable)
-                response.b(DropTeamsCallback(application, authModel, eventId))
+                val observable = client.mutation(mutation)
+                val response = Rx3Apollo.single(observable)
+                response.subscribe(DropTeamsCallback(application, authModel, eventId))
             } catch (pE: Exception) {
                 Logger.log("Drop Teams call Failure")
             }
@@ -464,19 +475,19 @@ class TournamentApi2 {
         authModel: AuthModel,
         eventId: String,
         eventStatus: String?,
-        listener: ResultListener
+        listener: ResultListener<GameStateV2Host>
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val input = StartPhaseInputV2(
                 eventId,
-                A3.y_2.a.a(eventStatus)
+                Optional.present(eventStatus)
             )
             val mutation = CreateNextRoundV2Mutation(input)
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(UpdateEventStatusCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(UpdateEventStatusCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -487,8 +498,8 @@ class TournamentApi2 {
      * paths depend on it.
      */
     private fun resetSession() {
-        AppState.eventIdData.n(null)
-        SessionStore.hostFlowData.n(null)
+        AppState.eventId.postValue(null)
+        SessionStore.hostFlow.postValue(null)
         SwarmSession.getInstance().isDropped = true
     }
 
@@ -501,26 +512,26 @@ class TournamentApi2 {
         // in flight.
         SwarmSession.getInstance().isEnding = true
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = EndEventV2Mutation(
                 eventId
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(object : kd.m_2<A3.g_2<*>> {
-                fun handleResponse(response: A3.g_2<*>) {
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(object : SingleObserver<ApolloResponse<*>> {
+                fun handleResponse(response: ApolloResponse<*>) {
                     resetSession()
                 }
 
-                override fun b(d: ld.b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {
                     resetSession()
                 }
 
-                override fun onSuccess(t: A3.g_2<*>) {
+                override fun onSuccess(t: ApolloResponse<*>) {
                     handleResponse(t)
                 }
             })
@@ -541,38 +552,38 @@ class TournamentApi2 {
     ) {
         SwarmSession.getInstance().isEnding = true
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = EndEventV2Mutation(eventId)
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(object : kd.m_2<A3.g_2<*>> {
-                fun handleResponse(response: A3.g_2<*>) {
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(object : SingleObserver<ApolloResponse<*>> {
+                fun handleResponse(response: ApolloResponse<*>) {
                     endActiveEvent(application, authModel)
-                    roundState?.roundState?.n(state)
+                    roundState?.roundState?.postValue(state)
                 }
 
-                override fun b(d: ld.b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {
                     endActiveEvent(application, authModel)
-                    roundState?.roundState?.n(state)
+                    roundState?.roundState?.postValue(state)
                 }
 
-                override fun onSuccess(t: A3.g_2<*>) {
+                override fun onSuccess(t: ApolloResponse<*>) {
                     handleResponse(t)
                 }
             })
         } catch (pE: Exception) {
             endActiveEvent(application, authModel)
-            roundState?.roundState?.n(state)
+            roundState?.roundState?.setValue(state)
         }
     }
 
     private fun endActiveEvent(application: Application, authModel: AuthModel) {
-        val eventId: String? = AppState.eventIdData.f()
-        val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+        val eventId: String? = AppState.eventId.value
+        val hostFlow: HostFlowObject? = SessionStore.hostFlow.value
         // An id of "0" counts as no event, as does a missing id or host flow. In those cases
         // nothing is updated or navigated.
         if (eventId != null && eventId != "0" && hostFlow != null) {
@@ -587,19 +598,19 @@ class TournamentApi2 {
         application: Application,
         authModel: AuthModel,
         hostFlowObject: HostFlowObject,
-        listener: ResultListener
+        listener: ResultListener<HostFlowObject>
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val request = StartPhaseInputV2(
                 hostFlowObject.eventObject.eventId,
-                A3.y_2.a.a(null as String?)
+                Optional.present(null as String?)
             )
             val mutation = CreateNextRoundV2Mutation(request)
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(StartHostedEventCallback(listener, application, authModel, hostFlowObject))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(StartHostedEventCallback(listener, application, authModel, hostFlowObject))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -613,15 +624,15 @@ class TournamentApi2 {
         listener: GameFlowNavigator
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = RecordMatchResultV2Mutation(
                 eventId,
                 matchResult
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(SubmitMatchResultsCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(SubmitMatchResultsCallback(listener))
         } catch (pE: Exception) {
             // Only exceptions that have a cause reach the listener.
             val cause = pE.cause
@@ -634,18 +645,18 @@ class TournamentApi2 {
         authModel: AuthModel,
         eventId: String,
         matchResults: List<SubmitResultsAndCertifyRoundV2Mutation.Result>,
-        listener: ResultListener
+        listener: ResultListener<GameStateV2Host>
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = SubmitResultsAndCertifyRoundV2Mutation(
                 eventId,
                 matchResults
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(SubmitMatchesCallback(listener))
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(SubmitMatchesCallback(listener))
         } catch (pE: Exception) {
             listener.onFailure()
         }
@@ -658,16 +669,16 @@ class TournamentApi2 {
         registrationID: String
     ) {
         Logger.log("GraphQl Start")
-        val client: z3.b_2 = createClient(application, authModel, true)
+        val client: ApolloClient = createClient(application, authModel, true)
         try {
             val mutation = UnRegisterPlayerMutation(
                 eventId,
                 registrationID
             )
-            val observable = client.B(mutation)
-            val response = O3.a_2.a.b(observable)
-            response.b(UnregisterCallback())
-        } catch (ignored: G3.a_2) {
+            val observable = client.mutation(mutation)
+            val response = Rx3Apollo.single(observable)
+            response.subscribe(UnregisterCallback())
+        } catch (ignored: ApolloException) {
         }
     }
 
@@ -707,7 +718,7 @@ class TournamentApi2 {
      * (logging, connectivity, status, auth) runs again on each attempt, and AuthInterceptor, added
      * last, sits closest to the network.
      */
-    private fun createClient(application: Application, authModel: AuthModel, showError: Boolean): z3.b_2 {
+    internal fun createClient(application: Application, authModel: AuthModel, showError: Boolean): ApolloClient {
         val logging = HttpLoggingInterceptor()
         val okBuilder: OkHttpClient.Builder =
             ClientConfigurer().configure(OkHttpClient.Builder())
@@ -724,33 +735,33 @@ class TournamentApi2 {
         // Only callers passing true get HttpStatusInterceptor. fetchEventFormats and
         // fetchEventTypes pass false, so their HTTP failures reach their own callbacks without it.
         if (showError) {
-            val errorHandler = ErrorHandler()
+            val errorHandler = ErrorHandlerImpl(application)
             okBuilder.addInterceptor(HttpStatusInterceptor(errorHandler))
         }
         okBuilder.addInterceptor(AuthInterceptor(authModel))
         val httpClient: OkHttpClient = okBuilder.build()
         // A new OkHttpClient and GraphQL client are built on every call, so changes here affect
         // each request independently.
-        return K3.b_2.a(z3.b_2.a_2().k(AppDispatchers.network()), httpClient).a()
+        return ApolloClient.Builder().serverUrl(AppDispatchers.graphqlUrl).okHttpClient(httpClient).build()
     }
 
     internal class EventFormatsCallback(
-        private val listener: ResultListener,
+        private val listener: ResultListener<Boolean>,
         private val api: TournamentApi2,
         private val application: Application
-    ) : kd.m_2<A3.g_2<*>> {
+    ) : SingleObserver<ApolloResponse<*>> {
         /**
          * A response carrying errors fails before the data is read. A response with no data still
          * reports success without touching the registry.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            if (response.d != null) {
+        fun handleResponse(response: ApolloResponse<*>) {
+            if (response.errors != null) {
                 Logger.log("Get Event Formats Failed")
                 listener.onFailure()
                 return
             }
 
-            val data = response.c as GetEventFormatsQuery.Data2?
+            val data = response.data as GetEventFormatsQuery.Data?
 
             if (data != null) {
                 // Keeps formats that are active and whose first supported brand is
@@ -766,7 +777,7 @@ class TournamentApi2 {
             listener.onResult(true)
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
@@ -774,26 +785,26 @@ class TournamentApi2 {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
     internal class EventTypesCallback(
-        private val listener: ResultListener,
+        private val listener: ResultListener<Boolean>,
         private val application: Application
-    ) : kd.m_2<A3.g_2<*>> {
+    ) : SingleObserver<ApolloResponse<*>> {
         /**
          * As with formats, errors fail, and missing data still reports true.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            if (response.d != null) {
+        fun handleResponse(response: ApolloResponse<*>) {
+            if (response.errors != null) {
                 Logger.log("Get Event Types Failed")
                 listener.onFailure()
                 return
             }
 
-            val data = response.c as GetEventTypesQuery.Data2?
+            val data = response.data as GetEventTypesQuery.Data?
 
             if (data != null) {
                 // A null isActive counts as inactive.
@@ -808,7 +819,7 @@ class TournamentApi2 {
             listener.onResult(true)
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
@@ -816,17 +827,17 @@ class TournamentApi2 {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class SubmitMatchResultsCallback(private val listener: GameFlowNavigator) : kd.m_2<A3.g_2<*>> {
-        fun handleResponse(response: A3.g_2<*>) {
-            listener.onResult(!response.a())
+    internal class SubmitMatchResultsCallback(private val listener: GameFlowNavigator) : SingleObserver<ApolloResponse<*>> {
+        fun handleResponse(response: ApolloResponse<*>) {
+            listener.onResult(!response.hasErrors())
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         /**
@@ -837,22 +848,22 @@ class TournamentApi2 {
             if (cause != null) listener.onFailure(cause)
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class SubmitMatchesCallback(private val listener: ResultListener) : kd.m_2<A3.g_2<*>> {
+    internal class SubmitMatchesCallback(private val listener: ResultListener<GameStateV2Host>) : SingleObserver<ApolloResponse<*>> {
         /**
          * Errors fail. Null data or a null round result calls neither onResult nor onFailure.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            if (response.d != null) {
+        fun handleResponse(response: ApolloResponse<*>) {
+            if (response.errors != null) {
                 listener.onFailure()
                 return
             }
 
-            val data = response.c as SubmitResultsAndCertifyRoundV2Mutation.Data2?
+            val data = response.data as SubmitResultsAndCertifyRoundV2Mutation.Data?
 
             if (data != null) {
                 val roundResult = data.submitResultsAndCertifyRoundV2
@@ -860,30 +871,30 @@ class TournamentApi2 {
             }
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
     internal class StartHostedEventCallback(
-        private val listener: ResultListener,
+        private val listener: ResultListener<HostFlowObject>,
         private val application: Application,
         private val authModel: AuthModel,
         private val hostFlow: HostFlowObject
-    ) : kd.m_2<A3.g_2<*>> {
+    ) : SingleObserver<ApolloResponse<*>> {
 
         /**
          * Null data or a null round both fail. Only a created round goes on to the event fetch.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as CreateNextRoundV2Mutation.Data2?
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as CreateNextRoundV2Mutation.Data?
             if (data != null) {
                 val round = data.createNextRoundV2
                 if (round != null) {
@@ -901,14 +912,14 @@ class TournamentApi2 {
             listener.onFailure()
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
 
@@ -920,8 +931,8 @@ class TournamentApi2 {
             private val hostFlow: HostFlowObject,
             private val round: CreateNextRoundV2Mutation.CreateNextRoundV2Host,
             private val authModel: AuthModel,
-            private val listener: ResultListener
-        ) : ResultListener {
+            private val listener: ResultListener<HostFlowObject>
+        ) : ResultListener<Any?> {
 
             override fun onFailure() {
                 listener.onFailure()
@@ -930,7 +941,7 @@ class TournamentApi2 {
             /**
              * result must be an EventStatus or null. Null falls back to ROUNDREADY.
              */
-            override fun onResult(result: Any?) {
+            override fun onSuccess(result: Any?) {
                 val status: String = (result as EventStatus?)?.rawValue
                     ?: EventStatus.ROUNDREADY.rawValue
                 hostFlow.eventObject.eventStatus = status
@@ -943,39 +954,39 @@ class TournamentApi2 {
         }
     }
 
-    internal class UnregisterCallback : kd.m_2<A3.g_2<*>> {
-        fun handleResponse(response: A3.g_2<*>) {
+    internal class UnregisterCallback : SingleObserver<ApolloResponse<*>> {
+        fun handleResponse(response: ApolloResponse<*>) {
             Logger.log("Unregister Success")
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             Logger.logError(e)
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class UserEventsCallback(private val listener: Callback) : kd.m_2<A3.g_2<*>> {
+    internal class UserEventsCallback(private val listener: Callback) : SingleObserver<ApolloResponse<*>> {
         /**
          * The whole response is passed on without checking its errors.
          */
-        fun handleResponse(response: A3.g_2<*>) {
+        fun handleResponse(response: ApolloResponse<*>) {
             listener.onResult(response)
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure(e as Exception)
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
@@ -984,13 +995,13 @@ class TournamentApi2 {
         private val listener: TeamActionListener,
         private val api: TournamentApi2,
         private val authModel: AuthModel
-    ) : kd.m_2<A3.g_2<*>> {
+    ) : SingleObserver<ApolloResponse<*>> {
         /**
          * A missing event or missing data fails. A found event always yields onResult, even when
          * no team matches.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as GetTeamsOnEventQuery.Data2?
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as GetTeamsOnEventQuery.Data?
             if (data != null) {
                 val event = data.event
                 if (event != null) {
@@ -1003,14 +1014,14 @@ class TournamentApi2 {
             listener.onFailure()
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
@@ -1025,7 +1036,7 @@ class TournamentApi2 {
     ): TeamFields? {
         // If the user has no persona id, no entry can match, because equals against null is false,
         // and null is returned.
-        val userPersonaId: String? = authModel.user.personaID
+        val userPersonaId: String? = authModel.player.personaID
         if (teams != null) {
             for (event: GetTeamsOnEventQuery.Team in teams) {
                 val registrationFields = event.teamFields.reservations
@@ -1055,19 +1066,19 @@ class TournamentApi2 {
     }
 
     internal class EventTeamsCallback(private val listener: DradaRiaState, private val api: TournamentApi2) :
-        kd.m_2<A3.g_2<*>> {
+        SingleObserver<ApolloResponse<*>> {
         /**
          * When the event or its player list is null, the listener is not called.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as GetRegisteredPlayersListQuery.Data2?
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as GetRegisteredPlayersListQuery.Data?
             val registeredPlayers = data?.event?.registeredPlayers
             if (registeredPlayers != null) {
                 listener.onResult(api.mapTeamsFromList(registeredPlayers))
             }
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
@@ -1075,7 +1086,7 @@ class TournamentApi2 {
             if (cause != null) listener.onFailure(cause)
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
@@ -1091,32 +1102,32 @@ class TournamentApi2 {
         return teams
     }
 
-    internal class EventByIdCallback(private val listener: ResultListener) : kd.m_2<A3.g_2<*>> {
-        fun handleResponse(response: A3.g_2<*>) {
+    internal class EventByIdCallback(private val listener: ResultListener<GetEventCreatorQuery.Event?>) : SingleObserver<ApolloResponse<*>> {
+        fun handleResponse(response: ApolloResponse<*>) {
             // Null data is passed on as a null result, not as a failure.
-            val data = response.c as GetEventCreatorQuery.Data2?
+            val data = response.data as GetEventCreatorQuery.Data?
             listener.onResult(data?.event)
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
     internal class FetchPersonaCallback(private val listener: Callback) :
-        od.b_2<A3.g_2<*>?, Throwable?> {
+        BiConsumer<ApolloResponse<*>?, Throwable?> {
         /**
          * Each branch is checked on its own: a non-null response goes to onResult and a non-null
          * error to onFailure.
          */
-        fun handleResult(response: A3.g_2<*>?, e: Throwable?) {
+        fun handleResult(response: ApolloResponse<*>?, e: Throwable?) {
             if (response != null) {
                 listener.onResult(response)
             }
@@ -1125,14 +1136,14 @@ class TournamentApi2 {
             }
         }
 
-        override fun accept(response: A3.g_2<*>?, e: Throwable?) {
+        override fun accept(response: ApolloResponse<*>?, e: Throwable?) {
             handleResult(response, e)
         }
     }
 
-    internal class CreateTeamCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as LockTeamMutation.Data2?
+    internal class CreateTeamCallback(private val listener: TeamActionListener) : SingleObserver<ApolloResponse<*>> {
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as LockTeamMutation.Data?
             if (data != null) {
                 listener.onResult(data.lockTeam.teamFields)
                 return
@@ -1140,64 +1151,64 @@ class TournamentApi2 {
             listener.onFailure()
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class JoinTeamCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as JoinTeamMutation.Data2?
+    internal class JoinTeamCallback(private val listener: TeamActionListener) : SingleObserver<ApolloResponse<*>> {
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as JoinTeamMutation.Data?
             if (data != null) listener.onResult(data.addTeamMember.teamFields) else listener.onFailure()
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class FetchEventDetailsCallback(private val listener: Callback) : kd.m_2<A3.g_2<*>> {
+    internal class FetchEventDetailsCallback(private val listener: Callback) : SingleObserver<ApolloResponse<*>> {
         /**
          * The whole response is passed on without checking its errors.
          */
-        fun handleResponse(response: A3.g_2<*>) {
+        fun handleResponse(response: ApolloResponse<*>) {
             listener.onResult(response)
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure(e as Exception)
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class FetchRegistrationCallback(private val listener: EventCallback) : kd.m_2<A3.g_2<*>> {
+    internal class FetchRegistrationCallback(private val listener: EventCallback) : SingleObserver<ApolloResponse<*>> {
         /**
          * Errors are checked before data. Null data calls neither onResult nor onFailure; only a
          * null registration inside present data fails.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as RegisterInterestedPlayerMutation.Data2?
-            if (response.d != null) {
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as RegisterInterestedPlayerMutation.Data?
+            if (response.errors != null) {
                 listener.onFailure()
                 return
             }
@@ -1211,26 +1222,26 @@ class TournamentApi2 {
             }
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class RegisterPlayerCallback(private val listener: KeyExtractor) : kd.m_2<A3.g_2<*>> {
+    internal class RegisterPlayerCallback(private val listener: KeyExtractor) : SingleObserver<ApolloResponse<*>> {
         /**
          * Same order as FetchRegistrationCallback: errors first, and null data calls no listener
          * method.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as RegisterAnonymousPlayerMutation.Data2?
-            if (response.d != null) {
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as RegisterAnonymousPlayerMutation.Data?
+            if (response.errors != null) {
                 listener.onFailure()
                 return
             }
@@ -1244,42 +1255,42 @@ class TournamentApi2 {
             }
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class AssignTeamCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as RemoveTeamMemberMutation.Data2?
+    internal class AssignTeamCallback(private val listener: TeamActionListener) : SingleObserver<ApolloResponse<*>> {
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as RemoveTeamMemberMutation.Data?
             if (data != null) listener.onResult(data.removeTeamMember.teamFields) else listener.onFailure()
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class UpdateEventStatusCallback(private val listener: ResultListener) : kd.m_2<A3.g_2<*>> {
+    internal class UpdateEventStatusCallback(private val listener: ResultListener<GameStateV2Host>) : SingleObserver<ApolloResponse<*>> {
         /**
          * Only a created round counts as success. Its host game state is the result.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as CreateNextRoundV2Mutation.Data2?
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as CreateNextRoundV2Mutation.Data?
             if (data != null) {
                 val round = data.createNextRoundV2
                 if (round != null) {
@@ -1292,84 +1303,84 @@ class TournamentApi2 {
             listener.onFailure()
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class RegistrationsCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as CreateTeamMutation.Data2?
+    internal class RegistrationsCallback(private val listener: TeamActionListener) : SingleObserver<ApolloResponse<*>> {
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as CreateTeamMutation.Data?
             if (data != null) listener.onResult(data.createTeam.teamFields) else listener.onFailure()
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
-    internal class DropTeamCallback(private val listener: TeamActionListener) : kd.m_2<A3.g_2<*>> {
+    internal class DropTeamCallback(private val listener: TeamActionListener) : SingleObserver<ApolloResponse<*>> {
         /**
          * Success carries no team, so listeners get null.
          */
-        fun handleResponse(response: A3.g_2<*>) {
-            val data = response.c as DeleteTeamMutation.Data2?
+        fun handleResponse(response: ApolloResponse<*>) {
+            val data = response.data as DeleteTeamMutation.Data?
             if (data != null) listener.onResult(null) else listener.onFailure()
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {
             listener.onFailure()
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
     internal class DropSelfCallback(private val application: Application,
                                     private val authModel: AuthModel,
-                                    private val eventId: String) : kd.m_2<A3.g_2<*>> {
+                                    private val eventId: String) : SingleObserver<ApolloResponse<*>> {
         /**
          * Navigation happens on both error and success, using the host flow held at callback time
          * rather than one captured at request time.
          */
         override fun onError(e: Throwable) {
             Logger.log("Drop Self call Received")
-            val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+            val hostFlow: HostFlowObject? = SessionStore.hostFlow.value
             if (hostFlow != null) {
                 EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
             }
         }
 
-        fun handleResponse(response: A3.g_2<*>) {
+        fun handleResponse(response: ApolloResponse<*>) {
             Logger.log("Drop Self call Received")
-            val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+            val hostFlow: HostFlowObject? = SessionStore.hostFlow.value
             if (hostFlow != null) {
                 EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
             }
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
@@ -1377,7 +1388,7 @@ class TournamentApi2 {
     internal class DropSelfFromEventCallback(private val joinFlow: JoinFlowObject,
                                              private val application: Application,
                                              private val authModel: AuthModel,
-                                             private val eventId: String) : kd.m_2<A3.g_2<*>> {
+                                             private val eventId: String) : SingleObserver<ApolloResponse<*>> {
         /**
          * On error the user is still sent back into the join flow, and the session is marked
          * inactive, the same as on success.
@@ -1385,61 +1396,61 @@ class TournamentApi2 {
         override fun onError(e: Throwable) {
             Logger.log("Drop Self call Received")
             JoinEventNavigator.joinEventFlow(application, authModel, eventId, joinFlow)
-            EventSessionState.activeData.n(false)
+            EventSessionState.activeData.postValue(false)
         }
 
         /**
          * The status is marked Dropped on the join flow currently held in SessionStore. The join
          * flow passed to the constructor is then posted, and the two need not be the same object.
          */
-        fun handleResponse(response: A3.g_2<*>) {
+        fun handleResponse(response: ApolloResponse<*>) {
             Logger.log("Drop Self call Received")
-            val joinEvent: JoinFlowObject? = SessionStore.joinFlowData.f()
+            val joinEvent: JoinFlowObject? = SessionStore.joinFlow.value
             if (joinEvent != null) {
                 val joinEventObject = joinEvent.joinEventObject
                 if (joinEventObject != null) {
                     joinEventObject.playerStatus = PlayerStatus.Dropped.rawValue
                 }
             }
-            JoinEventNavigator.joinFlowData.n(joinFlow)
-            EventSessionState.activeData.n(false)
+            JoinEventNavigator.joinFlowData.postValue(joinFlow)
+            EventSessionState.activeData.postValue(false)
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }
 
     internal class DropTeamsCallback(private val application: Application,
                                      private val authModel: AuthModel,
-                                     private val eventId: String) : kd.m_2<A3.g_2<*>> {
+                                     private val eventId: String) : SingleObserver<ApolloResponse<*>> {
 
         /**
          * As with drop-self, a failed drop still navigates back to the host flow if one is held.
          */
         override fun onError(e: Throwable) {
             Logger.log("Drop Teams call Failed")
-            val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+            val hostFlow: HostFlowObject? = SessionStore.hostFlow.value
             if (hostFlow != null) {
                 EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
             }
         }
 
-        fun handleResponse(response: A3.g_2<*>) {
+        fun handleResponse(response: ApolloResponse<*>) {
             Logger.log("Drop Teams call Received")
-            val hostFlow: HostFlowObject? = SessionStore.hostFlowData.f()
+            val hostFlow: HostFlowObject? = SessionStore.hostFlow.value
             if (hostFlow != null) {
                 EventNavigator.navigateTo(application, authModel, eventId, hostFlow)
             }
         }
 
-        override fun b(d: ld.b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
-        override fun onSuccess(t: A3.g_2<*>) {
+        override fun onSuccess(t: ApolloResponse<*>) {
             handleResponse(t)
         }
     }

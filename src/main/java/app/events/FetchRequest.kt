@@ -1,10 +1,10 @@
 package app.events
 
-import api.ApiRequest
+import com.apollographql.apollo3.api.ApolloRequest
 
 /**
- * Wraps an ApiRequest; only its type sets it apart from SubmitRequest.
+ * Wraps an ApolloRequest; only its type sets it apart from SubmitRequest.
  */
 class FetchRequest(
-    val request : ApiRequest
+    val request : ApolloRequest<*>
 ) : RequestEvent

@@ -1,10 +1,10 @@
 package app.events
 
-import api.ApiRequest
+import com.apollographql.apollo3.api.ApolloRequest
 
 /**
  * Same shape as FetchRequest; only the class tells the two apart.
  */
 class SubmitRequest(
-    val request : ApiRequest
+    val request : ApolloRequest<*>
 ) : RequestEvent

@@ -3,7 +3,7 @@ package app.events3
 import android.app.Application
 import app.draft2.EventTypeTags
 import app.graphql.operations.GetEventTypesQuery
-import app.logging.Logger
+import logging.Logger
 import com.google.gson.Gson
 import org.json.JSONArray
 import java.util.Calendar

@@ -31,7 +31,7 @@ class EventSpinnerFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // The fragment removes itself once loading turns false. Observing through
         // viewLifecycleOwner stops updates after its view is destroyed.
-        LoadingState.getLoading().observe(viewLifecycleOwner) { dismissWhenIdle(this, it) }
+        LoadingState.loading.observe(viewLifecycleOwner) { dismissWhenIdle(this, it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthModel
 import app.draft2.EventMyActive
 import app.graphql.operations.MyActiveEventsQuery
-import app.logging.Logger
+import logging.Logger
 import app.navigation.AppState
 import app.shared.EventTextFormatter
 import com.misatix.winter_orb.R
@@ -42,7 +42,7 @@ class MyEventsAdapter(
         val createdBy = eventMyActive?.createdBy
         // A case-insensitive substring match of the current persona id in createdBy picks the host
         // icon. A null createdBy shows the join icon.
-        if (createdBy != null && createdBy.contains(eventAdapter.authModel.getCurrentUser().personaId, true)) {
+        if (createdBy != null && createdBy.contains(eventAdapter.authModel.player.personaId, true)) {
             holder.eventIcon.setImageDrawable(holder.hostIcon)
         } else {
             holder.eventIcon.setImageDrawable(holder.joinIcon)
@@ -80,10 +80,10 @@ class MyEventsAdapter(
             event: EventMyActive?,
             view: View
         ) {
-            val isOwnEvent = createdBy != null && createdBy.contains(adapter.authModel.getCurrentUser().personaId, true)
+            val isOwnEvent = createdBy != null && createdBy.contains(adapter.authModel.player.personaId, true)
             // A tap is dropped while loading is already true, so repeated taps start a single
             // join.
-            val isLoading = LoadingState.getLoading().getValue()
+            val isLoading = LoadingState.loading.getValue()
             if (isLoading == true) {
                 Logger.log("My Event Search Attempt allready in progress")
                 return
@@ -105,7 +105,7 @@ class MyEventsAdapter(
                     // With a null event, the only step after the loading flag is showing the
                     // companion fragment.
                     if (event != null) {
-                        AppState.homeNavigator2().setEventId(event.id)
+                        AppState.joinEventId.value = event.id
                         val shortCode = event.shortCode
                         if (shortCode != null) {
                             SwarmSession.getInstance().setLastEvent(shortCode)
@@ -117,7 +117,7 @@ class MyEventsAdapter(
                 }
                 SwarmSession.getInstance().setInitialized(true)
                 if (event != null) {
-                    AppState.navigator2().setEventId(event.id)
+                    AppState.eventId.value = event.id
                     val shortCode2 = event.shortCode
                     if (shortCode2 != null) {
                         SwarmSession.getInstance().setLastEvent(shortCode2)
@@ -128,7 +128,7 @@ class MyEventsAdapter(
         }
 
         private fun markSearchStarted() {
-            val loading = LoadingState.getLoading()
+            val loading = LoadingState.loading
             loading.value = true
         }
     }

@@ -33,7 +33,7 @@ object GameLauncher {
      */
     private fun updateCurrentPlayer(authModel: AuthModel, isHost: Boolean) {
         if (isHost) {
-            val hostFlowObject = SessionStore.hostFlow().f() as HostFlowObject?
+            val hostFlowObject = SessionStore.hostFlow.value as HostFlowObject?
             if (hostFlowObject == null) {
                 SwarmSession.getInstance().config = null
                 return
@@ -54,7 +54,7 @@ object GameLauncher {
                 return
             }
         } else {
-            val joinFlowObject = SessionStore.joinFlow().f() as JoinFlowObject?
+            val joinFlowObject = SessionStore.joinFlow.value as JoinFlowObject?
             if (joinFlowObject == null) {
                 SwarmSession.getInstance().config = null
                 return
@@ -70,7 +70,7 @@ object GameLauncher {
                     ScheduledTimer(
                         joinFlowObject.getJoinEventObject().getId().toLong(),
                         joinFlowObject.getJoinEventObject().getName(),
-                        playerPersonaId.equals(authModel.getUser().getPersonaId(), true),
+                        playerPersonaId.equals(authModel.player.getPersonaId(), true),
                         currentRoundNumber,
                         getPlayerLabel(joinFlowObject)
                     )
@@ -115,10 +115,10 @@ object GameLauncher {
             }
             AdjustEventReporter.reportEvent(AnalyticsEvent.LIFE_TRACKER_OPENED)
             val supportFragmentManager = fragmentActivity.getSupportFragmentManager()
-            val beginTransaction = supportFragmentManager.r()
-            beginTransaction.b(ViewIds.fragmentContainerHomeScreen, MineRelFragment()).i()
+            val beginTransaction = supportFragmentManager.beginTransaction()
+            beginTransaction.add(ViewIds.fragmentContainerHomeScreen, MineRelFragment()).commit()
             LoadingOverlay().show(fragmentActivity, true)
-            EventHub.getLoadingState().n(false)
+            EventHub.getLoadingState().postValue(false)
         }
     }
 }

@@ -89,7 +89,7 @@ class MineRelFragment : Fragment() {
 
 
         // Observe the setup flow state
-        AppStateHolder.instance.getSetupFlowState().observe(this.viewLifecycleOwner) { isSetupFlowStarted ->
+        AppStateHolder.getSetupFlowState().observe(this.viewLifecycleOwner) { isSetupFlowStarted ->
             if (isSetupFlowStarted) {
 
                 // Only a true setup-flow state swaps the child; false leaves the current child in

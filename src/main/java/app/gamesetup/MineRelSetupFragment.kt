@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import app.auth.AuthModel
 import app.billing.RemoteConfigManager
 import app.zaltemex.MineRelRuntime
-import app.logging.Logger
+import logging.Logger
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession

@@ -88,14 +88,14 @@ class OrientationSelector(fragmentView: View) {
 
         if (playerCountIndex == 0) {
             orientationOneImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.one_player_orientation_one_selector,
                     null
                 )
             )
             orientationTwoImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.one_player_orientation_two_selector,
                     null
@@ -103,14 +103,14 @@ class OrientationSelector(fragmentView: View) {
             )
         } else if (playerCountIndex == 1) {
             orientationOneImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.two_player_orientation_one_selector,
                     null
                 )
             )
             orientationTwoImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.two_player_orientation_two_selector,
                     null
@@ -118,14 +118,14 @@ class OrientationSelector(fragmentView: View) {
             )
         } else if (playerCountIndex == 2) {
             orientationOneImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.three_player_orientation_one_selector,
                     null
                 )
             )
             orientationTwoImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.three_player_orientation_two_selector,
                     null
@@ -133,14 +133,14 @@ class OrientationSelector(fragmentView: View) {
             )
         } else if (playerCountIndex == 3) {
             orientationOneImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.four_player_orientation_one_selector,
                     null
                 )
             )
             orientationTwoImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.four_player_orientation_two_selector,
                     null
@@ -148,14 +148,14 @@ class OrientationSelector(fragmentView: View) {
             )
         } else if (playerCountIndex == 4) {
             orientationOneImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.five_player_orientation_one_selector,
                     null
                 )
             )
             orientationTwoImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.five_player_orientation_two_selector,
                     null
@@ -166,14 +166,14 @@ class OrientationSelector(fragmentView: View) {
             // selection was already refreshed.
             if (playerCountIndex != 5) return
             orientationOneImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.six_player_orientation_one_selector,
                     null
                 )
             )
             orientationTwoImage.setImageDrawable(
-                M1.h_2.f(
+                androidx.core.content.res.ResourcesCompat.getDrawable(
                     rootView.getResources(),
                     R.drawable.six_player_orientation_two_selector,
                     null

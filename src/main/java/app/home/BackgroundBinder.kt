@@ -1,6 +1,6 @@
 package app.home
 
-import M1.h_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -25,7 +25,7 @@ class BackgroundBinder {
             // A click listener makes the image clickable, so taps on it are consumed and do not
             // reach views beneath it.
             imageView.setOnClickListener { onBackgroundClick(it) }
-            val drawable: Drawable? = h_2.f(resources, R.drawable.play_background_flow, null)
+            val drawable: Drawable? = ResourcesCompat.getDrawable(resources, R.drawable.play_background_flow, null)
 
             // Without an activity only the click listener is set; the image is not changed.
             activity?.let {

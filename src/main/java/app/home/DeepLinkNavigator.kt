@@ -10,7 +10,7 @@ import app.eventjoin.JoinFlowObject
 import app.join.JoinEventFragment
 import logging.Logger
 import login.LoginReminderFragment
-import navigation.AppState
+import app.navigation.AppState
 import app.navigation.DeepLinkJoinRouter
 import app.navigation.SessionStore
 import registration.BaseStepFragment
@@ -42,8 +42,8 @@ class DeepLinkNavigator {
     ) {
         // A flow is acted on only when its personaId differs from the current persona, ignoring
         // case. A non-null flow for the same persona is ignored entirely.
-        if (flowState != null && !flowState.joinEventObject.personaId.equals(authModel.persona.personaId, ignoreCase = true)) {
-            AppState.joinEvent.n(flowState.joinEventObject.joinSummary)
+        if (flowState != null && !flowState.joinEventObject.personaId.equals(authModel.player.personaId, ignoreCase = true)) {
+            AppState.joinEventId.postValue(flowState.joinEventObject.eventId)
             // Entry point for the flow
             navigator.loadDeepLinkFragment(flowState, authModel, fragmentManager)
         } else if (flowState == null) {
@@ -53,7 +53,7 @@ class DeepLinkNavigator {
                 Logger.appLogger.log("DeepLink: Join FLow Posted as NUll")
                 // The published join summary is cleared before the default fragment is loaded for
                 // the null flow.
-                AppState.joinEvent.n(null)
+                AppState.joinEventId.postValue(null)
                 navigator.loadDeepLinkFragment(flowState, authModel, fragmentManager)
             }
         }
@@ -98,8 +98,8 @@ class DeepLinkNavigator {
                 Logger.appLogger.log("DeepLink: Fragment Removed: %s", currentFragView.javaClass.toString())
                 fragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
-                    .q(currentFragView)
-                    .j()
+                    .remove(currentFragView)
+                    .commitAllowingStateLoss()
                 ScreenState.setNavigationHidden(true)
                 ScreenState.setTransitionAnimated(true)
             }
@@ -137,9 +137,9 @@ class DeepLinkNavigator {
                 Logger.appLogger.log("DeepLink: Change Fragment")
                 // Standard swap and animate
                 val transaction = fragmentManager.beginTransaction()
-                transaction.r(R.id.fragmentContainerHomeScreen, fragment)
-                transaction.h(null)
-                transaction.j()
+                transaction.replace(R.id.fragmentContainerHomeScreen, fragment)
+                transaction.addToBackStack(null)
+                transaction.commitAllowingStateLoss()
                 // Unlike the remove branch, a swap leaves navigation visible and animates the
                 // transition.
                 ScreenState.setNavigationHidden(false)

@@ -39,7 +39,7 @@ class EventListViewModel : ViewModel() {
         recyclerView.setAdapter(MyEventsAdapter(events, activity, authModel))
 
         //stop refreshing event list
-        AlertManager.getRefreshing().value = false
+        AlertManager.isRefreshing.value = false
     }
 
     private fun filterByCreator(

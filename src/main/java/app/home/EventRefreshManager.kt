@@ -69,18 +69,18 @@ class EventRefreshManager {
      */
     fun refreshEvents(fragmentActivity: FragmentActivity, authModel: AuthModel) {
         // Check if we need to actually hit the API
-        if (!isRefreshDue(fragmentActivity, authModel.persona.personaId) && !AlertManager.isOnline()) {
-            // Returns only when the timer has not expired and isOnline() is false; in every other
+        if (!isRefreshDue(fragmentActivity, authModel.player.personaId) && !AlertManager.refreshNeeded) {
+            // Returns only when the timer has not expired and refreshNeeded is false; in every other
             // case the fetch path below runs.
-            AlertManager.loadingState().n(false)
+            AlertManager.isRefreshing.postValue(false)
             return
         }
         // Restarts the 10-minute window from now on every call that gets past the guard.
-        recordRefresh(fragmentActivity, authModel.persona.personaId)
-        AlertManager.setRefreshing(false)
+        recordRefresh(fragmentActivity, authModel.player.personaId)
+        AlertManager.refreshNeeded = false
 
         // Logic check: Only refresh if the user has a valid registration
-        val status = authModel.registrationStatus
+        val status = authModel.accountType
         // Case-insensitive match; any other status empties the list without a network call.
         if (status.equals("REGISTERED", ignoreCase = true)) {
             // make network call to get the events
@@ -88,8 +88,8 @@ class EventRefreshManager {
             tournamentApi.fetchUserEvents(fragmentActivity.application, authModel, RefreshCallback())
         } else {
             // If not registered, clear existing events and stop loading
-            AlertManager.eventsState().n(ArrayList())
-            AlertManager.loadingState().n(false)
+            AlertManager.myActiveEvents.postValue(ArrayList())
+            AlertManager.isRefreshing.postValue(false)
         }
     }
 
@@ -100,30 +100,30 @@ class EventRefreshManager {
         override fun onResponse(response: ApiResponse) {
             // On an error response the list is emptied rather than left showing earlier events.
             if (response.error != null) {
-                AlertManager.errorMessage().n(R.string.sorry_currently_experiencing_issues)
-                AlertManager.eventsState().n(ArrayList())
+                AlertManager.errorMessage.postValue(R.string.sorry_currently_experiencing_issues)
+                AlertManager.myActiveEvents.postValue(ArrayList())
             } else {
                 // A null payload leaves the current events unchanged, but loading is still cleared
                 // below; a payload of another type makes the cast throw.
                 val data = response.data as MyActiveEventsQuery.Data2?
                 data?.let {
-                    AlertManager.eventsState().n(it.myActiveEvents)
+                    AlertManager.myActiveEvents.postValue(ArrayList<MyActiveEventsQuery.MyActiveEvent?>(it.myActiveEvents))
                 }
             }
             // Loading is finished
-            AlertManager.loadingState().n(false)
+            AlertManager.isRefreshing.postValue(false)
         }
 
         override fun onFailure(e: Exception) {
-            AlertManager.loadingState().n(false)
+            AlertManager.isRefreshing.postValue(false)
             // Only the direct cause is checked. A timeout wrapped one level deep gets the retry
             // message; a timeout thrown directly, or nested deeper, gets the generic message.
             if (e.cause is SocketTimeoutException) {
-                AlertManager.errorMessage().n(R.string.please_try_again_error_text)
+                AlertManager.errorMessage.postValue(R.string.please_try_again_error_text)
             } else {
-                AlertManager.errorMessage().n(R.string.sorry_currently_experiencing_issues)
+                AlertManager.errorMessage.postValue(R.string.sorry_currently_experiencing_issues)
             }
-            AlertManager.eventsState().n(ArrayList())
+            AlertManager.myActiveEvents.postValue(ArrayList())
         }
     }
 }

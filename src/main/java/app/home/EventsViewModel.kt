@@ -45,7 +45,7 @@ class EventsViewModel : ViewModel() {
         eventRecycler.setAdapter(MyEventsAdapter(rowEventsData, activity, authModel))
         // Runs after every update, including an empty one, so isRefreshing gets false whatever the
         // result.
-        AlertManager.isRefreshing.n(false)
+        AlertManager.isRefreshing.postValue(false)
     }
 
     /**

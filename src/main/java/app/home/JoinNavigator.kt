@@ -10,7 +10,7 @@ import app.draft.TournamentRoundFragment
 import app.event.EventSetupFragment
 import app.eventjoin.HostFlowObject
 import login.LoginReminderFragment
-import navigation.AppState
+import app.navigation.AppState
 import app.navigation.HomeScreenRouter
 import app.navigation.SessionStore
 import registration.BaseStepFragment
@@ -39,7 +39,7 @@ class JoinNavigator {
         // A non-null flow publishes its event before the fragment is chosen. A null flow loads the
         // default screen only when no join is pending.
         if (hostFlow != null) {
-            AppState.hostEvent.n(hostFlow.eventObject.event)
+            AppState.hostEventId.postValue(hostFlow.eventObject.eventId)
             // We have an active host/join process
             navigator.loadJoinFragment(hostFlow, authModel, manager)
         } else if (!ScreenState.isJoinPending()) {
@@ -79,8 +79,8 @@ class JoinNavigator {
             if (currentFragView != null) {
                 fragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
-                    .q(currentFragView)
-                    .j()
+                    .remove(currentFragView)
+                    .commitAllowingStateLoss()
                 ScreenState.setNavigationHidden(true)
                 ScreenState.setTransitionAnimated(true)
             }
@@ -115,9 +115,9 @@ class JoinNavigator {
                 // Switching to a different fragment
                 val transaction = fragmentManager.beginTransaction()
 
-                transaction.r(R.id.fragmentContainerHomeScreen, fragment)
-                transaction.h(null)
-                transaction.j()
+                transaction.replace(R.id.fragmentContainerHomeScreen, fragment)
+                transaction.addToBackStack(null)
+                transaction.commitAllowingStateLoss()
                 // After a swap the navigation is hidden and the transition is not animated.
                 ScreenState.setNavigationHidden(true)
                 ScreenState.setTransitionAnimated(false)

@@ -48,18 +48,18 @@ class PlayFragment : Fragment() {
         val tabIcons = intArrayOf(R.drawable.play_join_tab_selector, R.drawable.play_host_tab_selector)
 
         // sync the ViewPager2 with the TabLayout
-        TabLayoutMediator(playTab, viewPage) { tab, position -> configureTab(tabTitles, tabIcons, tab, position) }.a()
+        TabLayoutMediator(playTab, viewPage) { tab, position -> configureTab(tabTitles, tabIcons, tab, position) }.attach()
 
-        playTab.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {}
+        playTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
             // Stores the tab index. Index 0 sets selection to 1 and any other index sets it to 11.
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (null != tab) {
                     // recording the position of tab selected
-                    SwarmSession.instance.roundIndex = tab.g()
+                    SwarmSession.instance.roundIndex = tab.position
                     //we can either be on join or host tab
-                    if (tab.g() == 0) {
+                    if (tab.position == 0) {
                         SwarmSession.instance.selection = 1
                     } else {
                         SwarmSession.instance.selection = 11
@@ -68,13 +68,13 @@ class PlayFragment : Fragment() {
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
         })
 
         // Re-applies the stored index. An index with no tab returns null, and then no tab is
         // picked.
         val tab = playTab.getTabAt(SwarmSession.instance.roundIndex)
-        tab?.l()
+        tab?.select()
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
         HomeState.currentPage.observe(viewLifecycleOwner) { reset -> onTabResetRequested(this, playTab, reset) }
@@ -84,8 +84,8 @@ class PlayFragment : Fragment() {
     private fun configureTab(tabTitles: IntArray, tabIcons: IntArray, tab: TabLayout.Tab, position: Int) {
         // Position indexes both arrays, so it must stay below their size of 2, matching
         // getItemCount.
-        tab.p(tabTitles[position])
-        tab.m(tabIcons[position])
+        tab.setText(tabTitles[position])
+        tab.setIcon(tabIcons[position])
     }
 
     private fun onTabResetRequested(
@@ -106,11 +106,11 @@ class PlayFragment : Fragment() {
         if (reset) {
             // Sets the flag back to false first, so the observer's next call is a no-op and the
             // reset happens once per request.
-            HomeState.currentPage.n(false)
+            HomeState.currentPage.postValue(false)
             // Reset to the first tab
             SwarmSession.instance.roundIndex = 0
             var tab = playTab.getTabAt(SwarmSession.instance.roundIndex)
-            tab?.l()
+            tab?.select()
         }
     }
 

@@ -23,9 +23,9 @@ import app.eventjoin.HostFlowObject
 import app.events4.AlertManager
 import app.events4.LoadingState
 import app.graphql.operations.MyActiveEventsQuery.MyActiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.navigation.SessionStore
-import app.settings.ConfigRepository
+import app.config.ConfigRepository
 import app.shared.PlayerNameFormatter
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
@@ -85,7 +85,7 @@ class PlayHostFragment : Fragment() {
     }
 
     private fun observeEvents(view: View) {
-        AlertManager.getEvents()
+        AlertManager.myActiveEvents
             .observe(viewLifecycleOwner) { events -> onEventsChanged(view, events) }
     }
 
@@ -103,14 +103,14 @@ class PlayHostFragment : Fragment() {
             view.findViewById(R.id.myEventSwipeToRefresh)
         swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { onRefresh() })
 
-        AlertManager.getRefreshing()
+        AlertManager.isRefreshing
             .observe(viewLifecycleOwner) { refreshing -> setRefreshingState(view, refreshing) }
     }
 
     private fun onRefresh() {
         // The spinner turns on before the request starts. EventListViewModel.showEvents turns it
         // off again when the events LiveData delivers a list.
-        AlertManager.setRefreshing(true)
+        AlertManager.isRefreshing.value = true
         activity?.let {
             EventRefreshManager().refreshEvents(it, authModel)
         }
@@ -139,11 +139,11 @@ class PlayHostFragment : Fragment() {
         if (activity != null && context != null) {
             // The shared join, navigation, session and player state are cleared, so the login
             // screen starts with none of the values from the current session.
-            DeepLinkJoiner.getJoinFlowData().setValue(null)
-            EventNavigator.getNavigationState().setValue(null)
+            DeepLinkJoiner.joinFlowData.setValue(null)
+            EventNavigator.eventState.setValue(null)
             val sessionStore = SessionStore
-            sessionStore.getSessionState().setValue(null)
-            sessionStore.getPlayerState().setValue(null)
+            sessionStore.hostFlow.setValue(null)
+            sessionStore.joinFlow.setValue(null)
             val intent = Intent(context, LogInActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             // This assignment replaces every flag set before it. CLEAR_TASK takes effect only
@@ -231,7 +231,7 @@ class PlayHostFragment : Fragment() {
     private fun checkRegistration() {
         val activity = activity
         // Only a status of "REGISTERED", in any letter case, counts as logged in.
-        val registered = authModel.status.equals("REGISTERED", ignoreCase = true)
+        val registered = authModel.accountType.equals("REGISTERED", ignoreCase = true)
         if (registered) {
             if (activity != null) {
                 EventRefreshManager().refreshEvents(
@@ -246,7 +246,7 @@ class PlayHostFragment : Fragment() {
         playerNameReminder.setOnClickListener { v: View -> onHostViewClicked(v) }
 
         // A null player is ignored, so the label keeps the last name shown.
-        authModel.getPlayerLiveData().observe(viewLifecycleOwner) { player ->
+        authModel.authState.observe(viewLifecycleOwner) { player ->
             onPlayerChanged(
                 view,
                 player
@@ -289,7 +289,7 @@ class PlayHostFragment : Fragment() {
         // This method is public and may run while no view exists. In that case it does nothing.
         if (view == null) return
 
-        val registered = authModel.status.equals("REGISTERED", ignoreCase = true)
+        val registered = authModel.accountType.equals("REGISTERED", ignoreCase = true)
 
         if (registered) {
             view.findViewById<ConstraintLayout>(R.id.hostLoggedOutLayout).visibility = View.GONE
@@ -305,7 +305,7 @@ class PlayHostFragment : Fragment() {
     fun formatPlayerName(player: PlayerDto?): String {
         return player?.let {
             PlayerNameFormatter().formatEventPlayer(
-                SessionStore.getSessionState().value as HostFlowObject?,
+                SessionStore.hostFlow.value as HostFlowObject?,
                 it
             )
         } ?: ""

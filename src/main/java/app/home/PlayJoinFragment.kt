@@ -56,13 +56,13 @@ class PlayJoinFragment : Fragment() {
     private fun bindJoinEvent(view: View) {
         // Does nothing while the fragment is detached, because activity is then null.
         view.findViewById<ConstraintLayout>(R.id.joinEventLayout).setOnClickListener { v: View? ->
-                activity?.supportFragmentManager?.r()?.r(
+                activity?.supportFragmentManager?.beginTransaction()?.replace(
                     R.id.fragmentContainerHomeScreen,
                     JoinEventFragment.createInstance()
                 )?.setCustomAnimations(
                     R.anim.slide_in_end,
                     R.anim.slide_out_end
-                )?.i()
+                )?.commit()
             }
     }
 
@@ -71,7 +71,7 @@ class PlayJoinFragment : Fragment() {
             .setOnRefreshListener {
                 // The refresh state is set before the reload starts. showEvents passes false once
                 // results are drawn.
-                AlertManager.setRefreshing(true)
+                AlertManager.isRefreshing.value = true
                 val currentAuthModel = authModel
                 activity?.let { EventRefreshManager().refreshEvents(it, currentAuthModel) }
             }
@@ -90,10 +90,10 @@ class PlayJoinFragment : Fragment() {
             view.findViewById<ConstraintLayout>(R.id.logInBtn).setOnClickListener {
                 activity?.let { activity ->
                     context?.let { context ->
-                        DeepLinkJoiner.joinFlowData.n(null)
-                        EventNavigator.eventState.n(null)
-                        SessionStore.sessionState.n(null)
-                        SessionStore.joinFlowState.n(null)
+                        DeepLinkJoiner.joinFlowData.postValue(null)
+                        EventNavigator.eventState.postValue(null)
+                        SessionStore.hostFlow.postValue(null)
+                        SessionStore.joinFlow.postValue(null)
                         val intent = Intent(context, LogInActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                             // CLEAR_TASK with NEW_TASK clears the current task and starts
@@ -115,7 +115,7 @@ class PlayJoinFragment : Fragment() {
      */
     private fun updateJoinVisibility() {
         view?.let { view ->
-            if (authModel.accountStatus.equals("REGISTERED", true)) {
+            if (authModel.accountType.equals("REGISTERED", true)) {
                 view.findViewById<ConstraintLayout>(R.id.joinLoggedOutLayout).setVisibility(android.view.View.GONE)
                 view.findViewById<ConstraintLayout>(R.id.joinLoggedInLayout).setVisibility(android.view.View.VISIBLE)
             } else {
@@ -130,7 +130,7 @@ class PlayJoinFragment : Fragment() {
      */
     private fun showJoinIfRegistered() {
         val currentAuthModel = authModel
-        if (authModel.accountStatus.equals("REGISTERED", true)) {
+        if (authModel.accountType.equals("REGISTERED", true)) {
             activity?.let { EventRefreshManager().refreshEvents(it, currentAuthModel) }
         }
     }
@@ -145,7 +145,7 @@ class PlayJoinFragment : Fragment() {
         }
 
         // Null players are ignored, so the label keeps the last name shown.
-        authModel.playerLiveData.observe(viewLifecycleOwner, Observer { player ->
+        authModel.authState.observe(viewLifecycleOwner, Observer { player ->
             player?.let { showJoiningAs(view, it) }
         })
 
@@ -159,7 +159,7 @@ class PlayJoinFragment : Fragment() {
     private fun formatPlayerName(player: PlayerDto?): String {
         return player?.let {
             // Read at call time, so the name reflects the join flow as it stands now.
-            val eventState: JoinFlowObject? = SessionStore.joinFlowState.value
+            val eventState: JoinFlowObject? = SessionStore.joinFlow.value
             PlayerNameFormatter().formatDtoInMatch(eventState, it)
         } ?: ""
     }

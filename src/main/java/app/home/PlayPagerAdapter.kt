@@ -1,9 +1,9 @@
 package app.home
 
 import androidx.fragment.app.Fragment
-import e3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class PlayPagerAdapter(private val fragment: Fragment) : a_2(fragment) {
+class PlayPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
      * Two pages: 0 is join and 1 is host. Any other position also gets the join page.
@@ -13,7 +13,7 @@ class PlayPagerAdapter(private val fragment: Fragment) : a_2(fragment) {
     /**
      * A new fragment instance is created on every call.
      */
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> PlayJoinFragment.newInstance()
             1 -> PlayHostFragment.newInstance()

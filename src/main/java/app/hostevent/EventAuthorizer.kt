@@ -1,19 +1,19 @@
 package app.hostevent
 
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.ApiResponse
-import apiclient.ApiClient
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
 import app.auth.AuthModel
 import app.graphql.operations.PlayerRegisteredSubscription
 import app.resources2.ResultListener
 import com.misatix.winter_orb.features.common.services.Platform.GrantDto
-import config.AppDispatchers
-import flowable.asFlowable
+import app.config.AppDispatchers
+import com.apollographql.apollo3.rx3.rxFlowable
 import logging.Logger
-import streams.Subscription
-import subscribers.MatchSubscriber
-import websocket.RetryConfig
+import org.reactivestreams.Subscription
+import io.reactivex.rxjava3.core.FlowableSubscriber
+import com.apollographql.apollo3.network.ws.SubscriptionWsProtocol
 
 object EventAuthorizer {
 
@@ -23,23 +23,23 @@ object EventAuthorizer {
      */
     var subscription: Subscription? = null
 
-    private fun buildRequest(grantDto: GrantDto): ApiClient {
-        return ApiClient.ApiClientBuilder()
-                .serverUrl(AppDispatchers.serverUrl())
-                .webSocketServerUrl(AppDispatchers.webSocketServerUrl())
-                .protocol(RetryConfig.Factory(
+    private fun buildRequest(grantDto: GrantDto): ApolloClient {
+        return ApolloClient.Builder()
+                .serverUrl(AppDispatchers.graphqlUrl)
+                .webSocketServerUrl(AppDispatchers.subscriptionUrl)
+                .wsProtocol(SubscriptionWsProtocol.Factory(
                         connectionPayload = { mapOf("Authorization" to "Bearer ${grantDto.access_token}") }
                 ))
-                .reopenWhen { _, attemptNum -> attemptNum < 3 }
+                .webSocketReopenWhen { _, attemptNum -> attemptNum < 3 }
                 .build()
     }
 
     private fun execute(eventId: String,
                         authModel: AuthModel,
-                        matchSubscriber: MatchSubscriber
+                        matchSubscriber: FlowableSubscriber<ApolloResponse<*>>
     ) {
-        authModel.requestGrant(object : ResultListener<GrantDto?> {
-            override fun onResult(grantDto: GrantDto?) {
+        authModel.refreshGrant(object : ResultListener<GrantDto?> {
+            override fun onSuccess(grantDto: GrantDto?) {
                 // A null grant starts nothing and reports nothing; the previous subscription is
                 // left running.
                 if (grantDto != null) {
@@ -51,14 +51,14 @@ object EventAuthorizer {
                     try {
                         val response =
                                 secureEventClient.subscription(operation)
-                        response.asFlowable().subscribe(matchSubscriber)
+                        response.rxFlowable().subscribe(matchSubscriber)
                     } catch (ex: Exception) {
                         // failures to start the subscription are ignored
                     }
                 }
             }
 
-            override fun onComplete() {
+            override fun onFailure() {
             }
         })
     }
@@ -71,14 +71,14 @@ object EventAuthorizer {
     }
 
     fun authorize(eventId: String,
-                  activity: v_2?,
+                  activity: FragmentActivity?,
                   authModel: AuthModel,
                   hostEventViewModel: PlayerListViewModel,
                   refreshLayout: SwipeRefreshLayout) {
         // With no activity nothing subscribes; the activity is passed to loadPlayers on each
         // event.
         activity?.let { it ->
-            execute(eventId, authModel, object : MatchSubscriber {
+            execute(eventId, authModel, object : FlowableSubscriber<ApolloResponse<*>> {
                 override fun onSubscribe(subscription: Subscription) {
                     this@EventAuthorizer.subscription = subscription
                     Logger.log("Host on Subscribe")
@@ -86,12 +86,12 @@ object EventAuthorizer {
                     subscription.request(Int.MAX_VALUE.toLong())
                 }
 
-                override fun onNext(responseEver: ApiResponse<*>?) {
+                override fun onNext(responseEver: ApolloResponse<*>?) {
                     responseEver?.let { Logger.log("Host On Next called %s,", it.data) }
                     // The full list reloads on every event, including ones with null data, before
                     // the registered player is added.
                     hostEventViewModel.loadPlayers(authModel, it, refreshLayout)
-                    val registeredData: PlayerRegisteredSubscription.Data2? = responseEver?.data as PlayerRegisteredSubscription.Data2?
+                    val registeredData: PlayerRegisteredSubscription.Data? = responseEver?.data as PlayerRegisteredSubscription.Data?
                     registeredData?.let {
                         hostEventViewModel.addRegisteredPlayer(it.playerRegistered)
                     }

@@ -1,6 +1,6 @@
 package app.hostevent
 
-import app.api.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 import app.auth.AuthModel
 import app.event.query.EventStatus
 import app.eventjoin.Callback
@@ -14,7 +14,7 @@ import app.navigation.SessionStore
 import app.network2.ConnectionLostFragment
 import androidx.fragment.app.FragmentActivity
 import com.misatix.winter_orb.R
-import app.logging.Logger
+import logging.Logger
 
 class FlowController {
     /**
@@ -36,7 +36,7 @@ class FlowController {
     }
 
     fun startEvent(activity: FragmentActivity, authModel: AuthModel, viewModel: PlayerListViewModel?) {
-        var eventId = AppState.store.get().value
+        var eventId = AppState.eventId.value
         // An id of "0" counts as no event.
         if (eventId != null && eventId != "0"){
             TournamentApi2().fetchEventDetails(
@@ -44,7 +44,7 @@ class FlowController {
                 authModel,
                 eventId,
                 object : Callback {
-                    override fun onResponse(response: ApiResponse) {
+                    override fun onResponse(response: ApolloResponse<*>) {
                         val respData = response.data
                         if (respData !=null){
                             val respData2 = respData as StartEventV2Mutation.Data
@@ -53,17 +53,17 @@ class FlowController {
                             if (startEventV2 != null){
                                 // Returns without updating anything if the application is null.
                                 val app = activity.application ?: return
-                                val conjoinedObject = SessionStore.store.get().value
+                                val conjoinedObject = SessionStore.hostFlow.value
                                 // A cached session object only gets its game state refreshed and
                                 // its phase reapplied. Without one, the event is opened by id
                                 // instead.
                                 if (conjoinedObject != null) {
-                                    conjoinedObject.gameStateV2Object = HostFlowMapper.toHostGameState(startEventV2.gameState, EventNavigator.personaIdFor(authModel))
+                                    conjoinedObject.gameStateV2Object = HostFlowMapper.toHostGameState(startEventV2.gameState, EventNavigator.personaIdOf(authModel))
                                     // The status is set on the same object before it is assigned
                                     // to the live data.
-                                    EventNavigator.hostFlowLiveData().value = applyRoundPhase(conjoinedObject)
+                                    EventNavigator.eventState.value = applyRoundPhase(conjoinedObject)
                                 } else {
-                                    EventNavigator.openEvent(app, authModel, eventId, null)
+                                    EventNavigator.navigateToEvent(app, authModel, eventId, null)
                                 }
                             }
                         }

@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthModel
 import app.resources2.ResultListener
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
-import compat.DrawableLoader
-import config.ConfigRepository
+import app.resources.DrawableLoader
+import app.config.ConfigRepository
 import de.mustafagercek.materialloadingbutton.LoadingButton
 import app.eventjoin.EventNavigator
 import app.eventjoin.HostFlowObject
@@ -204,7 +204,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     public override fun onResume() {
         // The loading indicator is shown on every resume. The player-list handling hides it again
         // through registeredCount.
-        viewModel.registeredCount.n(View.VISIBLE)
+        viewModel.registeredCount.setValue(View.VISIBLE)
         val event_id = AppState.eventId.value as String?
         if (event_id != null && event_id != "0") {
             activity?.also { hostActivity ->
@@ -216,12 +216,12 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                         val eventApi = TournamentApi2()
                         eventApi.fetchEventById(
                             event_id, e, hostActivity.application, false,
-                            object : ResultListener {
-                                override fun onResult(result: Any?) {
+                            object : ResultListener<Any?> {
+                                override fun onSuccess(result: Any?) {
                                     handleResult(result as GetEventCreatorQuery.Data?)
                                 }
 
-                                override fun onNoResult() {
+                                override fun onFailure() {
                                     // The callback can arrive after the fragment has detached.
                                     // Players are loaded only while an activity is still attached.
                                     if (this@HostEventFragment.activity != null) {
@@ -249,8 +249,8 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
 
     private fun onStartClicked(startButton: LoadingButton, v: View) {
         // The click acts only while the button is enabled and c() returns false.
-        if (!startButton.c() && startButton.isEnabled) {
-            startButton.d()
+        if (!startButton.isInProgress() && startButton.isEnabled) {
+            startButton.onStartLoading()
             startEvent()
         }
     }
@@ -355,7 +355,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         // a second reload.
         if (b) {
             // reset to false
-            connectionLostFragment.retryState.n(false)
+            connectionLostFragment.retryState.setValue(false)
             // reload Event
             reloadEvent()
         }
@@ -385,7 +385,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
      * The value of b is not consulted; every isLoading emission reaches e().
      */
     private fun stopButtonLoading(startButton: LoadingButton, b: Boolean) {
-        startButton.e()
+        startButton.onStopLoading()
     }
 
     private fun onPlayerNameSubmitted(refreshLayout: SwipeRefreshLayout, newPlayerName: String?) {
@@ -406,14 +406,14 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     private fun onBackClicked(v: View) {
         val activity = this.activity
         activity?.also {
-            it.supportFragmentManager?.r()?.q(this)?.i()
+            it.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
         }
     }
 
     override fun onPreviousStep() {
         super.onPreviousStep()
         // Going back clears isLoading, which through its observer reaches stopButtonLoading.
-        viewModel.isLoading.n(false)
+        viewModel.isLoading.setValue(false)
     }
 
     public override fun removePlayer(position: Int) {
@@ -440,7 +440,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             val eventObject = SessionStore.hostFlow.value as HostFlowObject?
 
             eventObject?.also {
-                EventNavigator.openEvent(
+                EventNavigator.navigateTo(
                     activity.application, event, event_id,
                     eventObject, null
                 )
@@ -453,18 +453,18 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
 
         // A null short code is also stored in the session as null. Only the header falls back to
         // the fixed text.
-        viewModel.headerText.n(if ((shortCode == null)) "No Short code" else shortCode)
+        viewModel.headerText.setValue(if ((shortCode == null)) "No Short code" else shortCode)
 
         // The short code and its hint are visible only for registered events. The event
         // information text is always made visible.
         if (!isRegisteredEvent) {
-            viewModel.defaultPlayers.n(View.GONE)
-            viewModel.minPlayers.n(View.GONE)
+            viewModel.defaultPlayers.setValue(View.GONE)
+            viewModel.minPlayers.setValue(View.GONE)
         } else {
-            viewModel.defaultPlayers.n(View.VISIBLE)
-            viewModel.minPlayers.n(View.VISIBLE)
+            viewModel.defaultPlayers.setValue(View.VISIBLE)
+            viewModel.minPlayers.setValue(View.VISIBLE)
         }
-        viewModel.maxPlayers.n(View.VISIBLE)
+        viewModel.maxPlayers.setValue(View.VISIBLE)
 
         // The header state is set first, and only then are the players loaded and observed.
         this.observeViewModel()
@@ -524,13 +524,13 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             // An existing adapter is reused only while the session is neither initialized nor
             // started. Otherwise a new adapter is built and bound below.
             if (playerAdapter != null && !SwarmSession.instance.isInitialized && !SwarmSession.instance.isStarted) {
-                viewModel.registeredCount.n(View.GONE)
+                viewModel.registeredCount.setValue(View.GONE)
                 playerList.visibility = View.VISIBLE
                 playerAdapter?.also { adapter ->
                     adapter.updatePlayers(players)
 
                     // scroll to the end
-                    if (adapter.getItemCount() > 0) playerList.x1(
+                    if (adapter.getItemCount() > 0) playerList.scrollToPosition(
                         adapter.getItemCount() - 1
                     )
                 }
@@ -543,16 +543,16 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                 playerAdapter = PlayerListAdapter(activity, players, this, event, this)
                 playerList.adapter = playerAdapter
                 playerList.layoutManager = LinearLayoutManager(this.activity)
-                playerList.x1((if (playerAdapter != null) playerAdapter!!.getItemCount() - 1 else 0))
+                playerList.scrollToPosition((if (playerAdapter != null) playerAdapter!!.getItemCount() - 1 else 0))
 
-                nestedPlayerScroll.w(View.FOCUS_DOWN)
+                nestedPlayerScroll.fullScroll(View.FOCUS_DOWN)
                 startButton.visibility = View.VISIBLE
                 playerList.visibility = View.VISIBLE
                 if (playerAdapter != null) {
                     viewModel.bindView(view, playerAdapter!!)
                 }
                 if (!SwarmSession.instance.isInitialized) {
-                    viewModel.registeredCount.n(View.GONE)
+                    viewModel.registeredCount.setValue(View.GONE)
                 }
             }
             // a newly added player is registered for the event once
@@ -584,7 +584,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                             SwarmSession.instance.isInitialized = false
                             viewModel.loadPlayers(event, activity, refreshLayout)
                         } else {
-                            viewModel.registeredCount.n(View.GONE)
+                            viewModel.registeredCount.postValue(View.GONE)
                             playerList.visibility = View.VISIBLE
                         }
                     }
@@ -644,7 +644,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     private fun updateRejoinVisibility(event: AuthModel, players: List<Player>) {
         var canJoin = true
         players.forEach {
-            if (it.personaId == event.persona.personaId) {
+            if (it.personaId == event.player.personaId) {
                 canJoin = false
             }
         }
@@ -691,7 +691,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                     JoinEventViewModel().join(hostActivity, it, viewModel)
                 }
             }
-            l_2()
+            JsonObject()
             // Reporting runs even when the activity or event was missing and no join was
             // attempted.
             val reportedEventId = AppState.eventId.value as String?
@@ -699,7 +699,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             // This is null when no event format is set. Otherwise the name comes from the registry
             // entry matching the format name.
             val formatName = eventFormat?.let { EventFormatRegistry.findFormat(it.formatName).name }
-            val maxPlayer: Int? = eventFormat?.maxPlayers
+            val maxPlayer: Int? = eventFormat?.playerCount
 
             context?.also {
                 EventReporter().reportEventStart(

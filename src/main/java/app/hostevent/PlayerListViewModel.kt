@@ -26,16 +26,16 @@ import app.eventjoin.RegisterCallback
 import app.eventjoin.TeamListCallback
 import app.eventjoin.TournamentApi2
 import app.graphql.operations.PlayerRegisteredSubscription
-import app.logging.Logger
+import logging.Logger
 import app.navigation.AppState
 import app.navigation.SessionStore
 import app.network2.ConnectionLostFragment
-import app.network2.NoNetworkException
+import com.misatix.winter_orb.features.common.errors.NoConnectivityException
 import app.players.PlayerEntry
 import app.players.PlayerUtils
 import app.review.PlayerListAdapter
 import app.shared.PlayerNameFormatter
-import app.tournament.ConfigRepository
+import app.config.ConfigRepository
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.EventReservationService.RegisteredPlayerDto
 import java.util.Collections
@@ -251,7 +251,7 @@ class PlayerListViewModel : ViewModel() {
             PairingType.fromValue(currentEvent.eventObject.pairingType)
 
         val roundTimer =
-            if (tournamentStartModel.isFiftyMinutes)
+            if (tournamentStartModel.isTimerEnabled)
                 activity.resources.getString(R.string.fifty_minutes_round_timer)
             else
                 activity.resources.getString(R.string.unlimited_round_timer)
@@ -330,7 +330,7 @@ class PlayerListViewModel : ViewModel() {
                         // Persona appears first
                         for(index in registeredPlayerList.indices){
                             if( (registeredPlayerList[index].personaId != null) &&
-                                (registeredPlayerList[index].personaId == mAuthModel.persona.personaId)
+                                (registeredPlayerList[index].personaId == mAuthModel.player.personaId)
                             ) {
 
                                 val playerData = PlayerEntry(
@@ -351,7 +351,7 @@ class PlayerListViewModel : ViewModel() {
                         // All others after
                         for(index in registeredPlayerList.indices){
                             if( (registeredPlayerList[index].personaId != null) &&
-                                (registeredPlayerList[index].personaId != mAuthModel.persona.personaId)
+                                (registeredPlayerList[index].personaId != mAuthModel.player.personaId)
                             ) {
 
                                 val playerData = PlayerEntry(
@@ -378,9 +378,9 @@ class PlayerListViewModel : ViewModel() {
                     refreshLayout.isRefreshing = false
                     registeredCount.value = 8
 
-                    if (fetchException is NoNetworkException) {
+                    if (fetchException is NoConnectivityException) {
                         // The connection-lost screen is only swapped in while the activity still
-                        // exists. Failures other than NoNetworkException only stop the refresh
+                        // exists. Failures other than NoConnectivityException only stop the refresh
                         // spinner.
                         if (!activity.isDestroyed) {
                             (activity).supportFragmentManager
@@ -534,7 +534,7 @@ class PlayerListViewModel : ViewModel() {
      * Returns null when the session holds no event; callers then treat the event as non-team.
      */
     private fun getCurrentEvent(): HostFlowObject? {
-        val currentEvent = SessionStore.currentEvent
+        val currentEvent = SessionStore.hostFlow
         val currentValue = currentEvent.value
         return currentValue
     }

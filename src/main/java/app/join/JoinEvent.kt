@@ -3,7 +3,7 @@ package app.join
 import analytics.AdjustEventReporter
 import analytics.AnalyticsEvent
 import android.app.Activity
-import app.api.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 import app.auth.AuthModel
 import app.eventjoin.Callback
 import app.eventjoin.DeepLinkJoiner
@@ -11,7 +11,7 @@ import app.eventjoin.JoinFlowObject
 import app.eventjoin.TournamentApi2
 import app.graphql.operations.JoinEventWithShortCodeMutation
 import app.listeners.JoinEventCallback
-import app.logging.Logger
+import logging.Logger
 import app.navigation.AppState
 import app.resources2.ResultListener
 import com.misatix.winter_orb.R
@@ -69,7 +69,7 @@ class JoinEvent {
             private val button: LoadingButton?
     ) : Callback {
 
-        override fun onResponse(data: ApiResponse) {
+        override fun onResponse(data: ApolloResponse<*>) {
             val (statusCode, message) = extractStatusAndMessage(data)
             val shouldProceed = shouldProceedWithJoin(statusCode, message)
 
@@ -106,7 +106,7 @@ class JoinEvent {
         }
 
         // Parse the first response error for status code and message
-        private fun extractStatusAndMessage(data: ApiResponse): Pair<Int, String> {
+        private fun extractStatusAndMessage(data: ApolloResponse<*>): Pair<Int, String> {
             // Any missing piece (no errors list, no extensions, no serviceError map, non-Int
             // status) throws, so the result falls back to (0, ""). A response with no errors
             // therefore reads as status 0.
@@ -136,7 +136,7 @@ class JoinEvent {
         }
 
         // Extract Event ID from successful response
-        private fun extractEventId(data: ApiResponse): String? {
+        private fun extractEventId(data: ApolloResponse<*>): String? {
             val body = data.data as JoinEventWithShortCodeMutation.Data?
             return body?.joinEventWithShortCode
         }
@@ -156,11 +156,11 @@ class JoinEvent {
 
             // This runs after navigation has started. The stored event ID, analytics and onSuccess
             // all happen before the status check below.
-            AppState.getInstance().setEventId(eventId)
+            AppState.eventId.postValue(eventId)
             AdjustEventReporter.reportEvent(AnalyticsEvent.SHORT_CODE_JOIN)
             listener.onSuccess("joinedGame")
 
-            // The button's loading state is only cleared when this check calls onComplete, not on
+            // The button's loading state is only cleared when this check calls onFailure, not on
             // success itself.
             DeepLinkJoiner.checkEventStatus(
                     activity.application,
@@ -178,18 +178,18 @@ class JoinEvent {
                 private val button: LoadingButton?
         ) : ResultListener<JoinFlowObject> {
 
-            override fun onResult(result: JoinFlowObject) {
+            override fun onSuccess(result: JoinFlowObject) {
                 Logger.log("Successfully joined Game")
             }
 
-            override fun onComplete() {
-                // Button changes are posted to the UI thread because onComplete gives no thread
+            override fun onFailure() {
+                // Button changes are posted to the UI thread because onFailure gives no thread
                 // guarantee here.
                 activity.runOnUiThread { stopLoading(button) }
             }
 
             private fun stopLoading(button: LoadingButton?) {
-                button?.e()
+                button?.onStopLoading()
             }
         }
 
@@ -199,7 +199,7 @@ class JoinEvent {
                 listener: JoinEventCallback,
                 activity: Activity
         ) {
-            button?.e()
+            button?.onStopLoading()
             listener.onError(activity.resources.getString(R.string.unable_to_join_game))
         }
 
@@ -212,7 +212,7 @@ class JoinEvent {
                 listener: JoinEventCallback,
                 activity: Activity
         ) {
-            button?.e()
+            button?.onStopLoading()
             when {
                 // The two specific cases must come before the 400..499 range. Otherwise a
                 // missing-profile 422 or an unknown-event 404 would be reported as a plain client

@@ -29,7 +29,7 @@ import callback.JoinEventCallback
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
-import config.ConfigRepository
+import app.config.ConfigRepository
 import de.mustafagercek.materialloadingbutton.LoadingButton
 import javax.inject.Inject
 import logging.Logger
@@ -56,7 +56,7 @@ class JoinEventFragment : Fragment() {
             ?.supportFragmentManager
             ?.beginTransaction()
             ?.setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
-            ?.q(fragment)?.i()
+            ?.remove(fragment)?.commit()
     }
 
     /**
@@ -94,20 +94,20 @@ class JoinEventFragment : Fragment() {
                             // The loading state is turned off and every WaitingFragment is dropped
                             // before the alert goes up, so the spinner does not remain behind it.
                             val fragments = userActivity.supportFragmentManager.fragments
-                            LoadingState.loadingLiveData().n(false)
+                            LoadingState.loading.postValue(false)
                             for (fragment in fragments) {
                                 if (fragment is WaitingFragment) {
                                     userActivity.supportFragmentManager
                                         .beginTransaction()
-                                        .q(fragment)
-                                        .j()
+                                        .remove(fragment)
+                                        .commitAllowingStateLoss()
                                 }
                             }
                         }
                         userActivity.supportFragmentManager
                             .beginTransaction()
-                            .b(R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(screenConfig))
-                            .j()
+                            .add(R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(screenConfig))
+                            .commitAllowingStateLoss()
 
                         // confirmEvents is shared. This observer lives until a JOIN_EVENT confirm
                         // arrives or the activity is destroyed.
@@ -131,7 +131,7 @@ class JoinEventFragment : Fragment() {
                 if (action == ConfirmAction.JOIN_EVENT) {
                     // Resetting to NONE before removing observers means LiveData does not replay
                     // the old JOIN_EVENT to the next observer that attaches.
-                    AlertScreens.confirmEvents.n(ConfirmAction.NONE)
+                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
                     AlertScreens.confirmEvents.removeObservers(userActivity)
                 }
             }
@@ -170,8 +170,8 @@ class JoinEventFragment : Fragment() {
                     if (userActivity != null) {
                         userActivity.supportFragmentManager
                             .beginTransaction()
-                            .r(R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(screenConfig))
-                            .j()
+                            .replace(R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(screenConfig))
+                            .commitAllowingStateLoss()
 
                         AlertScreens.confirmEvents.observe(userActivity) { action ->
                             onUpdateProfileConfirmed(userActivity, action)
@@ -191,7 +191,7 @@ class JoinEventFragment : Fragment() {
                 if (action == ConfirmAction.UPDATE_PLAYER_PROFILE) {
                     // Reset before removing observers, for the same replay reason as in
                     // onJoinEventConfirmed.
-                    AlertScreens.confirmEvents.n(ConfirmAction.NONE)
+                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
                     AlertScreens.confirmEvents.removeObservers(activity)
                 }
             }
@@ -210,14 +210,14 @@ class JoinEventFragment : Fragment() {
                             if (clearBackStack) {
                                 val fragments =
                                     activity.supportFragmentManager.fragments
-                                LoadingState.loadingLiveData().n(false)
+                                LoadingState.loading.postValue(false)
                                 for (fragment in fragments) {
                                     if (fragment is WaitingFragment) {
                                         activity.supportFragmentManager
                                             .beginTransaction()
                                             .setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
-                                            .q(fragment)
-                                            .j()
+                                            .remove(fragment)
+                                            .commitAllowingStateLoss()
                                     }
                                 }
                             }
@@ -255,7 +255,7 @@ class JoinEventFragment : Fragment() {
             val code = ShortCodeParser().extractShortCode(result)
             // The result is cleared once consumed. When the view is recreated, the new observer
             // then receives null and does not join again.
-            TwoHeadedGiantManager.statusLiveData.n(null)
+            TwoHeadedGiantManager.statusLiveData.setValue(null)
 
             fragment.activity
                 ?.let { activity ->
@@ -283,11 +283,11 @@ class JoinEventFragment : Fragment() {
     private fun showHomeScreen() {
         val activity = this.activity
         if (activity != null) {
-            LoadingState.loadingLiveData().n(true)
+            LoadingState.loading.setValue(true)
             activity.supportFragmentManager
                 .beginTransaction()
-                .b(R.id.fragmentContainerHomeScreen, EventSpinnerFragment.newInstance())
-                .j()
+                .add(R.id.fragmentContainerHomeScreen, EventSpinnerFragment.newInstance())
+                .commitAllowingStateLoss()
         }
     }
 
@@ -382,11 +382,11 @@ class JoinEventFragment : Fragment() {
 
     fun refreshEventsIfRegistered() {
         authModel?.let { authModel ->
-            if (authModel.registrationStatus.contains("REGISTERED", ignoreCase = true)) {
+            if (authModel.accountType.contains("REGISTERED", ignoreCase = true)) {
                 val activity = this.activity
                 if (activity != null) {
                     // Alerts are re-enabled before the refresh starts.
-                    AlertManager.setEnabled(true)
+                    AlertManager.refreshNeeded = true
                     EventRefreshManager().refreshEvents(activity, authModel)
                 }
             }

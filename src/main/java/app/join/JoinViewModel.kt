@@ -45,7 +45,7 @@ class JoinViewModel : ViewModel() {
         if (isNamed(authModel)) {
             SwarmSession.getInstance().setActive(false)
             SwarmSession.getInstance().setReady(false)
-            loadingButton.d()
+            loadingButton.onStartLoading()
             val joinEvent = JoinEvent()
             // The code is uppercased before sending, so "ab12" is sent as "AB12". This path passes
             // isQrCode = true.
@@ -59,7 +59,7 @@ class JoinViewModel : ViewModel() {
      * Determines whether the current user has a valid (non-anonymous) game name.
      */
     private fun isNamed(authModel: AuthModel): Boolean {
-        return !authModel.gameName.equals("ANONYMOUS", ignoreCase = true)
+        return !authModel.accountType.equals("ANONYMOUS", ignoreCase = true)
     }
 
     /**
@@ -91,14 +91,14 @@ class JoinViewModel : ViewModel() {
             val codeInput: EditText = view.findViewById(R.id.inputShortCode)
 
             // When c() is true for a named user, nothing is sent; only the keyboard is hidden.
-            if (loadingButton.c() || !isNamed(authModel)) {
+            if (loadingButton.isInProgress() || !isNamed(authModel)) {
                 if (!isNamed(authModel)) {
                     launchHomeActivity(activity)
                 }
             } else {
                 SwarmSession.getInstance().setActive(false)
                 SwarmSession.getInstance().setReady(false)
-                loadingButton.d()
+                loadingButton.onStartLoading()
                 // Spaces and control characters are trimmed and the text uppercased, so "  ab12\n"
                 // becomes "AB12".
                 val shortCode = codeInput.text.toString().trim { it <= ' ' }.uppercase()

@@ -11,12 +11,12 @@ import app.eventjoin.StandingsMapper
 import app.eventjoin.TournamentApi2
 import app.graphql.operations.GetEventStandingsV2Query
 import app.graphql.operations.GetPlayerStandingQuery
-import app.network.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 import app.players.PlayerUtils
 import app.shared.PlayerNameFormatter
 import com.misatix.winter_orb.features.common.services.graphql.PlayerData
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 /**
  * Loads either the full event standings or the signed-in player's own entry, and caches each
@@ -187,9 +187,9 @@ class LeaderboardViewModel : ViewModel() {
                     key,
                     authModel,
                     application,
-                ).subscribeWith(object : DisposableSingleObserver<ApiResponse<*>>() {
-                    override fun onSuccess(response: ApiResponse<*>) {
-                        (response.data as GetPlayerStandingQuery.Data2?)?.apply {
+                ).subscribeWith(object : DisposableSingleObserver<ApolloResponse<*>>() {
+                    override fun onSuccess(response: ApolloResponse<*>) {
+                        (response.data as GetPlayerStandingQuery.Data?)?.apply {
                             val dto = authModel.player
                             val playerData = PlayerData(
                                 dto.personaId,
@@ -271,13 +271,13 @@ class LeaderboardViewModel : ViewModel() {
                     key,
                     authModel,
                     application,
-                ).subscribeWith(object : DisposableSingleObserver<ApiResponse<*>>() {
-                    override fun onSuccess(response: ApiResponse<*>) {
+                ).subscribeWith(object : DisposableSingleObserver<ApolloResponse<*>>() {
+                    override fun onSuccess(response: ApolloResponse<*>) {
                         // An error response leaves the list and the cache untouched.
-                        if (response.error != null) {
+                        if (response.errors != null) {
                             errorLiveData.value = true
                         } else {
-                            ((response.data as GetEventStandingsV2Query.Data2?)?.gameStateV2AtRound).run {
+                            ((response.data as GetEventStandingsV2Query.Data?)?.gameStateV2AtRound).run {
                                 val entries = StandingsMapper().mapStandings(this@run)
                                 if (isFromSecondary) {
                                     // Overwrites this flow's cached standings with the mapping

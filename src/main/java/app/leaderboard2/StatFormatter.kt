@@ -1,6 +1,6 @@
 package app.leaderboard2
 
-import app.logging.Logger
+import logging.Logger
 import java.util.Locale
 
 /**

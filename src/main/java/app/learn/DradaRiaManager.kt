@@ -3,7 +3,7 @@ package app.learn
 import analytics.BrazeManager
 import android.content.Context
 import androidx.core.content.edit
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.dradaria.ui.TutorialContent
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dradaria.Chapter
@@ -21,8 +21,8 @@ object DradaRiaManager {
      * addSubChapter keeps it free of duplicate pairs.
      */
     private var readSubChapters: MutableList<ChapterProgress> = mutableListOf()
-    private var subChapterReadState = I_2(false)
-    private var startedState = I_2(false)
+    private var subChapterReadState = MutableLiveData(false)
+    private var startedState = MutableLiveData(false)
     private var chapterOneCount = 0
     private var chapterTwoCount = 0
 
@@ -51,7 +51,7 @@ object DradaRiaManager {
     /**
      * Returns the state that is set to true once progress was saved
      */
-    fun isStarted(): I_2<Boolean> {
+    fun isStarted(): MutableLiveData<Boolean> {
         return startedState
     }
 
@@ -175,7 +175,7 @@ object DradaRiaManager {
                         // Must follow updateChapterOne, which refreshes chapterOneCount first.
                         putInt("CHAPTER_ONE_TRACKER", chapterOneCount)
 
-                        startedState.n(true)
+                        startedState.postValue(true)
                     }
 
                     BrazeManager().setCustomAttribute(context, "dltp_chapter_one_start", true)
@@ -196,7 +196,7 @@ object DradaRiaManager {
                         // Must follow updateChapterTwo, which refreshes chapterTwoCount first.
                         putInt("CHAPTER_TWO_TRACKER", chapterTwoCount)
 
-                        startedState.n(true)
+                        startedState.postValue(true)
                     }
 
                     BrazeManager().setCustomAttribute(c, "dltp_chapter_two_start", true)
@@ -290,7 +290,7 @@ object DradaRiaManager {
     /**
      * Returns the subChapter read state
      */
-    fun getSubChapterReadState(): I_2<Boolean> {
+    fun getSubChapterReadState(): MutableLiveData<Boolean> {
         return subChapterReadState
     }
 

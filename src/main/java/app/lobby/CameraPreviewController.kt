@@ -2,9 +2,11 @@ package app.lobby
 
 import android.Manifest
 import android.content.pm.PackageManager
-import cameraprovider.LifecycleCameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.view.View
-import androidx.camera.core.f_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import androidx.camera.view.PreviewView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
@@ -14,13 +16,13 @@ import com.google.common.util.concurrent.ListenableFuture
 
 class CameraPreviewController {
 
-    private var cameraProviderFuture: ListenableFuture<LifecycleCameraProvider>? = null
+    private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
 
     /**
      * With the permission already granted, chooserLiveData is set to true without a prompt.
      */
     fun requestCameraPermission(activity: FragmentActivity) {
-        if (corecompat.ContextColorUtils.checkSelfPermission(
+        if (app.shared.ContextColorUtils.checkSelfPermission(
                 activity,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
@@ -52,38 +54,38 @@ class CameraPreviewController {
         activity ?: return
         // The provider future is cached, so repeated startCamera calls reuse one provider request.
         if (cameraProviderFuture == null) {
-            cameraProviderFuture = LifecycleCameraProvider.getInstance(activity)
+            cameraProviderFuture = ProcessCameraProvider.getInstance(activity)
         }
         val future = cameraProviderFuture ?: return
         // The listener runs on the main executor, so bindPreview touches binding views on the main
         // thread.
         future.addListener({
             onCameraReady(future, this, binding, lifecycleOwner)
-        }, corecompat.ContextColorUtils.getMainExecutor(activity))
+        }, app.shared.ContextColorUtils.getMainExecutor(activity))
     }
 
     private fun bindPreview(
         binding: CameraFragmentBinding,
         lifecycleOwner: LifecycleOwner,
-        cameraProvider: LifecycleCameraProvider
+        cameraProvider: ProcessCameraProvider
     ) {
         binding.previewView.visibility = View.VISIBLE
         binding.previewView.setOnClickListener { onPreviewClick(it) }
         // COMPATIBLE makes PreviewView draw through a TextureView instead of a SurfaceView.
         binding.previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE)
 
-        val preview = usecase.PreviewUseCase.Builder().build()
-        val cameraSelector = usecase.LensSelector.Builder()
-            .lensFacing(1)
+        val preview = Preview.Builder().build()
+        val cameraSelector = CameraSelector.Builder()
+            .requireLensFacing(1)
             .build()
         preview.setSurfaceProvider(binding.previewView.surfaceProvider)
 
-        val analysis = f_2.c_2()
-            .f(0)
-            .c()
+        val analysis = ImageAnalysis.Builder()
+            .setBackpressureStrategy(0)
+            .build()
 
-        analysis.k0(
-            corecompat.ContextColorUtils.getMainExecutor(binding.root.context),
+        analysis.setAnalyzer(
+            app.shared.ContextColorUtils.getMainExecutor(binding.root.context),
             QrCodeAnalyzer()
         )
 
@@ -97,7 +99,7 @@ class CameraPreviewController {
     }
 
     companion object {
-        private fun onCameraReady(future: ListenableFuture<LifecycleCameraProvider>, controller: CameraPreviewController, binding: CameraFragmentBinding, lifecycleOwner: LifecycleOwner) {
+        private fun onCameraReady(future: ListenableFuture<ProcessCameraProvider>, controller: CameraPreviewController, binding: CameraFragmentBinding, lifecycleOwner: LifecycleOwner) {
             try {
                 // get() does not block here, because the listener fires only after the future has
                 // completed.

@@ -1,6 +1,6 @@
 package app.lobby
 
-import M1.h_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import app.auth.AuthModel
 import registration.BaseStepFragment
-import app.logging.Logger
+import logging.Logger
 import app.navigation.SessionStore
 import app.shared.KeyboardHider
 import app.shared.SnackbarHelper
@@ -55,8 +55,8 @@ class JoinTeamFragment: BaseStepFragment() {
         // Starts disabled with muted colors. The text watcher below enables it once the field has
         // any text.
         submitButton.setEnabled(false)
-        submitButton.setButtonColor(h_2.d(resources, R.color.dark_blue, null))
-        submitButton.setTextColor(h_2.d(resources, R.color.light_grey, null))
+        submitButton.setButtonColor(ResourcesCompat.getColor(resources, R.color.dark_blue, null))
+        submitButton.setTextColor(ResourcesCompat.getColor(resources, R.color.light_grey, null))
         textView.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 editable?.let {
@@ -112,7 +112,7 @@ class JoinTeamFragment: BaseStepFragment() {
 
     private fun submitTeamCode(activity: FragmentActivity?, authModel: AuthModel?) {
         activity?.let {
-            val sessionStoreItem = SessionStore.instance.sessionLiveData.value
+            val sessionStoreItem = SessionStore.joinFlow.value
             if (sessionStoreItem != null && authModel != null) {
                 val twoHeadedGiantManager = TwoHeadedGiantManager.instance
                 val teams = twoHeadedGiantManager
@@ -161,12 +161,12 @@ class JoinTeamFragment: BaseStepFragment() {
         val button = view?.findViewById<LoadingButton>(R.id.submitCode)
         if (isEnabled) {
             button?.setEnabled(true)
-            button?.setButtonColor(h_2.d(resources, R.color.mtg_orange, null))
-            button?.setTextColor(h_2.d(resources, R.color.white, null))
+            button?.setButtonColor(ResourcesCompat.getColor(resources, R.color.mtg_orange, null))
+            button?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
         } else {
             button?.setEnabled(false)
-            button?.setButtonColor(h_2.d(resources, R.color.dark_blue, null))
-            button?.setTextColor(h_2.d(resources, R.color.light_grey, null))
+            button?.setButtonColor(ResourcesCompat.getColor(resources, R.color.dark_blue, null))
+            button?.setTextColor(ResourcesCompat.getColor(resources, R.color.light_grey, null))
         }
     }
 

@@ -8,7 +8,7 @@ import app.eventjoin.DeepLinkJoiner
 import app.lobby2.LobbyBackground
 import app.lobby2.ManaRandomizer
 import app.lobby2.PlayerWaitingViewModel
-import app.logging.Logger
+import logging.Logger
 import app.navigation.AppState
 import app.navigation.SessionStore
 import android.content.Context
@@ -61,7 +61,7 @@ class LobbyFragment() : BaseStepFragment() {
 
     private fun loadTeams(activity: FragmentActivity?, authModel: AuthModel?) {
         activity ?: return
-        val joinFlow = SessionStore.joinFlowLiveData.value ?: return
+        val joinFlow = SessionStore.joinFlow.value ?: return
         authModel ?: return
 
         // Find the user's team among the event's players
@@ -77,12 +77,12 @@ class LobbyFragment() : BaseStepFragment() {
                         LobbyWaitFragment.create(),
                         team
                     )
-                    TwoHeadedGiantManager.teamLiveData.n(lobbyFragment)
+                    TwoHeadedGiantManager.teamLiveData.setValue(lobbyFragment)
                 }
             } else {
                 TwoHeadedGiantManager.openTeamEditor(team)
             }
-        } ?: TwoHeadedGiantManager.teamLiveData.n(
+        } ?: TwoHeadedGiantManager.teamLiveData.setValue(
             TwoHeadedGiantOptionsFragment.create()
         )
         // Reached only when the activity, join flow and auth model are all present. The early
@@ -147,7 +147,7 @@ class LobbyFragment() : BaseStepFragment() {
              teams.observe(viewLifecycleOwner) { setSwitcherText(this@LobbyFragment, it) }
          }
 
-        (AppState.eventIdLiveData.value as? String)
+        (AppState.eventId.value as? String)
             ?.takeIf { it != "0" }
             ?.let { eventId ->
                 activity?.let {
@@ -161,7 +161,7 @@ class LobbyFragment() : BaseStepFragment() {
     }
 
     private fun fetchTeamField() {
-        val eventId = AppState.eventIdLiveData.value as? String ?: return
+        val eventId = AppState.eventId.value as? String ?: return
         if (eventId == "0") return
 
         val activity = activity ?: return
@@ -204,7 +204,7 @@ class LobbyFragment() : BaseStepFragment() {
         }
 
         // Swap the land background whenever the mana color changes
-        ManaRandomizer.colorState.observe(viewLifecycleOwner) { onLobbyChanged(this, it) }
+        ManaRandomizer.INSTANCE.colorState.observe(viewLifecycleOwner) { onLobbyChanged(this, it) }
 
     }
 
@@ -251,7 +251,7 @@ class LobbyFragment() : BaseStepFragment() {
             // refreshMana from running then.
             if (fragment.isAdded) {
                 Logger.log("ImageSwap: Lobby")
-                ManaRandomizer.refreshMana()
+                ManaRandomizer.INSTANCE.refreshMana()
             }
         }
 

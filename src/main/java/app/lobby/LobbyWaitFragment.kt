@@ -20,9 +20,9 @@ import androidx.fragment.app.viewModels
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
-import app.logging.Logger
+import logging.Logger
 import javax.inject.Inject
-import rescompat.DrawableLoader
+import app.resources.DrawableLoader
 import registration.BaseStepFragment
 
 /**
@@ -49,7 +49,7 @@ class LobbyWaitFragment : BaseStepFragment() {
      */
     private fun loadTeamData(activity: FragmentActivity?, fieldData: AuthModel?) {
         activity ?: return
-        val tournamentId = app.navigation.SessionStore.joinFlow().value ?: return
+        val tournamentId = app.navigation.SessionStore.joinFlow.value ?: return
         val fieldData = fieldData ?: return
 
         val manager = TwoHeadedGiantManager
@@ -114,7 +114,7 @@ class LobbyWaitFragment : BaseStepFragment() {
     }
 
     private fun fetchLobbyImage() {
-        val tournamentId = app.navigation.AppState.tournamentId().value
+        val tournamentId = app.navigation.AppState.eventId.value
         // "0" counts as no tournament, the same as null. The indicator is cleared so
         // pull-to-refresh does not keep spinning.
         if (tournamentId == null || tournamentId == "0") {
@@ -158,7 +158,7 @@ class LobbyWaitFragment : BaseStepFragment() {
         viewModel.teams.observe(viewLifecycleOwner) { setSwitcherText(it) }
 
         // Uses the same "0"-means-none rule as fetchLobbyImage.
-        val tournamentId = app.navigation.AppState.tournamentId().value
+        val tournamentId = app.navigation.AppState.eventId.value
         if (tournamentId != null && tournamentId != "0") {
             activity?.let { viewModel.loadEvent(it, fieldData, tournamentId) }
         }
@@ -199,7 +199,7 @@ class LobbyWaitFragment : BaseStepFragment() {
         binding?.waitingText?.inAnimation = inAnim
         binding?.waitingText?.outAnimation = outAnim
 
-        ManaRandomizer.colorState.observe(viewLifecycleOwner) { state ->
+        ManaRandomizer.INSTANCE.colorState.observe(viewLifecycleOwner) { state ->
             onLobbyChanged(state)
         }
     }
@@ -249,7 +249,7 @@ class LobbyWaitFragment : BaseStepFragment() {
         android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
             if (isAdded) {
                 Logger.log("ImageSwap: Waiting")
-                ManaRandomizer.refreshMana()
+                ManaRandomizer.INSTANCE.refreshMana()
             }
         }, 10000)
     }

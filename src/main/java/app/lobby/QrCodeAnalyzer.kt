@@ -2,13 +2,13 @@ package app.lobby
 
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import binarizer.HybridBinarizer
-import qrcode.QRCodeReader
-import zxing.BinaryBitmap
-import zxing.ChecksumException
-import zxing.FormatException
-import zxing.NotFoundException
-import zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.ChecksumException
+import com.google.zxing.FormatException
+import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
 
 /**
  * Analyzes the frames passed in from the camera and posts the first detected QR code's text.
@@ -51,21 +51,21 @@ class QrCodeAnalyzer : ImageAnalysis.Analyzer {
 
                     // detected makes sure that only the first decoded text is posted. Later frames
                     // that decode successfully are ignored.
-                    TeamManager.statusLiveData.n(results.text)
+                    TeamManager.statusLiveData.setValue(results.text)
                 }
 
             } catch (e: FormatException) {
 
                 // A failed frame posts "Failed" every time, even after a code was detected.
-                TeamManager.statusLiveData.n("Failed")
+                TeamManager.statusLiveData.setValue("Failed")
 
             } catch (e: ChecksumException) {
 
-                TeamManager.statusLiveData.n("Failed")
+                TeamManager.statusLiveData.setValue("Failed")
 
             } catch (e: NotFoundException) {
 
-                TeamManager.statusLiveData.n("Failed")
+                TeamManager.statusLiveData.setValue("Failed")
             }
         }
 

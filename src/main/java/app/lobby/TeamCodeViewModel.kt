@@ -45,9 +45,9 @@ class TeamCodeViewModel : ViewModel() {
 
         val ld = view.findViewById<LoadingButton>(R.id.submitCode)
 
-        ld.c()
+        ld.isInProgress()
 
-        return ld.c()
+        return ld.isInProgress()
     }
 
     //
@@ -70,7 +70,7 @@ class TeamCodeViewModel : ViewModel() {
         // of them fails.
         setSubmitLoading(view, true)
 
-        val currentEventId = AppState.eventIdLiveData().value as String?
+        val currentEventId = AppState.eventId.value as String?
 
         if (context != null && currentEventId != null && currentEventId != "0") {
 
@@ -121,11 +121,11 @@ class TeamCodeViewModel : ViewModel() {
 
         if (isLoading) {
 
-            ld.d()
+            ld.onStartLoading()
 
         } else {
 
-            ld.e()
+            ld.onStopLoading()
         }
     }
 }

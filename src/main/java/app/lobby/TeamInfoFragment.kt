@@ -22,7 +22,7 @@ import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import javax.inject.Inject
 import logging.Logger
 import registration.BaseStepFragment
-import res.DrawableLoader
+import app.resources.DrawableLoader
 
 class TeamInfoFragment : BaseStepFragment() {
 
@@ -105,7 +105,7 @@ class TeamInfoFragment : BaseStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // This clears the shared loading flag once this screen's view exists.
-        LoadingState.instance.loadingState.value = false
+        LoadingState.loading.value = false
         val leftAvatar = view.findViewById<TextView>(R.id.headerText)
         leftAvatar.setText(R.string.team_info_title_label)
 
@@ -133,7 +133,7 @@ class TeamInfoFragment : BaseStepFragment() {
 
                 when (it) {
                     R.string.can_not_dissolve_team -> {
-                        SnackbarHelper.instance.showLongSnackbar(this.view, it)
+                        SnackbarHelper.showLongSnackbar(this.view, it)
                     }
 
                     else -> {
@@ -274,13 +274,13 @@ class TeamInfoFragment : BaseStepFragment() {
 
     private fun shareTeamCode() {
 
-        val eventId = AppState.instance.currentEventIdLiveData().value ?: return
+        val eventId = AppState.eventId.value ?: return
         val host = activity ?: return
         val user = session ?: return
 
         // "0" means no current event
         if (eventId != "0") {
-            DeepLinkJoiner.instance.checkEventStatus(host.application, user, eventId, null)
+            DeepLinkJoiner.checkEventStatus(host.application, user, eventId, null)
         }
     }
 

@@ -49,7 +49,7 @@ class TeamPlayerAdapter(
                             // Tell HG to update the team
                             TwoHeadedGiantManager.instance.postTeamUpdate(
                                 JoinFlowMapper.toTwoHGTeam(teamFields))
-                            LoadingState.instance.postValue(false)
+                            LoadingState.loading.postValue(false)
                         }else{
                             val api = TournamentApi2()
                             // Leaving is only attempted once the fresh team data shows the team as
@@ -64,7 +64,7 @@ class TeamPlayerAdapter(
                                 }
 
                                 override fun onError() {
-                                    LoadingState.instance.postValue(false)
+                                    LoadingState.loading.postValue(false)
                                     createTeamViewModel.errorMessage.postValue(R.string.please_try_again_error_text)
                                 }
 
@@ -89,7 +89,7 @@ class TeamPlayerAdapter(
             }
 
             override fun onError() {
-                LoadingState.instance.postValue(false)
+                LoadingState.loading.postValue(false)
                 createTeamViewModel.errorMessage.postValue(R.string.please_try_again_error_text)
             }
 

@@ -19,7 +19,7 @@ import app.eventjoin.LoadingListener
 import app.eventjoin.TeamActionListener
 import app.eventjoin.TournamentApi2
 import app.events4.LoadingState
-import app.logging.Logger
+import logging.Logger
 import app.navigation.AppState
 import app.navigation.SessionStore
 import com.google.zxing.BarcodeFormat
@@ -47,7 +47,7 @@ class TeamSettingsViewModel: ViewModel() {
     fun loadTeam(activity: FragmentActivity?, authModel: AuthModel?, listener: LoadingListener) {
         activity?.let{
             authModel?.let {
-                val sessionStoreItem = SessionStore.instance.sessionLiveData.value
+                val sessionStoreItem = SessionStore.joinFlow.value
                 sessionStoreItem?.let {
                     val twoHeadedGiantManager = TwoHeadedGiantManager.instance
                     val teams = twoHeadedGiantManager.findTeamForUser(it.joinEventObject.realMessageId, authModel)
@@ -114,7 +114,7 @@ class TeamSettingsViewModel: ViewModel() {
      */
     fun updateTitle(teamRecyclerObjects: List<TeamRecyclerObject>) {
         if (teamRecyclerObjects.size > 1) {
-            val sessionStoreItem = SessionStore.instance.sessionLiveData.value
+            val sessionStoreItem = SessionStore.joinFlow.value
             // With no stored session, the title uses last names.
             val isTiebreaker = sessionStoreItem?.joinEventObject?.isTiebreaker ?: false
             val playerList = StringBuilder()
@@ -172,7 +172,7 @@ class TeamSettingsViewModel: ViewModel() {
             tournamentApi.fetchEventRounds(activity.application, authModel, twoHGTeam.eventId, object : TeamActionListener {
                 override fun onError() {
                     // Clears the shared loading flag as well as the button spinner.
-                    LoadingState.instance.loadingLiveData.value = false
+                    LoadingState.loading.value = false
                     setLoadingOnUi(activity, binding, false)
                     errorLiveData.value = R.string.please_try_again_error_text
                 }
@@ -181,33 +181,33 @@ class TeamSettingsViewModel: ViewModel() {
                     team?.isLocked?.let {
                         if (it) {
                             errorLiveData.value = R.string.can_not_dissolve_team
-                            val sessionStoreItem = SessionStore.instance.sessionLiveData.value
+                            val sessionStoreItem = SessionStore.joinFlow.value
                             sessionStoreItem?.let {
-                                DeepLinkJoiner.instance
+                                DeepLinkJoiner
                                     .joinEventFlow(activity.application, authModel, team.eventId,
                                         it, null)
                             }
-                            LoadingState.instance.loadingLiveData.value = false
+                            LoadingState.loading.value = false
                         } else {
                             TournamentApi2().dropTeam(activity.application, authModel, team.eventId, team.teamCode, object : TeamActionListener {
                                 override fun onError() {
-                                    LoadingState.instance.loadingLiveData.value = false
+                                    LoadingState.loading.value = false
                                     errorLiveData.value = R.string.please_try_again_error_text
                                 }
                                 override fun onSuccess(team: TeamFields?) {
-                                    val activeId = AppState.instance.eventIdLiveData.value
+                                    val activeId = AppState.eventId.value
                                     // "0" is treated the same as having no active event.
                                     if (activeId != null && activeId != "0") {
-                                        DeepLinkJoiner.instance.checkEventStatus(activity.application, authModel, activeId, null)
+                                        DeepLinkJoiner.checkEventStatus(activity.application, authModel, activeId, null)
                                     }
                                 }
                             })
                         }
                     } ?: run {
                         errorLiveData.value = message
-                        val activeId = AppState.instance.eventIdLiveData.value
+                        val activeId = AppState.eventId.value
                         if (activeId != null && activeId != "0") {
-                            DeepLinkJoiner.instance.checkEventStatus(activity.application, authModel, activeId, null)
+                            DeepLinkJoiner.checkEventStatus(activity.application, authModel, activeId, null)
                         }
                     }
                 }
@@ -307,7 +307,7 @@ class TeamSettingsViewModel: ViewModel() {
     }
 
     private fun isLoading(binding: CreateTeamFragmentBinding): Boolean {
-        return binding.submitButton.c()
+        return binding.submitButton.isInProgress()
     }
 
     /**
@@ -316,9 +316,9 @@ class TeamSettingsViewModel: ViewModel() {
     fun setLoadingOnUi(activity: FragmentActivity?, binding: CreateTeamFragmentBinding, isLoading: Boolean) {
         activity?.runOnUiThread {
             if (isLoading) {
-                binding.submitButton.d()
+                binding.submitButton.onStartLoading()
             } else {
-                binding.submitButton.e()
+                binding.submitButton.onStopLoading()
             }
         }
     }

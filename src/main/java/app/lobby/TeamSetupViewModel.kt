@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.AuthModel
 import app.draft2.TeamFields
@@ -23,12 +23,12 @@ import de.mustafagercek.materialloadingbutton.LoadingButton
  */
 class TeamSetupViewModel : ViewModel() {
 
-    private val toastMessage = I_2<Int>()
+    private val toastMessage = MutableLiveData<Int>()
 
     //
     // getToastMessages
     //
-    fun getToastMessages(): I_2<Int> {
+    fun getToastMessages(): MutableLiveData<Int> {
 
         return toastMessage
     }
@@ -40,9 +40,9 @@ class TeamSetupViewModel : ViewModel() {
 
         val ld = view.findViewById<LoadingButton>(R.id.createTeamButton)
 
-        ld.c()
+        ld.isInProgress()
 
-        return ld.c()
+        return ld.isInProgress()
     }
 
     //
@@ -86,7 +86,7 @@ class TeamSetupViewModel : ViewModel() {
 
         // eventId stays nullable for the "0"/null check further down. The first fetch receives an
         // empty string when no event is set.
-        val eventId = AppState.eventIdLiveData().value as String?
+        val eventId = AppState.eventId.value as String?
 
         val currentEventId = eventId ?: ""
 
@@ -101,7 +101,7 @@ class TeamSetupViewModel : ViewModel() {
 
                     setLoading(activity, view, false)
 
-                    toastMessage.n(R.string.please_try_again_error_text)
+                    toastMessage.postValue(R.string.please_try_again_error_text)
                 }
 
                 override fun onSuccess(team: TeamFields?) {
@@ -131,7 +131,7 @@ class TeamSetupViewModel : ViewModel() {
 
                         } else {
 
-                            toastMessage.n(R.string.please_try_again_error_text)
+                            toastMessage.postValue(R.string.please_try_again_error_text)
 
                             setLoading(activity, view, false)
                         }
@@ -162,7 +162,7 @@ class TeamSetupViewModel : ViewModel() {
 
                                 override fun onFailure() {
 
-                                    toastMessage.n(R.string.please_try_again_error_text)
+                                    toastMessage.postValue(R.string.please_try_again_error_text)
 
                                     setLoading(activity, view, false)
 
@@ -192,7 +192,7 @@ class TeamSetupViewModel : ViewModel() {
     private fun onJoinWithCodeClicked(view: View) {
 
         // A join-by-code request is posted for observers of teamLiveData to act on.
-        TeamManager.teamLiveData.n(JoinTeamFragment.joinTeamRequest())
+        TeamManager.teamLiveData.setValue(JoinTeamFragment.joinTeamRequest())
     }
 
     //
@@ -264,7 +264,7 @@ class TeamSetupViewModel : ViewModel() {
 
         val btn = view.findViewById<LoadingButton>(R.id.createTeamButton)
 
-        if (isLoading) btn.d() else btn.e()
+        if (isLoading) btn.onStartLoading() else btn.onStopLoading()
     }
 
     //
@@ -274,7 +274,7 @@ class TeamSetupViewModel : ViewModel() {
 
         // Joining happens only when a real event id is set. With a null or "0" id the call does
         // nothing.
-        val currentEventId = AppState.eventIdLiveData().value as String?
+        val currentEventId = AppState.eventId.value as String?
 
         if (currentEventId != null && currentEventId != "0") {
 
@@ -284,9 +284,9 @@ class TeamSetupViewModel : ViewModel() {
 
                         // On failure the shared LoadingState is cleared and a code-specific
                         // message is posted.
-                        LoadingState.loading().n(false)
+                        LoadingState.loading.postValue(false)
 
-                        toastMessage.n(R.string.team_code_not_available)
+                        toastMessage.postValue(R.string.team_code_not_available)
                     }
 
                     override fun onSuccess(team: TeamFields?) {

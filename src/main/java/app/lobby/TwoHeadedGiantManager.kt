@@ -37,7 +37,7 @@ object TwoHeadedGiantManager {
      * sessionObject must be null or a JoinFlowObject; any other type makes this getter throw
      * ClassCastException.
      */
-    val sessionState: JoinFlowObject? get() = SessionStore.session().sessionObject as JoinFlowObject?
+    val sessionState: JoinFlowObject? get() = SessionStore.joinFlow.value as JoinFlowObject?
 
     /**
      * Swaps the first two players when the first one is not the current user.
@@ -48,7 +48,7 @@ object TwoHeadedGiantManager {
             val first = list[0].personaId
             // Matching ignores case. A null personaId on the first entry counts as not the user,
             // so [B, A] becomes [A, B] even if neither is the user.
-            val isYou = first != null && first.equals(authModel.user.personaId, ignoreCase = true)
+            val isYou = first != null && first.equals(authModel.player.personaId, ignoreCase = true)
             // make you the owner
             if (!isYou) {
                 tempList.add(list[1])
@@ -132,7 +132,7 @@ object TwoHeadedGiantManager {
      * match wins. Entries with a null personaId are skipped, and a null list returns null.
      */
     fun findTeamForUser(teamList: List<TwoHGTeams>?, authModel: AuthModel): TwoHGTeams? {
-        val currentPersonaId = authModel.user.personaId
+        val currentPersonaId = authModel.player.personaId
         teamList?.forEach { twoHGTeams ->
             val reservations = twoHGTeams.reservationsList
             val registered = twoHGTeams.registeredList

@@ -32,7 +32,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
     var team : AuthModel? = null
 
     private val currentUser: JoinFlowObject?
-        get() = SessionStore.joinFlowLiveData.value
+        get() = SessionStore.joinFlow.value
 
     companion object {
         fun create() = TwoHeadedGiantOptionsFragment()
@@ -69,7 +69,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
     private fun refreshTeam(){
         //get the team
         val t = team
-        val gameId = AppState.gameIdLiveData.value
+        val gameId = AppState.eventId.value
         // A null game id or one equal to "0" skips the status check, as does an unset team, so the
         // refresh runs only when both are known.
         if (gameId != null && gameId != "0" && t != null ) {
@@ -115,7 +115,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
     }
     private fun navigateToHome() {
         activity?.let { activity ->
-            LoadingState.isLoading.value =true
+            LoadingState.loading.value =true
             activity.supportFragmentManager.beginTransaction()
                 .add(R.id.fragmentContainerHomeScreen, EventSpinnerFragment.create())
                 .commit()
@@ -182,7 +182,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
                     }
                     // Clears the loading flag that navigateToHome sets, but only when a current
                     // user exists.
-                    LoadingState.isLoading.value = false
+                    LoadingState.loading.value = false
                 }
                 TwoHeadedGiantManager.statusLiveData.observe(viewLifecycleOwner) { result ->
                     handleJoinResult(activity, team, result)

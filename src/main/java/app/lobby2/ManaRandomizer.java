@@ -1,6 +1,6 @@
 package app.lobby2;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.misatix.winter_orb.R;
 
@@ -14,13 +14,13 @@ public final class ManaRandomizer {
 
     public static final ManaRandomizer INSTANCE = new ManaRandomizer();
     public static final int MAX_ITEMS = 8;
-    private static I_2 colorState;
+    private static MutableLiveData colorState;
     static {
         // Runs after INSTANCE is assigned because INSTANCE is declared above this block; moving
         // the block up would dereference null. The argument matches no color name, so the first
         // color is random.
         ManaChoice init = INSTANCE.pickManaForColor(INSTANCE.nextColor(""));
-        colorState = new I_2(init);
+        colorState = new MutableLiveData(init);
     }
 
     private ManaRandomizer() {
@@ -231,17 +231,17 @@ public final class ManaRandomizer {
     }
 
     /**
-     * Nothing happens when colorState.f() yields null. Otherwise the next color in the cycle gets
-     * fresh random text, which is passed to n().
+     * Nothing happens when colorState.getValue() yields null. Otherwise the next color in the cycle gets
+     * fresh random text, which is passed to setValue().
      */
     public final void refreshMana() {
-        ManaChoice current = (ManaChoice) colorState.f();
+        ManaChoice current = (ManaChoice) colorState.getValue();
         if (current != null) {
-            colorState.n(pickManaForColor(nextColor(current.getColor())));
+            colorState.setValue(pickManaForColor(nextColor(current.getColor())));
         }
     }
 
-    public final I_2 getColorState() {
+    public final MutableLiveData getColorState() {
         return colorState;
     }
 }

@@ -17,11 +17,11 @@ import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthModel
 import app.config.ConfigRepository
-import app.drawable.DrawableLoader
+import app.resources.DrawableLoader
 import app.event.query.PairingType
 import app.eventjoin.DeepLinkJoiner
 import app.home.BackgroundBinder
-import app.logging.Logger
+import logging.Logger
 import app.match.MatchSubscriptionManager
 import app.navigation.AppState
 import app.navigation.SessionStore
@@ -59,7 +59,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
         private fun swapBackgroundIfAdded(fragment: PlayerLobbyFragment ) {
             if (fragment.isAdded) {
                 Logger.log("ImageSwap: Lobby")
-                ManaRandomizer.refreshMana()
+                ManaRandomizer.INSTANCE.refreshMana()
             }
         }
 
@@ -111,7 +111,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
             // The image is set, then the text, then the next swap is queued. This gives one swap
             // every 10 s per emission.
             switcher.setImageDrawable(
-                DrawableLoader.loadWebDrawable(
+                DrawableLoader.getDrawable(
                     fragment.resources,
                     fragment.backgroundForColor(state.background),
                     null
@@ -128,7 +128,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
      */
     private fun updateExpeditedLobby(view: View) {
 
-        val joinFlowObject = SessionStore.joinFlowObject.value
+        val joinFlowObject = SessionStore.joinFlow.value
 
         if (joinFlowObject != null) {
 
@@ -143,7 +143,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
                         for (player in players) {
                             // A null personaId never matches, so a session without a player stays
                             // in the waiting state.
-                            if (player.equals(playerSession?.playerDto?.personaId, ignoreCase = true)) {
+                            if (player.equals(playerSession?.player?.personaId, ignoreCase = true)) {
                                 found = true
                             }
                         }
@@ -169,7 +169,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
 
     private fun hideGamesPerMatchIfQueued(view: View) {
 
-        val joinedEvent = SessionStore.joinFlowObject.value
+        val joinedEvent = SessionStore.joinFlow.value
 
         if (joinedEvent != null) {
 
@@ -264,11 +264,11 @@ class PlayerLobbyFragment : BaseStepFragment() {
         if (eventId != null && eventId != "0") {
             // With a cached join flow object the event is joined, otherwise only its status is
             // checked. Nothing happens without an activity and a session.
-            val joinFlowObject = SessionStore.joinFlowObject.value
+            val joinFlowObject = SessionStore.joinFlow.value
             activity?.let { a ->
                 playerSession?.let { auth ->
                     if (joinFlowObject != null) {
-                        DeepLinkJoiner.joinEvent(
+                        DeepLinkJoiner.joinEventFlow(
                             a.application,
                             auth,
                             eventId,
@@ -300,7 +300,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
         title.setInAnimation(inAnimation)
         title.setOutAnimation(outAnimation)
 
-        ManaRandomizer.colorState.observe(viewLifecycleOwner) { state ->
+        ManaRandomizer.INSTANCE.colorState.observe(viewLifecycleOwner) { state ->
             PlayerLobbyFragment.applyWaitingState(backgroundImage, this, title, state)
         }
     }

@@ -24,8 +24,8 @@ import app.navigation.AppState
 import app.navigation.SessionStore
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
-import config.ConfigRepository
-import drawables.DrawableLoader
+import app.config.ConfigRepository
+import app.resources.DrawableLoader
 import javax.inject.Inject
 import logging.Logger
 import registration.BaseStepFragment
@@ -93,7 +93,7 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
         }
 
         activity?.let { activity ->
-            val eventId = AppState.instance.eventId.value
+            val eventId = AppState.eventId.value
             // An event id of "0" is treated as no event, so nothing is loaded.
             if (eventId != null && eventId != "0") {
                 viewModel.loadEvent(activity, authModel, eventId)
@@ -113,7 +113,7 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
     }
 
     private fun hideGamesPerMatchIfQueued(view: View) {
-        val joinFlowObject = SessionStore.instance.joinFlow.value
+        val joinFlowObject = SessionStore.joinFlow.value
         // The status is compared case-insensitively with the raw QUEUED value. Queued events have
         // no games-per-match row.
         if (joinFlowObject != null &&
@@ -125,7 +125,7 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
     }
 
     private fun joinSelectedEvent() {
-        val eventId = AppState.instance.eventId.value
+        val eventId = AppState.eventId.value
         val activity = activity
         if (activity != null && eventId != null) {
             joinEvent(activity.application, eventId)
@@ -140,7 +140,7 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
             return
         }
 
-        val cachedFlowObject = SessionStore.instance.joinFlow.value
+        val cachedFlowObject = SessionStore.joinFlow.value
         val token = authModel ?: run {
             stopRefreshing()
             return
@@ -150,7 +150,7 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
         // checked instead. The listener is null, so this method never stops the spinner on these
         // paths.
         if (cachedFlowObject != null) {
-            DeepLinkJoiner.joinEvent(application, token, eventId, cachedFlowObject, null)
+            DeepLinkJoiner.joinEventFlow(application, token, eventId, cachedFlowObject, null)
         } else {
             DeepLinkJoiner.checkEventStatus(application, token, eventId, null)
         }
@@ -189,7 +189,7 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
         // that refresh emits again, the cycle repeats while the fragment stays added.
         ChapterRepository.backgroundLiveData().observe(viewLifecycleOwner) { lobbyState ->
             assets.setImageDrawable(
-                DrawableLoader.load(resources, landBackgroundFor(lobbyState.background), null)
+                DrawableLoader.getDrawable(resources, landBackgroundFor(lobbyState.background), null)
             )
             text.setText(resources.getString(lobbyState.textResId))
             scheduleImageSwap()

@@ -28,7 +28,7 @@ internal class PlayerWaitingViewModel : ViewModel() {
         private set
 
     fun loadEvent(activity: Activity, authModel: AuthModel?, eventId: String?) {
-        val joinFlowObject = SessionStore.instance.joinFlow.value
+        val joinFlowObject = SessionStore.joinFlow.value
         // A cached join flow is shown without a network call. With no auth or event id, nothing is
         // requested. A cancelled request leaves the fields unchanged.
         if (joinFlowObject != null) {
@@ -41,12 +41,12 @@ internal class PlayerWaitingViewModel : ViewModel() {
                 application,
                 authModel,
                 eventId,
-                object : ResultListener<JoinFlowObject> {
-                    override fun onResult(result: JoinFlowObject?) {
+                object : ResultListener<JoinFlowObject?> {
+                    override fun onSuccess(result: JoinFlowObject?) {
                         populateInfo(activity, result)
                     }
 
-                    override fun onCancel() {}
+                    override fun onFailure() {}
                 },
             )
         }
@@ -55,7 +55,7 @@ internal class PlayerWaitingViewModel : ViewModel() {
     fun updateTeamNames(teamRecyclerObjects: List<TeamRecyclerObject>) {
         // At least two entries are required, and only the first two are read.
         if (teamRecyclerObjects.size <= 1) return
-        val joinFlowObject = SessionStore.instance.joinFlow.value
+        val joinFlowObject = SessionStore.joinFlow.value
         val isTeamEvent =
             if (joinFlowObject != null) joinFlowObject.joinEventObject.isTeamEvent else false
         val stringBuilder = StringBuilder()

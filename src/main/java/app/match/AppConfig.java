@@ -1,6 +1,6 @@
 package app.match;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class AppConfig {
 
@@ -10,15 +10,15 @@ public final class AppConfig {
     /**
      * Created once at class load and returned by every getState call.
      */
-    private static final I_2 state;
+    private static final MutableLiveData state;
     static {
-        state = new I_2();
+        state = new MutableLiveData();
     }
 
     private AppConfig() {
     }
 
-    public final I_2 getState() {
+    public final MutableLiveData getState() {
         return state;
     }
 }

@@ -35,7 +35,7 @@ class JoinQueueFragment : BaseStepFragment() {
      * list when there is no session.
      */
     private val session: JoinFlowObject?
-        get() = SessionStore.joinFlow().f() as JoinFlowObject?
+        get() = SessionStore.joinFlow.value as JoinFlowObject?
 
     private val queues: List<EventQueues>
         get() = session?.joinEventObject?.queueList() ?: ArrayList()
@@ -96,13 +96,13 @@ class JoinQueueFragment : BaseStepFragment() {
         // Only non-null values act, so the null written after handling is ignored. hasClicked is
         // reset only in onFailure, so after a join starts, later selections are dropped until the
         // view is recreated, which brings a fresh flag.
-        AppConfig.state.observe(viewLifecycleOwner) { eventQueues ->
+        AppConfig.INSTANCE.state.observe(viewLifecycleOwner) { eventQueues ->
             if (eventQueues != null) {
                 if (!hasClicked) {
                     hasClicked = true
 
                     activity?.let { hostActivity ->
-                        LoadingState.loading().n(true)
+                        LoadingState.loading.setValue(true)
 
                         // Only HomeViewActivity shows the companion fragment; other hosts go
                         // straight to the join.
@@ -121,7 +121,7 @@ class JoinQueueFragment : BaseStepFragment() {
                                         // Reopens selection and turns the loading state off so the
                                         // user can pick a queue again.
                                         hasClicked = false
-                                        LoadingState.loading().n(false)
+                                        LoadingState.loading.postValue(false)
                                         SnackbarHelper.showShortSnackbar(view, R.string.experiencing_difficulties)
                                     }
 
@@ -135,17 +135,19 @@ class JoinQueueFragment : BaseStepFragment() {
                                                 if (session != null) {
                                                     // With a session the join flow object is passed
                                                     // along; without one only the event ID is used.
-                                                    DeepLinkJoiner.joinWithStatusThenFetchQueueFor(
+                                                    DeepLinkJoiner.joinEventFlow(
                                                         act.application,
                                                         auth,
                                                         eventQueues.eventId,
-                                                        session
+                                                        session,
+                                                        null
                                                     )
                                                 } else {
-                                                    DeepLinkJoiner.joinThenFetchDetailsFor(
+                                                    DeepLinkJoiner.checkEventStatus(
                                                         act.application,
                                                         auth,
-                                                        eventQueues.eventId
+                                                        eventQueues.eventId,
+                                                        null
                                                     )
                                                 }
                                             }
@@ -157,7 +159,7 @@ class JoinQueueFragment : BaseStepFragment() {
                     }
                 }
                 // Clear the selection so it is not handled again.
-                AppConfig.state.n(null)
+                AppConfig.INSTANCE.state.setValue(null)
             }
         }
     }
@@ -177,7 +179,7 @@ class JoinQueueFragment : BaseStepFragment() {
 
         private fun navigateBack(fragment: JoinQueueFragment, view: View) {
             fragment.activity?.supportFragmentManager
-                ?.beginTransaction()?.q(fragment)?.i()
+                ?.beginTransaction()?.remove(fragment)?.commit()
         }
 
         private fun refreshQueues(fragment: JoinQueueFragment, swipeLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
@@ -197,11 +199,11 @@ class JoinQueueFragment : BaseStepFragment() {
 
                             override fun onSuccess(result: List<EventQueues>) {
                                 // The session object is changed in place and then passed back to
-                                // SessionStore.joinFlow().
+                                // SessionStore.joinFlow.
                                 session.joinEventObject.updateQueues(
-                                    JoinFlowMapper.toQueueObjects(result)
+                                    result
                                 )
-                                SessionStore.joinFlow().n(session)
+                                SessionStore.joinFlow.postValue(session)
                             }
                         }
                     )

@@ -2,11 +2,11 @@ package app.match
 
 import androidx.fragment.app.FragmentActivity
 import app.auth.AuthModel
-import app.core.AppDispatchers
+import app.config.AppDispatchers
 import app.eventjoin.DeepLinkJoiner
 import app.eventjoin.JoinFlowObject
 import app.graphql.operations.MatchFoundSubscription
-import app.logging.Logger
+import logging.Logger
 import app.navigation.SessionStore
 import app.resources2.ResultListener
 import com.apollographql.apollo3.ApolloClient
@@ -33,9 +33,9 @@ object MatchSubscriptionManager {
         if (eventId != "0") {
             // The session value must be a JoinFlowObject or null. Any other type makes this cast
             // throw ClassCastException.
-            val curSession = SessionStore.session().value() as JoinFlowObject?
+            val curSession = SessionStore.joinFlow.value as JoinFlowObject?
             if (curSession != null) {
-                DeepLinkJoiner.joinEvent(
+                DeepLinkJoiner.joinEventFlow(
                     application = activity.application,
                     authModel = authModel,
                     eventId = eventId,
@@ -60,8 +60,8 @@ object MatchSubscriptionManager {
         // token.
         val builder = ApolloClient.Builder()
         return builder
-            .httpServerUrl(AppDispatchers.io())
-            .webSocketServerUrl(AppDispatchers.main())
+            .httpServerUrl(AppDispatchers.graphqlUrl)
+            .webSocketServerUrl(AppDispatchers.subscriptionUrl)
             .wsProtocol(
                 SubscriptionWsProtocol.Factory(
                     connectionPayload = {
@@ -95,7 +95,7 @@ object MatchSubscriptionManager {
         }
 
         logger.log("Match Subscription: get grant")
-        authModel.requestGrant(object : ResultListener<GrantDto> {
+        authModel.refreshGrant(object : ResultListener<GrantDto?> {
             override fun onFailure() {
                 logger.log("Fail")
             }
@@ -109,7 +109,7 @@ object MatchSubscriptionManager {
                 val client = apiClient.subscription(
                     MatchFoundSubscription(
                         eventId = eventId,
-                        playerId = authModel.user().personaId
+                        playerId = authModel.player.personaId
                     )
                 )
                 logger.log("Match Subscription: start subscription")

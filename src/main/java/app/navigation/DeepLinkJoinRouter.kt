@@ -17,7 +17,7 @@ import app.lobby2.PlayerWaitingFragment
 import app.match.JoinQueueFragment
 import app.match.SharedStore
 import match.ui.MatchFragment
-import app.log.Logger
+import logging.Logger
 import registration.RegistrationFragment
 
 class DeepLinkJoinRouter {
@@ -36,7 +36,7 @@ class DeepLinkJoinRouter {
     private fun containsPersona(eventQueuesList: List<EventQueues>, authModel: AuthModel): Boolean {
         for (eventQueue in eventQueuesList) {
             eventQueue.players?.forEach { player ->
-                if (player.equals(authModel.playerData.personaId, true)) return true
+                if (player.equals(authModel.player.personaId, true)) return true
             }
         }
         return false
@@ -48,7 +48,7 @@ class DeepLinkJoinRouter {
      */
     private fun isPersonaSeated(joinFlowObject: JoinFlowObject?, authModel: AuthModel): Boolean {
         val pods = joinFlowObject?.gameStateV2Object?.draft?.pods
-        val personaId = authModel.playerData.personaId
+        val personaId = authModel.player.personaId
         pods?.forEach { pod ->
             pod.entries.forEach { entry ->
                 if (entry.player.players.any { p -> p.personaId == personaId }) return true
@@ -107,7 +107,7 @@ class DeepLinkJoinRouter {
                     !eventObj.eventStatus.equals(EventStatus.SCHEDULED.rawValue, true) -> {
                     Logger.instance.log("DeepLink: Player List Only")
                     when {
-                        authModel.registrationStatus.equals("REGISTERED", true) -> JoinEventFragment.newInstance()
+                        authModel.accountType.equals("REGISTERED", true) -> JoinEventFragment.newInstance()
                         else -> RegistrationFragment.newInstance(false)
                     }
                 }
@@ -133,7 +133,7 @@ class DeepLinkJoinRouter {
                 }
                 eventObj.eventStatus == EventStatus.CANCELLED.rawValue ->
                     when {
-                        authModel.registrationStatus.equals("REGISTERED", true) -> JoinEventFragment.newInstance()
+                        authModel.accountType.equals("REGISTERED", true) -> JoinEventFragment.newInstance()
                         else -> RegistrationFragment.newInstance(false)
                     }
                 eventObj.eventStatus == EventStatus.ROUNDREADY.rawValue ||
@@ -144,14 +144,14 @@ class DeepLinkJoinRouter {
                 else -> {
                     Logger.instance.log("DeepLink: Status didnt match anything we check. Status: %s", eventObj.eventStatus)
                     when {
-                        authModel.registrationStatus.equals("REGISTERED", true) -> JoinEventFragment.newInstance()
+                        authModel.accountType.equals("REGISTERED", true) -> JoinEventFragment.newInstance()
                         else -> RegistrationFragment.newInstance(false)
                     }
                 }
             }
         } else {
             when {
-                authModel.registrationStatus.equals("REGISTERED", true) -> {
+                authModel.accountType.equals("REGISTERED", true) -> {
                     Logger.instance.log("DeepLink: Join Object is null")
                     JoinEventFragment.newInstance()
                 }
@@ -170,7 +170,7 @@ class DeepLinkJoinRouter {
             joinFlowObject?.joinEventObject?.eventStatus.toString()
         )
         return when {
-            authModel.registrationStatus.equals("REGISTERED", true) -> JoinEventFragment.newInstance()
+            authModel.accountType.equals("REGISTERED", true) -> JoinEventFragment.newInstance()
             else -> RegistrationFragment.newInstance(false)
         }
     }

@@ -24,7 +24,7 @@ class HomeScreenRouter {
             // Checked first, so a null host flow object never reaches the status branches.
             hostFlowObject == null -> {
                 when {
-                    authModel.registrationStatus.equals("REGISTERED", true) -> {
+                    authModel.accountType.equals("REGISTERED", true) -> {
                         EventSetupFragment.newInstance()
                     }
                     else -> {
@@ -44,7 +44,7 @@ class HomeScreenRouter {
             }
             status == EventStatus.CANCELLED.rawValue -> {
                 when {
-                    authModel.registrationStatus.equals("REGISTERED", true) -> {
+                    authModel.accountType.equals("REGISTERED", true) -> {
                         EventSetupFragment.newInstance()
                     }
                     else -> {
@@ -61,7 +61,7 @@ class HomeScreenRouter {
             }
             else -> {
                 when {
-                    authModel.registrationStatus.equals("REGISTERED", true) -> {
+                    authModel.accountType.equals("REGISTERED", true) -> {
                         EventSetupFragment.newInstance()
                     }
                     else -> {
@@ -73,7 +73,7 @@ class HomeScreenRouter {
         
         // Same registration-based choice as the no-event case.
         return fragment ?: when {
-            authModel.registrationStatus.equals("REGISTERED", true) -> {
+            authModel.accountType.equals("REGISTERED", true) -> {
                 EventSetupFragment.newInstance()
             }
             else -> {

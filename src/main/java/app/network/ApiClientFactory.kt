@@ -1,6 +1,6 @@
 package app.network
 
-import app.converter.ConverterFactories
+import converter.ConverterFactories
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.misatix.winter_orb.features.common.models.DateTimeTypeConverter

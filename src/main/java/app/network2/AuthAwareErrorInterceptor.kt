@@ -1,6 +1,7 @@
 package app.network2
 
 import app.review.ReviewPrompter
+import com.misatix.winter_orb.features.common.errors.ErrorHandler
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -21,7 +22,7 @@ class AuthAwareErrorInterceptor(
             // Status code >= 300
             if (response.code < 400) {
                 // Redirection
-                errorHandler.handleStatus(300)
+                errorHandler.handleError(300)
             }
 
             val url = request.url.encodedPath
@@ -40,7 +41,7 @@ class AuthAwareErrorInterceptor(
             }
             if (response.code >= 500 && response.code < 600) {
                 // Server error
-                errorHandler.handleStatus(500)
+                errorHandler.handleError(500)
             }
         }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.I_2
-import app.logging.Logger
+import androidx.lifecycle.MutableLiveData
+import logging.Logger
 import com.misatix.winter_orb.R
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -19,9 +19,9 @@ class ConnectionLostFragment : Fragment() {
      * Starts false and is marked true when retry is clicked; getRetryState exposes it to
      * observers.
      */
-    private val retryTriggered = I_2(false)
+    private val retryTriggered = MutableLiveData(false)
 
-    fun getRetryState(): I_2<Boolean> = retryTriggered
+    fun getRetryState(): MutableLiveData<Boolean> = retryTriggered
 
     companion object {
 
@@ -39,13 +39,13 @@ class ConnectionLostFragment : Fragment() {
             // With no activity, the removal is skipped and nothing else happens.
             fragment.activity
                 ?.supportFragmentManager
-                ?.r()
-                ?.q(fragment)
-                ?.j()
+                ?.beginTransaction()
+                ?.remove(fragment)
+                ?.commitAllowingStateLoss()
         }
 
         private fun markRetryTriggered(fragment: ConnectionLostFragment) {
-            fragment.retryTriggered.n(true)
+            fragment.retryTriggered.postValue(true)
         }
 
         @JvmStatic

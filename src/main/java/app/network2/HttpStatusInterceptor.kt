@@ -1,5 +1,6 @@
 package app.network2
 
+import com.misatix.winter_orb.features.common.errors.ErrorHandler
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -19,13 +20,13 @@ class HttpStatusInterceptor(
             // Status code >= 300
             if (response.code < 400) {
                 // Redirection
-                errorHandler.handleStatus(300)
+                errorHandler.handleError(300)
             } else if (response.code < 500) {
                 // Client error
-                errorHandler.handleStatus(400)
+                errorHandler.handleError(400)
             } else if (response.code < 600) {
                 // Server error
-                errorHandler.handleStatus(500)
+                errorHandler.handleError(500)
             }
         }
 

@@ -2,6 +2,7 @@ package app.network2
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.misatix.winter_orb.features.common.errors.NoConnectivityException
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -12,7 +13,7 @@ class NetworkConnectivityInterceptor(private val context: Context) : Interceptor
     override fun intercept(chain: Interceptor.Chain): Response {
         // Fails before the request is sent, so no connection is attempted while offline.
         if (!isNetworkConnected(context)) {
-            throw NoNetworkException()
+            throw NoConnectivityException()
         }
 
         // Proceeds with an unmodified copy of the request.

@@ -78,9 +78,9 @@ class NorbeNixFragment : Fragment() {
 
             // Reward only once a user-initiated swipe has settled
             var dragged = false
-            binding?.pager?.g(object : ViewPager2.OnPageChangeCallback() {
-                override fun a(state: Int) {
-                    super.a(state)
+            binding?.pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageScrollStateChanged(state: Int) {
+                    super.onPageScrollStateChanged(state)
                     // Only DRAGGING sets the flag, so scrolls that never pass through it reach
                     // IDLE without a reward.
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) dragged = true
@@ -103,8 +103,8 @@ class NorbeNixFragment : Fragment() {
                     }
                 }
 
-                override fun c(position: Int) {
-                    super.c(position)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     // Position 0 is sub-quest 1. false keeps bindQuest from calling back into the
                     // pager from inside this callback.
                     viewModel.currentNumber = position + 1
@@ -161,12 +161,12 @@ class NorbeNixFragment : Fragment() {
     }
 
     private fun closeFragment() {
-        activity?.supportFragmentManager?.r()?.setCustomAnimations(
+        activity?.supportFragmentManager?.beginTransaction()?.setCustomAnimations(
             R.anim.slide_in_end,
             R.anim.slide_out_end,
         )
-            ?.q(this)
-            ?.i()
+            ?.remove(this)
+            ?.commit()
     }
 
     private fun setupClickListeners() {
@@ -230,7 +230,7 @@ class NorbeNixFragment : Fragment() {
         animateProgress()
         binding?.questDescription?.text = viewModel.getDescription()
         if (scrollToCurrent) {
-            binding?.pager?.j(viewModel.currentNumber - 1, true)
+            binding?.pager?.setCurrentItem(viewModel.currentNumber - 1, true)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.minerel.background.BackgroundStateHolder
 import app.minerel.background.GalleryFragment
 import app.shared.SnackbarHelper
 import com.misatix.winter_orb.R
-import compat.ContextColorUtils
+import app.shared.ContextColorUtils
 
 class PlayerEditorFragment : DiceBaseFragment() {
 

@@ -16,13 +16,13 @@ import com.misatix.winter_orb.features.common.services.Platform.GrantDto
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.common.services.SyndicateMessenger.MessengerDeviceDto
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
-import ee.d_2
-import ee.f_2
-import ee.x_2
-import i9.l_2
-import ie.a_2
+import com.google.android.gms.tasks.Task
 import playerprofile.FavoriteStoreRepository
 import playerprofile.MatchHistoryController
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 
 /**
  * Manages push notification device registration lifecycle.
@@ -44,13 +44,13 @@ class DeviceRegistrationManager(
             override fun onSuccess(result: String?) {
                 val token = result
                 token?.let {
-                    service.registerDevice(MessengerDeviceDto(it)).K(object : f_2<Void> {
-                        override fun a(call: d_2<Void>, t: Throwable) {
-                            a_2.a.a("Failure: %s", t.message)
+                    service.registerDevice(MessengerDeviceDto(it)).enqueue(object : Callback<Void> {
+                        override fun onFailure(call: Call<Void>, t: Throwable) {
+                            Timber.d("Failure: %s", t.message)
                         }
 
-                        override fun b(call: d_2<Void>, response: x_2<Void>) {
-                            a_2.a.a("RegisterDevice is Successful: %s", response.e())
+                        override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                            Timber.d("RegisterDevice is Successful: %s", response.isSuccessful)
                             val player = authModel.getPlayer()
                             // The profile is fetched again only when the stored first name or
                             // email is empty. Comparing with an empty string ignoring case is the
@@ -58,13 +58,13 @@ class DeviceRegistrationManager(
                             if (player.getFirstName().equals("", ignoreCase = true) || player.getEmailAddress().isEmpty()) {
                                 // If fetchPlayer returns null, no request is made and the stored
                                 // player stays as is.
-                                playerProfileService.fetchPlayer(authModel.getPlayer().personaId)?.K(object : f_2<PlayerDto> {
-                                    override fun a(call: d_2<PlayerDto>, t: Throwable) {}
-                                    override fun b(call: d_2<PlayerDto>, response: x_2<PlayerDto>) {
-                                        if (response.e()) {
-                                            BrazeManager().identifyPlayer(context, response.a())
+                                playerProfileService.fetchPlayer(authModel.getPlayer().personaId)?.enqueue(object : Callback<PlayerDto> {
+                                    override fun onFailure(call: Call<PlayerDto>, t: Throwable) {}
+                                    override fun onResponse(call: Call<PlayerDto>, response: Response<PlayerDto>) {
+                                        if (response.isSuccessful) {
+                                            BrazeManager().identifyPlayer(context, response.body())
                                             val currentPlayer = authModel.getPlayer()
-                                            val newPlayer = response.a()
+                                            val newPlayer = response.body()
                                             // Keeps the stored player's accountId, so setPlayer
                                             // does not replace it with whatever the fetched player
                                             // holds.
@@ -91,21 +91,21 @@ class DeviceRegistrationManager(
             override fun onSuccess(result: String?) {
                 val token = result
                 token?.let {
-                    service.unregisterDevice(MessengerDeviceDto(it)).K(object : f_2<Void> {
-                        override fun a(call: d_2<Void>, t: Throwable) {
+                    service.unregisterDevice(MessengerDeviceDto(it)).enqueue(object : Callback<Void> {
+                        override fun onFailure(call: Call<Void>, t: Throwable) {
                             // Both the Throwable branch and the response branch sign out, so a
                             // failed unregister still clears local auth and restarts.
                             if (activity != null) {
-                                authModel.clear(activity.applicationContext)
+                                authModel.logout(activity.applicationContext)
                                 BrazeManager().identifyDefaultUser(activity.applicationContext)
                             }
                             doSignOut(activity)
-                            a_2.a.a("UnregisterDevice is failure: %s", t.message)
+                            Timber.d("UnregisterDevice is failure: %s", t.message)
                         }
 
-                        override fun b(call: d_2<Void>, response: x_2<Void>) {
+                        override fun onResponse(call: Call<Void>, response: Response<Void>) {
                             if (activity != null) {
-                                authModel.clear(activity.applicationContext)
+                                authModel.logout(activity.applicationContext)
                                 BrazeManager().identifyDefaultUser(activity.applicationContext)
                             }
                             // Paging and match history are reset only in the response branch, not
@@ -113,7 +113,7 @@ class DeviceRegistrationManager(
                             FavoriteStoreRepository.resetPaging()
                             MatchHistoryController.reset()
                             doSignOut(activity)
-                            a_2.a.a("UnregisterDevice is Successful: %s", response.e())
+                            Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
                 }
@@ -130,25 +130,25 @@ class DeviceRegistrationManager(
             override fun onSuccess(result: String?) {
                 val token = result
                 token?.let {
-                    service.unregisterDevice(MessengerDeviceDto(it)).K(object : f_2<Void> {
-                        override fun a(call: d_2<Void>, t: Throwable) {
+                    service.unregisterDevice(MessengerDeviceDto(it)).enqueue(object : Callback<Void> {
+                        override fun onFailure(call: Call<Void>, t: Throwable) {
                             if (activity != null) {
-                                authModel.clear(activity.applicationContext)
+                                authModel.logout(activity.applicationContext)
                             }
                             // The restart-pending flag is set before the sign-out state is posted,
                             // so observers of the sign-out state already see the pending restart.
                             AppStateHolder.setRestartPending(true)
-                            AppStateHolder.getSignOutState().n(true)
-                            a_2.a.a("UnregisterDevice is failure: %s", t.message)
+                            AppStateHolder.getSignOutState().postValue(true)
+                            Timber.d("UnregisterDevice is failure: %s", t.message)
                         }
 
-                        override fun b(call: d_2<Void>, response: x_2<Void>) {
+                        override fun onResponse(call: Call<Void>, response: Response<Void>) {
                             if (activity != null) {
-                                authModel.clear(activity.applicationContext)
+                                authModel.logout(activity.applicationContext)
                             }
                             AppStateHolder.setRestartPending(true)
-                            AppStateHolder.getSignOutState().n(true)
-                            a_2.a.a("UnregisterDevice is Successful: %s", response.e())
+                            AppStateHolder.getSignOutState().postValue(true)
+                            Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
                 }
@@ -167,16 +167,16 @@ class DeviceRegistrationManager(
             override fun onSuccess(result: String?) {
                 val token = result
                 token?.let {
-                    service.unregisterDevice(MessengerDeviceDto(it)).K(object : f_2<Void> {
-                        override fun a(call: d_2<Void>, t: Throwable) {
-                            if (context != null) authModel.clear(context)
-                            AppStateHolder.getSignOutState().n(true)
-                            a_2.a.a("UnregisterDevice is failure: %s", t.message)
+                    service.unregisterDevice(MessengerDeviceDto(it)).enqueue(object : Callback<Void> {
+                        override fun onFailure(call: Call<Void>, t: Throwable) {
+                            if (context != null) authModel.logout(context)
+                            AppStateHolder.getSignOutState().postValue(true)
+                            Timber.d("UnregisterDevice is failure: %s", t.message)
                         }
-                        override fun b(call: d_2<Void>, response: x_2<Void>) {
-                            if (context != null) authModel.clear(context)
-                            AppStateHolder.getSignOutState().n(true)
-                            a_2.a.a("UnregisterDevice is Successful: %s", response.e())
+                        override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                            if (context != null) authModel.logout(context)
+                            AppStateHolder.getSignOutState().postValue(true)
+                            Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
                 }
@@ -187,19 +187,19 @@ class DeviceRegistrationManager(
 
     private fun fetchPushToken(listener: ResultListener<String?>) {
         FirebaseMessaging.getInstance().token
-            .c { task -> onTokenFetched(listener, task) }
+            .addOnCompleteListener { task -> onTokenFetched(listener, task) }
     }
 
     /**
      * An unsuccessful task reports failure. Otherwise the value is passed on as is, and a null
      * value skips the server call.
      */
-    private fun onTokenFetched(listener: ResultListener<String?>, task: l_2<String>) {
-        if (!task.r()) {
+    private fun onTokenFetched(listener: ResultListener<String?>, task: Task<String>) {
+        if (!task.isSuccessful) {
             listener.onFailure()
             return
         }
-        listener.onSuccess(task.n())
+        listener.onSuccess(task.result)
     }
 
     /**
@@ -207,7 +207,7 @@ class DeviceRegistrationManager(
      * HomeViewActivity the root of a fresh task with no back stack.
      */
     private fun restartToHome(activity: Activity) {
-        AlertManager.getAlerts().n(ArrayList())
+        AlertManager.alerts.postValue(ArrayList())
         MineRelPersistence().clearSavedState(activity.getApplication())
         val mainActivityIntent = Intent(activity, HomeViewActivity::class.java)
         mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -222,7 +222,7 @@ class DeviceRegistrationManager(
         if (activity != null) {
             // The restart happens whichever way the grant request ends, and the grant result is
             // ignored.
-            authModel.requestGrant(object : ResultListener<GrantDto?> {
+            authModel.refreshGrant(object : ResultListener<GrantDto?> {
                 override fun onFailure() {
                     restartToHome(activity)
                 }

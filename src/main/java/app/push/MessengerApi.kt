@@ -1,21 +1,21 @@
 package app.push
 
 import com.misatix.winter_orb.features.common.services.SyndicateMessenger.MessengerDeviceDto
-import ee.d_2
-import he.a_2
-import he.o_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Both calls send the same device DTO, which is built from the current push token.
  */
 interface MessengerApi {
-    @o_2("device")
+    @POST("device")
     fun registerDevice(
-        @a_2 device: MessengerDeviceDto
-    ): d_2<Void>
+        @Body device: MessengerDeviceDto
+    ): Call<Void>
 
-    @o_2("unregister")
+    @POST("unregister")
     fun unregisterDevice(
-        @a_2 device: MessengerDeviceDto
-    ): d_2<Void>
+        @Body device: MessengerDeviceDto
+    ): Call<Void>
 }

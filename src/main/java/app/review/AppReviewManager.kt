@@ -2,15 +2,15 @@ package app.review
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import java.util.Date
 
 object AppReviewManager {
     private const val REVIEW_PROMPT_PREFS_SUFFIX = "_app_review_preferences"
     private const val REVIEW_PROMPT_DAYS = 7
-    private val reviewState = I_2()
+    private val reviewState = MutableLiveData<Any?>()
 
-    val state: I_2
+    val state: MutableLiveData<Any?>
         get() = reviewState
 
 

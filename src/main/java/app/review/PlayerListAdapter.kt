@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.EventReservationService.RegisteredPlayerDto
 import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Each list element is cast to PlayerViewModel, PlayerDto and RegisteredPlayerDto in different
@@ -73,11 +73,11 @@ class PlayerListAdapter(fragment: FragmentActivity?,
         this.listener = listener
         // Without an activity the drawables stay null and the colours stay 0.
         fragment?.resources?.let { res ->
-            invalidBackground = DrawableLoader.loadDrawable(res, R.drawable.red_background_grey_border, null)
-            validBackground = DrawableLoader.loadDrawable(res, R.drawable.navy_background_grey_border, null)
-            highlightBackground = DrawableLoader.loadDrawable(res, R.drawable.light_blue_background_grey_border, null)
-            navyTextColor = DrawableLoader.loadColor(res, R.color.navy, null)
-            whiteTextColor = DrawableLoader.loadColor(res, R.color.white, null)
+            invalidBackground = DrawableLoader.getDrawable(res, R.drawable.red_background_grey_border, null)
+            validBackground = DrawableLoader.getDrawable(res, R.drawable.navy_background_grey_border, null)
+            highlightBackground = DrawableLoader.getDrawable(res, R.drawable.light_blue_background_grey_border, null)
+            navyTextColor = DrawableLoader.getColor(res, R.color.navy, null)
+            whiteTextColor = DrawableLoader.getColor(res, R.color.white, null)
         }
         // Do a first pass validation
         updateValidity()
@@ -127,7 +127,7 @@ class PlayerListAdapter(fragment: FragmentActivity?,
          * This is read from SessionStore again on every access, never cached.
          */
         val session: HostFlowObject?
-            get() = SessionStore.sessionState.f() as HostFlowObject?
+            get() = SessionStore.hostFlow.value as HostFlowObject?
 
         abstract fun bind(playerRecyclerAdapterKotlin: PlayerListAdapter, viewHolder: BasePlayerViewHolder, i: Int)
     }
@@ -319,7 +319,7 @@ class PlayerListAdapter(fragment: FragmentActivity?,
      * only when every styled row is valid and the count is in range.
      */
     private fun updateValidity() {
-        val session = SessionStore.sessionState.f() as HostFlowObject?
+        val session = SessionStore.hostFlow.value as HostFlowObject?
         playerViewModels?.let {
             PlayerUtils.validatePlayers(session?.eventObject?.isOnline ?: false, it)
         }

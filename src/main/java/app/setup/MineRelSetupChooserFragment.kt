@@ -66,7 +66,7 @@ class MineRelSetupChooserFragment : Fragment() {
             // setup does nothing.
             if (fragment.activity is HomeViewActivity) {
                 val ev = EventHub.newGameSetupEvent()
-                ev.n(true)
+                ev.postValue(true)
             }
         }
     }

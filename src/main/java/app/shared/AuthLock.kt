@@ -2,7 +2,7 @@ package app.shared
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.logging.Logger
+import logging.Logger
 
 object AuthLock {
     @JvmStatic

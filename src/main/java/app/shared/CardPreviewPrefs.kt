@@ -3,7 +3,7 @@ package app.shared
 import android.content.Context
 import android.content.SharedPreferences
 import app.billing.RemoteConfigManager
-import app.logging.Logger
+import logging.Logger
 import app.time.ServerTime
 
 object CardPreviewPrefs {

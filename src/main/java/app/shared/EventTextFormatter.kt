@@ -2,7 +2,7 @@ package app.shared
 
 import android.content.Context
 import app.draft2.EventMyActive
-import app.logging.Logger
+import logging.Logger
 import app.ui.ResourceStrings
 import java.text.SimpleDateFormat
 import java.util.Locale

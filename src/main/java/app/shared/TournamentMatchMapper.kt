@@ -2,7 +2,7 @@ package app.shared
 
 import app.eventjoin.HostFlowObject
 import app.event.query.TeamResultInputV2
-import app.optional.OptionalInput
+import com.apollographql.apollo3.api.Optional
 import com.misatix.winter_orb.features.tournament.models.rounds.WinterOrbMatchDto
 
 object TournamentMatchMapper {
@@ -28,7 +28,7 @@ object TournamentMatchMapper {
             inputs.add(
                     TeamResultInputV2(
                             matchId = matchDto.matchId.toString(),
-                            registrationId = OptionalInput.of(registrationId),
+                            registrationId = Optional.present(registrationId),
                             isBye = matchDto.isBye,
                             wins = matchDto.player1Wins.toInt(),
                             losses = matchDto.player2Wins.toInt(),
@@ -49,7 +49,7 @@ object TournamentMatchMapper {
                 inputs.add(
                         TeamResultInputV2(
                                 matchId = matchDto.matchId.toString(),
-                                registrationId = OptionalInput.of(registrationId),
+                                registrationId = Optional.present(registrationId),
                                 isBye = matchDto.isBye,
                                 wins = matchDto.player2Wins.toInt(),
                                 losses = matchDto.player1Wins.toInt(),

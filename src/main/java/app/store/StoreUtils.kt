@@ -8,7 +8,7 @@ import android.net.Uri
 import android.text.format.DateFormat
 import android.webkit.URLUtil
 import app.graphql.operations.StoreByLocationQuery
-import app.logging.Logger
+import logging.Logger
 import app.storelocator.DistanceCalculator
 import app.storelocator.MapState
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.EventDateParsed
@@ -24,7 +24,7 @@ fun findStoreForEvent(event: Event): StoreByLocationQuery.Store?
 {
     var foundStore: StoreByLocationQuery.Store? = null
     // A null store list yields null.
-    MapState.stores.f()?.forEach { store ->
+    MapState.stores.value?.forEach { store ->
         if (store.organization.id == event.organization.id) {
             foundStore = store
         }
@@ -38,7 +38,7 @@ fun getEventsForStore(store: StoreByLocationQuery.Store): List<Event>
     var storeEvents: List<Event> = emptyList()
     // Matches the group's store id against the store's organization id. A null group list yields
     // an empty list.
-    MapState.groupedEvents.f()?.forEach { storeGroup ->
+    MapState.groupedEvents.value?.forEach { storeGroup ->
         if (storeGroup.store.id == store.organization.id) {
             storeEvents = storeGroup.eventList
         }
@@ -46,10 +46,10 @@ fun getEventsForStore(store: StoreByLocationQuery.Store): List<Event>
     return storeEvents
 }
 
-fun drawableToBitmapDescriptor(context: Context, drawableResId: Int): c9.b_2
+fun drawableToBitmapDescriptor(context: Context, drawableResId: Int): com.google.android.gms.maps.model.BitmapDescriptor
 {
     // The !! throws when the drawable lookup returns null.
-    val drawable: Drawable = K1.b_2.e(context, drawableResId)!!
+    val drawable: Drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableResId)!!
 
     // Bounds use the drawable's intrinsic size
     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -60,7 +60,7 @@ fun drawableToBitmapDescriptor(context: Context, drawableResId: Int): c9.b_2
     val canvas = Canvas(bitmap)
     drawable.draw(canvas)
 
-    return c9.c_2.a(bitmap)
+    return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
 }
 
 fun safeDifference(numberOfPlayers: Int?, capacity: Int?): Int

@@ -29,7 +29,8 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
-import G8.b_2
+import com.google.android.gms.common.api.ApiException
+import timber.log.Timber
 import app.auth.AuthModel
 import analytics.AnalyticsEvent
 import analytics.AdjustEventReporter
@@ -170,7 +171,7 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
 
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // Submitting sends no request; results come only from text changes.
-                ie.a_2.a.a("search for event")
+                Timber.d("search for event")
                 searchView.clearFocus()
                 return true
             }
@@ -263,7 +264,7 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
         val latLng = place.location
         // A place with no location is ignored.
         latLng?.let { location ->
-            ie.a_2.a.a("Place Name: %S Lat: %S Long: %S", place.displayName, location.latitude, location.longitude)
+            Timber.d("Place Name: %S Lat: %S Long: %S", place.displayName, location.latitude, location.longitude)
             activity?.let { activity ->
                 PlaceSelectionTracker.track(callback, context)
                 viewModel.selectLocation(
@@ -278,8 +279,8 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
 
     private fun onPlaceFetchFailed(exception: Exception) {
         // Handle place fetch failure
-        if (exception is b_2) {
-            ie.a_2.a.d("Place not found: ${exception.message}")
+        if (exception is ApiException) {
+            Timber.e("Place not found: ${exception.message}")
         }
     }
 
@@ -289,7 +290,7 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
         var originLatLng: LatLng? = null
         var bounds: RectangularBounds? = null
         if (hasLocation(latitude, longitude)) {
-            ie.a_2.a.a("Using Location")
+            Timber.d("Using Location")
             // The offset is 0.1% of each coordinate, so the box grows with distance from the
             // equator and meridian. For example, (40.0, -74.0) gives latitudes 39.96 to 40.04 and
             // longitudes -74.074 to -73.926.
@@ -325,7 +326,7 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
             requestBuilder.setSessionToken(sessionToken)
             // Call setCountries() to set country restrictions
             getCountryCode()?.let{
-                ie.a_2.a.a("Country Code: %S", it)
+                Timber.d("Country Code: %S", it)
                 // The country filter is the device's first locale. It is skipped only when null
                 // comes back.
                 requestBuilder.setCountries(arrayListOf(it))
@@ -344,9 +345,9 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
                     }
                 }
                 .addOnFailureListener { exception: Exception? ->
-                    if (exception is b_2) {
-                        val apiException = exception as b_2
-                        ie.a_2.a.d("Place not found: %s", apiException.b())
+                    if (exception is ApiException) {
+                        val apiException = exception as ApiException
+                        Timber.e("Place not found: %s", apiException.statusCode)
                     }
                 }
         }
@@ -362,7 +363,7 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
             val locale: Locale? = languageList.get(0)
             return locale?.country
         } catch (e: Exception) {
-            ie.a_2.a.e(e)
+            Timber.e(e)
         }
 
         return null

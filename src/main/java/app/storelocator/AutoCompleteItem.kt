@@ -17,9 +17,9 @@ class AutoCompleteItem(layoutInflater: LayoutInflater, container: ViewGroup) {
      * showLastSearch displays.
      */
     private fun onItemClicked(autoCompleteData: AutoCompleteData, listClickListener: AutoCompleteListener, view: View) {
-        ie.a_2.a.a("Search This Item")
+        timber.log.Timber.d("Search This Item")
         MapState.selectedPlace = autoCompleteData
-        MapState.searchQuery.n(autoCompleteData.placeName)
+        MapState.searchQuery.postValue(autoCompleteData.placeName)
         // Only the place id goes on; its location comes from the details fetch that follows.
         listClickListener.onPlaceSelected(autoCompleteData.placeId)
     }

@@ -99,7 +99,7 @@ class EventRecyclerItem(
 
             favoriteIcon.setOnClickListener {
                 account?.let {
-                    if(it.status.equals("REGISTERED", ignoreCase = true)) {
+                    if(it.accountType.equals("REGISTERED", ignoreCase = true)) {
                         // Unsaving only notifies the listener and leaves the icon selected. Saving
                         // selects the icon first and then notifies.
                         if (favoriteIcon.isSelected) {
@@ -154,26 +154,26 @@ class EventRecyclerItem(
                 // Formatting uses the device's default time zone, so the UTC instant is shown in
                 // local time.
                 val dayOfWeek = DateFormat.format("EEEE", date) as String
-                Logger.AppLogger.log(dayOfWeek)
+                Logger.appLogger.log(dayOfWeek)
                 // "dd" is zero-padded, so the seventh day shows as "07".
                 val dayOfMonth = DateFormat.format("dd", date) as String
-                Logger.AppLogger.log(dayOfMonth)
+                Logger.appLogger.log(dayOfMonth)
                 dayView.text = dayOfMonth
 
                 val monthString = DateFormat.format("MMM", date) as String
-                Logger.AppLogger.log(monthString)
+                Logger.appLogger.log(monthString)
                 monthView.text = monthString.uppercase(Locale.getDefault())
                 val month = DateFormat.format("MM", date) as String
-                Logger.AppLogger.log(month)
+                Logger.appLogger.log(month)
                 val year = DateFormat.format("yyyy", date) as String
-                Logger.AppLogger.log(year)
+                Logger.appLogger.log(year)
                 // Twelve-hour time with no space before the marker, such as "6:30PM".
                 val time = DateFormat.format("h:mma", date) as String
-                Logger.AppLogger.log(time)
+                Logger.appLogger.log(time)
                 startTimeView.text = time
 
             } catch (e: Exception) {
-                Logger.AppLogger.logError(e)
+                Logger.appLogger.logError(e)
             }
         }
     }

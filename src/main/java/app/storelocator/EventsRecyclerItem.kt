@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.auth.AuthModel
-import app.logging.Logger
+import logging.Logger
 import app.tags.TagFormatter
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
@@ -126,7 +126,7 @@ class EventsRecyclerItem(
             // updating flag. No favorite is sent.
             if (authStatus != null) {
                 val isRegistered =
-                    authStatus.status.equals("REGISTERED", ignoreCase = true)
+                    authStatus.accountType.equals("REGISTERED", ignoreCase = true)
                 if (isRegistered) {
                     // Removing a favorite tells the listener only. The icon is not deselected
                     // here.

@@ -13,6 +13,9 @@ import android.os.Build
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import com.apollographql.apollo3.api.ApolloResponse
 import com.google.android.gms.location.LocationServices
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
@@ -25,9 +28,12 @@ import app.events4.LoadingOverlay
 import app.graphql.operations.AdvancedEventSearchQuery
 import app.graphql.operations.StoreByLocationQuery
 import filter.FilterUtils
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import playerprofile.EventModalController
 import playerprofile.FavoriteStoreRepository
+import timber.log.Timber
 
 /**
  * Loading flags belong to each instance. checkLocationPermission runs the search on a fresh
@@ -63,10 +69,10 @@ class LocationFetcher {
 
         // Remove the given fragment
         if (tempFragment != null) {
-            activity.supportFragmentManager.r()
-                .u(R.anim.slide_in_end, R.anim.slide_out_end)
-                .q(tempFragment)
-                .j()
+            activity.supportFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
+                .remove(tempFragment)
+                .commitAllowingStateLoss()
         }
 
         // Start fetching data: events & stores
@@ -80,28 +86,28 @@ class LocationFetcher {
             activity.applicationContext,
             latitude,
             longitude,
-            object : kd.m_2<A3.g_2<StoreByLocationQuery.Data>> {
-                override fun onSuccess(t: A3.g_2<StoreByLocationQuery.Data>) {
-                    ie.a_2.a.a("%s", t.c)
+            object : SingleObserver<ApolloResponse<StoreByLocationQuery.Data>> {
+                override fun onSuccess(t: ApolloResponse<StoreByLocationQuery.Data>) {
+                    Timber.d("%s", t.data)
                     isLoadingStores = false
-                    val data = t.c
+                    val data = t.data
                     // A null payload leaves the previously published stores in place, yet still
                     // counts the request as finished.
                     data?.storesByLocation?.let { nearbyStores ->
                         MapState.setPremiumFilterOn(true)
                         // Publishes a new mutable copy, not the response's own list.
-                        MapState.storesLiveData.n(nearbyStores.stores.toMutableList())
+                        MapState.storesLiveData.postValue(nearbyStores.stores.toMutableList())
                     }
                     updateLoadingState()
                 }
 
                 override fun onError(e: Throwable) {
-                    ie.a_2.a.e(e)
+                    Timber.e(e)
                     isLoadingStores = false
                     updateLoadingState()
                 }
 
-                override fun b(d: ld.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -122,11 +128,11 @@ class LocationFetcher {
             startDate,
             endDate,
             categories,
-            object : kd.m_2<A3.g_2<AdvancedEventSearchQuery.AdvancedEventSearchData>> {
-                override fun onSuccess(t: A3.g_2<AdvancedEventSearchQuery.AdvancedEventSearchData>) {
+            object : SingleObserver<ApolloResponse<AdvancedEventSearchQuery.AdvancedEventSearchData>> {
+                override fun onSuccess(t: ApolloResponse<AdvancedEventSearchQuery.AdvancedEventSearchData>) {
                     isLoadingEvents = false
-                    ie.a_2.a.a("%s", t.c)
-                    val data = t.c
+                    Timber.d("%s", t.data)
+                    val data = t.data
                     data?.advancedEventSearch?.let { eventData ->
                         val events = arrayListOf<Event>()
                         // Every event is converted in server order. Nothing is filtered or
@@ -134,18 +140,18 @@ class LocationFetcher {
                         for (item in eventData.events) {
                             convertEvent(events, item)
                         }
-                        MapState.getEventsLiveData().n(events)
+                        MapState.getEventsLiveData().postValue(events)
                     }
                     updateLoadingState()
                 }
 
                 override fun onError(e: Throwable) {
-                    ie.a_2.a.e(e)
+                    Timber.e(e)
                     isLoadingEvents = false
                     updateLoadingState()
                 }
 
-                override fun b(d: ld.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             }
         )
         fetchNearbyStores(activity, latitude, longitude)
@@ -154,9 +160,9 @@ class LocationFetcher {
 
     private fun requestLocation(activity: FragmentActivity, tempFragment: Fragment? = null, authModel: AuthModel?) {
         val client = LocationServices.getFusedLocationProviderClient(activity)
-        client.f()
-            .g { location: Location? -> onLocationReceived(activity, authModel, this, tempFragment, location) }
-            .e { logLocationError(it) }
+        client.lastLocation
+            .addOnSuccessListener { location: Location? -> onLocationReceived(activity, authModel, this, tempFragment, location) }
+            .addOnFailureListener { logLocationError(it) }
     }
 
     private fun onLocationReceived(activity: FragmentActivity, auth: AuthModel?, storeLocator: LocationFetcher, tempFragment: Fragment?, location: Location?) {
@@ -164,11 +170,11 @@ class LocationFetcher {
         if (location != null) {
             MapState.setFirstLoad(true)
             val city = activity.resources.getString(R.string.current_location)
-            MapState.getCurrentLocationName().n(city)
+            MapState.getCurrentLocationName().postValue(city)
             val currentLatLng = location
             val latitude = currentLatLng.latitude
             val longitude = currentLatLng.longitude
-            ie.a_2.a.a("Lat %s Long %s", latitude, longitude)
+            Timber.d("Lat %s Long %s", latitude, longitude)
             // Merge selected categories and tags
             val mergedCategories = FilterUtils.mergeCategories(MapState.getSelectedCategories(), MapState.getSelectedTags())
 
@@ -195,7 +201,7 @@ class LocationFetcher {
     }
 
     private fun logLocationError(it: Exception) {
-        ie.a_2.a.e(it)
+        Timber.e(it)
     }
 
 
@@ -206,7 +212,7 @@ class LocationFetcher {
         activity?.let { requestLocation(it, null, auth) }
     }
 
-    private fun showPermissionDenied(activity: FragmentActivity?, locationPermissionRequest: e.c_2<Intent>?) {
+    private fun showPermissionDenied(activity: FragmentActivity?, locationPermissionRequest: ActivityResultLauncher<Intent>?) {
         if (activity != null && locationPermissionRequest != null) {
             LocationFetcher().showPermissionDeniedDialog(activity, locationPermissionRequest)
         }
@@ -215,15 +221,15 @@ class LocationFetcher {
     private fun showSearchFragment(activity: FragmentActivity) {
         isLoadingStores = true
         isLoadingEvents = true
-        MapState.getLoadingLiveData().n(true)
-        activity.supportFragmentManager.r()
-            .b(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment()).j()
+        MapState.getLoadingLiveData().postValue(true)
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment()).commitAllowingStateLoss()
     }
 
     fun checkLocationPermission(
         context: Context,
         activity: FragmentActivity,
-        locationPermissionRequest: e.c_2<Array<String>>,
+        locationPermissionRequest: ActivityResultLauncher<Array<String>>,
         tempFragment: Fragment? = null,
         auth: AuthModel?,
         filterChanged: Boolean
@@ -232,12 +238,12 @@ class LocationFetcher {
 
         // Both the check and the request use ACCESS_COARSE_LOCATION, so onPermissionResult must
         // read that same key from the result map.
-        val hasFine = K1.b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val hasFine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         if (hasFine == PackageManager.PERMISSION_GRANTED) {
             // This fresh instance, not the caller, owns the loading flags for this search.
             LocationFetcher().requestLocation(activity, tempFragment, auth)
         } else {
-            locationPermissionRequest.a(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION))
+            locationPermissionRequest.launch(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION))
         }
     }
 
@@ -259,7 +265,7 @@ class LocationFetcher {
     fun onPermissionResult(
         permissions: Map<String, Boolean>,
         activity: FragmentActivity?,
-        locationPermissionRequest: e.c_2<Intent>?,
+        locationPermissionRequest: ActivityResultLauncher<Intent>?,
         auth: AuthModel?
     ) {
         // A missing key counts as denied and leads to the denial dialog.
@@ -277,12 +283,12 @@ class LocationFetcher {
      */
     fun updateLoadingState() {
         if (!isLoadingStores && !isLoadingEvents) {
-            MapState.getLoadingLiveData().n(false)
+            MapState.getLoadingLiveData().postValue(false)
         }
     }
 
     private fun showPermissionDeniedDialog(
-        activity: FragmentActivity, locationPermission: e.c_2<Intent>
+        activity: FragmentActivity, locationPermission: ActivityResultLauncher<Intent>
     ) {
         val builder = AlertDialog.Builder(activity)
         val inflater = activity.layoutInflater
@@ -302,7 +308,7 @@ class LocationFetcher {
             // launcher, and the dialog then closes.
             val uri = Uri.fromParts("package", activity.packageName, null)
             intent.data = uri
-            locationPermission.a(intent)
+            locationPermission.launch(intent)
             dialog.dismiss()
         }
 

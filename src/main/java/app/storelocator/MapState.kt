@@ -1,6 +1,6 @@
 package app.storelocator
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Organization
@@ -19,7 +19,7 @@ object MapState {
     private var selectedStore: StoreByLocationQuery.Store? = null
 
     // Badge text and its view visibility
-    private val resultCountLabel = I_2(Pair("0", 8))
+    private val resultCountLabel = MutableLiveData(Pair("0", 8))
 
     // ✅ App-wide state
     private var latitude: Double = 0.0
@@ -41,15 +41,15 @@ object MapState {
     private var filterCount: Int = 0
     private var searchMode: AnalyticsEventLogger.ScreenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR
     private var locationEnabled = false
-    private val eventsLiveData = I_2(arrayListOf<Event>())
-    val storesLiveData = I_2<List<StoreByLocationQuery.Store>>(arrayListOf())
-    private val filteredResults = I_2<List<StoreByLocationQuery.Store>>(arrayListOf())
+    private val eventsLiveData = MutableLiveData(arrayListOf<Event>())
+    val storesLiveData = MutableLiveData<List<StoreByLocationQuery.Store>>(arrayListOf())
+    private val filteredResults = MutableLiveData<List<StoreByLocationQuery.Store>>(arrayListOf())
     private var filtersChanged = false
-    val groupedEvents = I_2(arrayListOf<StoreAndEventObject>())
+    val groupedEvents = MutableLiveData(arrayListOf<StoreAndEventObject>())
 
-    private val selectedCountLiveData = I_2(0)
-    private val loadingLiveData = I_2(false)
-    private val currentLocationName = I_2("")
+    private val selectedCountLiveData = MutableLiveData(0)
+    private val loadingLiveData = MutableLiveData(false)
+    private val currentLocationName = MutableLiveData("")
 
     fun setLatitude(value: Double) { latitude = value }
     fun setLongitude(value: Double) { longitude = value }
@@ -88,13 +88,13 @@ object MapState {
         val total = length + tagLength
         when {
             total == 0 -> {
-                resultCountLabel.n(Pair("0", 8))
+                resultCountLabel.postValue(Pair("0", 8))
             }
             total > 9 -> {
-                resultCountLabel.n(Pair("+9", 0))
+                resultCountLabel.postValue(Pair("+9", 0))
             }
             else -> {
-                resultCountLabel.n(Pair(total.toString(), 0))
+                resultCountLabel.postValue(Pair(total.toString(), 0))
             }
         }
     }
@@ -104,7 +104,7 @@ object MapState {
      */
     @Synchronized
     fun buildGroupedEvents() {
-        val eventList = eventsLiveData.f()
+        val eventList = eventsLiveData.value
         val eventResultsGrouped = arrayListOf<StoreAndEventObject>()
 
         // Events are grouped by organization id, in the order each organization first appears. An
@@ -135,7 +135,7 @@ object MapState {
             }
         }
 
-        val inStoreList = storesLiveData.f()
+        val inStoreList = storesLiveData.value
         // Stores with no events get a group with an empty event list, placed after all event
         // groups. A store id repeated in the list adds only one group.
         inStoreList?.forEach { inStore ->
@@ -166,11 +166,11 @@ object MapState {
         }
 
         // Each call publishes a fresh list that replaces the previous grouping entirely.
-        groupedEvents.n(eventResultsGrouped)
+        groupedEvents.postValue(eventResultsGrouped)
 
     }
 
-    fun getEventsLiveData(): I_2<ArrayList<Event>> {
+    fun getEventsLiveData(): MutableLiveData<ArrayList<Event>> {
         return eventsLiveData
     }
 
@@ -191,7 +191,7 @@ object MapState {
 
         // index counts the candidates; it is zero when no store is premium and none is kept.
         var index = result.size
-        val favorites = FavoriteStoreRepository.getFavoriteStores().f()
+        val favorites = FavoriteStoreRepository.getFavoriteStores().value
         val favoriteStores = arrayListOf<StoreByLocationQuery.Store>()
         if (!favorites.isNullOrEmpty()) {
             // favoriteStores follows the favorites order, not the storeList order, and holds every
@@ -250,7 +250,7 @@ object MapState {
             }
 
 
-            filteredResults.n(finalResultList)
+            filteredResults.postValue(finalResultList)
         } else {
 
             // With no candidate, favorites come first, then the rest. With no favorites, storeList
@@ -262,9 +262,9 @@ object MapState {
                     isUniqueStore(store, favoriteStores)
                 }
                 results.addAll(filtered)
-                filteredResults.n(results)
+                filteredResults.postValue(results)
             } else {
-                filteredResults.n(storeList)
+                filteredResults.postValue(storeList)
             }
         }
     }
@@ -383,18 +383,18 @@ object MapState {
     // -------------------------
     // Result count label
     // -------------------------
-    fun getResultCountLabel(): I_2<Pair<String, Int>> {
+    fun getResultCountLabel(): MutableLiveData<Pair<String, Int>> {
         return resultCountLabel
     }
 
     // -------------------------
     // Map center / loading state
     // -------------------------
-    fun getLoadingLiveData(): I_2<Boolean> {
+    fun getLoadingLiveData(): MutableLiveData<Boolean> {
         return loadingLiveData
     }
 
-    fun getFilteredResults(): I_2<List<StoreByLocationQuery.Store>>{
+    fun getFilteredResults(): MutableLiveData<List<StoreByLocationQuery.Store>>{
         return filteredResults
     }
 
@@ -406,11 +406,11 @@ object MapState {
         return longitude
     }
 
-    fun getSelectedCount(): I_2<Int> {
+    fun getSelectedCount(): MutableLiveData<Int> {
         return selectedCountLiveData
     }
 
-    fun getCurrentLocationName(): I_2<String> {
+    fun getCurrentLocationName(): MutableLiveData<String> {
         return currentLocationName
     }
 }

@@ -2,6 +2,7 @@ package app.storelocator
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
@@ -16,7 +17,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.misatix.winter_orb.R
-import d0.h
 
 /**
  * The public lambdas expose private composables as LazyItemScope or RowScope content, so callers
@@ -70,7 +70,7 @@ object SavedEventsComposables {
      */
     @Composable
     private fun LazyItemScope.spacerItem() {
-        Spacer(modifier = Modifier.h(16.dp))
+        Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(
             thickness = 1.dp,
             color = colorResource(id = R.color.details_separator_color)
@@ -93,7 +93,7 @@ object SavedEventsComposables {
             text = stringResource(R.string.login),
             style = TextStyle(
                 fontFamily = FontFamily(Font(R.font.gotham_narrow_book)),
-                color = Color.h(),
+                color = Color.White,
                 fontSize = 20.sp,
             ),
         )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventListItem
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStore
-import M0.m0_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun AllEventsScreen(
@@ -94,7 +94,7 @@ private fun EventsListView(
         state = listState,
         modifier = Modifier
             .fillMaxWidth()
-            .background(m0_2.b.f())
+            .background(Color.Transparent)
     ) {
         // Keeping the divider inside the item slot means each item and its divider scroll as one
         // entry. With 3 events, dividers follow indices 0 and 1 only. An empty or one-item list
@@ -131,7 +131,7 @@ private fun StoreListView(
         state = listState,
         modifier = Modifier
             .fillMaxWidth()
-            .background(m0_2.b.f())
+            .background(Color.Transparent)
     ) {
         // With 3 stores, dividers follow indices 0 and 1. An empty list composes no slots at all.
         itemsIndexed(stores) { index, store ->

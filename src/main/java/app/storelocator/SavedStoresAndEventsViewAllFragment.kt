@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.O0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -38,11 +38,11 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
     private fun navigateToHome(activity: FragmentActivity) {
         // The flag is set before the spinner fragment replaces this screen, so code on the next
         // screen can read it.
-        MapViewModel.openedFromSavedList.n(true)
+        MapViewModel.openedFromSavedList.postValue(true)
         activity.supportFragmentManager
-            .r()
-            .b(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment())
-            .j()
+            .beginTransaction()
+            .add(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment())
+            .commitAllowingStateLoss()
     }
 
     companion object {
@@ -70,10 +70,10 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             }
 
             fragment.activity?.supportFragmentManager
-                ?.r()
+                ?.beginTransaction()
                 ?.setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
-                ?.q(fragment)
-                ?.k()
+                ?.remove(fragment)
+                ?.commitNow()
         }
 
         private fun onRefresh(fragment: SavedStoresAndEventsViewAllFragment) {
@@ -190,7 +190,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
                     storeId = store.storeId,
                     action = AnalyticsEventLogger.ActionSource.LIST_BUTTON,
                     screenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR,
-                ).W(fm, "StoreModal")
+                ).show(fm, "StoreModal")
             }
         }
 
@@ -199,7 +199,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
                 FavoriteStoreBottomSheet.newInstance(
                     store = store,
                     screenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR,
-                ).W(fm, "dialog")
+                ).show(fm, "dialog")
             }
         }
 
@@ -214,7 +214,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
                     storeId = storeId,
                     action = AnalyticsEventLogger.ActionSource.LIST_BUTTON,
                     context = AnalyticsEventLogger.ScreenLocation.LOCATOR,
-                ).W(fm, "EventModal")
+                ).show(fm, "EventModal")
             }
         }
 
@@ -227,7 +227,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
                     event = event,
                     viewSource = AnalyticsEventLogger.ScreenLocation.LOCATOR,
                     isSaved = isSaved,
-                ).W(fm, "SavedEventOptionsBottomSheet")
+                ).show(fm, "SavedEventOptionsBottomSheet")
             }
         }
 
@@ -314,7 +314,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
         EventModalController.secondarySheetVisible.observe(viewLifecycleOwner) { stopEventsRefreshing(swipeRefreshLayout, it) }
         view.findViewById<ComposeView>(R.id.composeView).apply {
             setViewCompositionStrategy(
-                O0_2.c_2.b,
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
             )
 
             setContent {

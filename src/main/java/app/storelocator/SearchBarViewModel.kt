@@ -15,8 +15,8 @@ class SearchBarViewModel : androidx.lifecycle.ViewModel() {
         val fragment = AutoCompleteFragment.newInstance()
         activity?.supportFragmentManager?.let { fragmentManager ->
             fragmentManager.beginTransaction()
-                ?.b(R.id.fragmentContainerHomeScreen, fragment)
-                ?.i()
+                ?.add(R.id.fragmentContainerHomeScreen, fragment)
+                ?.commit()
         }
     }
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthModel
 import com.google.android.material.button.MaterialButton
 import com.misatix.winter_orb.R
-import content.ContextColorUtils
-import resources.DrawableLoader
+import app.shared.ContextColorUtils
+import app.resources.DrawableLoader
 
 //This class is for the binding of the search results screen itself, rather than a card on its
 //recyclerView. This is also for the methods used for the horizontal buttons and the search icon,
@@ -85,9 +85,9 @@ class SearchResultsBinder : ViewModel() {
         searchIcon.setOnClickListener {
             val autoCompleteFragment = AutoCompleteFragment.newInstance()
             // With a null activity the tap does nothing.
-            activity?.supportFragmentManager?.r()
-                ?.b(R.id.fragmentContainerHomeScreen, autoCompleteFragment)
-                ?.i()
+            activity?.supportFragmentManager?.beginTransaction()
+                ?.add(R.id.fragmentContainerHomeScreen, autoCompleteFragment)
+                ?.commit()
         }
     }
 
@@ -277,7 +277,7 @@ class SearchResultsBinder : ViewModel() {
     private fun addDivider(recycler: RecyclerView) {
         // All existing decorations are dropped first, so rebuilding the adapter on a tab switch
         // never stacks a second divider under each row.
-        while (recycler.itemDecorationCount > 0) recycler.l1(0)
+        while (recycler.itemDecorationCount > 0) recycler.removeItemDecorationAt(0)
         val divider = DividerItemDecoration(recycler.context, DividerItemDecoration.VERTICAL)
         val shape = ShapeDrawable(RectShape()).apply {
             // Height is 1 dp in whole pixels, truncated, so density 2.75 gives 2 px; below density
@@ -286,6 +286,6 @@ class SearchResultsBinder : ViewModel() {
             paint.color = ContextColorUtils.getColor(recycler.context, R.color.details_separator_color)
         }
         divider.setDrawable(shape)
-        recycler.j(divider)
+        recycler.addItemDecoration(divider)
     }
 }

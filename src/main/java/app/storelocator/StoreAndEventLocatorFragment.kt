@@ -22,13 +22,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.AdjustEventReporter
 import analytics.AnalyticsEvent
 import app.auth.AuthModel
-import app.compat.DrawableLoader
+import app.resources.DrawableLoader
 import app.eventjoin.DeepLinkJoiner
 import app.eventjoin.EventNavigator
 import filter.FilterSelectionStore
 import app.graphql.operations.StoreByLocationQuery
 import app.imaging.ImageBinder
-import app.logging.Logger
+import logging.Logger
 import app.navigation.SessionStore
 import app.store.StoreUtils
 import com.google.android.material.button.MaterialButton
@@ -197,11 +197,11 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         bundle.putDouble("lat", MapState.latitude())
         bundle.putDouble("long", MapState.longitude())
         activity?.supportFragmentManager?.apply {
-            r()?.d(
+            beginTransaction()?.add(
                 R.id.fragmentContainerHomeScreen,
                 StoreLocatorFragment::class.java,
                 bundle,
-            )?.addToBackStack("map")?.i()
+            )?.addToBackStack("map")?.commit()
         }
     }
 
@@ -291,13 +291,13 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
     private fun openFilter(filterView: View) {
         this.activity?.apply {
             supportFragmentManager?.apply {
-                r()?.setCustomAnimations(
+                beginTransaction()?.setCustomAnimations(
                     R.anim.slide_in_bottom,
                     R.anim.slide_out_bottom,
-                )?.b(
+                )?.add(
                     R.id.fragmentContainerHomeScreen,
                     StoreFilterFragment.newInstance(),
-                )?.addToBackStack("filter")?.i()
+                )?.addToBackStack("filter")?.commit()
             }
         }
     }
@@ -408,7 +408,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         composeView.setContent {
             // The check is case-insensitive. A null session or a null user type counts as logged
             // out.
-            val isLoggedIn = userSession?.userType()?.equals("REGISTERED", ignoreCase = true) == true
+            val isLoggedIn = userSession?.accountType?.equals("REGISTERED", ignoreCase = true) == true
             savedEventsAndStoresScreen(
                 isLoggedIn = isLoggedIn,
                 onLogin = { this.navigateToLogin() },
@@ -430,7 +430,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
      */
     private fun onStoreRefreshDone(swipeRefreshLayout: SwipeRefreshLayout, shouldClose: Boolean?) {
         if (shouldClose == true) {
-            EventModalController.storesRefreshed().n(false)
+            EventModalController.storesRefreshed().postValue(false)
             refreshList()
             swipeRefreshLayout.isRefreshing = false
         }
@@ -441,7 +441,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
      */
     private fun onEventRefreshDone(swipeRefreshLayout: SwipeRefreshLayout, shouldClose: Boolean?) {
         if (shouldClose == true) {
-            EventModalController.eventsRefreshed().n(false)
+            EventModalController.eventsRefreshed().postValue(false)
             refreshList()
             swipeRefreshLayout.isRefreshing = false
         }
@@ -449,7 +449,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
 
     private fun onRefreshFinished(complete: Boolean?) {
         if (complete == true) {
-            SavedEventManager.refreshComplete().n(false)
+            SavedEventManager.refreshComplete().postValue(false)
             refreshList()
         }
     }
@@ -460,7 +460,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
      */
     private fun selectDefaultTab(view: View, newState: Boolean) {
         if (newState) {
-            FavoriteStoreRepository.tabSelectionPending().n(false)
+            FavoriteStoreRepository.tabSelectionPending().postValue(false)
             if (FavoriteStoreRepository.hasSavedStores()) {
                 view.findViewById<MaterialButton>(R.id.selStoresButton).performClick()
             } else {
@@ -479,13 +479,13 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
 
         this.activity?.apply {
             supportFragmentManager?.apply {
-                r()?.setCustomAnimations(
+                beginTransaction()?.setCustomAnimations(
                     R.anim.slide_in_end,
                     R.anim.slide_out_end,
-                )?.b(
+                )?.add(
                     R.id.fragmentContainerHomeScreen,
                     SavedStoresAndEventsViewAllFragment.newInstance(tabValue = 1),
-                )?.j()
+                )?.commitAllowingStateLoss()
             }
         }
     }
@@ -500,13 +500,13 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
 
         this.activity?.apply {
             supportFragmentManager?.apply {
-                r()?.setCustomAnimations(
+                beginTransaction()?.setCustomAnimations(
                     R.anim.slide_in_end,
                     R.anim.slide_out_end,
-                )?.b(
+                )?.add(
                     R.id.fragmentContainerHomeScreen,
                     SavedStoresAndEventsViewAllFragment.newInstance(tabValue = 0),
-                )?.j()
+                )?.commitAllowingStateLoss()
             }
         }
     }
@@ -530,12 +530,12 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         val activity = this.activity ?: return
         val context = this.context ?: return
 
-        DeepLinkJoiner.pendingJoin().n(null)
-        EventNavigator.pendingEvent().n(null)
+        DeepLinkJoiner.joinFlowData.postValue(null)
+        EventNavigator.eventState.postValue(null)
 
         val authManager = SessionStore
-        authManager.pendingRoute().n(null)
-        authManager.pendingRouteArgs().n(null)
+        authManager.hostFlow.postValue(null)
+        authManager.joinFlow.postValue(null)
 
         val intent = Intent(context, LogInActivity::class.java)
         activity.startActivity(intent)
@@ -560,8 +560,8 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
     }
 
     private fun showHomeScreen(activity: FragmentActivity) {
-        MapState.loadingVisible().n(true)
-        activity.supportFragmentManager.r().b(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment()).j()
+        MapState.loadingVisible().postValue(true)
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment()).commitAllowingStateLoss()
     }
 
     private fun setSearchHint(searchText: String) {

@@ -413,7 +413,7 @@ class StoreLocatorFragment : Fragment(),
 
     private fun onHeartClicked(heartIcon: ImageView, id: String, view: View, it: View) {
         userProfile?.let { profile ->
-            if (profile.status.equals("REGISTERED", true)) {
+            if (profile.accountType.equals("REGISTERED", true)) {
                 // A selected heart opens FavoriteStoreDialog. An unselected heart saves the store,
                 // but only when it is found in MapState.stores.
                 if (heartIcon.isSelected) {

@@ -98,7 +98,7 @@ class StoreRecyclerItem(
             // A null account ignores the tap. Accounts that are not "REGISTERED" only set the
             // updating flag.
             account?.let {
-                if(it.status.equals("REGISTERED", ignoreCase = true)) {
+                if(it.accountType.equals("REGISTERED", ignoreCase = true)) {
                     if (!heartIcon.isSelected) {
                         // The heart is not flipped here; it changes on the next bind.
                         FavoriteStoreRepository.saveStore(

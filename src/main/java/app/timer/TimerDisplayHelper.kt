@@ -2,7 +2,7 @@ package app.timer
 
 import androidx.fragment.app.FragmentActivity
 import app.event.query.TimerState
-import app.logging.Logger
+import logging.Logger
 import com.misatix.winter_orb.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,7 +53,7 @@ class TimerDisplayHelper
             {
                 TimerManager.cancel()
 
-                NotificationCenter.timerDisplay.n(
+                NotificationCenter.timerDisplay.setValue(
                     TimerDisplay(
                         fragmentActivity.resources.getString(
                             R.string.timer_paused_text

@@ -49,7 +49,7 @@ object TimerManager {
                 adjustedTimeLeft *= -1
             }
             // The icon uses the unclamped difference; only the text uses the clamped value.
-            NotificationCenter.timerDisplay().postValue(
+            NotificationCenter.timerDisplay.postValue(
                 TimerDisplay(
                     formatTime(adjustedTimeLeft, timerNegative),
                     bubbleIconFor(timeDiff)
@@ -99,7 +99,7 @@ object TimerManager {
      */
     private fun getActiveTitle(): String {
         var title: String? = ""
-        val flowObject = SessionStore.joinFlowState().value as JoinFlowObject?
+        val flowObject = SessionStore.joinFlow.value as JoinFlowObject?
         if (flowObject != null) {
             val gameStateV2Object = flowObject.gameStateV2Object
             val eventStatus = flowObject.joinEventObject.status
@@ -145,7 +145,7 @@ object TimerManager {
 
     fun startTimerIfActive(activity: FragmentActivity?, m: AuthModel?) {
         if (activity != null && m != null) {
-            if(SessionStore.joinFlowState().value != null){
+            if(SessionStore.joinFlow.value != null){
                 val title = getActiveTitle()
                 // An empty title means there is no timer to follow, so nothing starts.
                 if(title.isNotEmpty()){
@@ -167,7 +167,7 @@ object TimerManager {
             refreshFuture?.cancel(true)
             TimerRepository.unsubscribe()
 
-            NotificationCenter.timerDisplay().postValue(TimerDisplay("",0))
+            NotificationCenter.timerDisplay.postValue(TimerDisplay("",0))
             NotificationCenter.updateTimerInfo(
                 TimerInfo("",
                     TimerState.DELETED,
@@ -181,7 +181,7 @@ object TimerManager {
     fun expire() {
         cancel()
         // The argument is negative, so the icon is always red.
-        NotificationCenter.timerDisplay().postValue(TimerDisplay("",
+        NotificationCenter.timerDisplay.postValue(TimerDisplay("",
             bubbleIconFor(millisUntilFinished = -1 * TIMER_OFFSET_MS)
         ))
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.auth.AuthModel
 import app.event.query.EventStatus
 import app.eventjoin.JoinFlowObject
-import app.logging.Logger
+import logging.Logger
 import app.navigation.SessionStore
 
 class TimerRefreshRunnable(private val authModel: AuthModel, private val fragmentActivity: FragmentActivity) :
@@ -29,7 +29,7 @@ class TimerRefreshRunnable(private val authModel: AuthModel, private val fragmen
     // join flow, game state or timer id.
     private fun getTimerId(): String
     {
-        val joinFlowObject = SessionStore.joinFlow.f() as JoinFlowObject?
+        val joinFlowObject = SessionStore.joinFlow.value as JoinFlowObject?
         val timerId = if (joinFlowObject != null)
         {
             val gameStateV2Object = joinFlowObject.gameStateV2Object

@@ -1,6 +1,6 @@
 package app.timer
 
-import api.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 import app.auth.AuthModel
 import analytics.BrazeManager
 import androidx.fragment.app.FragmentActivity
@@ -8,14 +8,14 @@ import app.graphql.operations.GetTimerQuery
 import app.graphql.operations.TimerUpdatedSubscription
 import app.resources2.ResultListener
 import com.misatix.winter_orb.features.common.services.Platform.GrantDto
-import disposables.Disposable
-import errors.SocketReconnectException
+import io.reactivex.rxjava3.disposables.Disposable
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import logging.Logger
-import network.ApiClient
-import reactive.ResponseObserver
-import reactive.TimerCallback
-import streams.Subscription
-import transport.WebSocketTransports
+import com.apollographql.apollo3.ApolloClient
+import io.reactivex.rxjava3.core.FlowableSubscriber
+import io.reactivex.rxjava3.core.SingleObserver
+import org.reactivestreams.Subscription
+import com.apollographql.apollo3.network.ws.closeConnection
 
 /**
  * Flow: start asks for a grant, StartCallback fetches the timer, and TimerSocketCallback posts it
@@ -25,9 +25,9 @@ object TimerRepository {
 
     private var subscription: Subscription? = null
     private var service: TimerService? = null
-    private var socket: ApiClient? = null
+    private var socket: ApolloClient? = null
     /**
-     * After a SocketReconnectException, a reconnect happens only while this is below 3.
+     * After an ApolloNetworkException, a reconnect happens only while this is below 3.
      */
     var reconnectAttempts = 0
 
@@ -38,14 +38,14 @@ object TimerRepository {
     ) {
         // A null or empty id does nothing and leaves any existing service in place.
         if (timerId != null && timerId.isNotEmpty()) {
-            BrazeManager().trackInStoreOnce(fragmentActivity, authModel.account().personaId)
+            BrazeManager().trackInStoreOnce(fragmentActivity, authModel.player.personaId)
 
             // A fresh service for each start. Once unsubscribe sets it to null, every service?.
             // call here is skipped, so pending callbacks do nothing.
             service = TimerService()
 
             //Request a grant, then start the timer websocket
-            authModel.requestGrant(StartCallback(authModel, fragmentActivity, timerId))
+            authModel.refreshGrant(StartCallback(authModel, fragmentActivity, timerId))
         }
     }
 
@@ -54,7 +54,7 @@ object TimerRepository {
      */
     private fun closeSocket(){
         socket?.let {
-            WebSocketTransports.closeConnection(it.networkTransport(), Throwable("The WebSocket needs to be reopened"))
+            it.subscriptionNetworkTransport.closeConnection(Throwable("The WebSocket needs to be reopened"))
             Logger.appLogger.log("Timer Socket Closed")
         }
         socket = null
@@ -88,13 +88,13 @@ object TimerRepository {
         // stream stops before a new one opens.
         subscription?.cancel()
         closeSocket()
-        authModel.requestGrant(TimerRefreshCallback(authModel, timerId))
+        authModel.refreshGrant(TimerRefreshCallback(authModel, timerId))
     }
 
     class StartCallback(private val m:AuthModel,
                         private val activity: FragmentActivity,
-                        private val timerId: String): ResultListener {
-        override fun onResult(result: Any?) {
+                        private val timerId: String): ResultListener<Any?> {
+        override fun onSuccess(result: Any?) {
             onGrantReceived(result as GrantDto?)
         }
 
@@ -113,9 +113,9 @@ object TimerRepository {
 
     class TimerSocketCallback(private val m:AuthModel,
                               private val timerId: String,
-                              private val activity: FragmentActivity): ResponseObserver {
+                              private val activity: FragmentActivity): SingleObserver<Any> {
         override fun onSuccess(t: Any) {
-            handleResponse(t as ApiResponse)
+            handleResponse(t as ApolloResponse<*>)
         }
 
         override fun onError(e: Throwable) {
@@ -126,9 +126,9 @@ object TimerRepository {
 
         }
 
-        fun handleResponse(t: ApiResponse) {
+        fun handleResponse(t: ApolloResponse<*>) {
             // A response without a timer is ignored, so no socket or refresh is set up.
-            val timerObj = (t.data as GetTimerQuery.Data2?)?.timer
+            val timerObj = (t.data as GetTimerQuery.Data?)?.timer
             if(timerObj != null) {
                 val timer = timerObj.timer
                 // durationMs is converted through its text and must read as an integer. Both time
@@ -154,11 +154,11 @@ object TimerRepository {
 
     class TimerUpdateCallback(private val m:AuthModel,
                               private val timerId: String
-    ): TimerCallback {
+    ): FlowableSubscriber<Any> {
         override fun onError(throwable: Throwable?) {
             if (throwable != null) {
                 when (throwable) {
-                    is SocketReconnectException -> {
+                    is ApolloNetworkException -> {
                         // Other errors are only logged and no new socket is opened.
                         if (reconnectAttempts < 3) {
                             Logger.appLogger.log("WebSocket reconnect Error, creating new websocket")
@@ -183,16 +183,16 @@ object TimerRepository {
         }
 
         override fun onNext(apiResponse: Any?) {
-            handleUpdate(apiResponse as ApiResponse?)
+            handleUpdate(apiResponse as ApolloResponse<*>?)
         }
 
         override fun onComplete() {
             Logger.appLogger.log("Timer Update Complete")
         }
 
-        fun handleUpdate(response: ApiResponse?) {
+        fun handleUpdate(response: ApolloResponse<*>?) {
             Logger.appLogger.log("Timer response")
-            val timerObj = (response?.data as TimerUpdatedSubscription.Data2?)?.timerUpdated
+            val timerObj = (response?.data as TimerUpdatedSubscription.Data?)?.timerUpdated
             if(timerObj != null) {
                 val timer = timerObj.timer
                 // An update without a timer leaves the last posted info unchanged.
@@ -212,8 +212,8 @@ object TimerRepository {
     }
 
     class TimerRefreshCallback(private val m:AuthModel,
-                               private val timerId: String): ResultListener {
-        override fun onResult(result: Any?) {
+                               private val timerId: String): ResultListener<Any?> {
+        override fun onSuccess(result: Any?) {
             handleGrant(result as GrantDto?)
         }
 

@@ -6,17 +6,24 @@ import app.auth.TokenRefreshInterceptor
 import app.config.AppDispatchers
 import app.graphql.operations.GetTimerQuery
 import app.graphql.operations.TimerUpdatedSubscription
-import app.network.ClientConfigurer
+import httpclient.ClientConfigurer
 import app.network2.NetworkConnectivityInterceptor
 import app.network2.RetryInterceptor
 import com.misatix.winter_orb.features.common.services.Platform.GrantDto
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
+import com.apollographql.apollo3.network.ws.SubscriptionWsProtocol
+import com.apollographql.apollo3.rx3.Rx3Apollo
+import com.apollographql.apollo3.rx3.rxFlowable
+import io.reactivex.rxjava3.core.FlowableSubscriber
+import io.reactivex.rxjava3.core.SingleObserver
 
 class TimerService
 {
-    private fun createApiClient(application: Application, authModel: AuthModel): z3.b_2
+    private fun createApiClient(application: Application, authModel: AuthModel): ApolloClient
     {
         // Logging interceptor with the default logger level
         val loggingInterceptor = HttpLoggingInterceptor()
@@ -36,18 +43,16 @@ class TimerService
 
         val client = builder.build()
 
-        return K3.b_2.a(
-            z3.b_2.a_2().k(
+        return ApolloClient.Builder().serverUrl(
                 AppDispatchers.graphqlUrl
-            ), client
-        ).a()
+            ).okHttpClient(client).build()
     }
 
     fun fetchTimer(
         authModel: AuthModel,
         application: Application,
         timerId: String,
-        callback: kd.m_2
+        callback: SingleObserver<Any>
     )
     {
 
@@ -55,40 +60,40 @@ class TimerService
         // never be invoked.
         try
         {
-            val timerCall = createApiClient(application, authModel).K(GetTimerQuery(timerId))
-            O3.a_2.b(timerCall).b(callback)
+            val timerCall = createApiClient(application, authModel).query(GetTimerQuery(timerId))
+            Rx3Apollo.single(timerCall).subscribe(callback)
         } catch (e: Exception)
         {
             return
         }
     }
 
-    fun createGrantClient(grantDto: GrantDto, authModel: AuthModel): z3.b_2
+    fun createGrantClient(grantDto: GrantDto, authModel: AuthModel): ApolloClient
     {
-        return z3.b_2.a_2().j(
+        return ApolloClient.Builder().httpServerUrl(
             AppDispatchers.graphqlUrl
         )
-            .n(AppDispatchers.subscriptionUrl)
-            .o(
-                M3.b_2.a_2(connectionPayload = {
+            .webSocketServerUrl(AppDispatchers.subscriptionUrl)
+            .wsProtocol(
+                SubscriptionWsProtocol.Factory(connectionPayload = {
                     mapOf(
                         "authorization" to "Bearer ${grantDto.access_token}"
                     )
                 })
             )
-            .m { _, currentRetryAttempt ->
-                TimerRepository.setReconnectAttempts(currentRetryAttempt.toInt())
+            .webSocketReopenWhen { _, currentRetryAttempt ->
+                TimerRepository.reconnectAttempts = currentRetryAttempt.toInt()
                 // The attempt count is recorded before deciding. Reconnecting continues only while
                 // fewer than 3 attempts have been made and the token refresh succeeds.
-                currentRetryAttempt < 3 && authModel.refreshToken(grantDto)
-            }.a()
+                currentRetryAttempt < 3 && authModel.isGrantFresh(grantDto)
+            }.build()
     }
 
 
-    fun cancelTimerAsync(timerId: String, callback: kd.e_2, client: z3.b_2?)
+    fun cancelTimerAsync(timerId: String, callback: FlowableSubscriber<Any>, client: ApolloClient?)
     {
         // With a null client nothing is subscribed, and the callback is never attached.
-        client?.P(TimerUpdatedSubscription(timerId))?.let { O3.b_2.b(it) }
-            ?.y(callback)
+        client?.subscription(TimerUpdatedSubscription(timerId))?.let { it.rxFlowable() }
+            ?.subscribe(callback)
     }
 }

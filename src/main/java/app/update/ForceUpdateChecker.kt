@@ -63,7 +63,7 @@ class ForceUpdateChecker {
         Logger.appLogger.info("Force Update: Checking Firebase Remote Config for mandatory update")
 
         Firebase.remoteConfig.also {
-            it.i()
+            it.fetchAndActivate()
                 .addOnCompleteListener(activity) { _ ->
                     val requiredVersion = it.getString("AppRequiredVersion")
                     val currentVersion = "1.11.7"
@@ -86,7 +86,7 @@ class ForceUpdateChecker {
                     } else {
                         Logger.appLogger.info("Force Update: Current version meets required version — proceeding")
                         mandatoryUpdateRequired = false
-                        StartupStepDispatcher.instance.steps().schedule(
+                        StartupStepDispatcher.schedule(
                             "CHECK_UPDATE_AVAILABLE")
                     }
                 }
@@ -113,12 +113,12 @@ class ForceUpdateChecker {
 
         appUpdateInfoTask
             .addOnSuccessListener { appUpdateInfo ->
-                val updateAvailable = appUpdateInfo.a() == UpdateAvailability.UPDATE_AVAILABLE
+                val updateAvailable = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 if (updateAvailable) {
                     Logger.appLogger.info("Force Update: Update available — redirecting to loading screen")
                     // Scheduled before LoadingActivity starts, so the restarted startup begins at
                     // the mandatory check.
-                    StartupStepDispatcher.instance.steps().schedule(
+                    StartupStepDispatcher.schedule(
                         "CHECK_MANDATORY_UPDATE")
                     activity.startActivity(Intent(activity.applicationContext, LoadingActivity::class.java))
                     // Finishing keeps the current screen off the back stack behind the loading
@@ -147,7 +147,7 @@ class ForceUpdateChecker {
             Logger.appLogger.info("Force Update: Mandatory update required — skipping optional Play Store check")
             // The step still advances so the pipeline does not stall; the blocking screen stays in
             // place.
-            StartupStepDispatcher.instance.steps().schedule(
+            StartupStepDispatcher.schedule(
                 "CHECK_REFRESH_TOKEN")
             return
         }
@@ -155,7 +155,7 @@ class ForceUpdateChecker {
         if (dismissedThisSession) {
             Logger.appLogger.info("Force Update: User already dismissed update this session — skipping")
             // Dismissed earlier — still advance the pipeline.
-            StartupStepDispatcher.instance.steps().schedule(
+            StartupStepDispatcher.schedule(
                 "CHECK_REFRESH_TOKEN")
             return
         }
@@ -176,7 +176,7 @@ class ForceUpdateChecker {
 
         appUpdateInfoTask
             .addOnSuccessListener { appUpdateInfo ->
-                val updateAvailable = appUpdateInfo.a() == UpdateAvailability.UPDATE_AVAILABLE
+                val updateAvailable = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 if (updateAvailable) {
                     Logger.appLogger.info("Force Update: Update available on Play Store — showing prompt")
                     optionalUpdateAvailable = true
@@ -184,7 +184,7 @@ class ForceUpdateChecker {
                 } else {
                     Logger.appLogger.info("Force Update: App is up to date (no update available on Play Store)")
                     optionalUpdateAvailable = false
-                    StartupStepDispatcher.instance.steps().schedule(
+                    StartupStepDispatcher.schedule(
                         "CHECK_REFRESH_TOKEN")
                 }
             }
@@ -192,7 +192,7 @@ class ForceUpdateChecker {
                 Logger.appLogger.error(exception, "Force Update: Failed to check Play Store for updates")
                 // A failed query is treated like "no update", so a Play Store error never blocks
                 // startup.
-                StartupStepDispatcher.instance.steps().schedule(
+                StartupStepDispatcher.schedule(
                     "CHECK_REFRESH_TOKEN")
             }
     }
@@ -234,7 +234,7 @@ class ForceUpdateChecker {
     private fun showUpdateRequiredScreen(activity: AppCompatActivity) {
         Logger.appLogger.info("Force Update: Showing update required screen")
         activity.supportFragmentManager
-            .r()
+            .beginTransaction()
             .replace(
                 R.id.fragmentContainerHomeScreen,
                 AlertScreens.createFragment(
@@ -252,13 +252,13 @@ class ForceUpdateChecker {
                     )
                 )
             )
-            .k()
+            .commitNow()
 
         // Observers are removed after the first FORCE_UPDATE so a single tap opens the store only
         // once.
         AlertScreens.getConfirmEvents().observe(activity) { function ->
             if (function == ConfirmAction.FORCE_UPDATE) {
-                AlertScreens.getConfirmEvents().n(ConfirmAction.NONE)
+                AlertScreens.getConfirmEvents().postValue(ConfirmAction.NONE)
                 AlertScreens.getConfirmEvents().removeObservers(activity)
                 openPlayStore(activity)
             }
@@ -276,7 +276,7 @@ class ForceUpdateChecker {
         // prompt is showing.
         awaitingStoreReturn = false
         activity.supportFragmentManager
-            .r()
+            .beginTransaction()
             .replace(
                 R.id.fragmentContainerHomeScreen,
                 AlertScreens.createFragment(
@@ -294,12 +294,12 @@ class ForceUpdateChecker {
                     )
                 )
             )
-            .k()
+            .commitNow()
 
         AlertScreens.getConfirmEvents().observe(activity) { function ->
             if (function == ConfirmAction.FORCE_UPDATE) {
                 Logger.appLogger.info("Force Update: User tapped Update — dismissing prompt for this session")
-                AlertScreens.getConfirmEvents().n(ConfirmAction.NONE)
+                AlertScreens.getConfirmEvents().postValue(ConfirmAction.NONE)
                 AlertScreens.getConfirmEvents().removeObservers(activity)
                 // Both observers are removed so the other button cannot also fire after one choice
                 // is made.
@@ -316,13 +316,13 @@ class ForceUpdateChecker {
         AlertScreens.getCancelEvents().observe(activity) { function ->
             if (function == ConfirmAction.UPDATE) {
                 Logger.appLogger.info("Force Update: User tapped Not Now — dismissing prompt for this session")
-                AlertScreens.getCancelEvents().n(ConfirmAction.NONE)
+                AlertScreens.getCancelEvents().postValue(ConfirmAction.NONE)
                 AlertScreens.getCancelEvents().removeObservers(activity)
                 AlertScreens.getConfirmEvents().removeObservers(activity)
                 dismissedThisSession = true
                 // "Not Now" never opens the store, so there is no return to wait for.
                 awaitingStoreReturn = false
-                StartupStepDispatcher.instance.steps().schedule(
+                StartupStepDispatcher.schedule(
                     "CHECK_REFRESH_TOKEN")
             }
         }
@@ -355,13 +355,13 @@ class ForceUpdateChecker {
         if (mandatoryUpdateRequired) {
             Logger.appLogger.info("Force Update: Returned from Play Store (mandatory) — re-running checks")
             // Re-run the mandatory check.
-            StartupStepDispatcher.instance.steps().resume(
+            StartupStepDispatcher.resume(
                 "CHECK_MANDATORY_UPDATE")
         } else {
             Logger.appLogger.info("Force Update: Returned from Play Store (optional) — continuing into app")
             // Optional update: the user can continue into the app without
             // having actually updated.
-            StartupStepDispatcher.instance.steps().resume(
+            StartupStepDispatcher.resume(
                 "CHECK_REFRESH_TOKEN")
         }
         return true

@@ -15,7 +15,7 @@ fun checkAvailability(activity: Activity, listener: AlertCallback) {
 
     appUpdateInfoTask
         .addOnSuccessListener { appUpdateInfo ->
-            val updateAvailability = appUpdateInfo.a()
+            val updateAvailability = appUpdateInfo.updateAvailability()
             val updateAvailable = (updateAvailability == UpdateAvailability.UPDATE_AVAILABLE)
 
             listener.onResult(updateAvailable)

@@ -33,9 +33,9 @@ class CommanderDamageBinder(
             view.setBackAction(backToGameFunction)
             lifeTotalManager.setLifeTotalListener(CommanderDamageListener(playerObservables, view))
             lifeTotalManager.setCommanderDamageListener(object : ResultListener<MineRelCommanderDamageObject?> {
-                override fun onCancel() {}
+                override fun onFailure() {}
 
-                override fun onResult(result: MineRelCommanderDamageObject?) {
+                override fun onSuccess(result: MineRelCommanderDamageObject?) {
                     result?.let { applyCommanderDamage(it) }
                 }
             })
@@ -45,12 +45,12 @@ class CommanderDamageBinder(
     fun applyCommanderDamage(countIncrease: MineRelCommanderDamageObject) {
         // Any number outside 1 to 5, such as 0 or 7, goes to player6.
         when (targetPlayerNumber) {
-            1 -> MineRelRuntime.instance.player1.commanderDamage.n(countIncrease)
-            2 -> MineRelRuntime.instance.player2.commanderDamage.n(countIncrease)
-            3 -> MineRelRuntime.instance.player3.commanderDamage.n(countIncrease)
-            4 -> MineRelRuntime.instance.player4.commanderDamage.n(countIncrease)
-            5 -> MineRelRuntime.instance.player5.commanderDamage.n(countIncrease)
-            else -> MineRelRuntime.instance.player6.commanderDamage.n(countIncrease)
+            1 -> MineRelRuntime.instance.player1.commanderDamage.postValue(countIncrease)
+            2 -> MineRelRuntime.instance.player2.commanderDamage.postValue(countIncrease)
+            3 -> MineRelRuntime.instance.player3.commanderDamage.postValue(countIncrease)
+            4 -> MineRelRuntime.instance.player4.commanderDamage.postValue(countIncrease)
+            5 -> MineRelRuntime.instance.player5.commanderDamage.postValue(countIncrease)
+            else -> MineRelRuntime.instance.player6.commanderDamage.postValue(countIncrease)
         }
     }
 
@@ -59,12 +59,12 @@ class CommanderDamageBinder(
         private val layout: CommanderAddDamageLayout
     ) : ResultListener<Int?> {
 
-        override fun onCancel() {}
+        override fun onFailure() {}
 
-        override fun onResult(result: Int?) {
+        override fun onSuccess(result: Int?) {
             result?.let {
                 layout.setLifeTotal(it, true)
-                playerObservables.playerLifeTotal.n(it)
+                playerObservables.playerLifeTotal.postValue(it)
             }
             // Runs even for a null result, so the shown damage refreshes either way.
             playerObservables.updateCommanderDamageToShow()

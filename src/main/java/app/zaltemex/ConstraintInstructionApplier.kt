@@ -14,12 +14,12 @@ fun PlayerLayout.applyInstructions(instructions: List<LayoutInstruction>) {
     val set = ConstraintSet()
 
     // Clone, apply our changes, then apply
-    set.h(findViewById<ConstraintLayout>(R.id.playerLayoutContainer))
+    set.clone(findViewById<ConstraintLayout>(R.id.playerLayoutContainer))
 
     // An instruction of any type other than these three is skipped.
     instructions.forEach { instruction ->
         if (instruction is ConnectInstruction) {
-            set.i(
+            set.connect(
                 instruction.startId,
                 instruction.startSide,
                 instruction.endId,
@@ -28,7 +28,7 @@ fun PlayerLayout.applyInstructions(instructions: List<LayoutInstruction>) {
         }
 
         if (instruction is ChainInstruction) {
-            set.j(
+            set.connect(
                 instruction.startId,
                 instruction.startSide,
                 instruction.endId,
@@ -38,10 +38,10 @@ fun PlayerLayout.applyInstructions(instructions: List<LayoutInstruction>) {
         }
 
         if (instruction is GuidelineInstruction) {
-            set.f(instruction.guidelineId, instruction.margin)
+            set.clear(instruction.guidelineId, instruction.margin)
         }
     }
 
     // Apply updates
-    set.c(findViewById<ConstraintLayout>(R.id.playerLayoutContainer))
+    set.applyTo(findViewById<ConstraintLayout>(R.id.playerLayoutContainer))
 }

@@ -39,12 +39,12 @@ class ManaSelectionFragment : CounterFragmentBase() {
      */
     private fun getSelectedCounters(): List<MineRelCounter>? {
         return when (playerNumber) {
-            1 -> MineRelRuntime.player1.manaSelection.f()
-            2 -> MineRelRuntime.player2.manaSelection.f()
-            3 -> MineRelRuntime.player3.manaSelection.f()
-            4 -> MineRelRuntime.player4.manaSelection.f()
-            5 -> MineRelRuntime.player5.manaSelection.f()
-            else -> MineRelRuntime.player6.manaSelection.f()
+            1 -> MineRelRuntime.player1.manaSelection.value
+            2 -> MineRelRuntime.player2.manaSelection.value
+            3 -> MineRelRuntime.player3.manaSelection.value
+            4 -> MineRelRuntime.player4.manaSelection.value
+            5 -> MineRelRuntime.player5.manaSelection.value
+            else -> MineRelRuntime.player6.manaSelection.value
         }
     }
 
@@ -110,9 +110,9 @@ class ManaSelectionFragment : CounterFragmentBase() {
         manaSelectionFragment.saveSelectedCounters(manaSelection)
         // Runs after the selection is saved. If activity is null, the safe calls skip the whole
         // chain and the fragment stays.
-        manaSelectionFragment.activity?.supportFragmentManager?.r()
-            ?.q(manaSelectionFragment)
-            ?.i()
+        manaSelectionFragment.activity?.supportFragmentManager?.beginTransaction()
+            ?.remove(manaSelectionFragment)
+            ?.commit()
     }
 
     /**
@@ -121,12 +121,12 @@ class ManaSelectionFragment : CounterFragmentBase() {
      */
     private fun saveSelectedCounters(manaSelection: List<MineRelCounter>) {
         when (playerNumber) {
-            1 -> MineRelRuntime.player1.manaSelection.n(manaSelection)
-            2 -> MineRelRuntime.player2.manaSelection.n(manaSelection)
-            3 -> MineRelRuntime.player3.manaSelection.n(manaSelection)
-            4 -> MineRelRuntime.player4.manaSelection.n(manaSelection)
-            5 -> MineRelRuntime.player5.manaSelection.n(manaSelection)
-            else -> MineRelRuntime.player6.manaSelection.n(manaSelection)
+            1 -> MineRelRuntime.player1.manaSelection.postValue(manaSelection)
+            2 -> MineRelRuntime.player2.manaSelection.postValue(manaSelection)
+            3 -> MineRelRuntime.player3.manaSelection.postValue(manaSelection)
+            4 -> MineRelRuntime.player4.manaSelection.postValue(manaSelection)
+            5 -> MineRelRuntime.player5.manaSelection.postValue(manaSelection)
+            else -> MineRelRuntime.player6.manaSelection.postValue(manaSelection)
         }
     }
 }

@@ -106,9 +106,9 @@ class MineRelFragment : BasePlayerFragment() {
     private fun openChapterList(view: View) {
         HomeOptionsFragment()
         // When the fragment is not attached, activity is null and the tap does nothing.
-        activity?.supportFragmentManager?.r()
-            ?.b(R.id.fragmentContainerHomeScreen, HomeOptionsFragment.newInstance())
-            ?.i()
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.add(R.id.fragmentContainerHomeScreen, HomeOptionsFragment.newInstance())
+            ?.commit()
     }
 
     /**
@@ -163,7 +163,7 @@ class MineRelFragment : BasePlayerFragment() {
         val numPlayers = MineRelRuntime.getNumberOfPlayers()
         // The player count is captured once, when observation starts. Using viewLifecycleOwner
         // stops updates once the view is destroyed.
-        NotificationCenter.getTimerDisplays().observe(viewLifecycleOwner) { timerToShowObject ->
+        NotificationCenter.timerDisplay.observe(viewLifecycleOwner) { timerToShowObject ->
             updateTimerDisplays(root, numPlayers, timerToShowObject)
         }
     }
@@ -199,7 +199,7 @@ class MineRelFragment : BasePlayerFragment() {
         // Events are observed only for a non-empty id. expire runs before the timer is started,
         // and it runs whether or not an id is set.
         if (!MineRelRuntime.getTimerId().equals("", true)) {
-            NotificationCenter.getTimerEvents().observe(viewLifecycleOwner) { timerInfo ->
+            NotificationCenter.timerInfo.observe(viewLifecycleOwner) { timerInfo ->
                 showTimerEvent(timerInfo)
             }
         }

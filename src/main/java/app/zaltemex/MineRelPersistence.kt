@@ -2,7 +2,7 @@ package app.zaltemex
 
 import android.app.Application
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import com.google.gson.Gson
 import com.misatix.winter_orb.features.minerel.ui.lifetrackerfragments.MineRelCommanderDamageObject
 import com.misatix.winter_orb.features.minerel.ui.lifetrackerfragments.MineRelPlayerSaveObject
@@ -85,7 +85,7 @@ class MineRelPersistence {
             r.timerId, r.format,
             r.startingLifeTotal,
             r.orientation, r.numberOfPlayers,
-            r.monarch.f() ?: -1,
+            r.monarch.value ?: -1,
             buildPlayerSaveObjects(), r.host
         )
     }
@@ -108,16 +108,16 @@ class MineRelPersistence {
     private fun buildPlayerSaveObject(playerNumber: Int, playerState: PlayerLifeState): MineRelPlayerSaveObject {
         return MineRelPlayerSaveObject(
             playerNumber,
-            playerState.manaSelection.f() ?: ArrayList(),
-            playerState.counterSelection.f() ?: ArrayList(),
+            playerState.manaSelection.value ?: ArrayList(),
+            playerState.counterSelection.value ?: ArrayList(),
             playerState.stormCounter,
-            playerState.playerLifeTotal.f() ?: 20,
+            playerState.playerLifeTotal.value ?: 20,
             buildCommanderDamageList(playerState.commanderDamage),
-            playerState.commanderDamageToShow.f() ?: ArrayList(),
+            playerState.commanderDamageToShow.value ?: ArrayList(),
             playerState.commanderTax,
             playerState.profile,
-            playerState.minimizeUI.f() ?: false,
-            playerState.roundWins.f() ?: 0
+            playerState.minimizeUI.value ?: false,
+            playerState.roundWins.value ?: 0
         )
     }
 
@@ -140,7 +140,7 @@ class MineRelPersistence {
      */
     private fun restoreRuntimeState(saveObject: MineRelSaveObject) {
         val r = MineRelRuntime
-        r.monarch.n(saveObject.currentMonarch)
+        r.monarch.postValue(saveObject.currentMonarch)
         r.startingLifeTotal = saveObject.startingLifeTotal
         r.numberOfPlayers = saveObject.numberOfPLayers
         r.eventId = saveObject.eventId
@@ -167,21 +167,21 @@ class MineRelPersistence {
     private fun restorePlayerState(saveObject: MineRelSaveObject, playerState: PlayerLifeState, playerNumber: Int) {
         for (playerState2 in saveObject.listOfPlayerMineRelData) {
             if (playerState2.playerNumber == playerNumber) {
-                playerState.manaSelection.n(playerState2.manaSelection)
+                playerState.manaSelection.postValue(playerState2.manaSelection)
                 playerState.stormCounter = playerState2.stormCounter
-                playerState.counterSelection.n(playerState2.counterSelection)
-                playerState.playerLifeTotal.n(playerState2.playerLifeTotal)
+                playerState.counterSelection.postValue(playerState2.counterSelection)
+                playerState.playerLifeTotal.postValue(playerState2.playerLifeTotal)
                 playerState.commanderDamage.counter1 = playerState2.listOfCommanderDamageTaken[0]
                 playerState.commanderDamage.counter2 = playerState2.listOfCommanderDamageTaken[1]
                 playerState.commanderDamage.counter3 = playerState2.listOfCommanderDamageTaken[2]
                 playerState.commanderDamage.counter4 = playerState2.listOfCommanderDamageTaken[3]
                 playerState.commanderDamage.counter5 = playerState2.listOfCommanderDamageTaken[4]
                 playerState.commanderDamage.counter6 = playerState2.listOfCommanderDamageTaken[5]
-                playerState.commanderDamageToShow.n(playerState2.listOfCommanderDamageToShow)
+                playerState.commanderDamageToShow.postValue(playerState2.listOfCommanderDamageToShow)
                 playerState.commanderTax = playerState2.commanderTax
                 playerState.profile = playerState2.profile
-                playerState.minimizeUI.n(playerState2.minimizeUI)
-                playerState.roundWins.q(playerState2.roundWins)
+                playerState.minimizeUI.postValue(playerState2.minimizeUI)
+                playerState.roundWins.setValue(playerState2.roundWins)
             }
         }
     }

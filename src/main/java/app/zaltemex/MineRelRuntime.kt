@@ -1,6 +1,6 @@
 package app.zaltemex
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.diceroller.DiceStats
 
 /**
@@ -16,7 +16,7 @@ object MineRelRuntime {
     /**
      * Holds the saved monarch. When it has no value, saving writes -1 instead.
      */
-    val monarch: I_2<Int> = I_2()
+    val monarch: MutableLiveData<Int> = MutableLiveData()
     var orientation = 0
 
     //Are we the host of the game
@@ -52,22 +52,22 @@ object MineRelRuntime {
         val profiles = PlayerProfileManager.instance.profiles
 
         player1.profile = profiles[0]
-        player1.minimizeUI.q(player1.profile.simplifyUI)
+        player1.minimizeUI.setValue(player1.profile.simplifyUI)
 
         player2.profile = profiles[1]
-        player2.minimizeUI.q(player2.profile.simplifyUI)
+        player2.minimizeUI.setValue(player2.profile.simplifyUI)
 
         player3.profile = profiles[2]
-        player3.minimizeUI.q(player3.profile.simplifyUI)
+        player3.minimizeUI.setValue(player3.profile.simplifyUI)
 
         player4.profile = profiles[3]
-        player4.minimizeUI.q(player4.profile.simplifyUI)
+        player4.minimizeUI.setValue(player4.profile.simplifyUI)
 
         player5.profile = profiles[4]
-        player5.minimizeUI.q(player5.profile.simplifyUI)
+        player5.minimizeUI.setValue(player5.profile.simplifyUI)
 
         player6.profile = profiles[5]
-        player6.minimizeUI.q(player6.profile.simplifyUI)
+        player6.minimizeUI.setValue(player6.profile.simplifyUI)
     }
 
     /**
@@ -85,7 +85,7 @@ object MineRelRuntime {
     //endregion
 
     var mineRelSettings: DiceStats = DiceStats()
-    val commanderDamageVisible: I_2<Boolean> = I_2(false)
+    val commanderDamageVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val lifeTotalVisible = I_2(false)
+    val lifeTotalVisible = MutableLiveData(false)
 }

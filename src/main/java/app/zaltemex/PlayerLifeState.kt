@@ -1,6 +1,6 @@
 package app.zaltemex
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.MineRelCounter
 import com.misatix.winter_orb.features.minerel.ui.lifetrackerfragments.MineRelCommanderDamageObject
 import com.misatix.winter_orb.features.minerel.ui.profiles.PlayerProfile
@@ -11,12 +11,12 @@ import com.misatix.winter_orb.features.minerel.ui.profiles.PlayerProfile
 class PlayerLifeState {
 
     //Minimize UI
-    val minimizeUI: I_2<Boolean> = I_2(false)
+    val minimizeUI: MutableLiveData<Boolean> = MutableLiveData(false)
 
     //Mana selection
-    val manaSelection = I_2<List<MineRelCounter>>()
+    val manaSelection = MutableLiveData<List<MineRelCounter>>()
 
-    val counterSelection = I_2<List<MineRelCounter>>(ArrayList())
+    val counterSelection = MutableLiveData<List<MineRelCounter>>(ArrayList())
 
     /**
      * The storm counter has no observable of its own. Every assignment, including null, passes
@@ -25,23 +25,23 @@ class PlayerLifeState {
     var stormCounter: MineRelCounter? = null
         set(value) {
             field = value
-            counterSelection.n(counterSelection.f())
+            counterSelection.postValue(counterSelection.value)
         }
 
     //player life
-    var playerLifeTotal = I_2(20)
+    var playerLifeTotal = MutableLiveData(20)
     val commanderDamage = CommanderDamageState()
 
     //Notifies observer when the values of commander damage list has changed
-    val commanderDamageToShow: I_2<List<MineRelCommanderDamageObject>> = I_2(ArrayList<MineRelCommanderDamageObject>())
+    val commanderDamageToShow: MutableLiveData<List<MineRelCommanderDamageObject>> = MutableLiveData(ArrayList<MineRelCommanderDamageObject>())
 
     //commander tax
     var commanderTax: MineRelCommanderDamageObject = MineRelCommanderDamageObject(0, 0, 0, false)
         set(value) {
             field = value
-            commanderTaxObservable.n(field)
+            commanderTaxObservable.postValue(field)
         }
-    var commanderTaxObservable: I_2<MineRelCommanderDamageObject?> = I_2()
+    var commanderTaxObservable: MutableLiveData<MineRelCommanderDamageObject?> = MutableLiveData()
 
 
     //Boolean to check to initialized
@@ -53,14 +53,14 @@ class PlayerLifeState {
     var profile = PlayerProfile()
         set(value) {
             field = value
-            profileObservable.n(field)
-            minimizeUI.n(field.simplifyUI)
+            profileObservable.postValue(field)
+            minimizeUI.postValue(field.simplifyUI)
         }
 
-    var profileObservable: I_2<PlayerProfile?> = I_2()
+    var profileObservable: MutableLiveData<PlayerProfile?> = MutableLiveData()
 
     //keep track of round wins
-    var roundWins = I_2(0)
+    var roundWins = MutableLiveData(0)
 
 
     /**
@@ -98,7 +98,7 @@ class PlayerLifeState {
         counters.add(commanderDamage.counter6)
         //filter non damaging ones
         val filtered = counters.filter { it.mainCommanderDamage != 0 || it.partnerCommanderDamage != 0}
-        commanderDamageToShow.n(filtered)
+        commanderDamageToShow.postValue(filtered)
     }
 
     /**
@@ -106,18 +106,18 @@ class PlayerLifeState {
      * the new empty list.
      */
     fun resetPlayer(startingLifeTotal: Int) {
-        manaSelection.n(ArrayList())
-        counterSelection.q(ArrayList())
+        manaSelection.postValue(ArrayList())
+        counterSelection.setValue(ArrayList())
         stormCounter = null
 
-        playerLifeTotal.n(startingLifeTotal)
+        playerLifeTotal.postValue(startingLifeTotal)
         commanderDamage.resetCounters()
-        commanderDamageToShow.n(ArrayList())
+        commanderDamageToShow.postValue(ArrayList())
 
         // Set on every reset, so any reset player counts as initialized.
         initialized = true
 
         commanderTax = MineRelCommanderDamageObject(0, 0, 0, false)
-        roundWins.n(0)
+        roundWins.postValue(0)
     }
 }

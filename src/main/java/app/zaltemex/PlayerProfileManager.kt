@@ -11,8 +11,8 @@ import app.minerel.background.DefaultPlayerName
 import app.calvavik.Profile
 import app.calvavik.ProfileRepository
 
-import Hd.d0_2
-import Hd.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -162,7 +162,7 @@ internal object PlayerProfileManager {
         profiles = ArrayList(storedProfiles)
         // Comes after the assignment, so profiles already holds the new list when profilesReady is
         // touched. This also runs for an empty list.
-        MineRelRuntime.profilesReady.n(true)
+        MineRelRuntime.profilesReady.postValue(true)
     }
 
     /**
@@ -176,12 +176,12 @@ internal object PlayerProfileManager {
 
     /**
      * Looks up the profile by profileId and passes it to deleteProfile. Both calls run inside the
-     * block handed to g_2.d with the activity's lifecycleScope. Without a repository nothing
+     * block launched in the activity's lifecycleScope. Without a repository nothing
      * happens.
      */
     fun refreshProfile(activity: FragmentActivity, profileId: Int) {
         repository?.apply {
-            g_2.d(activity.lifecycleScope, d0_2.b()) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 this@apply.deleteProfile(this@apply.getProfile(profileId))
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import app.minerel.ui.ProfileManagerFragment
 import app.resources2.ResultListener
 import com.misatix.winter_orb.R
@@ -22,7 +22,7 @@ class PlayerViewBinder(
     val playerNumber: Int,
     activity: FragmentActivity?,
     lifeCycleOwner: LifecycleOwner,
-    manaObserver: I_2<List<MineRelCounter>>,
+    manaObserver: MutableLiveData<List<MineRelCounter>>,
     playerObservables: PlayerLifeState
 ) {
 
@@ -92,9 +92,9 @@ class PlayerViewBinder(
                 )
             })
         view.setFragmentListener(object : ResultListener<Fragment?> {
-            override fun onCancel() {}
+            override fun onFailure() {}
 
-            override fun onResult(result: Fragment?) {
+            override fun onSuccess(result: Fragment?) {
                 val bundle = Bundle()
                 bundle.putInt("player_number", playerNumber)
                 // Profile fragments also get a zero-based position, e.g. player 2 selects position
@@ -112,8 +112,8 @@ class PlayerViewBinder(
                 // A null result opens nothing, and neither does a missing activity.
                 if (result != null) {
                     result.arguments = bundle
-                    activity?.supportFragmentManager?.r()
-                        ?.b(R.id.fragmentContainerHomeScreen, result)?.i()
+                    activity?.supportFragmentManager?.beginTransaction()
+                        ?.add(R.id.fragmentContainerHomeScreen, result)?.commit()
                 }
             }
         })
@@ -186,7 +186,7 @@ class PlayerViewBinder(
     private fun onStartingHealthChanged(f: PlayerViewBinder, state: PlayerLifeState, start: Int?) {
         // Another player's number removes the monarch counter from this player's counters
         if (start != null && start != f.playerNumber) {
-            state.counterSelection.n(
+            state.counterSelection.postValue(
                 state.counterSelection.value?.let { f.excludeMonarchCounters(it) })
         }
     }
@@ -241,10 +241,10 @@ class PlayerViewBinder(
     class LifeTotalListener(private val playerObservables: PlayerLifeState) :
         ResultListener<Int?> {
 
-        override fun onCancel() {}
+        override fun onFailure() {}
 
-        override fun onResult(result: Int?) {
-            playerObservables.playerLifeTotal.n(result)
+        override fun onSuccess(result: Int?) {
+            playerObservables.playerLifeTotal.postValue(result)
         }
     }
 
@@ -252,13 +252,13 @@ class PlayerViewBinder(
         private val playerObservables: PlayerLifeState,
         private val activity: FragmentActivity?
     ) : ResultListener<Int?> {
-        override fun onCancel() {}
+        override fun onFailure() {}
 
-        override fun onResult(result: Int?) {
+        override fun onSuccess(result: Int?) {
             // Null results are ignored; otherwise the new count is stored, and state is saved when
             // an activity is present.
             result?.let {
-                playerObservables.roundWins.q(it)
+                playerObservables.roundWins.setValue(it)
                 activity?.let { currentActivity -> MineRelPersistence().saveState(currentActivity.application) }
             }
         }

@@ -32,7 +32,7 @@ class MatchViewModel : ViewModel() {
      * Empty when no auth model has been set.
      */
     fun getCurrentPersonaId(): String {
-        return authModel?.playerDto?.personaId ?: ""
+        return authModel?.player?.personaId ?: ""
     }
 
     fun getPlayerCount(): Int {

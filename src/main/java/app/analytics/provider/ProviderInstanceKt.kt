@@ -1,10 +1,10 @@
 package app.analytics.provider
 
-import Y9.f_2
+import com.google.firebase.FirebaseApp
 
 /**
- * Ignores the ConfigDefaults receiver; the result comes only from f_2.l().
+ * Ignores the ConfigDefaults receiver; the result comes only from FirebaseApp.getInstance().
  */
-internal fun ConfigDefaults.provide(): f_2 {
-  return f_2.l()
+internal fun ConfigDefaults.provide(): FirebaseApp {
+  return FirebaseApp.getInstance()
 }

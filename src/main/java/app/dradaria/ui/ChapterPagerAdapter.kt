@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.learn.SubChapterDescriptor
-import e3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class ChapterPagerAdapter(
     fragmentActivity: FragmentActivity,
     private val listOfDescription: List<SubChapterDescriptor>
-) : a_2(fragmentActivity) {
+) : FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int {
         return listOfDescription.size
@@ -19,7 +19,7 @@ class ChapterPagerAdapter(
      * These keys must match the ones DradaRiaFragment reads. CHAPTER_SUBCHAPTER_NUMBER is
      * passed 1-based, and the fragment turns it into a list index.
      */
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         val args = Bundle()
         args.putString("DESCRIPTION", listOfDescription[position].description)
         args.putInt("CHAPTER_NUMBER", listOfDescription[position].chapterNumber)

@@ -20,7 +20,7 @@ import app.learn.AnalyticsTracker
 import app.learn.ChapterProgress
 import app.learn.DradaRiaManager
 import app.learn.SubChapterDescriptor
-import app.logging.Logger
+import logging.Logger
 import app.resources2.ResultListener
 import app.webview.WebViewHelper
 import java.util.Date
@@ -488,10 +488,10 @@ class ChapterVideoFragment : Fragment() {
 
         orientationListener = OrientationListener(
             context,
-            object : ResultListener<OrientationListener.Orientation> {
-                override fun onNoResult() {}
+            object : ResultListener<OrientationListener.Orientation?> {
+                override fun onFailure() {}
 
-                override fun onResult(orientation: OrientationListener.Orientation?) {
+                override fun onSuccess(orientation: OrientationListener.Orientation?) {
                     orientation?.apply {
                         Logger.d("Orientation: %s", orientation.name)
                         applyOrientation(orientation)

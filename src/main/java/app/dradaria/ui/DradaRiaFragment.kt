@@ -35,7 +35,7 @@ class DradaRiaFragment : Fragment() {
         if (args != null) {
             // A missing description falls back to a placeholder string.
             val string = args.getString("DESCRIPTION", "Wups")
-            val html: Spanned = V1.b_2.a(string, 0)
+            val html: Spanned = androidx.core.text.HtmlCompat.fromHtml(string, 0)
             binding?.descriptionText?.text = html
 
 

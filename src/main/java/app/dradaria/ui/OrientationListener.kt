@@ -6,7 +6,7 @@ import app.resources2.ResultListener
 import com.misatix.winter_orb.R
 
 internal class OrientationListener(
-    context: Context?, private val listener: ResultListener
+    context: Context?, private val listener: ResultListener<OrientationListener.Orientation>
 ) : OrientationEventListener(context) {
     enum class Orientation {
         REVERSED_LANDSCAPE, LANDSCAPE, PORTRAIT, REVERSED_PORTRAIT
@@ -18,7 +18,7 @@ internal class OrientationListener(
      */
     private var orientation = Orientation.PORTRAIT
     override fun onOrientationChanged(orientation: Int) {
-        ie.a_2.a.a("Orientation: %s isTablet: %s", orientation, isTablet)
+        timber.log.Timber.d("Orientation: %s isTablet: %s", orientation, isTablet)
         // Unknown readings are dropped and leave the stored orientation unchanged.
         if (orientation == ORIENTATION_UNKNOWN) return
         val newOrientation: Orientation
@@ -59,7 +59,7 @@ internal class OrientationListener(
         // The listener fires only when the reading moves into a different orientation.
         if (newOrientation != this.orientation) {
             this.orientation = newOrientation
-            listener.onOrientationChanged(newOrientation)
+            listener.onSuccess(newOrientation)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.event.query
 
-import app.input.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class BooleanModifier(val rawValue: String) {
     AND("AND"), OR("OR"), NOT("NOT"), UNKNOWN__("UNKNOWN__"),
@@ -10,7 +10,7 @@ enum class BooleanModifier(val rawValue: String) {
         /**
          * The descriptor omits UNKNOWN__, which is only a local fallback, never a declared value.
          */
-        val type = EnumDescriptor("BooleanModifier", listOf("AND", "OR", "NOT"))
+        val type = EnumType("BooleanModifier", listOf("AND", "OR", "NOT"))
 
         // Unrecognised raw values map to UNKNOWN__ instead of failing.
         fun fromRawValue(rawValue: String): BooleanModifier =

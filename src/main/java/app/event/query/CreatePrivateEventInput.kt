@@ -1,16 +1,16 @@
 package app.event.query
 
-import app.input.OptionalInput
-import app.input.OptionalInput.Absent
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Optional.Absent
 
 /**
  * title, pairingType and gamesToWin are required; every other field defaults to Absent.
  */
 data class CreatePrivateEventInput(
     val title: String,
-    val description: OptionalInput<String?> = Absent,
-    val eventFormatId: OptionalInput<String?> = Absent,
+    val description: Optional<String?> = Absent,
+    val eventFormatId: Optional<String?> = Absent,
     val pairingType: PairingType,
     val gamesToWin: Int,
-    val scheduledStartDateTime: OptionalInput<String?> = Absent
+    val scheduledStartDateTime: Optional<String?> = Absent
 )

@@ -1,13 +1,13 @@
 package app.event.query
 
-import app.input.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class EventSearchSortDirection(val rawValue: String) {
     Asc("Asc"), Desc("Desc"), UNKNOWN__("UNKNOWN__"),
     ;
 
     companion object {
-        val type = EnumDescriptor("EventSearchSortDirection", listOf("Asc", "Desc"))
+        val type = EnumType("EventSearchSortDirection", listOf("Asc", "Desc"))
 
         // Unrecognised raw values map to UNKNOWN__ instead of failing.
         fun fromRawValue(rawValue: String): EventSearchSortDirection {

@@ -1,6 +1,6 @@
 package app.event.query
 
-import app.input.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class EventSearchSortField(val rawValue: String) {
     distance("distance"), date("date"), UNKNOWN__("UNKNOWN__"),
@@ -8,7 +8,7 @@ enum class EventSearchSortField(val rawValue: String) {
 
     companion object {
         val type =
-            EnumDescriptor("EventSearchSortField", listOf("distance", "date"))
+            EnumType("EventSearchSortField", listOf("distance", "date"))
 
         // Unrecognised raw values map to UNKNOWN__ instead of failing.
         fun fromRawValue(rawValue: String): EventSearchSortField {

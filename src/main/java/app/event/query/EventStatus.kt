@@ -1,6 +1,6 @@
 package app.event.query
 
-import A3.n_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class EventStatus(val rawValue: kotlin.String) {
   SCHEDULED("SCHEDULED"),
@@ -20,7 +20,7 @@ enum class EventStatus(val rawValue: kotlin.String) {
     /**
      * UNKNOWN__ is left out of this name list.
      */
-    val type: n_2 = n_2("EventStatus",
+    val type: EnumType = EnumType("EventStatus",
       listOf("SCHEDULED", "PLAYERREGISTRATION", "ROUNDREADY", "DRAFTING", "DECKCONSTRUCTION", "ROUNDACTIVE", "ROUNDCERTIFIED", "ENDED", "CANCELLED", "EXPIRED", "RUNNING"))
 
     /**

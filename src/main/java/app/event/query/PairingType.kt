@@ -1,6 +1,6 @@
 package app.event.query
 
-import A3.n_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PairingType(val rawValue: kotlin.String) {
   SWISS("SWISS"),
@@ -13,7 +13,7 @@ enum class PairingType(val rawValue: kotlin.String) {
     /**
      * UNKNOWN__ is not listed here.
      */
-    val type: n_2 = n_2("PairingType",
+    val type: EnumType = EnumType("PairingType",
       listOf("SWISS", "SINGLE_ELIMINATION", "PLAYER_LIST_ONLY", "QUEUED"))
 
     /**

@@ -1,6 +1,6 @@
 package app.event.query
 
-import A3.n_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PlayerStatus(val rawValue: kotlin.String) {
   Registered("Registered"),
@@ -13,7 +13,7 @@ enum class PlayerStatus(val rawValue: kotlin.String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: n_2 = n_2("PlayerStatus",
+    val type: EnumType = EnumType("PlayerStatus",
       listOf("Registered", "Reserved", "Dropped", "None"))
 
     /**

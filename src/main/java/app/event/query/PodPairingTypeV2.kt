@@ -1,6 +1,6 @@
 package app.event.query
 
-import A3.n_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PodPairingTypeV2(val rawValue: kotlin.String) {
   InPod("InPod"),
@@ -8,7 +8,7 @@ enum class PodPairingTypeV2(val rawValue: kotlin.String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: n_2 = n_2("PodPairingTypeV2",
+    val type: EnumType = EnumType("PodPairingTypeV2",
       listOf("InPod", "CrossPod"))
 
     /**

@@ -1,6 +1,6 @@
 package app.event.query
 
-import A3.y_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Position and radius are required. Paging and isPremium keep defaults unless given.
@@ -9,7 +9,7 @@ data class StoreByLocationInput(
   val latitude: Double,
   val longitude: Double,
   val maxMeters: Int,
-  val page: y_2<Int> = y_2.a_2,
-  val pageSize: y_2<Int> = y_2.a_2,
-  val isPremium: y_2<Boolean> = y_2.a_2
+  val page: Optional<Int?> = Optional.Absent,
+  val pageSize: Optional<Int?> = Optional.Absent,
+  val isPremium: Optional<Boolean?> = Optional.Absent
 )

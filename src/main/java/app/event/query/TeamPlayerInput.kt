@@ -1,13 +1,13 @@
 package app.event.query
 
-import A3.y_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * personaId follows defaulted fields, so callers that skip those must pass it by name.
  */
 data class TeamPlayerInput(
-  val registrationId: y_2<String> = y_2.a_2,
-  val reservationId: y_2<String> = y_2.a_2,
+  val registrationId: Optional<String?> = Optional.Absent,
+  val reservationId: Optional<String?> = Optional.Absent,
   val personaId: Any,
-  val email: y_2<String> = y_2.a_2
+  val email: Optional<String?> = Optional.Absent
 )

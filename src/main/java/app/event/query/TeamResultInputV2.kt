@@ -1,13 +1,13 @@
 package app.event.query
 
-import A3.y_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * submitter has no default, so every caller must supply it explicitly.
  */
 data class TeamResultInputV2(
   val matchId: String,
-  val submitter: y_2<String>,
+  val submitter: Optional<String?>,
   val isBye: Boolean,
   val wins: Int,
   val losses: Int,

@@ -1,6 +1,6 @@
 package app.event.query
 
-import A3.n_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class TimerState(val rawValue: kotlin.String) {
   HALTED("HALTED"),
@@ -9,7 +9,7 @@ enum class TimerState(val rawValue: kotlin.String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: n_2 = n_2("TimerState",
+    val type: EnumType = EnumType("TimerState",
       listOf("HALTED", "RUNNING", "DELETED"))
 
     /**

@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
-import androidx.fragment.app.q
+import androidx.fragment.app.Fragment
 import app.auth.AuthModel
 import app.databinding.FragmentUpdateProfileBinding
 import app.events4.LoadingState
@@ -27,17 +27,17 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
-import home.AppState
+import app.navigation.AppState
 import javax.inject.Inject
-import network.ApiCall
-import network.ApiCallback
-import network.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import playerprofile.AnalyticsEventLogger
 import playerprofile.AnalyticsEventLogger.ProfileField
 import profileapi.PlayerProfileService
-import uiutils.ContextColorUtils
+import app.shared.ContextColorUtils
 
-class EditProfileFragment : q() {
+class EditProfileFragment : Fragment() {
 
     @JvmField
     @Inject
@@ -188,8 +188,8 @@ class EditProfileFragment : q() {
     }
 
     private inner class EditProfileCallback(private val fragment: EditProfileFragment) :
-        ApiCallback<PlayerDto> {
-            override fun onResponse(call: ApiCall<PlayerDto>, response: ApiResponse<PlayerDto>) {
+        Callback<PlayerDto> {
+            override fun onResponse(call: Call<PlayerDto>, response: Response<PlayerDto>) {
                 // A successful status with an empty body goes down the error path.
                 if (response.isSuccessful() && response.body() != null) {
                     AnalyticsEventLogger().logProfileEditSuccess(profileStore, context)
@@ -202,15 +202,15 @@ class EditProfileFragment : q() {
                     if (player != null) {
                         player.lastName = response.body()?.lastName
                     }
-                    profileStore?.savePlayer(player)
+                    profileStore?.setPlayer(player)
                     binding?.loadingIndicator?.setVisibility(View.GONE)
                     binding?.saveButton?.setEnabled(true)
                     FirebaseEventTracker.instance.trackEvent("update_profile_success")
                     fragment.showSnackbar(R.string.update_profile_success_text)
                     // Removes this fragment once the save has been stored and the logged-in state
                     // updated.
-                    AppState.instance.getLoggedInState().q(true)
-                    fragment.activity?.supportFragmentManager?.r()?.q(fragment)?.j()
+                    AppState.loggedInState.setValue(true)
+                    fragment.activity?.supportFragmentManager?.beginTransaction()?.remove(fragment)?.commitAllowingStateLoss()
                     hideKeyboard(fragment.activity)
                 } else {
                     AnalyticsEventLogger().reportProfileEditError(
@@ -223,7 +223,7 @@ class EditProfileFragment : q() {
                 }
             }
 
-            override fun onFailure(call: ApiCall<PlayerDto>, t: Throwable) {
+            override fun onFailure(call: Call<PlayerDto>, t: Throwable) {
                 FirebaseEventTracker.instance.trackEvent("update_profile_fail")
 
                 // No HTTP response exists on failure, so a fixed "400" code is reported.
@@ -240,7 +240,7 @@ class EditProfileFragment : q() {
                     binding?.loadingIndicator?.setVisibility(View.GONE)
                     binding?.saveButton?.setEnabled(true)
                     fragment.showSnackbar(R.string.please_try_again_error_text)
-                    LoadingState.instance.getAction().n(false)
+                    LoadingState.loading.postValue(false)
                     hideKeyboard(fragment.activity)
                 }
             }

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.databinding.RoundAlertFragmentBinding
 import app.eventjoin.DeepLinkJoiner
+import app.eventjoin.EventNavigator
 import app.navigation.AppState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
@@ -50,16 +51,16 @@ class EliminationFragment : Fragment() {
         // Selection 1 here, against 0 in returnHome. Everything else the two reset is the same.
         SwarmSession.instance.setSelection(1)
         SwarmSession.instance.setInBackground(true)
-        DeepLinkJoiner.instance.joinFlowData.value = null
-        AppState.instance.navigation.value = null
+        DeepLinkJoiner.joinFlowData.value = null
+        EventNavigator.eventState.value = null
     }
 
     private fun returnHome() {
         SwarmSession.instance.config = null
         SwarmSession.instance.setSelection(0)
         SwarmSession.instance.setInBackground(true)
-        DeepLinkJoiner.instance.joinFlowData.value = null
-        AppState.instance.navigation.value = null
+        DeepLinkJoiner.joinFlowData.value = null
+        EventNavigator.eventState.value = null
     }
 
     private fun onHeaderChanged(text: String?) {

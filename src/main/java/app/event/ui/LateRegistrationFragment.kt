@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.auth.AuthModel
-import app.drawable.DrawableLoader
+import app.resources.DrawableLoader
 import app.shared.SnackbarHelper
 import app.timer.NotificationCenter
 import app.timer.TimerDisplay
@@ -48,11 +48,11 @@ class LateRegistrationFragment : Fragment() {
         val self = this
         // Observers are tied to viewLifecycleOwner, so they end with the view and are not stacked
         // when the view is recreated.
-        NotificationCenter.timerInfoEvents.observe(viewLifecycleOwner) {
+        NotificationCenter.timerInfo.observe(viewLifecycleOwner) {
             self.showDialogOnAction(view, self, it)
         }
         val layout = view.findViewById<ConstraintLayout>(R.id.timer)
-        NotificationCenter.timerDisplayEvents.observe(viewLifecycleOwner) {
+        NotificationCenter.timerDisplay.observe(viewLifecycleOwner) {
             self.updateTimerView(self, view, layout, it)
         }
 
@@ -78,14 +78,14 @@ class LateRegistrationFragment : Fragment() {
             val textView = layout.findViewById<TextView>(R.id.timerTimeLeft)
             // An empty timeLeft clears the icon and text, but the layout background is left as it
             // is.
-            if (!timerToShowObject.timeLeft.equals("", ignoreCase = true)) {
+            if (!timerToShowObject.text.equals("", ignoreCase = true)) {
                 fragment.activity?.let {
-                    imageView.setImageDrawable(DrawableLoader.getDrawable(it.resources, timerToShowObject.iconResId, null))
+                    imageView.setImageDrawable(DrawableLoader.getDrawable(it.resources, timerToShowObject.iconRes, null))
                 }
-                textView.text = timerToShowObject.timeLeft
+                textView.text = timerToShowObject.text
                 // Only the pause icon sets a background, and showToastOnClick treats a non-null
                 // background as paused, so both must change together.
-                if (timerToShowObject.iconResId == R.drawable.ic_pause_icon) {
+                if (timerToShowObject.iconRes == R.drawable.ic_pause_icon) {
                     layout.background = DrawableLoader.getDrawable(fragment.resources, R.drawable.timer_paused_background_rounded_corners, null)
                 } else {
                     layout.background = null

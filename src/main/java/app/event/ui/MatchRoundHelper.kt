@@ -1,6 +1,5 @@
 package app.event.ui
 
-import app.graphql.OptionalInput
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.alert.AlertScreens
@@ -12,13 +11,14 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import com.misatix.winter_orb.features.player.models.PlayerMatchDto
 import com.misatix.winter_orb.features.player.models.PlayerRoundDto
+import com.apollographql.apollo3.api.Optional
 
 class MatchRoundHelper {
     private fun onDropCancelled(lifecycleOwner: LifecycleOwner, cancelAction: ConfirmAction) {
         // Only DROP_SELF is handled, and removeObservers drops every observer this owner has on
         // cancelEvents, not just the one added in showDropDialog.
         if (cancelAction == ConfirmAction.DROP_SELF) {
-            AlertScreens.cancelEvents.n(ConfirmAction.NONE)
+            AlertScreens.cancelEvents.postValue(ConfirmAction.NONE)
             AlertScreens.cancelEvents.removeObservers(lifecycleOwner)
         }
     }
@@ -29,7 +29,7 @@ class MatchRoundHelper {
         confirmAction: ConfirmAction
     ) {
         if (confirmAction == ConfirmAction.DROP_SELF) {
-            AlertScreens.confirmEvents.n(ConfirmAction.NONE)
+            AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
             AlertScreens.confirmEvents.removeObservers(lifecycleOwner)
 
             // Only HomeViewActivity is told about the drop; in any other host, confirming just
@@ -151,7 +151,7 @@ class MatchRoundHelper {
         matchList.add(
             TeamResultInputV2(
                 matchDto.matchId.toString(),
-                OptionalInput.of(result),
+                Optional.present(result),
                 matchDto.bye,
                 matchDto.playerWins.toInt(),
                 matchDto.opponentWins.toInt(),
@@ -163,7 +163,7 @@ class MatchRoundHelper {
             matchList.add(
                 TeamResultInputV2(
                     matchDto.matchId.toString(),
-                    OptionalInput.of(result),
+                    Optional.present(result),
                     matchDto.bye,
                     matchDto.opponentWins.toInt(),
                     matchDto.playerWins.toInt(),

@@ -9,7 +9,7 @@ import pairing.RoundPairingsFragment;
 import app.auth.AuthModel;
 import app.alert.AlertScreens;
 import app.alert.ConfirmAction;
-import app.alert.ScreenConfig;
+import app.alert.ScreenConfigData;
 import app.databinding.PlayerMatchFragmentBinding;
 import app.draft.BannerBinder;
 import app.eventjoin.DeepLinkJoiner;
@@ -54,6 +54,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -99,13 +101,13 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
         if (action == ConfirmAction.RESULTS_REPORTED) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
-            alertScreens.getCancelEvents().n(ConfirmAction.NONE);
+            alertScreens.getCancelEvents().postValue(ConfirmAction.NONE);
             alertScreens.getCancelEvents().removeObservers(this.getViewLifecycleOwner());
-            String eventId = (String) AppState.instance.getEventIdLiveData().getValue();
+            String eventId = (String) AppState.INSTANCE.getEventId().getValue();
             if (getActivity() != null && eventId != null && !eventId.equals("0")) {
                 JoinFlowObject joinFlow = this.getRoundInfo();
                 if (joinFlow != null) {
-                    DeepLinkJoiner.instance.joinEventFlow(this.getActivity().getApplication(), this.session, eventId, joinFlow, null);
+                    DeepLinkJoiner.INSTANCE.joinEventFlow(this.getActivity().getApplication(), this.session, eventId, joinFlow, null);
                 }
             }
         }
@@ -119,7 +121,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
         if (action == ConfirmAction.MATCH_RESULT_CONFIRMATION) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
-            alertScreens.getConfirmEvents().n(ConfirmAction.NONE);
+            alertScreens.getConfirmEvents().postValue(ConfirmAction.NONE);
             alertScreens.getConfirmEvents().removeObservers(this);
             SwarmSession sw = SwarmSession.getSharedSession();
             sw.setActive(true);
@@ -139,10 +141,10 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
         if (action == ConfirmAction.MATCH_RESULT_CONFIRMATION) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
-            alertScreens.getCancelEvents().n(ConfirmAction.NONE);
+            alertScreens.getCancelEvents().postValue(ConfirmAction.NONE);
             alertScreens.getCancelEvents().removeObservers(this);
             SwarmSession.getSharedSession().setActive(false);
-            SubmissionStateHolder.instance.getState().n(false);
+            SubmissionStateHolder.instance.getState().postValue(false);
         }
     }
 
@@ -196,7 +198,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      */
     private void showMatchRound() {
 
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (playerRound.getPlayerMatchDto() != null) {
             if (this.handleEventEnded()) {
                 this.showThanksForPlaying();
@@ -257,7 +259,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
     private void updateRoundState() {
         this.styleTabs();
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         JoinFlowObject joinQrObj = this.getRoundInfo();
         JoinGameStateV2Object stateV2 = null;
         if (joinQrObj != null) {
@@ -362,7 +364,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      */
     private void showOpponentConfirmation() {
         Integer imageResource = R.drawable.feetchur_lost_bg;
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getView() != null && this.getActivity() != null) {
             SwarmSession.getSharedSession().playerRound = playerRound;
             SwarmSession sw = SwarmSession.getSharedSession();
@@ -439,8 +441,8 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
                 AlertScreens alertScreens = AlertScreens.INSTANCE;
                 ConfirmAction confirmAction = ConfirmAction.RESULTS_REPORTED;
-                ScreenConfig screenConfig = alertScreens.createScreenConfig(backgroundImageResourceID, title, header, this.getString(body), this.getString(R.string.cancel), this.getString(R.string.confirm), false, false, confirmAction, confirmAction);
-                this.getActivity().getSupportFragmentManager().r().b(R.id.fragmentContainerHomeScreen, alertScreens.createFragment(screenConfig)).j();
+                ScreenConfigData screenConfig = alertScreens.createScreenConfig(backgroundImageResourceID, title, header, this.getString(body), this.getString(R.string.cancel), this.getString(R.string.confirm), false, false, confirmAction, confirmAction);
+                this.getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainerHomeScreen, alertScreens.createFragment(screenConfig)).commitAllowingStateLoss();
                 // Both observers are tied to the view lifecycle, so onDestroyView drops them. Each
                 // handler also removes its own stream's observers after acting.
                 alertScreens.getConfirmEvents().observe(this.getViewLifecycleOwner(), (v) -> {
@@ -475,8 +477,8 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                 }
             }
 
-            int greyColor = K1.b_2.c(this.getContext(), R.color.light_grey);
-            int whiteColor = K1.b_2.c(this.getContext(), R.color.white);
+            int greyColor = ContextCompat.getColor(this.getContext(), R.color.light_grey);
+            int whiteColor = ContextCompat.getColor(this.getContext(), R.color.white);
             tabLayout.setTabTextColors(greyColor, whiteColor);
         }
     }
@@ -489,7 +491,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         this.pagerAdapter = new RoundPagerAdapter(fragments, this);
         this.binding.playerRoundViewPager.setAdapter(this.pagerAdapter);
         (new TabLayoutMediator(this.binding.playerRoundTabLayout, this.binding.playerRoundViewPager, (tab, position) -> {
-            tab.q(((CharSequence) pageTitles.get(position)));
+            tab.setText(((CharSequence) pageTitles.get(position)));
         })).attach();
     }
 
@@ -521,7 +523,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * results.
      */
     private void showStandingsOnly() {
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getView() != null) {
             this.viewModel.roundIndex = 1;
             ViewPager2 viewPager = (ViewPager2) this.getView().findViewById(R.id.playerRoundViewPager);
@@ -552,13 +554,13 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * An event id of "0" counts as no event.
      */
     private void sendPendingResults() {
-        String eventId = (String) AppState.instance.getEventIdLiveData().getValue();
+        String eventId = (String) AppState.INSTANCE.getEventId().getValue();
         JoinFlowObject joinFlow = this.getRoundInfo();
         if (this.getActivity() != null && eventId != null && !eventId.equals("0")) {
             if (joinFlow != null) {
-                DeepLinkJoiner.instance.joinEventFlow(this.getActivity().getApplication(), this.session, eventId, joinFlow, null);
+                DeepLinkJoiner.INSTANCE.joinEventFlow(this.getActivity().getApplication(), this.session, eventId, joinFlow, null);
             } else {
-                DeepLinkJoiner.instance.checkEventStatus(this.getActivity().getApplication(), this.session, eventId, null);
+                DeepLinkJoiner.INSTANCE.checkEventStatus(this.getActivity().getApplication(), this.session, eventId, null);
             }
 
         }
@@ -581,7 +583,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         }
 
         if (previousFragment instanceof MatchLobbyFragment) {
-            PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+            PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
             ((MatchLobbyFragment) previousFragment).bindEvent(playerRound.getId());
         }
 
@@ -657,8 +659,8 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * e.g. team id 42 must equal "42".
      */
     private boolean isOpponentConfirmed() {
-        String personaID = this.session.getCurrentUser().getPersonaId();
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        String personaID = this.session.getPlayer().getPersonaId();
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         JoinFlowObject joinFlow = this.getRoundInfo();
         // getPlayerMatchDto() is read below without a null check. showScorePage calls this only
         // with a match present.
@@ -693,7 +695,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     }
 
     private void showCantFindMatch() {
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
 
         if (this.getView() != null) {
             this.showPager();
@@ -726,7 +728,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     }
 
     private void showEliminated() {
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getView() != null) {
             this.showPager();
             RoundPagerAdapter pagerAdapter = this.getPagerAdapter(this.getView());
@@ -758,7 +760,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * reported once per change of state.
      */
     private void showThanksForPlaying() {
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         this.openMatchLog();
         String eventId = null;
         if (this.getView() == null) {
@@ -810,14 +812,14 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      */
     private void showMatchPage(PlayerMatchDto playerMatch) {
         if (playerMatch != null) {
-            PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+            PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
             if (this.getView() != null) {
                 this.showPager();
                 RoundPagerAdapter pagerAdapter = this.getPagerAdapter(this.getView());
                 if (pagerAdapter != null) {
                     if (this.getRoundInfo() != null && this.getContext() != null) {
                         MatchOutcomeDispatcher dispatcher = new MatchOutcomeDispatcher();
-                        dispatcher.dispatchOutcomes(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId(), this.getContext(), this.session, this.currentState);
+                        dispatcher.dispatchOutcomes(this.getRoundInfo(), this.session.getPlayer().getPersonaId(), this.getContext(), this.session, this.currentState);
                     }
 
                     Fragment fragment;
@@ -866,7 +868,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * of handleEventEnded.
      */
     private void showRoundRollback() {
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getView() != null) {
             this.showPager();
             RoundPagerAdapter pagerAdapter = this.getPagerAdapter(this.getView());
@@ -902,7 +904,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * "Score".
      */
     private void showScorePage(PlayerMatchDto playerMatch) {
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getView() != null) {
             RoundPagerAdapter pagerAdapter = this.getPagerAdapter(this.getView());
 
@@ -973,7 +975,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     }
 
     private void showDroppedPlayer() {
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getView() != null) {
             this.viewModel.roundIndex = 1;
             this.showPager();
@@ -1014,7 +1016,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * this class is built from it.
      */
     private JoinFlowObject getRoundInfo() {
-        return (JoinFlowObject) SessionStore.instance.getJoinFlowLiveData().getValue();
+        return (JoinFlowObject) SessionStore.INSTANCE.getJoinFlow().getValue();
     }
 
     /**
@@ -1076,7 +1078,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * event has ended.
      */
     private boolean handleEventEnded() {
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getView() != null) {
             RoundPagerAdapter pagerAdapter = this.getPagerAdapter(this.getView());
             if (playerRound.getHasEventEnded() && pagerAdapter != null) {
@@ -1134,9 +1136,9 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         if (isFlagged) {
             if (!this.viewModel.isCollapsed) {
                 this.viewModel.isCollapsed = true;
-                FlagStateHolder.instance.getState().n(true);
+                FlagStateHolder.instance.getState().postValue(true);
                 this.sendPendingResults();
-                MatchEndStateHolder.instance.getEndedState().n(false);
+                MatchEndStateHolder.instance.getEndedState().postValue(false);
             }
         }
     }
@@ -1159,7 +1161,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
                 drawerActivity.setDrawerEnabled(true);
             }
-            activity.getSupportFragmentManager().r().q(this).i();
+            activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
 
         }
     }
@@ -1172,13 +1174,13 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
         if (action == ConfirmAction.RESULTS_REPORTED) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
-            alertScreens.getConfirmEvents().n(ConfirmAction.NONE);
+            alertScreens.getConfirmEvents().postValue(ConfirmAction.NONE);
             alertScreens.getConfirmEvents().removeObservers(this.getViewLifecycleOwner());
-            String eventId = (String) AppState.instance.getEventIdLiveData().getValue();
+            String eventId = (String) AppState.INSTANCE.getEventId().getValue();
             if (this.getActivity() != null && eventId != null && !eventId.equals("0")) {
                 JoinFlowObject joinFlow = this.getRoundInfo();
                 if (joinFlow != null) {
-                    DeepLinkJoiner.instance.joinEventFlow(this.getActivity().getApplication(), this.session, eventId, joinFlow, null);
+                    DeepLinkJoiner.INSTANCE.joinEventFlow(this.getActivity().getApplication(), this.session, eventId, joinFlow, null);
                 }
             }
         }
@@ -1191,7 +1193,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     public void onNextStep() {
         super.onNextStep();
         if (this.getView() != null) {
-            FlagStateHolder.instance.getState().n(false);
+            FlagStateHolder.instance.getState().postValue(false);
         }
 
     }
@@ -1205,22 +1207,22 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     @Override
     public void onPreviousStep() {
         super.onPreviousStep();
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getActivity() != null && this.getView() != null) {
             if (SwarmSession.getSharedSession().playerRound != null && playerRound.getRoundNumber().equals(0) && this.getRoundInfo() != null
                     && playerRound.getRoundNumber().equals(SwarmSession.getSharedSession().playerRound.getRoundNumber())
                     && this.getRoundInfo() != null && !this.isTournamentEnded() && playerRound.getPlayerMatchDto() != null
                     && !playerRound.getPlayerMatchDto().getHasResults() && !this.isDropped()) {
-                FlagStateHolder.instance.getState().n(false);
+                FlagStateHolder.instance.getState().postValue(false);
             } else if (this.getRoundInfo() != null && this.isTournamentEnded() && !SwarmSession.getSharedSession().isReady() && !this.isDropped()) {
                 this.showThanksForPlaying();
-                FlagStateHolder.instance.getState().n(false);
+                FlagStateHolder.instance.getState().postValue(false);
             } else {
                 this.refreshRoundView();
-                FlagStateHolder.instance.getState().n(false);
+                FlagStateHolder.instance.getState().postValue(false);
             }
 
-            SubmissionStateHolder.instance.getState().n(false);
+            SubmissionStateHolder.instance.getState().postValue(false);
             this.viewModel.isCollapsed = false;
         }
 
@@ -1238,7 +1240,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      */
     public void showMatchConfirmationMenu() {
         this.binding.toolbar.menuButton.setVisibility(View.VISIBLE);
-        Drawable menuIcon = M1.h_2.f(this.getResources(), R.drawable.drop_down_menu_dots_vertical, null);
+        Drawable menuIcon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.drop_down_menu_dots_vertical, null);
         this.binding.toolbar.menuButton.setImageDrawable(menuIcon);
         this.binding.toolbar.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1270,7 +1272,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     public void showMatchConfirmation(PlayerMatchDto playerMatch) {
         if (this.getActivity() != null) {
             JoinFlowObject joinFlow = this.getRoundInfo();
-            PlayerRoundDto playerRound = new PlayerRoundDto(joinFlow, this.session.getCurrentUser().getPersonaId());
+            PlayerRoundDto playerRound = new PlayerRoundDto(joinFlow, this.session.getPlayer().getPersonaId());
             if (playerRound.getPlayerMatchDto() != null) {
                 String resultMessage;
                 SwarmSession sw = SwarmSession.getSharedSession();
@@ -1296,8 +1298,8 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
                 AlertScreens alertScreens = AlertScreens.INSTANCE;
                 ConfirmAction confirmAction = ConfirmAction.MATCH_RESULT_CONFIRMATION;
-                ScreenConfig screenConfig = alertScreens.createScreenConfig(imageResource, resultMessage, this.getString(R.string.match_confirmation), this.getString(R.string.match_confirmation_help_text), this.getString(R.string.cancel), this.getString(R.string.confirm), false, false, confirmAction, confirmAction);
-                this.getActivity().getSupportFragmentManager().r().b(R.id.fragmentContainerHomeScreen, alertScreens.createFragment(screenConfig)).j();
+                ScreenConfigData screenConfig = alertScreens.createScreenConfig(imageResource, resultMessage, this.getString(R.string.match_confirmation), this.getString(R.string.match_confirmation_help_text), this.getString(R.string.cancel), this.getString(R.string.confirm), false, false, confirmAction, confirmAction);
+                this.getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainerHomeScreen, alertScreens.createFragment(screenConfig)).commitAllowingStateLoss();
                 // These observers use the fragment, not its view, as owner, so onDestroyView does
                 // not remove them. onMatchConfirmed and onMatchConfirmationCancelled remove them
                 // by the same owner.
@@ -1308,7 +1310,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                     this.onMatchConfirmationCancelled((ConfirmAction) v);
                 });
             } else {
-                SubmissionStateHolder.instance.getState().n(false);
+                SubmissionStateHolder.instance.getState().postValue(false);
 
                 View view = this.getView();
                 if (view != null) {
@@ -1328,14 +1330,14 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         // catch logs it and nothing is sent. Failures of the request itself arrive in onFailure,
         // outside this try.
         try {
-            PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+            PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
             // Results already recorded are not sent twice; the screen is only rebuilt.
             if (playerRound.getPlayerMatchDto().getHasResults()) {
                 this.updateRoundState();
                 return;
             }
 
-            String eventId = (String) AppState.instance.getEventIdLiveData().getValue();
+            String eventId = (String) AppState.INSTANCE.getEventId().getValue();
             if (eventId == null || eventId.equals("0") || this.getActivity() == null) {
                 return;
             }
@@ -1346,7 +1348,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             // The list comes from the shared session's round, filled by showMatchConfirmation, not
             // from playerRound above. playerRound only supplies the round number for reporting.
             api.submitMatchResults(this.getActivity().getApplication(), this.session, eventId,
-                    new MatchRoundHelper().buildMatchList(SwarmSession.getSharedSession().playerRound.getPlayerMatchDto(), this.session.getCurrentUser().getPersonaId()),
+                    new MatchRoundHelper().buildMatchList(SwarmSession.getSharedSession().playerRound.getPlayerMatchDto(), this.session.getPlayer().getPersonaId()),
                     new SubmitResultsCallback() {
                 @Override
                 public void onSuccess(boolean isFullyConfirmed) {
@@ -1363,11 +1365,11 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                     // activity still present, the event flow is rejoined to pick up the new
                     // result.
                     if (PlayerRoundFragment.this.getActivity() != null) {
-                        String myEventId = (String) AppState.instance.getEventIdLiveData().getValue();
+                        String myEventId = (String) AppState.INSTANCE.getEventId().getValue();
                         if (myEventId != null && !myEventId.equals("0")) {
                             JoinFlowObject joinFlow = getRoundInfo();
                             if (joinFlow != null) {
-                                DeepLinkJoiner.instance.joinEventFlow(PlayerRoundFragment.this.getActivity().getApplication(), PlayerRoundFragment.this.session, myEventId, joinFlow, null);
+                                DeepLinkJoiner.INSTANCE.joinEventFlow(PlayerRoundFragment.this.getActivity().getApplication(), PlayerRoundFragment.this.session, myEventId, joinFlow, null);
 
                             }
 
@@ -1382,7 +1384,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                     trackSubmitEvent("submit_results_failure", playerRound.getRoundNumber());
                     // On failure the submission state is reset and the session deactivated, so the
                     // score can be entered again.
-                    SubmissionStateHolder.instance.getState().n(false);
+                    SubmissionStateHolder.instance.getState().postValue(false);
                     SwarmSession sw2 = SwarmSession.getSharedSession();
                     sw2.setActive(false);
                 }
@@ -1447,7 +1449,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             this.onSubmitFlagChanged((Boolean) v);
         });
 
-        this.binding.playerRoundTabLayout.h(new TabLayout.OnTabSelectedListener() {
+        this.binding.playerRoundTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
@@ -1455,7 +1457,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab count passed is the child count of the tab strip.
-                updateTabPolygons(tab.g(), ((ViewGroup) binding.playerRoundTabLayout.getChildAt(0)).getChildCount());
+                updateTabPolygons(tab.getPosition(), ((ViewGroup) binding.playerRoundTabLayout.getChildAt(0)).getChildCount());
                 if (getSelectedTabPosition2() == 0) {
                     if (PlayerRoundFragment.this.getActivity() != null) {
                         // roundIndex drives refreshRound: 0 for the first tab, 1 for any other.
@@ -1474,7 +1476,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
-        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getCurrentUser().getPersonaId());
+        PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         SwarmSession sw = SwarmSession.getSharedSession();
         // The shared session's playerRound starts as a snapshot for this view.
         // showMatchConfirmation later replaces it with the chosen wins, and submitRoundResults
@@ -1494,7 +1496,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         FlagStateHolder.instance.getState().observe(this.getViewLifecycleOwner(), (v) -> {
             swipeLayout.setRefreshing((Boolean) v);
         });
-        NotificationCenter.instance.getTimerDisplayLiveData().observe(this.getViewLifecycleOwner(), (v) -> {
+        NotificationCenter.INSTANCE.getTimerDisplay().observe(this.getViewLifecycleOwner(), (v) -> {
             this.showBanner((TimerDisplay) v);
 
         });
@@ -1510,7 +1512,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        NotificationCenter.instance.getTimerDisplayLiveData().removeObservers(this.getViewLifecycleOwner());
+        NotificationCenter.INSTANCE.getTimerDisplay().removeObservers(this.getViewLifecycleOwner());
         MatchEndStateHolder.instance.getEndedState().removeObservers(this.getViewLifecycleOwner());
         FlagStateHolder.instance.getState().removeObservers(this.getViewLifecycleOwner());
         AlertScreens alertScreens = AlertScreens.INSTANCE;
@@ -1538,7 +1540,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         View bannerView = this.binding.bannerView;
         if (bannerView != null) {
             bannerView.clearAnimation();
-            this.binding.bannerView.setBackgroundColor(M1.h_2.d(this.getResources(), R.color.transparent, null));
+            this.binding.bannerView.setBackgroundColor(ResourcesCompat.getColor(this.getResources(), R.color.transparent, null));
         }
 
         super.onPause();

@@ -18,7 +18,7 @@ import app.timer.TimerDisplay
 import app.timer.TimerDisplayHelper
 import app.timer.TimerInfo
 import app.timer.TimerManager
-import app.util.DrawableLoader
+import app.resources.DrawableLoader
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import pairing.MatchEndStateHolder
@@ -42,7 +42,7 @@ class RoundCompleteFragment : Fragment() {
     private val currentMatch: JoinFlowObject?
         get() =
                 SessionStore
-                        .getActiveScope()
+                        .joinFlow
                         .value as JoinFlowObject?
 
 
@@ -53,11 +53,11 @@ class RoundCompleteFragment : Fragment() {
     private fun updateTimer(timerToShowObject: TimerDisplay) {
         activity?.let { activity ->
             if (!timerToShowObject.text.equals("",true)) {
-                binding?.timerLayout?.timerIcon?.setImageDrawable(DrawableLoader.getDrawable(activity.resources, timerToShowObject.icon, null))
+                binding?.timerLayout?.timerIcon?.setImageDrawable(DrawableLoader.getDrawable(activity.resources, timerToShowObject.iconRes, null))
                 binding?.timerLayout?.timerTimeLeft?.text = timerToShowObject.text
                 // The paused icon gets the paused background. showTimerToast checks that same
                 // background to decide whether to show its message.
-                if (timerToShowObject.icon == R.drawable.ic_pause_icon) {
+                if (timerToShowObject.iconRes == R.drawable.ic_pause_icon) {
                     binding?.timerLayout?.timerRoot?.background =
                         DrawableLoader.getDrawable(
                             resources,

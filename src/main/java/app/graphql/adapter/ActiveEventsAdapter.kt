@@ -1,30 +1,36 @@
 package app.graphql.adapter
 
 import app.graphql.operations.MyActiveEventsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object ActiveEventsAdapter : A3.b_2<MyActiveEventsQuery.Data2> {
+object ActiveEventsAdapter : Adapter<MyActiveEventsQuery.Data> {
     private val RESPONSE_KEYS = listOf("myActiveEvents")
 
-    override fun fromJson(reader: E3.f_2, customScalarAdapters: A3.k_2): MyActiveEventsQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyActiveEventsQuery.Data {
         var myActiveEvents: List<MyActiveEventsQuery.MyActiveEvent>? = null
 
         while (true) {
-            when (reader.Y0(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // Each element uses TypenameStatusAdapter with true, unlike the false flag passed
                 // for single objects in the other adapters.
-                0 -> myActiveEvents = A3.d_2.a(A3.d_2.c(TypenameStatusAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> myActiveEvents = TypenameStatusAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // myActiveEvents!! throws if the key is absent; an empty list passes.
-        return MyActiveEventsQuery.Data2(
+        return MyActiveEventsQuery.Data(
             myActiveEvents = myActiveEvents!!
         )
     }
 
-    override fun toJson(writer: E3.g_2, customScalarAdapters: A3.k_2, `value`: MyActiveEventsQuery.Data2) {
-        writer.i1("myActiveEvents")
-        A3.d_2.a(A3.d_2.c(TypenameStatusAdapter, true)).toJson(writer, customScalarAdapters, value.myActiveEvents)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: MyActiveEventsQuery.Data) {
+        writer.name("myActiveEvents")
+        TypenameStatusAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.myActiveEvents)
     }
 }

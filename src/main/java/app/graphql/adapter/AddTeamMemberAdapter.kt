@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object AddTeamMemberAdapter : Adapter<JoinTeamMutation.Data2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JoinTeamMutation.Data2 {
+object AddTeamMemberAdapter : Adapter<JoinTeamMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JoinTeamMutation.Data {
         var addTeamMember: JoinTeamMutation.AddTeamMember? = null
         while (true) {
             // Index 0 is "addTeamMember". The first other result from selectName stops reading.
@@ -23,10 +23,10 @@ object AddTeamMemberAdapter : Adapter<JoinTeamMutation.Data2> {
         }
 
         // Throws NullPointerException when "addTeamMember" was not in the response.
-        return JoinTeamMutation.Data2(addTeamMember!!)
+        return JoinTeamMutation.Data(addTeamMember!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JoinTeamMutation.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JoinTeamMutation.Data) {
         writer.name("addTeamMember")
         EventNodeResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.addTeamMember)
     }

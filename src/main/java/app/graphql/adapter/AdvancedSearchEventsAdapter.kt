@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantExplicitType", "PrivatePropertyName")
-object AdvancedSearchEventsAdapter : Adapter<AdvancedEventSearchQuery.AdvancedEventSearchData> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdvancedEventSearchQuery.AdvancedEventSearchData {
+object AdvancedSearchEventsAdapter : Adapter<AdvancedEventSearchQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdvancedEventSearchQuery.Data {
     var advancedSearchEvents: AdvancedEventSearchQuery.AdvancedSearchEvents? = null
     while (reader.selectName(RESPONSE_NAMES) == 0) {
       // No nullable() wraps this adapter, so a JSON null here fails instead of giving null.
@@ -17,13 +17,13 @@ object AdvancedSearchEventsAdapter : Adapter<AdvancedEventSearchQuery.AdvancedEv
     }
 
     // advancedSearchEvents!! throws NullPointerException when the key never appears.
-    return AdvancedEventSearchQuery.AdvancedEventSearchData(
+    return AdvancedEventSearchQuery.Data(
       advancedSearchEvents = advancedSearchEvents!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: AdvancedEventSearchQuery.AdvancedEventSearchData) {
+      value: AdvancedEventSearchQuery.Data) {
     writer.name("advancedSearchEvents")
     AdvancedSearchResultAdapter.obj().toJson(writer, customScalarAdapters, value.advancedSearchEvents)
   }

@@ -22,7 +22,7 @@ object AdvancedSearchResultAdapter : Adapter<AdvancedEventSearchQuery.AdvancedSe
         0 -> pageInfo = PaginationAdapter.obj().fromJson(reader, customScalarAdapters)
         1 -> hasMoreResults = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // Neither the list nor its elements may be JSON null.
-        2 -> events = HighlightAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        2 -> events = EventAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,7 +44,7 @@ object AdvancedSearchResultAdapter : Adapter<AdvancedEventSearchQuery.AdvancedSe
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasMoreResults)
 
     writer.name("events")
-    HighlightAdapter.obj().list().toJson(writer, customScalarAdapters, value.events)
+    EventAdapter.obj().list().toJson(writer, customScalarAdapters, value.events)
   }
 
   /**

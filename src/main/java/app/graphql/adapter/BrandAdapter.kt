@@ -1,26 +1,26 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.GetEventTypesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Holds one supported brand, and brandId and brandName are both required strings.
  */
-object BrandAdapter : b_2<GetEventTypesQuery.SupportedBrand> {
+object BrandAdapter : Adapter<GetEventTypesQuery.SupportedBrand> {
     private val RESPONSE_NAMES = listOf("brandId", "brandName")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): GetEventTypesQuery.SupportedBrand {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventTypesQuery.SupportedBrand {
         var brandId: String? = null
         var brandName: String? = null
 
         while(true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
-                0 -> brandId = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> brandName = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> brandId = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> brandName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,11 +32,11 @@ object BrandAdapter : b_2<GetEventTypesQuery.SupportedBrand> {
                 brandName = brandName!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: GetEventTypesQuery.SupportedBrand) {
-        writer.i1("brandId")
-        d_2.a.toJson(writer, customScalarAdapters, value.brandId)
-        writer.i1("brandName")
-        d_2.a.toJson(writer, customScalarAdapters, value.brandName)
+        writer.name("brandId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.brandId)
+        writer.name("brandName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.brandName)
     }
 }

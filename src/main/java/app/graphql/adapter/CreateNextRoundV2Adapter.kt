@@ -1,40 +1,41 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.CreateNextRoundV2Mutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for CreateNextRoundV2Mutation. The result may be null, and RoundFieldsAdapter
  * handles its contents.
  */
-object CreateNextRoundV2Adapter : b_2<CreateNextRoundV2Mutation.CreateNextRoundData> {
+object CreateNextRoundV2Adapter : Adapter<CreateNextRoundV2Mutation.Data> {
   private val RESPONSE_NAMES = listOf("createNextRoundV2")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): CreateNextRoundV2Mutation.CreateNextRoundData {
-    var createNextRoundV2: CreateNextRoundV2Mutation.CreateNextRoundResult? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateNextRoundV2Mutation.Data {
+    var createNextRoundV2: CreateNextRoundV2Mutation.CreateNextRoundV2? = null
     while (true) {
       @Suppress("NAME_SHADOWING")
-      val __typename = reader.Y0(RESPONSE_NAMES)
+      val __typename = reader.selectName(RESPONSE_NAMES)
 
       when (__typename) {
-        0 -> createNextRoundV2 = d_2.b(d_2.c(RoundFieldsAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> createNextRoundV2 = RoundFieldsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Unlike __typename inside the result, createNextRoundV2 itself is optional, so a missing key
     // gives null, not an exception.
-    return CreateNextRoundV2Mutation.CreateNextRoundData(
+    return CreateNextRoundV2Mutation.Data(
       createNextRoundV2 = createNextRoundV2
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: CreateNextRoundV2Mutation.CreateNextRoundData) {
-    writer.i1("createNextRoundV2")
-    d_2.b(d_2.c(RoundFieldsAdapter, true)).toJson(writer, customScalarAdapters, value.createNextRoundV2)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateNextRoundV2Mutation.Data) {
+    writer.name("createNextRoundV2")
+    RoundFieldsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.createNextRoundV2)
   }
 }

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads the required createTeam payload of the mutation response.
  */
-object CreateTeamDataAdapter : Adapter<CreateTeamMutation.Data2> {
+object CreateTeamDataAdapter : Adapter<CreateTeamMutation.Data> {
     private val RESPONSE_NAMES = listOf("createTeam")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateTeamMutation.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateTeamMutation.Data {
         var _createTeam: CreateTeamMutation.CreateTeam? = null
 
         loop@ while (true) {
@@ -27,10 +27,10 @@ object CreateTeamDataAdapter : Adapter<CreateTeamMutation.Data2> {
 
         // createTeam is required, so its absence throws NullPointerException instead of giving
         // null.
-        return CreateTeamMutation.Data2(createTeam = _createTeam!!)
+        return CreateTeamMutation.Data(createTeam = _createTeam!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateTeamMutation.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateTeamMutation.Data) {
         writer.name("createTeam")
         app.graphql.adapter.CreateTeamPayloadAdapter.obj(true).toJson(writer, customScalarAdapters, value.createTeam)
 

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the deleteTeam field, which may be null.
  */
-object DeleteTeamDataAdapter : Adapter<DeleteTeamMutation.Data2> {
+object DeleteTeamDataAdapter : Adapter<DeleteTeamMutation.Data> {
     private val RESPONSE_NAMES = listOf("deleteTeam")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteTeamMutation.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteTeamMutation.Data {
         var _deleteTeam: String? = null
 
         loop@ while (true) {
@@ -25,10 +25,10 @@ object DeleteTeamDataAdapter : Adapter<DeleteTeamMutation.Data2> {
         }
 
         // A missing deleteTeam field also gives null rather than an exception.
-        return DeleteTeamMutation.Data2(deleteTeam = _deleteTeam)
+        return DeleteTeamMutation.Data(deleteTeam = _deleteTeam)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteTeamMutation.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteTeamMutation.Data) {
         writer.name("deleteTeam")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.deleteTeam)
 

@@ -2,18 +2,25 @@ package app.graphql.adapter
 
 import adapters.EventFormatAdapter
 import app.event.query.EventStatus
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.operations.AdvancedEventSearchQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
- * Adapter for AdvancedEventSearchQuery.Event2
+ * Adapter for AdvancedEventSearchQuery.Event
  * Supports both JSON reading and writing
  */
-object EventAdapter : JsonAdapter<AdvancedEventSearchQuery.Event2> {
+object EventAdapter : Adapter<AdvancedEventSearchQuery.Event> {
   /**
    * Each name's position in this list is the index matched by a when branch in fromJson.
    * Reordering, inserting or removing a name moves every later branch onto the wrong field.
@@ -41,11 +48,11 @@ object EventAdapter : JsonAdapter<AdvancedEventSearchQuery.Event2> {
    * checked only after the loop, so absent optional fields simply stay null.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AdvancedEventSearchQuery.Event2 {
+      AdvancedEventSearchQuery.Event {
     var id: String? = null
-    var organization: AdvancedEventSearchQuery.OrganizationRef? = null
+    var organization: AdvancedEventSearchQuery.Organization? = null
     var title: String? = null
-    var eventFormat: AdvancedEventSearchQuery.EventFormatRef? = null
+    var eventFormat: AdvancedEventSearchQuery.EventFormat? = null
     var entryFee: AdvancedEventSearchQuery.EntryFee? = null
     var scheduledStartTime: Any? = null
     var actualStartTime: Any? = null
@@ -62,38 +69,35 @@ object EventAdapter : JsonAdapter<AdvancedEventSearchQuery.Event2> {
     // Loops until selectName returns an index outside 0..16, which ends the object.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // Organization and eventFormat pass true, matching adapters whose fromJson rewinds the
         // reader and reads the same object twice.
-        1 -> organization = Adapters.obj(app.graphql.adapter.OrganizationTypenameAdapter,
-            true).fromJson(reader, customScalarAdapters)
-        2 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> organization = app.graphql.adapter.OrganizationTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> eventFormat =
-            Adapters.nullable(Adapters.obj(app.graphql.adapter.EventTypenameAdapter2,
-            true)).fromJson(reader, customScalarAdapters)
-        4 -> entryFee = Adapters.obj(app.graphql.adapter.EntryFee2Adapter,
-            false).fromJson(reader, customScalarAdapters)
+            app.graphql.adapter.EventTypenameAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        4 -> entryFee = app.graphql.adapter.MoneyAmountAdapter.obj().fromJson(reader, customScalarAdapters)
         // The four time fields are kept as Any? and passed through exactly as read.
-        5 -> scheduledStartTime = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-        6 -> actualStartTime = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-        7 -> estimatedEndTime = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-        8 -> actualEndTime = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        5 -> scheduledStartTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        6 -> actualStartTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        7 -> estimatedEndTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        8 -> actualEndTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         9 -> status = EventFormatAdapter.fromJson(reader, customScalarAdapters)
-        10 -> capacity = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        11 -> numberOfPlayers = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        10 -> capacity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        11 -> numberOfPlayers = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // tags must be present, and its elements must be non-null strings. An empty array is
         // accepted and gives an empty list.
-        12 -> tags = Adapters.list(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
-        13 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        14 -> latitude = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        15 -> longitude = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        16 -> address = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        12 -> tags = StringAdapter.list().fromJson(reader, customScalarAdapters)
+        13 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        14 -> latitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        15 -> longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        16 -> address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // id, organization, title, entryFee, status and tags are required. If any of them never
     // appeared, its !! throws NullPointerException here.
-    return AdvancedEventSearchQuery.Event2(
+    return AdvancedEventSearchQuery.Event(
       id = id!!,
       organization = organization!!,
       title = title!!,
@@ -117,7 +121,7 @@ object EventAdapter : JsonAdapter<AdvancedEventSearchQuery.Event2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AdvancedEventSearchQuery.Event2
+    `value`: AdvancedEventSearchQuery.Event
   ) {
     writeTo(writer, customScalarAdapters, `value`)
   }
@@ -129,45 +133,42 @@ object EventAdapter : JsonAdapter<AdvancedEventSearchQuery.Event2> {
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AdvancedEventSearchQuery.Event2
+    `value`: AdvancedEventSearchQuery.Event
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.id)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.id)
     writer.name("organization")
-    Adapters.obj(app.graphql.adapter.OrganizationTypenameAdapter,
-        true).toJson(writer, customScalarAdapters, `value`.organization)
+    app.graphql.adapter.OrganizationTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, `value`.organization)
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.title)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.title)
     writer.name("eventFormat")
-    Adapters.nullable(Adapters.obj(app.graphql.adapter.EventTypenameAdapter2,
-        true)).toJson(writer, customScalarAdapters, `value`.eventFormat)
+    app.graphql.adapter.EventTypenameAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.eventFormat)
     writer.name("entryFee")
-    Adapters.obj(app.graphql.adapter.EntryFee2Adapter,
-        false).toJson(writer, customScalarAdapters, `value`.entryFee)
+    app.graphql.adapter.MoneyAmountAdapter.obj().toJson(writer, customScalarAdapters, `value`.entryFee)
     writer.name("scheduledStartTime")
-    Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters,
+    NullableAnyAdapter.toJson(writer, customScalarAdapters,
         `value`.scheduledStartTime)
     writer.name("actualStartTime")
-    Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, `value`.actualStartTime)
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, `value`.actualStartTime)
     writer.name("estimatedEndTime")
-    Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, `value`.estimatedEndTime)
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, `value`.estimatedEndTime)
     writer.name("actualEndTime")
-    Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, `value`.actualEndTime)
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, `value`.actualEndTime)
     writer.name("status")
-    EventFormatAdapter.writeTo(writer, customScalarAdapters, `value`.status)
+    EventFormatAdapter.toJson(writer, customScalarAdapters, `value`.status)
     writer.name("capacity")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, `value`.capacity)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, `value`.capacity)
     writer.name("numberOfPlayers")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, `value`.numberOfPlayers)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, `value`.numberOfPlayers)
     writer.name("tags")
-    Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, `value`.tags)
+    StringAdapter.list().toJson(writer, customScalarAdapters, `value`.tags)
     writer.name("description")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, `value`.description)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, `value`.description)
     writer.name("latitude")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, `value`.latitude)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, `value`.latitude)
     writer.name("longitude")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, `value`.longitude)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, `value`.longitude)
     writer.name("address")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, `value`.address)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, `value`.address)
   }
 }

@@ -1,28 +1,29 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.PlayerRegisteredSubscription
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads a registration event as an eventId and addedPlayer pair, and both are required.
  */
-object EventAddedPlayerAdapter : b_2<PlayerRegisteredSubscription.PlayerRegistered> {
+object EventAddedPlayerAdapter : Adapter<PlayerRegisteredSubscription.PlayerRegistered> {
     private val RESPONSE_NAMES = listOf("eventId", "addedPlayer")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): PlayerRegisteredSubscription.PlayerRegistered {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayerRegisteredSubscription.PlayerRegistered {
         var eventId: String? = null
         var addedPlayer: PlayerRegisteredSubscription.AddedPlayer? = null
 
         while(true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
-                0 -> eventId = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> eventId = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Reading and writing pass identical wrapper arguments around
                 // TypenameResultAdapter, so both directions stay symmetric.
-                1 -> addedPlayer = d_2.c(TypenameResultAdapter, true).fromJson(reader, customScalarAdapters)
+                1 -> addedPlayer = TypenameResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,11 +34,11 @@ object EventAddedPlayerAdapter : b_2<PlayerRegisteredSubscription.PlayerRegister
                 addedPlayer = addedPlayer!!)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: PlayerRegisteredSubscription.PlayerRegistered) {
-        writer.i1("eventId")
-        d_2.a.toJson(writer, customScalarAdapters, value.eventId)
-        writer.i1("addedPlayer")
-        d_2.c(TypenameResultAdapter, true).toJson(writer, customScalarAdapters, value.addedPlayer)
+        writer.name("eventId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        writer.name("addedPlayer")
+        TypenameResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.addedPlayer)
     }
 }

@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads and writes response data that holds a single nullable "event" object.
  */
-object EventDataAdapter2 : Adapter<GetTeamsOnEventQuery.Data2> {
+object EventDataAdapter2 : Adapter<GetTeamsOnEventQuery.Data> {
     private val RESPONSE_NAMES = listOf("event")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeamsOnEventQuery.Data2 {
-        var _event: GetTeamsOnEventQuery.Event2? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeamsOnEventQuery.Data {
+        var _event: GetTeamsOnEventQuery.Event? = null
 
         // The loop stops at the first selectName result that is not 0.
         loop@ while (true) {
@@ -26,10 +26,10 @@ object EventDataAdapter2 : Adapter<GetTeamsOnEventQuery.Data2> {
         }
 
         // If "event" was absent or JSON null, the result carries null instead of failing.
-        return GetTeamsOnEventQuery.Data2(event = _event)
+        return GetTeamsOnEventQuery.Data(event = _event)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeamsOnEventQuery.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeamsOnEventQuery.Data) {
         writer.name("event")
         // nullable() writes JSON null when value.event is null.
         app.graphql.adapter.TeamSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.event)

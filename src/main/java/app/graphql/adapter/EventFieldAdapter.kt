@@ -1,29 +1,35 @@
 package app.graphql.adapter
 
 import app.graphql.operations.GetEventStatusQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object EventFieldAdapter : A3.b_2<GetEventStatusQuery.Data2> {
+object EventFieldAdapter : Adapter<GetEventStatusQuery.Data> {
     private val RESPONSE_KEYS = listOf("event")
 
-    override fun fromJson(reader: E3.f_2, customScalarAdapters: A3.k_2): GetEventStatusQuery.Data2 {
-        var event: GetEventStatusQuery.Event2? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventStatusQuery.Data {
+        var event: GetEventStatusQuery.Event? = null
 
         while (true) {
-            when (reader.Y0(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // event is not forced with !!, so Data2 receives null when the key never appears.
-                0 -> event = A3.d_2.b(A3.d_2.c(EventSummaryAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> event = EventSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        return GetEventStatusQuery.Data2(
+        return GetEventStatusQuery.Data(
             event = event
         )
     }
 
-    override fun toJson(writer: E3.g_2, customScalarAdapters: A3.k_2, `value`: GetEventStatusQuery.Data2) {
-        writer.i1("event")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetEventStatusQuery.Data) {
+        writer.name("event")
         // Writes with the same wrapping used for reading in fromJson.
-        A3.d_2.b(A3.d_2.c(EventSummaryAdapter, false)).toJson(writer, customScalarAdapters, value.event)
+        EventSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.event)
     }
 }

@@ -26,14 +26,14 @@ object EventFormatTypenameAdapter : Adapter<GetEventFormatsQuery.EventFormat> {
     val eventFormat = EventFormatAdapter.fromJson(reader, customScalarAdapters)
     // typename!! fails for an element without __typename.
     return GetEventFormatsQuery.EventFormat(
-        typename = typename!!,
+        __typename = typename!!,
         eventFormat = eventFormat
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventFormatsQuery.EventFormat) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields land flat in the current object, right after __typename.
     EventFormatAdapter.toJson(writer, customScalarAdapters, value.eventFormat)

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.operations.GetPlayerStandingQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EventIdInputAdapter2 : JsonAdapter<GetPlayerStandingQuery> {
+object EventIdInputAdapter2 : Adapter<GetPlayerStandingQuery> {
   /**
    * This type is only sent as request variables. Reading one from a response always throws
    * IllegalStateException.
@@ -32,6 +32,6 @@ object EventIdInputAdapter2 : JsonAdapter<GetPlayerStandingQuery> {
     `value`: GetPlayerStandingQuery
   ) {
     writer.name("eventId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.eventId)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.eventId)
   }
 }

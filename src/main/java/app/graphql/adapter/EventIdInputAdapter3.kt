@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.GetQueuesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes only eventId from GetQueuesQuery. Reading it back always throws IllegalStateException
  * from error().
  */
-object EventIdInputAdapter3 : b_2<GetQueuesQuery> {
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): GetQueuesQuery {
+object EventIdInputAdapter3 : Adapter<GetQueuesQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetQueuesQuery {
     // Input type used in output position
     error("Input type used in output position")
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: GetQueuesQuery) {
-    writer.i1("eventId")
-    d_2.a.toJson(writer, customScalarAdapters, value.eventId)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetQueuesQuery) {
+    writer.name("eventId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
   }
 }

@@ -29,7 +29,7 @@ object EventNameNodeAdapter : Adapter<RegisterAnonymousPlayerMutation.RegisterGu
 
     // __typename!! throws NullPointerException when the object held no __typename.
     return RegisterAnonymousPlayerMutation.RegisterGuestPlayer(
-      __typename = __typename!!,
+      typename = __typename!!,
       registerPlayers = registerPlayers
     )
   }
@@ -40,7 +40,7 @@ object EventNameNodeAdapter : Adapter<RegisterAnonymousPlayerMutation.RegisterGu
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterAnonymousPlayerMutation.RegisterGuestPlayer) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     RegisterPlayersAdapter.toJson(writer, customScalarAdapters, value.registerPlayers)
   }

@@ -1,34 +1,36 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import adapters.MatchResultAdapter
 import app.graphql.operations.SubmitResultsAndCertifyRoundV2Mutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * This adapter only writes, and fromJson always throws.
  */
-object EventResultsDataAdapter : b_2<SubmitResultsAndCertifyRoundV2Mutation> {
+object EventResultsDataAdapter : Adapter<SubmitResultsAndCertifyRoundV2Mutation> {
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: k_2
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): SubmitResultsAndCertifyRoundV2Mutation {
         throw IllegalStateException("Input type used in output position")
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: k_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SubmitResultsAndCertifyRoundV2Mutation
     ) {
-        writer.i1("eventId")
-        d_2.a.toJson(writer, customScalarAdapters, value.eventId)
-        writer.i1("results")
-        // results goes through MatchResultAdapter wrapped by d_2.d and d_2.a, unlike eventId,
-        // which uses d_2.a directly.
-        d_2.a(d_2.d(MatchResultAdapter, false, 1, null)).b(writer, customScalarAdapters, value.results)
+        writer.name("eventId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        writer.name("results")
+        // results goes through MatchResultAdapter wrapped by obj() and list(), unlike eventId,
+        // which uses StringAdapter directly.
+        MatchResultAdapter.obj().list().toJson(writer, customScalarAdapters, value.results)
     }
 }

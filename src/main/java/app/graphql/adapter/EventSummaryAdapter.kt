@@ -3,17 +3,22 @@ package app.graphql.adapter
 import adapters.EventFormatAdapter
 import app.event.query.EventStatus
 import app.graphql.operations.GetEventStatusQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EventSummaryAdapter : A3.b_2<GetEventStatusQuery.Event2> {
+object EventSummaryAdapter : Adapter<GetEventStatusQuery.Event> {
     private val RESPONSE_KEYS = listOf("id", "status")
 
-    override fun fromJson(reader: E3.f_2, customScalarAdapters: A3.k_2): GetEventStatusQuery.Event2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventStatusQuery.Event {
         var id: String? = null
         var status: EventStatus? = null
 
         while (true) {
-            when (reader.Y0(RESPONSE_KEYS)) {
-                0 -> id = A3.d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // status goes through EventFormatAdapter instead of a plain scalar adapter, so it
                 // arrives as an EventStatus.
                 1 -> status = EventFormatAdapter.fromJson(reader, customScalarAdapters)
@@ -22,16 +27,16 @@ object EventSummaryAdapter : A3.b_2<GetEventStatusQuery.Event2> {
         }
 
         // Both id and status are required; either key missing makes !! throw.
-        return GetEventStatusQuery.Event2(
+        return GetEventStatusQuery.Event(
             id = id!!,
             status = status!!
         )
     }
 
-    override fun toJson(writer: E3.g_2, customScalarAdapters: A3.k_2, `value`: GetEventStatusQuery.Event2) {
-        writer.i1("id")
-        A3.d_2.a.toJson(writer, customScalarAdapters, value.id)
-        writer.i1("status")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetEventStatusQuery.Event) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("status")
         EventFormatAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 }

@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.DeleteTeamMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This adapter only writes. fromJson always throws. toJson emits eventId and then teamCode.
  */
-object EventTeamCodeInputAdapter : b_2<DeleteTeamMutation> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): DeleteTeamMutation {
+object EventTeamCodeInputAdapter : Adapter<DeleteTeamMutation> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteTeamMutation {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: DeleteTeamMutation) {
-        writer.i1("eventId")
-        d_2.a.toJson(writer, customScalarAdapters, value.eventId)
-        writer.i1("teamCode")
-        d_2.a.toJson(writer, customScalarAdapters, value.teamCode)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteTeamMutation) {
+        writer.name("eventId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        writer.name("teamCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.teamCode)
     }
 }

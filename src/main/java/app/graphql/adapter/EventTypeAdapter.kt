@@ -1,30 +1,33 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.GetEventTypesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads one event type, where typeName and typeTag are required and supportedBrands is optional.
  */
-object EventTypeAdapter : b_2<GetEventTypesQuery.EventType> {
+object EventTypeAdapter : Adapter<GetEventTypesQuery.EventType> {
     private val RESPONSE_NAMES = listOf("typeName", "typeTag", "supportedBrands")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): GetEventTypesQuery.EventType {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventTypesQuery.EventType {
         var typeName: String? = null
         var typeTag: GetEventTypesQuery.TypeTag? = null
         var supportedBrands: List<GetEventTypesQuery.SupportedBrand>? = null
 
         while(true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
-                0 -> typeName = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 // TypenameAdapter reads the same object a second time for its fragment, so it
                 // consumes the whole typeTag value.
-                1 -> typeTag = d_2.c(TypenameAdapter, true).fromJson(reader, customScalarAdapters)
-                2 -> supportedBrands = d_2.b(d_2.a(d_2.d(BrandAdapter, false, 1, null))).fromJson(reader, customScalarAdapters)
+                1 -> typeTag = TypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                2 -> supportedBrands = BrandAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,14 +39,14 @@ object EventTypeAdapter : b_2<GetEventTypesQuery.EventType> {
                 supportedBrands = supportedBrands)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: GetEventTypesQuery.EventType) {
-        writer.i1("typeName")
-        d_2.a.toJson(writer, customScalarAdapters, value.typeName)
-        writer.i1("typeTag")
-        d_2.c(TypenameAdapter, true).toJson(writer, customScalarAdapters, value.typeTag)
+        writer.name("typeName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        writer.name("typeTag")
+        TypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.typeTag)
         // The supportedBrands name is always written, even when its value is null.
-        writer.i1("supportedBrands")
-        d_2.b(d_2.a(d_2.d(BrandAdapter, false, 1, null))).toJson(writer, customScalarAdapters, value.supportedBrands)
+        writer.name("supportedBrands")
+        BrandAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.supportedBrands)
     }
 }

@@ -26,14 +26,14 @@ object EventTypenameAdapter : Adapter<LoadEventHostV2Query.Event> {
     val eventHostV2 = PairingAdapter.fromJson(reader, customScalarAdapters)
     // Throws if the response lacks __typename.
     return LoadEventHostV2Query.Event(
-        typename = typename!!,
+        __typename = typename!!,
         eventHostV2 = eventHostV2
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoadEventHostV2Query.Event) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields go into the same object after __typename, without nesting.
     PairingAdapter.toJson(writer, customScalarAdapters, value.eventHostV2)

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import app.graphql.fragment.EventFormatAdapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import app.draft2.EventFormatAdapter
 import app.graphql.operations.AdvancedEventSearchQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EventTypenameAdapter2 : JsonAdapter<AdvancedEventSearchQuery.EventFormatRef> {
+object EventTypenameAdapter2 : Adapter<AdvancedEventSearchQuery.EventFormat> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   /**
@@ -16,18 +16,18 @@ object EventTypenameAdapter2 : JsonAdapter<AdvancedEventSearchQuery.EventFormatR
    * object. The result pairs both values, and a missing __typename fails at typename!!.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AdvancedEventSearchQuery.EventFormatRef {
+      AdvancedEventSearchQuery.EventFormat {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // This rewind is what lets one JSON object be decoded twice.
     reader.rewind()
     val eventFormat = EventFormatAdapter.fromJson(reader, customScalarAdapters)
-    return AdvancedEventSearchQuery.EventFormatRef(
+    return AdvancedEventSearchQuery.EventFormat(
       typename!!,
       eventFormat
     )
@@ -36,7 +36,7 @@ object EventTypenameAdapter2 : JsonAdapter<AdvancedEventSearchQuery.EventFormatR
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AdvancedEventSearchQuery.EventFormatRef
+    `value`: AdvancedEventSearchQuery.EventFormat
   ) {
     writeTo(writer, customScalarAdapters, `value`)
   }
@@ -47,10 +47,10 @@ object EventTypenameAdapter2 : JsonAdapter<AdvancedEventSearchQuery.EventFormatR
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AdvancedEventSearchQuery.EventFormatRef
+    `value`: AdvancedEventSearchQuery.EventFormat
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
     EventFormatAdapter.toJson(writer, customScalarAdapters, `value`.eventFormat)
   }
 }

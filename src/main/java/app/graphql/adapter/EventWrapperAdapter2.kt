@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object EventWrapperAdapter2 : Adapter<GetEventCreatorQuery.Data2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventCreatorQuery.Data2 {
-        var event:GetEventCreatorQuery.Event2? = null
+object EventWrapperAdapter2 : Adapter<GetEventCreatorQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventCreatorQuery.Data {
+        var event:GetEventCreatorQuery.Event? = null
         while(true) {
             // Each pass either reads "event" and continues, or returns. The loop ends on the first
             // name that is not index 0.
@@ -21,14 +21,14 @@ object EventWrapperAdapter2 : Adapter<GetEventCreatorQuery.Data2> {
                     event = CreatedByDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     continue
                 }
-                else -> {GetEventCreatorQuery.Data2(
+                else -> {GetEventCreatorQuery.Data(
                     event = event
                 )}
             }
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventCreatorQuery.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventCreatorQuery.Data) {
         writer.name("event")
         CreatedByDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.event)
     }

@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantExplicitType", "PrivatePropertyName")
-object GameStateV2AtRoundAdapter : Adapter<GetGameStateV2AtRoundQuery.Data2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetGameStateV2AtRoundQuery.Data2 {
+object GameStateV2AtRoundAdapter : Adapter<GetGameStateV2AtRoundQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetGameStateV2AtRoundQuery.Data {
     var gameStateV2AtRound: GetGameStateV2AtRoundQuery.GameStateV2AtRound? = null
     // A missing key and a JSON null both leave gameStateV2AtRound null.
     while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -19,12 +19,12 @@ object GameStateV2AtRoundAdapter : Adapter<GetGameStateV2AtRoundQuery.Data2> {
           GameStateV2RoundNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
     }
 
-    return GetGameStateV2AtRoundQuery.Data2(
+    return GetGameStateV2AtRoundQuery.Data(
       gameStateV2AtRound = gameStateV2AtRound
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetGameStateV2AtRoundQuery.Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetGameStateV2AtRoundQuery.Data) {
     // The key is always written, as JSON null when the value is null.
     writer.name("gameStateV2AtRound")
     GameStateV2RoundNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.gameStateV2AtRound)

@@ -1,41 +1,41 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.JoinEventWithShortCodeMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object JoinEventWithShortCodeDataAdapter : b_2<JoinEventWithShortCodeMutation.Data2> {
+object JoinEventWithShortCodeDataAdapter : Adapter<JoinEventWithShortCodeMutation.Data> {
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: k_2
-    ): JoinEventWithShortCodeMutation.Data2 {
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): JoinEventWithShortCodeMutation.Data {
         var joinEventWithShortCode: String? = null
         while (true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The String cast throws if the field is present but not a String, so the check
                 // below only catches an absent field.
-                0 -> joinEventWithShortCode = d_2.a.fromJson(reader, customScalarAdapters) as String
+                0 -> joinEventWithShortCode = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
         // This is reached with null only when "joinEventWithShortCode" never appeared in the
         // response.
         check(joinEventWithShortCode != null)
-        return JoinEventWithShortCodeMutation.Data2(
+        return JoinEventWithShortCodeMutation.Data(
             joinEventWithShortCode = joinEventWithShortCode
         )
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: k_2,
-        value: JoinEventWithShortCodeMutation.Data2
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: JoinEventWithShortCodeMutation.Data
     ) {
-        writer.i1("joinEventWithShortCode")
-        d_2.a.toJson(writer, customScalarAdapters, value.joinEventWithShortCode)
+        writer.name("joinEventWithShortCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.joinEventWithShortCode)
     }
 
     private val RESPONSE_NAMES = listOf("joinEventWithShortCode")

@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.GetEventTypesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes only the locale variable of the event types query, and reading it always throws
  * IllegalStateException.
  */
-object LocaleAdapter : b_2<GetEventTypesQuery> {
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): GetEventTypesQuery {
+object LocaleAdapter : Adapter<GetEventTypesQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEventTypesQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2, value: GetEventTypesQuery) {
-        writer.i1("locale")
-        d_2.a.toJson(writer, customScalarAdapters, value.locale)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventTypesQuery) {
+        writer.name("locale")
+        StringAdapter.toJson(writer, customScalarAdapters, value.locale)
     }
 }

@@ -1,15 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.operations.MatchFoundSubscription
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object MatchDataAdapter : A3.b_2<MatchFoundSubscription.MatchFound> {
+object MatchDataAdapter : Adapter<MatchFoundSubscription.MatchFound> {
     /**
      * Branch numbers in fromJson follow each name's position here, e.g. 4 is tableNumber; keep the
      * list and the branches aligned when adding or reordering keys.
      */
     private val RESPONSE_KEYS = listOf("eventId", "queueIds", "matchId", "personaIds", "tableNumber")
 
-    override fun fromJson(reader: E3.f_2, customScalarAdapters: A3.k_2): MatchFoundSubscription.MatchFound {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MatchFoundSubscription.MatchFound {
         var eventId: String? = null
         var queueIds: List<String>? = null
         var matchId: String? = null
@@ -17,14 +25,14 @@ object MatchDataAdapter : A3.b_2<MatchFoundSubscription.MatchFound> {
         var tableNumber: Int? = null
 
         while (true) {
-            when (reader.Y0(RESPONSE_KEYS)) {
-                0 -> eventId = A3.d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> eventId = StringAdapter.fromJson(reader, customScalarAdapters)
                 // queueIds has one extra wrapper around the list adapter and is the only field
                 // left nullable in the result.
-                1 -> queueIds = A3.d_2.b(A3.d_2.a(A3.d_2.a)).fromJson(reader, customScalarAdapters)
-                2 -> matchId = A3.d_2.a.fromJson(reader, customScalarAdapters)
-                3 -> personaIds = A3.d_2.a(A3.d_2.a).fromJson(reader, customScalarAdapters)
-                4 -> tableNumber = A3.d_2.b.fromJson(reader, customScalarAdapters)
+                1 -> queueIds = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> matchId = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> personaIds = StringAdapter.list().fromJson(reader, customScalarAdapters)
+                4 -> tableNumber = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,16 +48,16 @@ object MatchDataAdapter : A3.b_2<MatchFoundSubscription.MatchFound> {
         )
     }
 
-    override fun toJson(writer: E3.g_2, customScalarAdapters: A3.k_2, `value`: MatchFoundSubscription.MatchFound) {
-        writer.i1("eventId")
-        A3.d_2.a.toJson(writer, customScalarAdapters, value.eventId)
-        writer.i1("queueIds")
-        A3.d_2.b(A3.d_2.a(A3.d_2.a)).toJson(writer, customScalarAdapters, value.queueIds)
-        writer.i1("matchId")
-        A3.d_2.a.toJson(writer, customScalarAdapters, value.matchId)
-        writer.i1("personaIds")
-        A3.d_2.a(A3.d_2.a).toJson(writer, customScalarAdapters, value.personaIds)
-        writer.i1("tableNumber")
-        A3.d_2.b.toJson(writer, customScalarAdapters, value.tableNumber)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: MatchFoundSubscription.MatchFound) {
+        writer.name("eventId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        writer.name("queueIds")
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.queueIds)
+        writer.name("matchId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.matchId)
+        writer.name("personaIds")
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.personaIds)
+        writer.name("tableNumber")
+        IntAdapter.toJson(writer, customScalarAdapters, value.tableNumber)
     }
 }

@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantExplicitType", "PrivatePropertyName")
-object MoneyAmountAdapter : Adapter<AdvancedEventSearchQuery.EntryFee2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdvancedEventSearchQuery.EntryFee2 {
+object MoneyAmountAdapter : Adapter<AdvancedEventSearchQuery.EntryFee> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdvancedEventSearchQuery.EntryFee {
     var amount: Int? = null
     var currency: Any? = null
     while (true) {
@@ -25,13 +25,13 @@ object MoneyAmountAdapter : Adapter<AdvancedEventSearchQuery.EntryFee2> {
 
     // amount!! and currency!! throw NullPointerException when either key is absent. An amount that
     // doesn't fit in an Int fails in IntAdapter.
-    return AdvancedEventSearchQuery.EntryFee2(
+    return AdvancedEventSearchQuery.EntryFee(
       amount = amount!!,
       currency = currency!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdvancedEventSearchQuery.EntryFee2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdvancedEventSearchQuery.EntryFee) {
     writer.name("amount")
     IntAdapter.toJson(writer, customScalarAdapters, value.amount)
 

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.draft2.OrganizationAdapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.operations.AdvancedEventSearchQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object OrganizationTypenameAdapter : JsonAdapter<AdvancedEventSearchQuery.OrganizationRef> {
+object OrganizationTypenameAdapter : Adapter<AdvancedEventSearchQuery.Organization> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   /**
@@ -16,18 +16,18 @@ object OrganizationTypenameAdapter : JsonAdapter<AdvancedEventSearchQuery.Organi
    * beginning. An absent __typename throws at typename!!.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AdvancedEventSearchQuery.OrganizationRef {
+      AdvancedEventSearchQuery.Organization {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Required because the loop above has already advanced past __typename.
     reader.rewind()
     val organization = OrganizationAdapter.fromJson(reader, customScalarAdapters)
-    return AdvancedEventSearchQuery.OrganizationRef(
+    return AdvancedEventSearchQuery.Organization(
       typename!!,
       organization
     )
@@ -36,7 +36,7 @@ object OrganizationTypenameAdapter : JsonAdapter<AdvancedEventSearchQuery.Organi
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AdvancedEventSearchQuery.OrganizationRef
+    `value`: AdvancedEventSearchQuery.Organization
   ) {
     writeTo(writer, customScalarAdapters, `value`)
   }
@@ -47,10 +47,10 @@ object OrganizationTypenameAdapter : JsonAdapter<AdvancedEventSearchQuery.Organi
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AdvancedEventSearchQuery.OrganizationRef
+    `value`: AdvancedEventSearchQuery.Organization
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
     OrganizationAdapter.toJson(writer, customScalarAdapters, `value`.organization)
   }
 }

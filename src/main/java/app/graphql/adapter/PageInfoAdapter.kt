@@ -1,32 +1,32 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.StoreByLocationQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Paging counters for StoreByLocationQuery. All three are required Int values.
  */
-object PageInfoAdapter : b_2<StoreByLocationQuery.PageInfo> {
+object PageInfoAdapter : Adapter<StoreByLocationQuery.PageInfo> {
   private val RESPONSE_NAMES = listOf("pageSize", "page", "totalResults")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): StoreByLocationQuery.PageInfo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreByLocationQuery.PageInfo {
     var pageSize: Int? = null
     var page: Int? = null
     var totalResults: Int? = null
     while (true) {
       @Suppress("NAME_SHADOWING")
-      val __typename = reader.Y0(RESPONSE_NAMES)
+      val __typename = reader.selectName(RESPONSE_NAMES)
 
       // Branch numbers follow RESPONSE_NAMES order, so adding or reordering a name requires
       // renumbering these cases.
       when (__typename) {
-        0 -> pageSize = d_2.b.fromJson(reader, customScalarAdapters)
-        1 -> page = d_2.b.fromJson(reader, customScalarAdapters)
-        2 -> totalResults = d_2.b.fromJson(reader, customScalarAdapters)
+        0 -> pageSize = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> page = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> totalResults = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,12 +40,12 @@ object PageInfoAdapter : b_2<StoreByLocationQuery.PageInfo> {
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: StoreByLocationQuery.PageInfo) {
-    writer.i1("pageSize")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageSize)
-    writer.i1("page")
-    d_2.b.toJson(writer, customScalarAdapters, value.page)
-    writer.i1("totalResults")
-    d_2.b.toJson(writer, customScalarAdapters, value.totalResults)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreByLocationQuery.PageInfo) {
+    writer.name("pageSize")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
+    writer.name("page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
+    writer.name("totalResults")
+    IntAdapter.toJson(writer, customScalarAdapters, value.totalResults)
   }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.operations.AdvancedEventSearchQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PaginationAdapter : JsonAdapter<AdvancedEventSearchQuery.PageInfo> {
+object PaginationAdapter : Adapter<AdvancedEventSearchQuery.PageInfo> {
   /**
    * Indices 0, 1 and 2 in fromJson refer to these names in this order.
    */
@@ -25,9 +25,9 @@ object PaginationAdapter : JsonAdapter<AdvancedEventSearchQuery.PageInfo> {
     var totalResults: Int? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> page = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> pageSize = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> totalResults = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> page = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> pageSize = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> totalResults = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -52,10 +52,10 @@ object PaginationAdapter : JsonAdapter<AdvancedEventSearchQuery.PageInfo> {
     `value`: AdvancedEventSearchQuery.PageInfo
   ) {
     writer.name("page")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, `value`.page)
+    IntAdapter.toJson(writer, customScalarAdapters, `value`.page)
     writer.name("pageSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, `value`.pageSize)
+    IntAdapter.toJson(writer, customScalarAdapters, `value`.pageSize)
     writer.name("totalResults")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, `value`.totalResults)
+    IntAdapter.toJson(writer, customScalarAdapters, `value`.totalResults)
   }
 }

@@ -9,25 +9,25 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantExplicitType", "PrivatePropertyName")
-object PlayerStandingResultAdapter : Adapter<GetPlayerStandingQuery.Data2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayerStandingQuery.Data2 {
+object PlayerStandingResultAdapter : Adapter<GetPlayerStandingQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayerStandingQuery.Data {
     var playerStanding: GetPlayerStandingQuery.PlayerStanding? = null
     // A missing key and a JSON null both leave playerStanding null.
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-      // obj(true) reads the object buffered before ChipTagObject parses it.
+      // obj(true) reads the object buffered before TypenameWrapperAdapter2 parses it.
       playerStanding =
-          ChipTagObject.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          TypenameWrapperAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
     }
 
-    return GetPlayerStandingQuery.Data2(
+    return GetPlayerStandingQuery.Data(
       playerStanding = playerStanding
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayerStandingQuery.Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayerStandingQuery.Data) {
     // The key is always written, as JSON null when the value is null.
     writer.name("playerStanding")
-    ChipTagObject.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerStanding)
+    TypenameWrapperAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerStanding)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("playerStanding")

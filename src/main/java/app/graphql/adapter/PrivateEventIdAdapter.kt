@@ -1,40 +1,38 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.CreatePrivateEventMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Result of CreatePrivateEventMutation, holding only its id.
  */
-object PrivateEventIdAdapter : b_2<CreatePrivateEventMutation.CreatePrivateEventResult> {
+object PrivateEventIdAdapter : Adapter<CreatePrivateEventMutation.CreatePrivateEvent> {
   private val RESPONSE_NAMES = listOf("id")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): CreatePrivateEventMutation.CreatePrivateEventResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreatePrivateEventMutation.CreatePrivateEvent {
     var id: String? = null
     while (true) {
       @Suppress("NAME_SHADOWING")
-      val __typename = reader.Y0(RESPONSE_NAMES)
+      val __typename = reader.selectName(RESPONSE_NAMES)
 
       when (__typename) {
-        0 -> id = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    @Suppress("NAME_SHADOWING")
-    val id = id
 
     // id is required. If the loop ends without reading it, the !! throws NullPointerException.
-    return CreatePrivateEventMutation.CreatePrivateEventResult(
+    return CreatePrivateEventMutation.CreatePrivateEvent(
       id = id!!
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: CreatePrivateEventMutation.CreatePrivateEventResult) {
-    writer.i1("id")
-    d_2.a.toJson(writer, customScalarAdapters, value.id)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatePrivateEventMutation.CreatePrivateEvent) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

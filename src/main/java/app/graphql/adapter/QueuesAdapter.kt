@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.operations.GetQueuesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object QueuesAdapter : JsonAdapter<GetQueuesQuery.Data2> {
+object QueuesAdapter : Adapter<GetQueuesQuery.Data> {
   private val RESPONSE_NAMES = listOf("queues")
 
   /**
@@ -16,18 +17,17 @@ object QueuesAdapter : JsonAdapter<GetQueuesQuery.Data2> {
    * empty list.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetQueuesQuery.Data2 {
+      GetQueuesQuery.Data {
     var queues: List<GetQueuesQuery.Queue>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Elements are not wrapped in nullable, so a null entry inside the array is not accepted.
         0 -> queues =
-            Adapters.list(Adapters.obj(app.graphql.adapter.QueueTypenameAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+            app.graphql.adapter.QueueTypenameAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    return GetQueuesQuery.Data2(
+    return GetQueuesQuery.Data(
       queues!!
     )
   }
@@ -35,7 +35,7 @@ object QueuesAdapter : JsonAdapter<GetQueuesQuery.Data2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetQueuesQuery.Data2
+    `value`: GetQueuesQuery.Data
   ) {
     writeTo(writer, customScalarAdapters, `value`)
   }
@@ -43,10 +43,9 @@ object QueuesAdapter : JsonAdapter<GetQueuesQuery.Data2> {
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetQueuesQuery.Data2
+    `value`: GetQueuesQuery.Data
   ) {
     writer.name("queues")
-    Adapters.list(Adapters.obj(app.graphql.adapter.QueueTypenameAdapter,
-        true)).toJson(writer, customScalarAdapters, `value`.queues)
+    app.graphql.adapter.QueueTypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, `value`.queues)
   }
 }

@@ -1,38 +1,38 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.RecordMatchResultV2Mutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The mutation result is kept untyped as Any?, so its shape is not checked here.
  */
-object RecordMatchResultAdapter : b_2<RecordMatchResultV2Mutation.Data2> {
+object RecordMatchResultAdapter : Adapter<RecordMatchResultV2Mutation.Data> {
     private val RESPONSE_NAMES = listOf("recordMatchResultV2")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: k_2): RecordMatchResultV2Mutation.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecordMatchResultV2Mutation.Data {
         var recordMatchResultV2: Any? = null
 
         while(true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
-                0 -> recordMatchResultV2 = d_2.m.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> recordMatchResultV2 = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // There is no !! here, so a missing recordMatchResultV2 yields Data2 with a null result
         // rather than an exception.
-        return RecordMatchResultV2Mutation.Data2(
+        return RecordMatchResultV2Mutation.Data(
                 recordMatchResultV2 = recordMatchResultV2
         )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2,
-            value: RecordMatchResultV2Mutation.Data2) {
-        writer.i1("recordMatchResultV2")
-        d_2.m.toJson(writer, customScalarAdapters, value.recordMatchResultV2)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+            value: RecordMatchResultV2Mutation.Data) {
+        writer.name("recordMatchResultV2")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.recordMatchResultV2)
     }
 }

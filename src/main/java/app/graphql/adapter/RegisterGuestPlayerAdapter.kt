@@ -1,41 +1,42 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.RegisterAnonymousPlayerMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds the data for RegisterAnonymousPlayerMutation, read from the registerGuestPlayer field.
  */
-object RegisterGuestPlayerAdapter : b_2<RegisterAnonymousPlayerMutation.Data2> {
+object RegisterGuestPlayerAdapter : Adapter<RegisterAnonymousPlayerMutation.Data> {
     private val RESPONSE_NAMES = listOf("registerGuestPlayer")
 
-    override fun fromJson(reader: f_2,
-            customScalarAdapters: k_2): RegisterAnonymousPlayerMutation.Data2 {
+    override fun fromJson(reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters): RegisterAnonymousPlayerMutation.Data {
         var registerGuestPlayer: RegisterAnonymousPlayerMutation.RegisterGuestPlayer? = null
 
         while(true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> registerGuestPlayer =
-                        d_2.b(d_2.c(EventNameNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+                        EventNameNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // registerGuestPlayer gets no !!, so a missing field gives Data2 with null rather than
         // throwing.
-        return RegisterAnonymousPlayerMutation.Data2(
+        return RegisterAnonymousPlayerMutation.Data(
                 registerGuestPlayer = registerGuestPlayer
         )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: k_2,
-            value: RegisterAnonymousPlayerMutation.Data2) {
-        writer.i1("registerGuestPlayer")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+            value: RegisterAnonymousPlayerMutation.Data) {
+        writer.name("registerGuestPlayer")
         // Uses the same nested wrappers as fromJson, so the written shape matches what is read.
-        d_2.b(d_2.c(EventNameNodeAdapter, true)).toJson(writer, customScalarAdapters, value.registerGuestPlayer)
+        EventNameNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.registerGuestPlayer)
     }
 }

@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantExplicitType", "PrivatePropertyName")
-object RegisterInterestedPlayerAdapter : Adapter<RegisterInterestedPlayerMutation.Data2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterInterestedPlayerMutation.Data2 {
+object RegisterInterestedPlayerAdapter : Adapter<RegisterInterestedPlayerMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterInterestedPlayerMutation.Data {
     var registerInterestedPlayer: RegisterInterestedPlayerMutation.RegisterInterestedPlayer? = null
     // A missing key and a JSON null both leave registerInterestedPlayer null.
     while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -20,12 +20,12 @@ object RegisterInterestedPlayerAdapter : Adapter<RegisterInterestedPlayerMutatio
           RegisterInterestedPlayerNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
     }
 
-    return RegisterInterestedPlayerMutation.Data2(
+    return RegisterInterestedPlayerMutation.Data(
       registerInterestedPlayer = registerInterestedPlayer
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterInterestedPlayerMutation.Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterInterestedPlayerMutation.Data) {
     // The key is always written, as JSON null when the value is null.
     writer.name("registerInterestedPlayer")
     RegisterInterestedPlayerNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,

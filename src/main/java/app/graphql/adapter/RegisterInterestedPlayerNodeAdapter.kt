@@ -30,7 +30,7 @@ object RegisterInterestedPlayerNodeAdapter : Adapter<RegisterInterestedPlayerMut
 
     // __typename!! throws NullPointerException when the object held no __typename.
     return RegisterInterestedPlayerMutation.RegisterInterestedPlayer(
-      __typename = __typename!!,
+      typename = __typename!!,
       registerPlayers = registerPlayers
     )
   }
@@ -41,7 +41,7 @@ object RegisterInterestedPlayerNodeAdapter : Adapter<RegisterInterestedPlayerMut
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: RegisterInterestedPlayerMutation.RegisterInterestedPlayer) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     RegisterPlayersAdapter.toJson(writer, customScalarAdapters, value.registerPlayers)
   }

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantExplicitType", "PrivatePropertyName")
-object RemoveTeamMemberResultAdapter : Adapter<RemoveTeamMemberMutation.Data2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveTeamMemberMutation.Data2 {
+object RemoveTeamMemberResultAdapter : Adapter<RemoveTeamMemberMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveTeamMemberMutation.Data {
     var removeTeamMember: RemoveTeamMemberMutation.RemoveTeamMember? = null
     while (reader.selectName(RESPONSE_NAMES) == 0) {
       // No nullable() wraps this adapter, so a JSON null here fails. obj(true) reads the object
@@ -19,12 +19,12 @@ object RemoveTeamMemberResultAdapter : Adapter<RemoveTeamMemberMutation.Data2> {
     }
 
     // removeTeamMember!! throws NullPointerException when the key never appears.
-    return RemoveTeamMemberMutation.Data2(
+    return RemoveTeamMemberMutation.Data(
       removeTeamMember = removeTeamMember!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveTeamMemberMutation.Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveTeamMemberMutation.Data) {
     writer.name("removeTeamMember")
     TypenameWrapperAdapter22.obj(true).toJson(writer, customScalarAdapters, value.removeTeamMember)
   }

@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.operations.StartEventV2Mutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object StartEventAdapter : JsonAdapter<StartEventV2Mutation.Data2> {
+object StartEventAdapter : Adapter<StartEventV2Mutation.Data> {
   private val RESPONSE_NAMES = listOf("startEventV2")
 
   /**
@@ -15,18 +16,17 @@ object StartEventAdapter : JsonAdapter<StartEventV2Mutation.Data2> {
    * error, because there is no !! here.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StartEventV2Mutation.Data2 {
+      StartEventV2Mutation.Data {
     var startEventV2: StartEventV2Mutation.StartEventV2? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 ->
             startEventV2 =
-            Adapters.nullable(Adapters.obj(app.graphql.adapter.StartEventTypenameAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+            app.graphql.adapter.StartEventTypenameAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    return StartEventV2Mutation.Data2(
+    return StartEventV2Mutation.Data(
       startEventV2
     )
   }
@@ -34,7 +34,7 @@ object StartEventAdapter : JsonAdapter<StartEventV2Mutation.Data2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StartEventV2Mutation.Data2
+    `value`: StartEventV2Mutation.Data
   ) {
     writeTo(writer, customScalarAdapters, `value`)
   }
@@ -42,10 +42,9 @@ object StartEventAdapter : JsonAdapter<StartEventV2Mutation.Data2> {
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StartEventV2Mutation.Data2
+    `value`: StartEventV2Mutation.Data
   ) {
     writer.name("startEventV2")
-    Adapters.nullable(Adapters.obj(app.graphql.adapter.StartEventTypenameAdapter,
-        true)).toJson(writer, customScalarAdapters, `value`.startEventV2)
+    app.graphql.adapter.StartEventTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, `value`.startEventV2)
   }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.draft2.GameStateV2HostAdapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.operations.StartEventV2Mutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StartEventTypenameAdapter : JsonAdapter<StartEventV2Mutation.StartEventV2> {
+object StartEventTypenameAdapter : Adapter<StartEventV2Mutation.StartEventV2> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   /**
@@ -20,7 +20,7 @@ object StartEventTypenameAdapter : JsonAdapter<StartEventV2Mutation.StartEventV2
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -50,7 +50,7 @@ object StartEventTypenameAdapter : JsonAdapter<StartEventV2Mutation.StartEventV2
     `value`: StartEventV2Mutation.StartEventV2
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
     GameStateV2HostAdapter.toJson(writer, customScalarAdapters, `value`.gameStateV2Host)
   }
 }

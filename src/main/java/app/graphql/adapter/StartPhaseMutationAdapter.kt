@@ -1,25 +1,25 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import adapters.TimerInputAdapter
 import app.graphql.operations.CreateNextRoundV2Mutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Write-only adapter for CreateNextRoundV2Mutation. It emits startPhaseInput, the same key
  * StartPhaseArgsAdapter writes, and fails on decode.
  */
-object StartPhaseMutationAdapter : b_2<CreateNextRoundV2Mutation> {
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): CreateNextRoundV2Mutation {
+object StartPhaseMutationAdapter : Adapter<CreateNextRoundV2Mutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateNextRoundV2Mutation {
     // Input type used in output position
     error("Input type used in output position")
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: CreateNextRoundV2Mutation) {
-    writer.i1("startPhaseInput")
-    d_2.d(TimerInputAdapter, false, 1, null).toJson(writer, customScalarAdapters, value.startPhaseInput)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateNextRoundV2Mutation) {
+    writer.name("startPhaseInput")
+    TimerInputAdapter.obj().toJson(writer, customScalarAdapters, value.startPhaseInput)
   }
 }

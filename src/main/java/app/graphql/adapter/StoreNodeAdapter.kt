@@ -1,41 +1,39 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.draft2.OrganizationAdapter
 import app.graphql.operations.StoreByLocationQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A store entry: __typename plus the organization fields that OrganizationAdapter reads from the
  * same reader.
  */
-object StoreNodeAdapter : b_2<StoreByLocationQuery.Store> {
+object StoreNodeAdapter : Adapter<StoreByLocationQuery.Store> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): StoreByLocationQuery.Store {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreByLocationQuery.Store {
     var typename: String? = null
     while (true) {
       @Suppress("NAME_SHADOWING")
-      val __typename = reader.Y0(RESPONSE_NAMES)
+      val __typename = reader.selectName(RESPONSE_NAMES)
 
       when (__typename) {
-        0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    @Suppress("NAME_SHADOWING")
-    val typename = typename
 
     // Runs after the __typename loop and before OrganizationAdapter, which continues on the same
     // reader.
-    reader.k()
+    reader.rewind()
     val organization = OrganizationAdapter.fromJson(reader, customScalarAdapters)
 
     return StoreByLocationQuery.Store(
-      typename = typename!!,
+      __typename = typename!!,
       organization = organization
     )
   }
@@ -44,9 +42,9 @@ object StoreNodeAdapter : b_2<StoreByLocationQuery.Store> {
    * Writes __typename, then the organization fields, matching the order in which fromJson reads
    * them.
    */
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: StoreByLocationQuery.Store) {
-    writer.i1("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreByLocationQuery.Store) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     OrganizationAdapter.toJson(writer, customScalarAdapters, value.organization)
   }

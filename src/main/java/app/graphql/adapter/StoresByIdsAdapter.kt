@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads the list of stores returned for the requested ids.
  */
-object StoresByIdsAdapter : Adapter<StoresByIdsQuery.Data2> {
+object StoresByIdsAdapter : Adapter<StoresByIdsQuery.Data> {
     private val RESPONSE_NAMES = listOf("storesByIds")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoresByIdsQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoresByIdsQuery.Data {
         var _storesByIds: List<StoresByIdsQuery.StoresById>? = null
 
         loop@ while (true) {
@@ -27,10 +27,10 @@ object StoresByIdsAdapter : Adapter<StoresByIdsQuery.Data2> {
         }
 
         // A missing "storesByIds" throws NullPointerException. An empty list is returned as it is.
-        return StoresByIdsQuery.Data2(storesByIds = _storesByIds!!)
+        return StoresByIdsQuery.Data(storesByIds = _storesByIds!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoresByIdsQuery.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoresByIdsQuery.Data) {
         writer.name("storesByIds")
         app.graphql.adapter.StoreNodeAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.storesByIds)
 

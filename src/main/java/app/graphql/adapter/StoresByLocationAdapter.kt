@@ -1,42 +1,40 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.StoreByLocationQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for StoreByLocationQuery. storesByLocation is required and is decoded by
  * StoresPageAdapter.
  */
-object StoresByLocationAdapter : b_2<StoreByLocationQuery.Data2> {
+object StoresByLocationAdapter : Adapter<StoreByLocationQuery.Data> {
   private val RESPONSE_NAMES = listOf("storesByLocation")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): StoreByLocationQuery.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreByLocationQuery.Data {
     var storesByLocation: StoreByLocationQuery.StoresByLocation? = null
     while (true) {
       @Suppress("NAME_SHADOWING")
-      val __typename = reader.Y0(RESPONSE_NAMES)
+      val __typename = reader.selectName(RESPONSE_NAMES)
 
       when (__typename) {
-        0 -> storesByLocation = d_2.d(StoresPageAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
+        0 -> storesByLocation = StoresPageAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    @Suppress("NAME_SHADOWING")
-    val storesByLocation = storesByLocation
 
     // If storesByLocation never appears before the loop ends, the !! throws NullPointerException
     // instead of building Data2.
-    return StoreByLocationQuery.Data2(
+    return StoreByLocationQuery.Data(
       storesByLocation = storesByLocation!!
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: StoreByLocationQuery.Data2) {
-    writer.i1("storesByLocation")
-    d_2.d(StoresPageAdapter, false, 1, null).toJson(writer, customScalarAdapters, value.storesByLocation)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreByLocationQuery.Data) {
+    writer.name("storesByLocation")
+    StoresPageAdapter.obj().toJson(writer, customScalarAdapters, value.storesByLocation)
   }
 }

@@ -1,39 +1,36 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.StoreByLocationQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * A page of stores. pageInfo and stores are required, while hasMoreResults may be null.
  */
-object StoresPageAdapter : b_2<StoreByLocationQuery.StoresByLocation> {
+object StoresPageAdapter : Adapter<StoreByLocationQuery.StoresByLocation> {
   private val RESPONSE_NAMES = listOf("pageInfo", "hasMoreResults", "stores")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: k_2): StoreByLocationQuery.StoresByLocation {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreByLocationQuery.StoresByLocation {
     var pageInfo: StoreByLocationQuery.PageInfo? = null
     var hasMoreResults: Boolean? = null
     var stores: List<StoreByLocationQuery.Store>? = null
     while (true) {
       @Suppress("NAME_SHADOWING")
-      val __typename = reader.Y0(RESPONSE_NAMES)
+      val __typename = reader.selectName(RESPONSE_NAMES)
 
       // Branch numbers must follow RESPONSE_NAMES order: 0 pageInfo, 1 hasMoreResults, 2 stores.
       when (__typename) {
-        0 -> pageInfo = d_2.d(PageInfoAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
-        1 -> hasMoreResults = d_2.l.fromJson(reader, customScalarAdapters)
-        2 -> stores = d_2.a(d_2.c(StoreNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> pageInfo = PageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
+        1 -> hasMoreResults = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> stores = StoreNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    @Suppress("NAME_SHADOWING")
-    val pageInfo = pageInfo
-
-    @Suppress("NAME_SHADOWING")
-    val stores = stores
 
     // hasMoreResults is passed as read, so a missing key gives null. The other two throw
     // NullPointerException when absent.
@@ -47,12 +44,12 @@ object StoresPageAdapter : b_2<StoreByLocationQuery.StoresByLocation> {
   /**
    * Keys are written in the same order as RESPONSE_NAMES.
    */
-  override fun toJson(writer: g_2, customScalarAdapters: k_2, value: StoreByLocationQuery.StoresByLocation) {
-    writer.i1("pageInfo")
-    d_2.d(PageInfoAdapter, false, 1, null).toJson(writer, customScalarAdapters, value.pageInfo)
-    writer.i1("hasMoreResults")
-    d_2.l.toJson(writer, customScalarAdapters, value.hasMoreResults)
-    writer.i1("stores")
-    d_2.a(d_2.c(StoreNodeAdapter, true)).b(writer, customScalarAdapters, value.stores)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreByLocationQuery.StoresByLocation) {
+    writer.name("pageInfo")
+    PageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+    writer.name("hasMoreResults")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasMoreResults)
+    writer.name("stores")
+    StoreNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.stores)
   }
 }

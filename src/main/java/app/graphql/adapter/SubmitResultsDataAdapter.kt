@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads the nullable result of submitResultsAndCertifyRoundV2.
  */
-object SubmitResultsDataAdapter : Adapter<SubmitResultsAndCertifyRoundV2Mutation.Data2> {
+object SubmitResultsDataAdapter : Adapter<SubmitResultsAndCertifyRoundV2Mutation.Data> {
     private val RESPONSE_NAMES = listOf("submitResultsAndCertifyRoundV2")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitResultsAndCertifyRoundV2Mutation.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubmitResultsAndCertifyRoundV2Mutation.Data {
         var _submitResultsAndCertifyRoundV2: SubmitResultsAndCertifyRoundV2Mutation.SubmitResultsAndCertifyRoundV2? = null
 
         loop@ while (true) {
@@ -28,10 +28,10 @@ object SubmitResultsDataAdapter : Adapter<SubmitResultsAndCertifyRoundV2Mutation
 
         // A missing or null result stays null here instead of throwing, unlike the required fields
         // in the other data adapters.
-        return SubmitResultsAndCertifyRoundV2Mutation.Data2(submitResultsAndCertifyRoundV2 = _submitResultsAndCertifyRoundV2)
+        return SubmitResultsAndCertifyRoundV2Mutation.Data(submitResultsAndCertifyRoundV2 = _submitResultsAndCertifyRoundV2)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitResultsAndCertifyRoundV2Mutation.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitResultsAndCertifyRoundV2Mutation.Data) {
         writer.name("submitResultsAndCertifyRoundV2")
         // A null result is written as JSON null.
         app.graphql.adapter.ResultItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.submitResultsAndCertifyRoundV2)

@@ -1,14 +1,15 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.operations.RemoveTeamMemberMutation
 import adapters.RegistrationInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object TeamInputAdapter2 : JsonAdapter<RemoveTeamMemberMutation> {
+object TeamInputAdapter2 : Adapter<RemoveTeamMemberMutation> {
   /**
    * Decoding is never supported here, and every fromJson call throws IllegalStateException.
    */
@@ -33,11 +34,10 @@ object TeamInputAdapter2 : JsonAdapter<RemoveTeamMemberMutation> {
     `value`: RemoveTeamMemberMutation
   ) {
     writer.name("eventId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.eventId)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.eventId)
     writer.name("teamCode")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.teamCode)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.teamCode)
     writer.name("teamPlayer")
-    Adapters.obj(RegistrationInputAdapter,
-        false).toJson(writer, customScalarAdapters, `value`.teamPlayer)
+    RegistrationInputAdapter.obj().toJson(writer, customScalarAdapters, `value`.teamPlayer)
   }
 }

@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads an event's required id together with its list of teams.
  */
-object TeamSummaryAdapter : Adapter<GetTeamsOnEventQuery.Event2> {
+object TeamSummaryAdapter : Adapter<GetTeamsOnEventQuery.Event> {
     private val RESPONSE_NAMES = listOf("id", "teams")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeamsOnEventQuery.Event2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeamsOnEventQuery.Event {
         var _id: String? = null
         var _teams: List<GetTeamsOnEventQuery.Team>? = null
 
@@ -31,10 +31,10 @@ object TeamSummaryAdapter : Adapter<GetTeamsOnEventQuery.Event2> {
 
         // Both "id" and "teams" are required, and if either is missing, !! throws
         // NullPointerException. An empty teams array is accepted.
-        return GetTeamsOnEventQuery.Event2(id = _id!!, teams = _teams!!)
+        return GetTeamsOnEventQuery.Event(id = _id!!, teams = _teams!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeamsOnEventQuery.Event2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeamsOnEventQuery.Event) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
 

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads the required timer object of the query response.
  */
-object TimerDataAdapter : Adapter<GetTimerQuery.Data2> {
+object TimerDataAdapter : Adapter<GetTimerQuery.Data> {
     private val RESPONSE_NAMES = listOf("timer")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTimerQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTimerQuery.Data {
         var _timer: GetTimerQuery.Timer? = null
 
         loop@ while (true) {
@@ -25,10 +25,10 @@ object TimerDataAdapter : Adapter<GetTimerQuery.Data2> {
         }
 
         // A missing timer throws NullPointerException rather than giving null.
-        return GetTimerQuery.Data2(timer = _timer!!)
+        return GetTimerQuery.Data(timer = _timer!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTimerQuery.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTimerQuery.Data) {
         writer.name("timer")
         app.graphql.adapter.TimerNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.timer)
 

@@ -1,29 +1,29 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.graphql.operations.TimerUpdatedSubscription
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This adapter only writes. fromJson always throws, and toJson emits only the subscription's "id".
  */
-object TimerNodeAdapter2 : b_2<TimerUpdatedSubscription> {
+object TimerNodeAdapter2 : Adapter<TimerUpdatedSubscription> {
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: k_2
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): TimerUpdatedSubscription {
         throw IllegalStateException("Input type used in output position")
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: k_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: TimerUpdatedSubscription
     ) {
-        writer.i1("id")
-        d_2.a.toJson(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,51 +1,51 @@
 package app.graphql.adapter
 
-import A3.b_2
-import A3.d_2
-import A3.k_2
-import E3.f_2
-import E3.g_2
 import app.draft2.TimerAdapter
 import app.graphql.operations.TimerUpdatedSubscription
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Handles the timer payload. __typename is read by name, and the remaining fields are handed to
  * TimerAdapter.
  */
-object TimerResultAdapter : b_2<TimerUpdatedSubscription.TimerUpdated> {
+object TimerResultAdapter : Adapter<TimerUpdatedSubscription.TimerUpdated> {
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: k_2
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): TimerUpdatedSubscription.TimerUpdated {
         var typename: String? = null
         while (true) {
-            when (reader.Y0(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
 
         // k() sits between the typename loop and TimerAdapter's read of the same reader. Keep this
         // order.
-        reader.k()
+        reader.rewind()
         val timer = TimerAdapter.fromJson(reader, customScalarAdapters)
 
         // This is checked only after TimerAdapter has read, so a missing typename surfaces after
         // the nested parse.
         check(typename != null)
         return TimerUpdatedSubscription.TimerUpdated(
-            typename = typename,
+            __typename = typename,
             timer = timer,
         )
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: k_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: TimerUpdatedSubscription.TimerUpdated
     ) {
-        writer.i1("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         TimerAdapter.toJson(writer, customScalarAdapters, value.timer)
     }
 

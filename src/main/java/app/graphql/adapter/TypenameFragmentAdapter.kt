@@ -26,14 +26,14 @@ object TypenameFragmentAdapter : Adapter<LoadEventJoinV2Query.Event> {
     val eventJoinV2 = EventJoinAdapter.fromJson(reader, customScalarAdapters)
     // Throws when __typename is missing.
     return LoadEventJoinV2Query.Event(
-        typename = typename!!,
+        __typename = typename!!,
         eventJoinV2 = eventJoinV2
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoadEventJoinV2Query.Event) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Join fields are written flat beside __typename, in the same object.
     EventJoinAdapter.toJson(writer, customScalarAdapters, value.eventJoinV2)

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.draft2.TeamStandingAdapter
 import app.graphql.operations.GetPlayerStandingQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWrapperAdapter2 : JsonAdapter<GetPlayerStandingQuery.PlayerStanding> {
+object TypenameWrapperAdapter2 : Adapter<GetPlayerStandingQuery.PlayerStanding> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   /**
@@ -20,7 +20,7 @@ object TypenameWrapperAdapter2 : JsonAdapter<GetPlayerStandingQuery.PlayerStandi
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -51,7 +51,7 @@ object TypenameWrapperAdapter2 : JsonAdapter<GetPlayerStandingQuery.PlayerStandi
     `value`: GetPlayerStandingQuery.PlayerStanding
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
     TeamStandingAdapter.toJson(writer, customScalarAdapters, `value`.teamStandingsV2)
   }
 }

@@ -2,13 +2,15 @@ package app.graphql.operations
 
 import app.draft2.Organization2
 import app.event.query.EventStatus
-import app.graphql.adapter.AdvancedEventSearchDataAdapter
-import app.graphql.adapter.AdvancedEventSearchVariablesAdapter
+import app.graphql.adapter.AdvancedSearchEventsAdapter
+import app.graphql.adapter.AdvancedEventSearchAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 @Suppress("ArrayInDataClass", "EnumEntryName", "RemoveRedundantQualifierName", "UnnecessaryVariable")
 data class AdvancedEventSearchQuery(
@@ -26,17 +28,18 @@ data class AdvancedEventSearchQuery(
    * Must equal the operation name declared in document.
    */
   override fun name(): String = "advancedEventSearch"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AdvancedEventSearchVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    AdvancedEventSearchAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<AdvancedEventSearchQuery.Data> {
-    return AdvancedEventSearchDataAdapter.obj()
+    return AdvancedSearchEventsAdapter.obj()
   }
 
   /**
-   * The timestamp fields and tags are typed Any, so callers must cast them. Nullable fields here
+   * The timestamp fields are typed Any, so callers must cast them. Nullable fields here
    * may be absent for any event. Field order follows the events selection in document.
    */
   data class Event(
@@ -52,7 +55,7 @@ data class AdvancedEventSearchQuery(
     val status: EventStatus,
     val capacity: Int?,
     val numberOfPlayers: Int?,
-    val tags: List<Any?>,
+    val tags: List<String>,
     val description: String?,
     val latitude: Double?,
     val longitude: Double?,

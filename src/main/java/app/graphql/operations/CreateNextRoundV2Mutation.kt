@@ -2,13 +2,15 @@ package app.graphql.operations
 
 import app.draft2.GameStateV2Host
 import app.event.query.StartPhaseInputV2
-import app.graphql.adapter.CreateNextRoundV2DataAdapter
-import app.graphql.adapter.CreateNextRoundV2VariablesAdapter
+import app.graphql.adapter.CreateNextRoundV2Adapter
+import app.graphql.adapter.StartPhaseMutationAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * The property name startPhaseInput matches the $startPhaseInput variable declared in document.
@@ -25,13 +27,14 @@ data class CreateNextRoundV2Mutation(
   override fun document(): String = document
 
   override fun name(): String = "createNextRoundV2"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CreateNextRoundV2VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    StartPhaseMutationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<CreateNextRoundV2Mutation.Data> {
-    return CreateNextRoundV2DataAdapter.obj()
+    return CreateNextRoundV2Adapter.obj()
   }
 
   /**

@@ -1,13 +1,15 @@
 package app.graphql.operations
 
 import app.event.query.CreatePrivateEventInput
-import app.graphql.adapter.CreatePrivateEventDataAdapter
-import app.graphql.adapter.CreatePrivateEventVariablesAdapter
+import app.graphql.adapter.CreatePrivateEventAdapter
+import app.graphql.adapter.InputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 @Suppress("ArrayInDataClass", "EnumEntryName", "RemoveRedundantQualifierName", "UnnecessaryVariable")
 data class CreatePrivateEventMutation(
@@ -21,13 +23,14 @@ data class CreatePrivateEventMutation(
   override fun document(): String = document
 
   override fun name(): String = "createPrivateEvent"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CreatePrivateEventVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    InputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<CreatePrivateEventMutation.Data> {
-    return CreatePrivateEventDataAdapter.obj()
+    return CreatePrivateEventAdapter.obj()
   }
 
   data class CreatePrivateEvent(

@@ -1,15 +1,17 @@
 package app.graphql.operations
 
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.t_2
-import A3.w_2
-import A3.y_2
-import E3.g_2
+import app.event.query.TeamPlayerInput
 import app.graphql.adapter.CreateTeamDataAdapter
 import app.graphql.adapter.EventPlayersInputAdapter
 import app.draft2.TeamFields
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Must match the operation name after "mutation" in getDocument(); the same holds for name()
@@ -17,11 +19,11 @@ import app.draft2.TeamFields
  */
 data class CreateTeamMutation(
 	val eventId: String,
-	val players: y_2<*>,
-) : t_2<CreateTeamMutation.Data> {
+	val players: Optional<List<TeamPlayerInput?>?>,
+) : Mutation<CreateTeamMutation.Data> {
 	data class Data(
 		val createTeam: CreateTeam,
-	) : w_2.a_2
+	) : Mutation.Data
 
 	/**
 	 * __typename is read beside the TeamFields fragment, matching the selection in getDocument().
@@ -32,18 +34,19 @@ data class CreateTeamMutation(
 	)
 
 	// Writes the operation variables.
-	override fun a(writer: g_2, customScalarAdapters: k_2) =
-		EventPlayersInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+		EventPlayersInputAdapter.toJson(writer, customScalarAdapters, this)
 
 	// Adapter for the response data.
-	override fun b(): b_2<Data> = CreateTeamDataAdapter.d()
+	override fun adapter(): Adapter<Data> = CreateTeamDataAdapter.obj()
 
 	// GraphQL document of the operation.
-	override fun c(): String = getDocument()
+	override fun document(): String = getDocument()
 
 	override fun id(): String = "ca8462701a12160930fce46b189369be1b0176f2f54af55a87f044b08f68be26"
 
 	override fun name(): String = "createTeam"
+	override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
 	companion object {
 		/**

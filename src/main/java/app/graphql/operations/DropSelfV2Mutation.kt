@@ -1,34 +1,35 @@
 package app.graphql.operations
 
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.t_2
-import A3.w_2
-import E3.g_2
 import app.graphql.adapter.DropSelfV2DataAdapter
 import app.graphql.adapter.EventIdInputAdapter5
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class DropSelfV2Mutation(
 	val eventId: String,
-) : t_2<DropSelfV2Mutation.Data> {
+) : Mutation<DropSelfV2Mutation.Data> {
 	/**
 	 * dropSelfV2 is selected as a scalar with no fields, so Any? holds whatever JSON value comes
 	 * back, including null.
 	 */
 	data class Data(
 		val dropSelfV2: Any?,
-	) : w_2.a_2
+	) : Mutation.Data
 
 	// Writes the operation variables.
-	override fun a(writer: g_2, customScalarAdapters: k_2) =
-		EventIdInputAdapter5.serializeVariables(writer, customScalarAdapters, this)
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+		EventIdInputAdapter5.toJson(writer, customScalarAdapters, this)
 
 	// Adapter for the response data.
-	override fun b(): b_2<Data> = DropSelfV2DataAdapter.d()
+	override fun adapter(): Adapter<Data> = DropSelfV2DataAdapter.obj()
 
 	// GraphQL document of the operation.
-	override fun c(): String = getDocument()
+	override fun document(): String = getDocument()
 
 	override fun id(): String = "26c848c98d62caaf2ea04d7aad77feefee3f30802e68b3e0a9b7967c9b98f80a"
 
@@ -36,6 +37,7 @@ data class DropSelfV2Mutation(
 	 * Must equal the operation name after "mutation" in getDocument().
 	 */
 	override fun name(): String = "dropSelfV2"
+	override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
 	companion object {
 		fun getDocument(): String =

@@ -1,34 +1,35 @@
 package app.graphql.operations
 
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.t_2
-import A3.w_2
-import E3.g_2
 import app.graphql.adapter.EndEventV2DataAdapter
 import app.graphql.adapter.EventIdAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class EndEventV2Mutation(
 	val eventId: String,
-) : t_2<EndEventV2Mutation.Data> {
+) : Mutation<EndEventV2Mutation.Data> {
 	/**
 	 * endEventV2 is selected as a scalar with no fields, so its value is kept as Any? and may be
 	 * null.
 	 */
 	data class Data(
 		val endEventV2: Any?,
-	) : w_2.a_2
+	) : Mutation.Data
 
 	// Writes the operation variables.
-	override fun a(writer: g_2, customScalarAdapters: k_2) =
-		EventIdAdapter.serializeVariables(writer, customScalarAdapters, this)
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+		EventIdAdapter.toJson(writer, customScalarAdapters, this)
 
 	// Adapter for the response data.
-	override fun b(): b_2<Data> = EndEventV2DataAdapter.d()
+	override fun adapter(): Adapter<Data> = EndEventV2DataAdapter.obj()
 
 	// GraphQL document of the operation.
-	override fun c(): String = getDocument()
+	override fun document(): String = getDocument()
 
 	override fun id(): String = "7c8401a56136f3c6b3e370c66542f1f0b43a7c85a37dc07b69c5552efa6a44d2"
 
@@ -36,6 +37,7 @@ data class EndEventV2Mutation(
 	 * Must equal the operation name after "mutation" in getDocument().
 	 */
 	override fun name(): String = "endEventV2"
+	override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
 	companion object {
 		fun getDocument(): String =

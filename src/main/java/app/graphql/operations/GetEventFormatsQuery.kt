@@ -1,47 +1,48 @@
 package app.graphql.operations
 
-import A3.A_2
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.w_2
-import E3.g_2
 import app.graphql.adapter.EventFormatsDataAdapter
 import app.graphql.adapter.LocaleInputAdapter
-import fragment.EventFormat1
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetEventFormatsQuery(
 	val locale: String,
-) : A_2<GetEventFormatsQuery.Data> {
+) : Query<GetEventFormatsQuery.Data> {
 	/**
 	 * The list is non-null; only its elements carry per-format data.
 	 */
 	data class Data(
 		val eventFormats: List<EventFormat>,
-	) : w_2.a_2
+	) : Query.Data
 
 	/**
-	 * The document's EventFormat fragment is read into EventFormat1, and this wrapper keeps the
+	 * The document's EventFormat fragment is read into app.draft2.EventFormat, and this wrapper keeps the
 	 * __typename selected beside the spread.
 	 */
 	data class EventFormat(
 		val __typename: String,
-		val eventFormat: EventFormat1,
+		val eventFormat: app.draft2.EventFormat,
 	)
 
 	// Writes the operation variables.
-	override fun a(writer: g_2, customScalarAdapters: k_2) =
-		LocaleInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+		LocaleInputAdapter.toJson(writer, customScalarAdapters, this)
 
 	// Adapter for the response data.
-	override fun b(): b_2<Data> = EventFormatsDataAdapter.d()
+	override fun adapter(): Adapter<Data> = EventFormatsDataAdapter.obj()
 
 	// GraphQL document of the operation.
-	override fun c(): String = getDocument()
+	override fun document(): String = getDocument()
 
 	override fun id(): String = "4bc4dbd1aca81cddc1738ffc83db402475c10d539515de7c8ddc642e8dca2e83"
 
 	override fun name(): String = "getEventFormats"
+	override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
 	companion object {
 		/**

@@ -1,7 +1,6 @@
 package app.graphql.operations
 
 import app.draft2.TeamStandings
-import app.graphql.fragment.TeamV2
 import app.graphql.adapter.GameStateAtRoundDataAdapter
 import app.graphql.adapter.RoundInputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -9,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetEventStandingsV2Query(
     val eventId: String,
@@ -24,7 +25,7 @@ data class GetEventStandingsV2Query(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        RoundInputAdapter.write(writer, customScalarAdapters, this@GetEventStandingsV2Query)
+        RoundInputAdapter.toJson(writer, customScalarAdapters, this@GetEventStandingsV2Query)
     }
 
     override fun adapter(): Adapter<Data> =
@@ -43,6 +44,7 @@ data class GetEventStandingsV2Query(
      * This must match the operation name declared inside text().
      */
     override fun name(): String = "getEventStandingsV2"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     data class Data(
         val gameStateV2AtRound: GameStateV2AtRound?
@@ -72,6 +74,6 @@ data class GetEventStandingsV2Query(
 
     data class Team(
         val __typename: String,
-        val teamV2: TeamV2
+        val teamV2: app.draft2.Team
     )
 }

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetEventStatusQuery(
     val eventId: String,
@@ -21,7 +23,7 @@ data class GetEventStatusQuery(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        EventInputAdapter.write(writer, customScalarAdapters, this@GetEventStatusQuery)
+        EventInputAdapter.toJson(writer, customScalarAdapters, this@GetEventStatusQuery)
     }
 
     override fun adapter(): Adapter<Data> =
@@ -36,6 +38,7 @@ data class GetEventStatusQuery(
         "17eabfc17f63eecaa5554172dee79b217b749f1fd3d43d37f0c2f2e913c24942"
 
     override fun name(): String = "getEventStatus"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * The event field is nullable, so callers must check for null before reading status.

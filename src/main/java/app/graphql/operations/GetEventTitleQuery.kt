@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetEventTitleQuery(
     val eventId: String,
@@ -20,7 +22,7 @@ data class GetEventTitleQuery(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        EventIdInputAdapter.write(writer, customScalarAdapters, this@GetEventTitleQuery)
+        EventIdInputAdapter.toJson(writer, customScalarAdapters, this@GetEventTitleQuery)
     }
 
     override fun adapter(): Adapter<Data> =
@@ -35,6 +37,7 @@ data class GetEventTitleQuery(
         "bed6f7ab63d0323cf9d64a0afaed4070aa44ef9a4d14934824c72ca4e19d50c0"
 
     override fun name(): String = "getEventTitle"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * The event field can be null, so callers cannot assume a title is present.

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetEventTypesQuery(
     val locale: String,
@@ -22,7 +24,7 @@ data class GetEventTypesQuery(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        LocaleAdapter.write(writer, customScalarAdapters, this@GetEventTypesQuery)
+        LocaleAdapter.toJson(writer, customScalarAdapters, this@GetEventTypesQuery)
     }
 
     override fun adapter(): Adapter<Data> =
@@ -37,6 +39,7 @@ data class GetEventTypesQuery(
         "4595f076c4a4f57b9cb0be89ea48ffbac9e9758d5d1e50b20d17407bb7a0b407"
 
     override fun name(): String = "getEventTypes"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * The eventTypes list itself is non-null, but supportedBrands on each entry may be null, which

@@ -1,14 +1,15 @@
 package app.graphql.operations
 
-import A3.A_2
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.w_2
-import E3.g_2
 import app.draft2.GameStateV2Host
 import app.graphql.adapter.EventRoundInputAdapter
 import app.graphql.adapter.GameStateAtRoundAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Host variant of the round query. It takes the same eventId and round variables as
@@ -17,14 +18,14 @@ import app.graphql.adapter.GameStateAtRoundAdapter
 data class GetGameStateV2AtRoundHostQuery(
     val eventId: String,
     val round: Int
-) : A_2<GetGameStateV2AtRoundHostQuery.Data> {
+) : Query<GetGameStateV2AtRoundHostQuery.Data> {
 
     /**
      * Nullable root, so callers must handle a response that has no state for the requested round.
      */
     data class Data(
         val gameStateV2AtRound: GameStateV2AtRound?
-    ) : w_2.a_2
+    ) : Query.Data
 
     data class GameStateV2AtRound(
         val __typename: String,
@@ -38,16 +39,17 @@ data class GetGameStateV2AtRoundHostQuery(
     override fun id(): String = "737b07fd2c6eac989f041d469b9d430660fbb17f04ea1c8ad2650fc2e29c9a99"
 
     override fun name(): String = "getGameStateV2AtRoundHost"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     // Query document text
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     // Response adapter for Data
-    override fun b(): b_2<Data> = GameStateAtRoundAdapter.d()
+    override fun adapter(): Adapter<Data> = GameStateAtRoundAdapter.obj()
 
     // Writes eventId and round as query variables
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
-        EventRoundInputAdapter.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        EventRoundInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     companion object {

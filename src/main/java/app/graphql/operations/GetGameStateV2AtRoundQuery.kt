@@ -1,14 +1,15 @@
 package app.graphql.operations
 
-import A3.A_2
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.w_2
-import E3.g_2
-import app.draft2.GameStateV2
+import app.draft2.GameState
 import app.graphql.adapter.GameStateV2AtRoundAdapter
 import app.graphql.adapter.PlayerRoundInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Non-host round query: the same variables as the host variant, without the drops selection.
@@ -16,11 +17,11 @@ import app.graphql.adapter.PlayerRoundInputAdapter
 data class GetGameStateV2AtRoundQuery(
     val eventId: String,
     val round: Int
-) : A_2<GetGameStateV2AtRoundQuery.Data> {
+) : Query<GetGameStateV2AtRoundQuery.Data> {
 
     data class Data(
         val gameStateV2AtRound: GameStateV2AtRound?
-    ) : w_2.a_2
+    ) : Query.Data
 
     /**
      * The document asks for __typename next to the fragment spread, so it is kept beside the
@@ -28,7 +29,7 @@ data class GetGameStateV2AtRoundQuery(
      */
     data class GameStateV2AtRound(
         val __typename: String,
-        val gameStateV2: GameStateV2
+        val gameStateV2: GameState
     )
 
     /**
@@ -38,16 +39,17 @@ data class GetGameStateV2AtRoundQuery(
     override fun id(): String = "24a4d1a93fbef9c8b3fa1717fa1cc54950ab0c41ff68e6a4b85091ef05c10422"
 
     override fun name(): String = "getGameStateV2AtRound"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     // Query document text
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     // Response adapter for Data
-    override fun b(): b_2<Data> = GameStateV2AtRoundAdapter.d()
+    override fun adapter(): Adapter<Data> = GameStateV2AtRoundAdapter.obj()
 
     // Writes eventId and round as query variables
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
-        PlayerRoundInputAdapter.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        PlayerRoundInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     companion object {

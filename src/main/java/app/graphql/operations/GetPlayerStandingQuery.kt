@@ -1,25 +1,26 @@
 package app.graphql.operations
 
-import A3.A_2
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.w_2
-import E3.g_2
 import app.draft2.TeamStandings
 import app.graphql.adapter.EventIdInputAdapter2
 import app.graphql.adapter.PlayerStandingResultAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetPlayerStandingQuery(
     val eventId: String
-) : A_2<GetPlayerStandingQuery.Data> {
+) : Query<GetPlayerStandingQuery.Data> {
 
     /**
      * Nullable root, so callers must handle a null standing.
      */
     data class Data(
         val playerStanding: PlayerStanding?
-    ) : w_2.a_2
+    ) : Query.Data
 
     /**
      * A single object rather than a list. The document selects one playerStanding per eventId and
@@ -33,16 +34,17 @@ data class GetPlayerStandingQuery(
     override fun id(): String = "151beb8484e49f42c3c3c9a05ed8c09c1237315ce8761156d8a957b630f8ca4d"
 
     override fun name(): String = "getPlayerStanding"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     // Query document text
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     // Response adapter for Data
-    override fun b(): b_2<Data> = PlayerStandingResultAdapter.d()
+    override fun adapter(): Adapter<Data> = PlayerStandingResultAdapter.obj()
 
     // Writes eventId as a query variable
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
-        EventIdInputAdapter2.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        EventIdInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     companion object {

@@ -1,25 +1,26 @@
 package app.graphql.operations
 
-import A3.A_2
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.w_2
-import E3.g_2
 import app.draft2.QueueObject
 import app.graphql.adapter.EventIdInputAdapter3
 import app.graphql.adapter.QueuesAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetQueuesQuery(
     val eventId: String
-) : A_2<GetQueuesQuery.Data> {
+) : Query<GetQueuesQuery.Data> {
 
     /**
      * Non-null list, so there is no null case to handle, but it can still be empty.
      */
     data class Data(
         val queues: List<Queue>
-    ) : w_2.a_2
+    ) : Query.Data
 
     data class Queue(
         val __typename: String,
@@ -29,16 +30,17 @@ data class GetQueuesQuery(
     override fun id(): String = "3de09b75bbdd9d6fbc5a7995b80d5ac5bdf8dbf8a8b0244c5a2b45b9282ffab3"
 
     override fun name(): String = "getQueues"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     // Query document text
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     // Response adapter for Data
-    override fun b(): b_2<Data> = QueuesAdapter.d()
+    override fun adapter(): Adapter<Data> = QueuesAdapter.obj()
 
     // Writes eventId as a query variable
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
-        EventIdInputAdapter3.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        EventIdInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
     companion object {

@@ -1,18 +1,19 @@
 package app.graphql.operations
 
-import A3.A_2
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.w_2
-import E3.g_2
 import app.draft2.Registration
 import app.graphql.adapter.EventDataAdapter
 import app.graphql.adapter.EventInputAdapter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetRegisteredPlayersListQuery(
     val eventId: String
-) : A_2<GetRegisteredPlayersListQuery.Data> {
+) : Query<GetRegisteredPlayersListQuery.Data> {
 
     /**
      * There are two levels of null: the event itself can be absent, and so can its
@@ -20,7 +21,7 @@ data class GetRegisteredPlayersListQuery(
      */
     data class Data(
         val event: Event?
-    ) : w_2.a_2
+    ) : Query.Data
 
     data class Event(
         val id: String,
@@ -35,16 +36,17 @@ data class GetRegisteredPlayersListQuery(
     override fun id(): String = "d203e0db6a01dfd1ec84ad9be6d6c86e2d267069a3ad8de032360e0400160598"
 
     override fun name(): String = "getRegisteredPlayersList"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     // Query document text
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     // Response adapter for Data
-    override fun b(): b_2<Data> = EventDataAdapter.d()
+    override fun adapter(): Adapter<Data> = EventDataAdapter.obj()
 
     // Writes eventId as a query variable
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
-        EventInputAdapter2.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        EventInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     companion object {

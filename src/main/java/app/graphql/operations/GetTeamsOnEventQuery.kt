@@ -1,13 +1,15 @@
 package app.graphql.operations
 
-import app.graphql.adapter.EventDataAdapter
-import app.graphql.adapter.EventIdInputAdapter
+import app.graphql.adapter.EventDataAdapter2
+import app.graphql.adapter.EventIdInputAdapter4
 import app.draft2.TeamFields
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Fetches one event and its teams. eventId is sent as the ID! variable declared in DOCUMENT.
@@ -30,11 +32,12 @@ data class GetTeamsOnEventQuery(
   override fun document(): String = DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      EventIdInputAdapter.write(writer, customScalarAdapters, this)
+      EventIdInputAdapter4.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = EventDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = EventDataAdapter2.obj()
 
   override fun id(): String = OPERATION_ID
 

@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetTimerQuery(
     val id: String
@@ -19,15 +21,16 @@ data class GetTimerQuery(
    */
   data class Timer(
       val __typename: String,
-      val timer: app.graphql.fragment.Timer
+      val timer: app.draft2.Timer
   )
 
   override fun document(): String = DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      IdInputAdapter.write(writer, customScalarAdapters, this)
+      IdInputAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun adapter(): Adapter<Data> = TimerDataAdapter.obj()
 

@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class JoinQueueMutation(
     val eventId: String,
@@ -21,13 +23,14 @@ data class JoinQueueMutation(
   override fun document(): String = DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   /**
    * Must write eventId, queueId and personaId under the names declared in DOCUMENT. personaId is
    * String!, while the other two are ID!.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      EventQueuePersonaInputAdapter.write(writer, customScalarAdapters, this)
+      EventQueuePersonaInputAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun adapter(): Adapter<Data> = JoinQueueDataAdapter.obj()
 

@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class JoinTeamMutation(
   val eventId: String,
@@ -29,11 +31,12 @@ data class JoinTeamMutation(
   override fun document(): String = DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters
-  ): Unit = EventIdTeamInputAdapter.write(writer, customScalarAdapters, this)
+  ): Unit = EventIdTeamInputAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun adapter(): Adapter<Data> = AddTeamMemberAdapter.obj()
 

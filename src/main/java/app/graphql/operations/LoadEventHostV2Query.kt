@@ -2,12 +2,14 @@ package app.graphql.operations
 
 import app.graphql.adapter.EventIdOnlyInputAdapter
 import app.graphql.adapter.EventWrapperAdapter
-import app.graphql.fragment.EventHostV2
+import app.draft2.EventHost
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class LoadEventHostV2Query(
   val eventId: String
@@ -19,15 +21,16 @@ data class LoadEventHostV2Query(
 
   data class Event(
       val __typename: String,
-      val eventHostV2: EventHostV2
+      val eventHostV2: EventHost
   )
 
   override fun document(): String = DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      EventIdOnlyInputAdapter.write(writer, customScalarAdapters, this)
+      EventIdOnlyInputAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun adapter(): Adapter<Data> = EventWrapperAdapter.obj()
 

@@ -1,19 +1,20 @@
 package app.graphql.operations
 
-import app.draft2.EventJoin
+import app.draft2.EventJoinV2
 import app.graphql.adapter.EventHolderAdapter
 import app.graphql.adapter.RoundEventIdInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 @Suppress("EnumEntryName", "RemoveRedundantQualifierName", "UNUSED_EXPRESSION", "UNCHECKED_CAST", "RedundantVisibilityModifier")
 class LoadEventJoinV2Query(
     val eventId: String
-) : Query<LoadEventJoinV2Query.Data2> {
+) : Query<LoadEventJoinV2Query.Data> {
     /**
      * Variables are written by RoundEventIdInputAdapter with this query as the value. The query
      * text declares one required ID variable, eventId.
@@ -21,12 +22,12 @@ class LoadEventJoinV2Query(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-    ): Unit = RoundEventIdInputAdapter.write(writer, customScalarAdapters, this)
+    ): Unit = RoundEventIdInputAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
-     * obj() wraps EventHolderAdapter so that the response is read as a JSON object into Data2.
+     * obj() wraps EventHolderAdapter so that the response is read as a JSON object into Data.
      */
-    override fun adapter(): Adapter<LoadEventJoinV2Query.Data2> = EventHolderAdapter.obj()
+    override fun adapter(): Adapter<LoadEventJoinV2Query.Data> = EventHolderAdapter.obj()
 
     override fun document(): String = LoadEventJoinV2Query.Companion.query
 
@@ -46,6 +47,7 @@ class LoadEventJoinV2Query(
     override fun id(): String = Companion.id
 
     override fun name(): String = Companion.name
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun toString(): String {
         return """LoadEventJoinV2Query(eventId=$eventId)"""
@@ -63,12 +65,12 @@ class LoadEventJoinV2Query(
         public val id: String = "f45a086cb912b09f27e578d4decafc865013189fbcb44ba246f2f8bf3361b86c"
     }
 
-    public data class Data2(
-        val event: Event2?
-    ) : Operation.Data {
+    public data class Data(
+        val event: Event?
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is LoadEventJoinV2Query.Data2) return false
+            if (other !is LoadEventJoinV2Query.Data) return false
             if (event != other.event) return false
             return true
         }
@@ -82,13 +84,13 @@ class LoadEventJoinV2Query(
         override fun toString(): String = """Data(event=$event)"""
     }
 
-    public data class Event2(
+    public data class Event(
         val __typename: String,
-        val eventJoinV2: EventJoin
+        val eventJoinV2: EventJoinV2
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is LoadEventJoinV2Query.Event2) return false
+            if (other !is LoadEventJoinV2Query.Event) return false
             if (__typename != other.__typename) return false
             if (eventJoinV2 != other.eventJoinV2) return false
             return true

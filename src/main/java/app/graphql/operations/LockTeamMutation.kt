@@ -3,12 +3,13 @@ package app.graphql.operations
 import app.draft2.TeamFields
 import app.graphql.adapter.LockTeamDataAdapter
 import app.graphql.adapter.TeamInputAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Mutation
-import app.graphql.api.Operation
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 class LockTeamMutation(
   val eventId: String,
@@ -22,13 +23,14 @@ class LockTeamMutation(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "lockTeam"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The document declares $eventId and $teamCode as non-null, so both must always be written.
-    TeamInputAdapter.write(writer, customScalarAdapters, this)
+    TeamInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.objectAdapter(LockTeamDataAdapter)
+  override fun adapter(): Adapter<Data> = LockTeamDataAdapter.obj()
 
   override fun toString(): String = "LockTeamMutation(eventId=$eventId, teamCode=$teamCode)"
 
@@ -55,7 +57,7 @@ class LockTeamMutation(
 
   data class Data(
     val lockTeam: LockTeam,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * Mirrors the `{ __typename ...TeamFields }` selection, so the fragment data is held whole in

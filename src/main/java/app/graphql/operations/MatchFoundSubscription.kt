@@ -2,12 +2,13 @@ package app.graphql.operations
 
 import app.graphql.adapter.MatchFoundAdapter
 import app.graphql.adapter.PersonaInputAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Subscription
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Subscription
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 class MatchFoundSubscription(
   val eventId: String,
@@ -18,13 +19,14 @@ class MatchFoundSubscription(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "matchFound"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Subscription").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The document declares $eventId and $personaId as non-null, so both must always be written.
-    PersonaInputAdapter.write(writer, customScalarAdapters, this)
+    PersonaInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.objectAdapter(MatchFoundAdapter)
+  override fun adapter(): Adapter<Data> = MatchFoundAdapter.obj()
 
   override fun toString(): String = "MatchFoundSubscription(eventId=$eventId, personaId=$personaId)"
 
@@ -49,7 +51,7 @@ class MatchFoundSubscription(
 
   data class Data(
     val matchFound: MatchFound,
-  ) : Operation.Data
+  ) : Subscription.Data
 
   /**
    * queueIds is the only nullable field here, so readers must handle null. personaIds is never

@@ -2,12 +2,13 @@ package app.graphql.operations
 
 import app.draft2.EventMyActive
 import app.graphql.adapter.ActiveEventsAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Takes no variables, so every instance describes the same request.
@@ -19,6 +20,7 @@ class MyActiveEventsQuery : Query<MyActiveEventsQuery.Data> {
     document
 
   override fun name(): String = "myActiveEvents"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   /**
    * Left empty because the query declares no variables.
@@ -26,7 +28,7 @@ class MyActiveEventsQuery : Query<MyActiveEventsQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.objectAdapter(ActiveEventsAdapter)
+  override fun adapter(): Adapter<Data> = ActiveEventsAdapter.obj()
 
   /**
    * Compares by class only, so any two instances are equal. hashCode agrees by hashing the class.
@@ -37,7 +39,7 @@ class MyActiveEventsQuery : Query<MyActiveEventsQuery.Data> {
 
   data class Data(
     val myActiveEvents: List<MyActiveEvent>,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class MyActiveEvent(
     val __typename: String,

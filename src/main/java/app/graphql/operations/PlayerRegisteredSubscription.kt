@@ -3,12 +3,13 @@ package app.graphql.operations
 import app.draft2.Registration
 import app.graphql.adapter.EventIdSummaryAdapter
 import app.graphql.adapter.PlayerRegisteredAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Subscription
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Subscription
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 class PlayerRegisteredSubscription(
   val eventId: String,
@@ -19,13 +20,14 @@ class PlayerRegisteredSubscription(
     document
 
   override fun name(): String = "playerRegistered"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Subscription").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // $eventId is declared non-null, so eventId must always be written.
-    EventIdSummaryAdapter.writeValue(writer, customScalarAdapters, this)
+    EventIdSummaryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.objectAdapter(PlayerRegisteredAdapter)
+  override fun adapter(): Adapter<Data> = PlayerRegisteredAdapter.obj()
 
   override fun toString(): String = "PlayerRegisteredSubscription(eventId=$eventId)"
 
@@ -48,7 +50,7 @@ class PlayerRegisteredSubscription(
 
   data class Data(
     val playerRegistered: PlayerRegistered,
-  ) : Operation.Data
+  ) : Subscription.Data
 
   data class PlayerRegistered(
     val eventId: String,

@@ -3,12 +3,13 @@ package app.graphql.operations
 import app.event.query.PlayerStatus
 import app.graphql.adapter.EventIdRecordAdapter
 import app.graphql.adapter.PlayerStatusAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 class PlayerStatusQuery(
   val eventId: String,
@@ -19,13 +20,14 @@ class PlayerStatusQuery(
     document
 
   override fun name(): String = "playerStatus"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // $eventId is declared non-null, so eventId must always be written.
-    EventIdRecordAdapter.writeValue(writer, customScalarAdapters, this)
+    EventIdRecordAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.objectAdapter(PlayerStatusAdapter)
+  override fun adapter(): Adapter<Data> = PlayerStatusAdapter.obj()
 
   override fun toString(): String = "PlayerStatusQuery(eventId=$eventId)"
 
@@ -52,7 +54,7 @@ class PlayerStatusQuery(
    */
   data class Data(
     val playerStatus: PlayerStatus,
-  ) : Operation.Data
+  ) : Query.Data
 
   companion object {
     /**

@@ -1,13 +1,15 @@
 package app.graphql.operations
 
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.t_2
-import A3.w_2
-import E3.g_2
+import app.event.query.TeamResultInputV2
 import app.graphql.adapter.EventResultsAdapter
 import app.graphql.adapter.RecordMatchResultAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Variables for the recordMatchResultV2 mutation. Two instances are equal only when eventId and
@@ -15,16 +17,16 @@ import app.graphql.adapter.RecordMatchResultAdapter
  */
 class RecordMatchResultV2Mutation(
   val eventId: String,
-  val results: List<Any?>,
-) : t_2<RecordMatchResultV2Mutation.Data> {
-  override fun a(writer: g_2, customScalarAdapters: k_2) {
-    EventResultsAdapter.writeValue(writer, customScalarAdapters, this)
+  val results: List<TeamResultInputV2>,
+) : Mutation<RecordMatchResultV2Mutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    EventResultsAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> =
-      RecordMatchResultAdapter.d()
+  override fun adapter(): Adapter<Data> =
+      RecordMatchResultAdapter.obj()
 
-  override fun c(): String = Companion.document()
+  override fun document(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -48,6 +50,7 @@ class RecordMatchResultV2Mutation(
       "191254b83de5f91230694c0ffa5e35919b2e0921d4ef8ec3ead95c84ca681922"
 
   override fun name(): String = "recordMatchResultV2"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun toString(): String =
       "RecordMatchResultV2Mutation(eventId=" + eventId + ", results=" + results + ")"
@@ -59,7 +62,7 @@ class RecordMatchResultV2Mutation(
 
   class Data(
     val recordMatchResultV2: Any?,
-  ) : w_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

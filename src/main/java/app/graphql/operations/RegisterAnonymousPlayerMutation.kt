@@ -1,28 +1,29 @@
 package app.graphql.operations
 
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.t_2
-import A3.w_2
-import E3.g_2
 import app.graphql.adapter.EventNameInputAdapter
 import app.graphql.adapter.RegisterGuestPlayerAdapter
 import app.draft2.RegisterPlayers
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 class RegisterAnonymousPlayerMutation(
   val eventId: String,
   val firstName: String,
   val lastName: String,
-) : t_2<RegisterAnonymousPlayerMutation.Data> {
-  override fun a(writer: g_2, customScalarAdapters: k_2) {
-    EventNameInputAdapter.write(writer, customScalarAdapters, this)
+) : Mutation<RegisterAnonymousPlayerMutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    EventNameInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> =
-      RegisterGuestPlayerAdapter.d()
+  override fun adapter(): Adapter<Data> =
+      RegisterGuestPlayerAdapter.obj()
 
-  override fun c(): String = Companion.document()
+  override fun document(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -48,6 +49,7 @@ class RegisterAnonymousPlayerMutation(
    * RegisterGuestPlayer follow the field name, not this one.
    */
   override fun name(): String = "registerAnonymousPlayer"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun toString(): String =
       "RegisterAnonymousPlayerMutation(eventId=" + eventId + ", firstName=" + firstName +
@@ -64,7 +66,7 @@ class RegisterAnonymousPlayerMutation(
 
   class Data(
     val registerGuestPlayer: RegisterGuestPlayer?,
-  ) : w_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,14 +1,15 @@
 package app.graphql.operations
 
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.t_2
-import A3.w_2
-import E3.g_2
 import app.graphql.adapter.EventPersonaInputAdapter
 import app.graphql.adapter.RegisterInterestedPlayerAdapter
 import app.draft2.RegisterPlayers
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Registers an existing persona by personaId, whereas RegisterAnonymousPlayerMutation sends a
@@ -17,15 +18,15 @@ import app.draft2.RegisterPlayers
 class RegisterInterestedPlayerMutation(
   val eventId: String,
   val personaId: String,
-) : t_2<RegisterInterestedPlayerMutation.Data> {
-  override fun a(writer: g_2, customScalarAdapters: k_2) {
-    EventPersonaInputAdapter.write(writer, customScalarAdapters, this)
+) : Mutation<RegisterInterestedPlayerMutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    EventPersonaInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> =
-      RegisterInterestedPlayerAdapter.d()
+  override fun adapter(): Adapter<Data> =
+      RegisterInterestedPlayerAdapter.obj()
 
-  override fun c(): String = Companion.document()
+  override fun document(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -47,6 +48,7 @@ class RegisterInterestedPlayerMutation(
       "42841c303fb5cabf7c4843079bcfee6804f06226dd848b800eb7fe35272eb401"
 
   override fun name(): String = "registerInterestedPlayer"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun toString(): String =
       "RegisterInterestedPlayerMutation(eventId=" + eventId + ", personaId=" + personaId + ")"
@@ -63,7 +65,7 @@ class RegisterInterestedPlayerMutation(
 
   class Data(
     val registerInterestedPlayer: RegisterInterestedPlayer?,
-  ) : w_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

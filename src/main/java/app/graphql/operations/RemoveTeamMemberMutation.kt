@@ -1,15 +1,16 @@
 package app.graphql.operations
 
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.t_2
-import A3.w_2
-import E3.g_2
 import app.graphql.adapter.RemoveTeamMemberResultAdapter
-import adapter.TeamInputAdapter
+import app.graphql.adapter.TeamInputAdapter2
 import app.draft2.TeamFields
 import app.event.query.TeamPlayerInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * teamPlayer is an input object, so equality and hashing depend on TeamPlayerInput's own equals
@@ -19,17 +20,17 @@ class RemoveTeamMemberMutation(
   val eventId: String,
   val teamCode: String,
   val teamPlayer: TeamPlayerInput,
-) : t_2<RemoveTeamMemberMutation.Data> {
-  override fun a(writer: g_2, customScalarAdapters: k_2) {
-    // GraphQL binds variables by name, so the names TeamInputAdapter writes must match $eventId,
+) : Mutation<RemoveTeamMemberMutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    // GraphQL binds variables by name, so the names TeamInputAdapter2 writes must match $eventId,
     // $teamCode and $teamPlayer in document().
-    TeamInputAdapter.writeTo(writer, customScalarAdapters, this)
+    TeamInputAdapter2.writeTo(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> =
-      RemoveTeamMemberResultAdapter.d()
+  override fun adapter(): Adapter<Data> =
+      RemoveTeamMemberResultAdapter.obj()
 
-  override fun c(): String = Companion.document()
+  override fun document(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -51,6 +52,7 @@ class RemoveTeamMemberMutation(
       "403973233a62743f77d285995e31435a5957722b7af529d70cb7b95e13615092"
 
   override fun name(): String = "removeTeamMember"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun toString(): String =
       "RemoveTeamMemberMutation(eventId=" + eventId + ", teamCode=" + teamCode + ", teamPlayer=" +
@@ -72,7 +74,7 @@ class RemoveTeamMemberMutation(
    */
   class Data(
     val removeTeamMember: RemoveTeamMember,
-  ) : w_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

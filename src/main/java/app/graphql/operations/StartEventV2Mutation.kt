@@ -1,15 +1,16 @@
 package app.graphql.operations
 
-import A3.b_2
-import A3.d
-import A3.k_2
-import A3.t_2
-import A3.w_2
-import E3.g_2
 import app.graphql.adapter.StartEventAdapter
 import app.graphql.adapter.StartPhaseArgsAdapter
 import app.draft2.GameStateV2Host
 import app.event.query.StartPhaseInputV2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * The only variable is a single StartPhaseInputV2 object, so equality and hashing reduce to that
@@ -17,14 +18,14 @@ import app.event.query.StartPhaseInputV2
  */
 class StartEventV2Mutation(
   val startPhaseInput: StartPhaseInputV2,
-) : t_2<StartEventV2Mutation.Data> {
-  override fun a(writer: g_2, customScalarAdapters: k_2) {
-    StartPhaseArgsAdapter.writeValue(writer, customScalarAdapters, this)
+) : Mutation<StartEventV2Mutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    StartPhaseArgsAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = StartEventAdapter.d()
+  override fun adapter(): Adapter<Data> = StartEventAdapter.obj()
 
-  override fun c(): String = Companion.document()
+  override fun document(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -42,6 +43,7 @@ class StartEventV2Mutation(
       "b41f6f1ae78c9b939107a6392ebf6d9d4e71b559f1f6ebcb3ae628338e47285a"
 
   override fun name(): String = "startEventV2"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun toString(): String =
       "StartEventV2Mutation(startPhaseInput=" + startPhaseInput + ")"
@@ -59,7 +61,7 @@ class StartEventV2Mutation(
 
   class Data(
     val startEventV2: StartEventV2?,
-  ) : w_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -9,11 +9,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Equality, hashing and toString cover only location, the one variable this query sends.
  */
-class StoreByLocationQuery(val location: StoreByLocationInput) : Query<StoreByLocationQuery.Data2> {
+class StoreByLocationQuery(val location: StoreByLocationInput) : Query<StoreByLocationQuery.Data> {
   /**
    * Apollo identifies the operation by this id, for example when sending persisted queries, so it
    * must stay paired with the text returned by document().
@@ -26,14 +28,15 @@ class StoreByLocationQuery(val location: StoreByLocationInput) : Query<StoreByLo
    * Must match the operation name declared in document().
    */
   override fun name(): String = "storeByLocation"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The document declares one variable, location, of type StoreByLocationInput!, so the written
     // variables must contain that key with a non-null value.
-    LocationInputAdapter.writeValue(writer, customScalarAdapters, this)
+    LocationInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data2> = StoresByLocationAdapter.obj()
+  override fun adapter(): Adapter<Data> = StoresByLocationAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -50,12 +53,12 @@ class StoreByLocationQuery(val location: StoreByLocationInput) : Query<StoreByLo
     return "StoreByLocationQuery(location=" + location + ")"
   }
 
-  class Data2(
+  class Data(
     val storesByLocation: StoresByLocation,
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data2) return false
+      if (other !is Data) return false
       if (storesByLocation != other.storesByLocation) return false
       return true
     }

@@ -8,12 +8,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * [ID!]! in the document means neither the list nor any id in it may be null; an empty list is
  * still a valid value.
  */
-class StoresByIdsQuery(val ids: List<String>) : Query<StoresByIdsQuery.Data2> {
+class StoresByIdsQuery(val ids: List<String>) : Query<StoresByIdsQuery.Data> {
   /**
    * Keep this id paired with document(); Apollo uses it to identify the operation.
    */
@@ -25,12 +27,13 @@ class StoresByIdsQuery(val ids: List<String>) : Query<StoresByIdsQuery.Data2> {
    * Must match the operation name declared in document().
    */
   override fun name(): String = "StoresByIds"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    IdsInputAdapter.writeValue(writer, customScalarAdapters, this)
+    IdsInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data2> = StoresByIdsAdapter.obj()
+  override fun adapter(): Adapter<Data> = StoresByIdsAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -51,12 +54,12 @@ class StoresByIdsQuery(val ids: List<String>) : Query<StoresByIdsQuery.Data2> {
     return "StoresByIdsQuery(ids=" + ids + ")"
   }
 
-  class Data2(
+  class Data(
     val storesByIds: List<StoresById>,
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data2) return false
+      if (other !is Data) return false
       if (storesByIds != other.storesByIds) return false
       return true
     }

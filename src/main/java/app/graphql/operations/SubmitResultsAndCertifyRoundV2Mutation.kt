@@ -1,5 +1,6 @@
 package app.graphql.operations
 
+import app.event.query.TeamResultInputV2
 import app.draft2.GameStateV2Host
 import app.graphql.adapter.EventResultsDataAdapter
 import app.graphql.adapter.SubmitResultsDataAdapter
@@ -8,15 +9,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * The document declares results as [TeamResultInputV2!]!, so every element must be non-null and
- * serialize as a TeamResultInputV2, even though the Kotlin type allows null.
+ * serialize as a TeamResultInputV2.
  */
 class SubmitResultsAndCertifyRoundV2Mutation(
   val eventId: String,
-  val results: List<Any?>,
-) : Mutation<SubmitResultsAndCertifyRoundV2Mutation.Data2> {
+  val results: List<TeamResultInputV2>,
+) : Mutation<SubmitResultsAndCertifyRoundV2Mutation.Data> {
   override fun id(): String = "c8eb74f4f53d004a6cef5faadda28884b87a7638c9d2a4d83b400c0db2c4c7c0"
 
   override fun document(): String = Companion.document()
@@ -25,14 +28,15 @@ class SubmitResultsAndCertifyRoundV2Mutation(
    * Must match the operation name declared in document().
    */
   override fun name(): String = "submitResultsAndCertifyRoundV2"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Both eventId and results are required by the document, and both must appear in the written
     // variables.
-    EventResultsDataAdapter.write(writer, customScalarAdapters, this)
+    EventResultsDataAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data2> = SubmitResultsDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = SubmitResultsDataAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -56,12 +60,12 @@ class SubmitResultsAndCertifyRoundV2Mutation(
   /**
    * Root Mutation
    */
-  class Data2(
+  class Data(
     val submitResultsAndCertifyRoundV2: SubmitResultsAndCertifyRoundV2?,
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data2) return false
+      if (other !is Data) return false
       if (submitResultsAndCertifyRoundV2 != other.submitResultsAndCertifyRoundV2) return false
       return true
     }

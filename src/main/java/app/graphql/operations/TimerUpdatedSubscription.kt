@@ -8,12 +8,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Subscription
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * The property id is the timer to watch, and the function id() below is the operation id; they are
  * separate members that share a name.
  */
-class TimerUpdatedSubscription(val id: String) : Subscription<TimerUpdatedSubscription.Data2> {
+class TimerUpdatedSubscription(val id: String) : Subscription<TimerUpdatedSubscription.Data> {
   /**
    * Keep this id paired with document(); Apollo uses it to identify the operation.
    */
@@ -22,16 +24,17 @@ class TimerUpdatedSubscription(val id: String) : Subscription<TimerUpdatedSubscr
   override fun document(): String = Companion.document()
 
   override fun name(): String = "timerUpdated"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Subscription").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the single required variable id.
-    TimerNodeAdapter2.write(writer, customScalarAdapters, this)
+    TimerNodeAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   /**
-   * Each event pushed on the subscription is parsed through this adapter into its own Data2.
+   * Each event pushed on the subscription is parsed through this adapter into its own Data.
    */
-  override fun adapter(): Adapter<Data2> = TimerUpdatedDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = TimerUpdatedDataAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -48,12 +51,12 @@ class TimerUpdatedSubscription(val id: String) : Subscription<TimerUpdatedSubscr
     return "TimerUpdatedSubscription(id=" + id + ")"
   }
 
-  class Data2(
+  class Data(
     val timerUpdated: TimerUpdated,
   ) : Subscription.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data2) return false
+      if (other !is Data) return false
       if (timerUpdated != other.timerUpdated) return false
       return true
     }

@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * registrationId is sent as the variable $registrationId and passed to the field's id argument;
@@ -15,7 +17,7 @@ import com.apollographql.apollo3.api.obj
 class UnRegisterPlayerMutation(
   val eventId: String,
   val registrationId: String,
-) : Mutation<UnRegisterPlayerMutation.Data2> {
+) : Mutation<UnRegisterPlayerMutation.Data> {
   override fun id(): String = "1001ff005907d92597f62e62808e6de0a60b7b022b41d14b4d499ad06f062ec0"
 
   override fun document(): String = Companion.document()
@@ -24,12 +26,13 @@ class UnRegisterPlayerMutation(
    * Must match the operation name declared in document().
    */
   override fun name(): String = "unRegisterPlayer"
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    EventRegistrationAdapter.writeRegistration(writer, customScalarAdapters, this)
+    EventRegistrationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data2> = RemoveRegisteredPlayerDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = RemoveRegisteredPlayerDataAdapter.obj()
 
   /**
    * Equality covers both ids, so the same registration in a different event makes an unequal
@@ -53,7 +56,7 @@ class UnRegisterPlayerMutation(
     return "UnRegisterPlayerMutation(eventId=" + eventId + ", registrationId=" + registrationId + ")"
   }
 
-  class Data2(
+  class Data(
     /**
      * Removes a registration from an event
      */
@@ -61,7 +64,7 @@ class UnRegisterPlayerMutation(
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data2) return false
+      if (other !is Data) return false
       if (removeRegisteredPlayer != other.removeRegisteredPlayer) return false
       return true
     }

@@ -47,7 +47,7 @@ class BackgroundPickerViewModel : ViewModel() {
      * The comparison ignores case, so "registered" and "Registered" also count.
      */
     fun isRegistered(authModel: AuthModel): Boolean {
-        return authModel.status.equals("REGISTERED", ignoreCase = true)
+        return authModel.accountType.equals("REGISTERED", ignoreCase = true)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.zaltemex.PlayerProfileManager
-import app.logging.Logger
+import logging.Logger
 import com.google.android.material.snackbar.Snackbar
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.minerel.ui.profiles.PlayerProfile

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ContextColorUtils
+import app.shared.ContextColorUtils
 import app.databinding.ItemProfileManagerBinding
 import app.minerel.background.BackgroundCatalog
 import com.misatix.winter_orb.R

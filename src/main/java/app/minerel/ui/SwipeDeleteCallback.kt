@@ -12,7 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.misatix.winter_orb.R
-import compat.ContextColorUtils
+import app.shared.ContextColorUtils
 
 /**
  * Paints a red strip with a delete icon behind a row swiped left. Subclasses decide what a

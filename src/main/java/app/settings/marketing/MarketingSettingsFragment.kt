@@ -78,7 +78,7 @@ class MarketingSettingsFragment : Fragment(), SwitchListener {
 
   private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
     // The drawer state is updated only when the host is a NavigationDrawerActivity.
-    activity?.supportFragmentManager?.r()?.q(this)?.k()
+    activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commitNow()
     (activity as? NavigationDrawerActivity)?.updateNavigationState(true)
   }
 

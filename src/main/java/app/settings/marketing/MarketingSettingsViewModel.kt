@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.misatix.winter_orb.R
-import K1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Exposes the marketing preference state and updates it.
@@ -30,7 +30,7 @@ class MarketingSettingsViewModel(
   }
 
   fun getHeaderImage(context: Context): Drawable? {
-    return b_2.e(
+    return ContextCompat.getDrawable(
         context,
         R.drawable.hub_base_image
     )

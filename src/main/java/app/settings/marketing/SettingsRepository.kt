@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.auth.AuthModel
 import app.shared.DataStoreHelper
-import Hd.N_2
-import Hd.d0_2
-import Hd.g_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SettingsRepository(
   private val dataStoreHelper: DataStoreHelper,
@@ -22,7 +22,7 @@ class SettingsRepository(
 
   override fun observeState(): LiveData<MarketingSettingsState> {
     // personaId is read once here, so a later change of user does not retarget this LiveData.
-    return dataStoreHelper.observeMarketing(authModel.currentUser().personaId)
+    return dataStoreHelper.observeMarketing(authModel.player.personaId)
         .map {
           it.toState()
         }
@@ -31,10 +31,10 @@ class SettingsRepository(
   override fun updateSetting(enabled: Boolean, settingType: GameService, context: Context) {
     when (settingType) {
       GameService.MARKETING_SETTING -> {
-        g_2.d(N_2.a(d0_2.b()), null, null, {
+        CoroutineScope(Dispatchers.IO).launch {
           // personaId is read when this block runs, not when the update is requested.
-          dataStoreHelper.setMarketing(enabled, authModel.currentUser().personaId)
-        }, 3, null)
+          dataStoreHelper.setMarketing(enabled, authModel.player.personaId)
+        }
       }
     }
     return

@@ -1,21 +1,22 @@
 package app.swarm.reporting
 
-import ee.d_2
-import ee.f_2
-import ee.x_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 
-class ReportCallback : f_2<Void> {
+class ReportCallback : Callback<Void> {
 
   /**
    * Failures are only logged; nothing here retries the report.
    */
-  override fun a(call: d_2<Void>, t: Throwable) {
-    ie.a_2.a.e(t)
+  override fun onFailure(call: Call<Void>, t: Throwable) {
+    Timber.e(t)
   }
 
   /**
    * A successful send needs no further action.
    */
-  override fun b(call: d_2<Void>, response: x_2<Void>) {
+  override fun onResponse(call: Call<Void>, response: Response<Void>) {
   }
 }

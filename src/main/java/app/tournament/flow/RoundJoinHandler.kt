@@ -26,16 +26,16 @@ class RoundJoinHandler {
         // Final rounds reopen entry and raise the alert flag instead of certifying.
         if (MatchStatus.isRoundFinal(currentToken)) {
             showRoundEntry(activity, authModel)
-            AlertManager.visible = true
+            AlertManager.refreshNeeded = true
         } else {
             hostFlowObject.eventObject.status = EventStatus.ROUNDCERTIFIED.rawValue
-            SessionStore.current.setValue(hostFlowObject)
+            SessionStore.hostFlow.setValue(hostFlowObject)
         }
     }
 
     fun showRoundEntry(activity: FragmentActivity, authModel: AuthModel) {
         LoadingOverlay().show(activity, true)
-        val eventId = AppState.current.value
+        val eventId = AppState.eventId.value
         // The end is reported even for a null or "0" id. Only the reopen is skipped for those.
         EventReporter().reportEventEnd(eventId, authModel, activity.applicationContext)
         if (eventId != null && eventId != "0") {
@@ -45,6 +45,6 @@ class RoundJoinHandler {
 
     private fun currentHostFlow(): HostFlowObject? {
         // This is null when no session is stored. It is passed to isRoundFinal unchanged.
-        return SessionStore.current.value
+        return SessionStore.hostFlow.value
     }
 }

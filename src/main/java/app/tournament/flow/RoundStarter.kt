@@ -22,10 +22,10 @@ class RoundStarter {
         gameStateV2: GameStateV2Host
     ) {
         val sessionStore = SessionStore
-        val currentToken = sessionStore.current.value
-        val eventId = AppState.current.value
+        val currentToken = sessionStore.hostFlow.value
+        val eventId = AppState.eventId.value
         if (currentToken != null) {
-            val myPersona = EventNavigator.getPersonaId(authModel)
+            val myPersona = EventNavigator.personaIdOf(authModel)
             val gameState = HostFlowMapper.toHostGameState(gameStateV2, myPersona)
             currentToken.gameStateV2Object = gameState
             // The round state is published before the token's status changes to ROUNDACTIVE.
@@ -33,9 +33,9 @@ class RoundStarter {
             currentToken.eventObject.status = EventStatus.ROUNDACTIVE.rawValue
             // This is the same instance, changed in place. Setting it again notifies observers of
             // current.
-            sessionStore.current.setValue(currentToken)
+            sessionStore.hostFlow.setValue(currentToken)
         } else if (eventId != null) {
-            EventNavigator.resumeEvent(application, authModel, eventId)
+            EventNavigator.navigateToEvent(application, authModel, eventId)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.auth.AuthModel;
 
@@ -26,9 +26,9 @@ public interface TournamentRoundContract {
 
     void reset();
 
-    I_2 getRoundState();
+    MutableLiveData getRoundState();
 
-    I_2 getRoundCompleteState();
+    MutableLiveData getRoundCompleteState();
 
     Boolean hasTiedMatches();
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.auth.AuthModel;
 import app.config.ConfigRepository;
@@ -14,7 +14,7 @@ import app.eventjoin.HostFlowMapper;
 import app.eventjoin.HostFlowObject;
 import app.eventjoin.HostGameStateV2Object;
 import app.eventjoin.TournamentApi2;
-import app.logging.Logger;
+import logging.Logger;
 import app.navigation.AppState;
 import app.navigation.SessionStore;
 import app.resources2.ResultListener;
@@ -35,9 +35,9 @@ import java.util.Objects;
  * session come from app-wide singletons, not from this object.
  */
 public class TournamentRoundViewModel implements TournamentRoundContract {
-    private final I_2 roundLiveData = new I_2();
-    private final I_2 roundCompleteLiveData = new I_2();
-    private final I_2 leaderboardLiveData = new I_2();
+    private final MutableLiveData roundLiveData = new MutableLiveData();
+    private final MutableLiveData roundCompleteLiveData = new MutableLiveData();
+    private final MutableLiveData leaderboardLiveData = new MutableLiveData();
     private final ConfigRepository settings;
 
     public TournamentRoundViewModel(ConfigRepository configRepository) {
@@ -48,7 +48,7 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
      * Null when no session has been published.
      */
     private HostFlowObject getSession() {
-        return (HostFlowObject) SessionStore.INSTANCE.getSessionLiveData().f();
+        return (HostFlowObject) SessionStore.INSTANCE.getHostFlow().getValue();
     }
 
     /**
@@ -66,7 +66,7 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
                 TournamentRoundViewModel.this.reportStartError();
                 HostFlowObject hostFlowObject = TournamentRoundViewModel.this.getSession();
                 if (hostFlowObject != null) {
-                    TournamentRoundViewModel.this.roundLiveData.n(new WinterOrbRoundDto(hostFlowObject));
+                    TournamentRoundViewModel.this.roundLiveData.postValue(new WinterOrbRoundDto(hostFlowObject));
                 }
             }
 
@@ -86,11 +86,11 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
      * Republishes even when no round is held, so observers receive null in that case.
      */
     private void reportStartError() {
-        WinterOrbRoundDto value = (WinterOrbRoundDto) this.roundLiveData.f();
+        WinterOrbRoundDto value = (WinterOrbRoundDto) this.roundLiveData.getValue();
         if (value != null) {
             value.setHasError("Unable to start tournament");
         }
-        this.roundLiveData.n(value);
+        this.roundLiveData.postValue(value);
     }
 
     /**
@@ -112,9 +112,9 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
             }
         }
         if (foundDoubleWin) {
-            this.roundCompleteLiveData.n(false);
+            this.roundCompleteLiveData.setValue(false);
         } else {
-            this.roundCompleteLiveData.n(true);
+            this.roundCompleteLiveData.setValue(true);
         }
     }
 
@@ -123,28 +123,28 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
         WinterOrbRoundDto round = getRound();
         if (round != null && round.getMatches() != null) {
             final WinterOrbRoundDto round2 = getRound();
-            final String eventId = (String) AppState.INSTANCE.getEventIdLiveData().f();
-            HostFlowObject hostFlowObject = (HostFlowObject) SessionStore.INSTANCE.getSessionLiveData().f();
+            final String eventId = (String) AppState.INSTANCE.getEventId().getValue();
+            HostFlowObject hostFlowObject = (HostFlowObject) SessionStore.INSTANCE.getHostFlow().getValue();
             if (fragmentActivity != null && eventId != null && !eventId.equals("0") && hostFlowObject != null) {
                 final AuthModel authModel2 = authModel;
                 final FragmentActivity fragmentActivity2 = fragmentActivity;
                 // Matches are mapped with the current session and the user's persona id before
                 // sending.
-                new TournamentApi2().submitMatches(fragmentActivity.getApplication(), authModel, eventId, TournamentMatchMapper.INSTANCE.mapMatches(hostFlowObject, getRound().getMatches(), authModel.getUser().getPersonaId()), new ResultListener<GameStateV2Host>() {
+                new TournamentApi2().submitMatches(fragmentActivity.getApplication(), authModel, eventId, TournamentMatchMapper.INSTANCE.mapMatches(hostFlowObject, getRound().getMatches(), authModel.getPlayer().getPersonaId()), new ResultListener<GameStateV2Host>() {
 
                     // The session is read again at callback time rather than reusing the one
                     // captured before the request.
                     public void handleResult(GameStateV2Host gameStateV2Host) {
-                        HostFlowObject value = (HostFlowObject) SessionStore.INSTANCE.getSessionLiveData().f();
+                        HostFlowObject value = (HostFlowObject) SessionStore.INSTANCE.getHostFlow().getValue();
                         if (value != null) {
-                            value.setGameStateV2Object(HostFlowMapper.INSTANCE.toHostGameState(gameStateV2Host, EventNavigator.INSTANCE.resolvePersonaId(authModel2)));
+                            value.setGameStateV2Object(HostFlowMapper.INSTANCE.toHostGameState(gameStateV2Host, EventNavigator.INSTANCE.personaIdOf(authModel2)));
                             new RoundJoinHandler().certifyRound(authModel2, fragmentActivity2, value);
                             return;
                         }
                         // round2 is the round captured when submitting, not necessarily the one
                         // held now.
                         round2.setHasError("Unable to submit results");
-                        TournamentRoundViewModel.this.roundLiveData.n(round2);
+                        TournamentRoundViewModel.this.roundLiveData.postValue(round2);
                         EventNavigator.INSTANCE.navigateToEvent(fragmentActivity2.getApplication(), authModel2, eventId, null);
                     }
 
@@ -153,7 +153,7 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
                         // Failure only flags the round; unlike the missing-session path it does
                         // not navigate back to the event.
                         round2.setHasError("Unable to submit results");
-                        TournamentRoundViewModel.this.roundLiveData.n(round2);
+                        TournamentRoundViewModel.this.roundLiveData.postValue(round2);
                     }
 
                     @Override // app.resources2.ResultListener
@@ -184,8 +184,8 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
     public void reset() {
         WinterOrbRoundDto winterOrbRoundDto = new WinterOrbRoundDto();
         TournamentLeaderboardDto tournamentLeaderboardDto = new TournamentLeaderboardDto();
-        this.roundLiveData.n(winterOrbRoundDto);
-        this.leaderboardLiveData.n(tournamentLeaderboardDto);
+        this.roundLiveData.setValue(winterOrbRoundDto);
+        this.leaderboardLiveData.setValue(tournamentLeaderboardDto);
     }
 
     @Override // app.tournament.flow.TournamentRoundContract
@@ -215,7 +215,7 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
     }
 
     @Override // app.tournament.flow.TournamentRoundContract
-    public I_2 getRoundCompleteState() {
+    public MutableLiveData getRoundCompleteState() {
         return this.roundCompleteLiveData;
     }
 
@@ -244,13 +244,13 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
         if (bundle != null) {
             Gson gson = new Gson();
             if (bundle.containsKey("tournament_round_model_leaderboard")) {
-                this.leaderboardLiveData.n((TournamentLeaderboardDto) BundleJsonHelper.readJsonFromBundle(TournamentLeaderboardDto.class, "tournament_round_model_leaderboard", gson, bundle));
+                this.leaderboardLiveData.setValue((TournamentLeaderboardDto) BundleJsonHelper.readJsonFromBundle(TournamentLeaderboardDto.class, "tournament_round_model_leaderboard", gson, bundle));
             }
             if (bundle.containsKey("tournament_round_model_isRoundComplete")) {
-                this.roundCompleteLiveData.n(bundle.getBoolean("tournament_round_model_isRoundComplete"));
+                this.roundCompleteLiveData.setValue(bundle.getBoolean("tournament_round_model_isRoundComplete"));
             }
             if (bundle.containsKey("tournament_round_model_round_dto")) {
-                this.roundLiveData.n((WinterOrbRoundDto) BundleJsonHelper.readJsonFromBundle(WinterOrbRoundDto.class, "tournament_round_model_round_dto", gson, bundle));
+                this.roundLiveData.setValue((WinterOrbRoundDto) BundleJsonHelper.readJsonFromBundle(WinterOrbRoundDto.class, "tournament_round_model_round_dto", gson, bundle));
             }
         }
     }
@@ -258,22 +258,22 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
     @Override // app.tournament.flow.TournamentRoundContract
     public void saveState(Bundle bundle) {
         Gson gson = new Gson();
-        BundleJsonHelper.writeJsonToBundle("tournament_round_model_round_dto", this.roundLiveData.f(), bundle, gson);
-        BundleJsonHelper.writeJsonToBundle("tournament_round_model_leaderboard", this.leaderboardLiveData.f(), bundle, gson);
+        BundleJsonHelper.writeJsonToBundle("tournament_round_model_round_dto", this.roundLiveData.getValue(), bundle, gson);
+        BundleJsonHelper.writeJsonToBundle("tournament_round_model_leaderboard", this.leaderboardLiveData.getValue(), bundle, gson);
         // putBoolean takes a primitive, so an unset flag is skipped rather than unboxed.
-        if (this.roundCompleteLiveData.f() != null) {
-            bundle.putBoolean("tournament_round_model_isRoundComplete", (Boolean) this.roundCompleteLiveData.f());
+        if (this.roundCompleteLiveData.getValue() != null) {
+            bundle.putBoolean("tournament_round_model_isRoundComplete", (Boolean) this.roundCompleteLiveData.getValue());
         }
     }
 
     @Override // app.tournament.flow.TournamentRoundContract
-    public I_2 getRoundState() {
+    public MutableLiveData getRoundState() {
         return this.roundLiveData;
     }
 
     @Override // app.tournament.flow.TournamentRoundContract
     public void loadRound(Application application, AuthModel authModel) {
-        String value = (String) AppState.INSTANCE.getEventIdLiveData().f();
+        String value = (String) AppState.INSTANCE.getEventId().getValue();
         if (value != null && !value.equals("0")) {
             new TournamentApi2().updateEventStatus(application, authModel, value, null, createLoadCallback(application, authModel));
         }
@@ -281,20 +281,20 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
 
     @Override // app.tournament.flow.TournamentRoundContract
     public WinterOrbRoundDto getRound() {
-        return (WinterOrbRoundDto) this.roundLiveData.f();
+        return (WinterOrbRoundDto) this.roundLiveData.getValue();
     }
 
     @Override // app.tournament.flow.TournamentRoundContract
     public void refreshRound(Application application, AuthModel authModel) {
         try {
             ApiDto value = getRound();
-            String value2 = (String) AppState.INSTANCE.getEventIdLiveData().f();
+            String value2 = (String) AppState.INSTANCE.getEventId().getValue();
             if (value2 != null && !value2.equals("0")) {
                 new TournamentApi2().updateEventStatus(application, authModel, value2, null, createLoadCallback(application, authModel));
                 // The loading flag is set only when a request was sent and a round is held.
                 if (value != null) {
                     value.setIsLoading(Boolean.TRUE);
-                    this.roundLiveData.n(value);
+                    this.roundLiveData.setValue(value);
                 }
             }
         } catch (Exception e) {

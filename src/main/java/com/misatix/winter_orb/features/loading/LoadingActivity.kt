@@ -14,7 +14,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.achievements.AchievementSync
 import app.auth.AuthModel
-import drawable.DrawableLoader
+import app.resources.DrawableLoader
 import logging.Logger
 import app.push.OnboardingCallback
 import app.resources2.ResultListener
@@ -64,7 +64,7 @@ class LoadingActivity : AppCompatActivity() {
         setContentView(R.layout.activity_loading)
         (application as DaggerBaseApplication).getDaggerComponent().inject(this@LoadingActivity)
 
-        startupInitializer?.begin(applicationContext)
+        startupInitializer?.registerDevice(applicationContext)
         setupLogoSwitcher()
 
         BrazeManager().initPushNotifications(applicationContext)
@@ -72,8 +72,8 @@ class LoadingActivity : AppCompatActivity() {
         val data = intent?.data
         if (data != null) {
             val refreshToken = data.getQueryParameter("refresh_token")
-            refreshTokenHandler?.refreshToken = refreshToken
-            playerRepository?.refreshSession(null, false)
+            refreshTokenHandler?.setRefreshToken(refreshToken)
+            playerRepository?.setGrant(null, false)
         }
 
         var savedTimeStamp = longArrayOf(0L)
@@ -179,23 +179,23 @@ class LoadingActivity : AppCompatActivity() {
         ints[0] = Date().getTime();
         val repository = activity.playerRepository
         if (repository != null) {
-            repository.requestGrant(object : ResultListener<GrantDto?> {
+            repository.refreshGrant(object : ResultListener<GrantDto?> {
                 override fun onSuccess(grant: GrantDto?) {
                     if (grant != null) {
                         Logger.log(grant.toString())
                         val authModel = activity.playerRepository
-                        if (authModel != null && authModel.registrationStatus() == "REGISTERED") {
-                            val player2d = authModel.currentPlayer()
+                        if (authModel != null && authModel.accountType == "REGISTERED") {
+                            val player2d = authModel.player
                             player2d.accountId = grant.account_id
-                            authModel.savePlayer(player2d)
+                            authModel.setPlayer(player2d)
                             AvatarSelection.loadSelectedAvatar(activity, activity.playerRepository)
                         }
                     }
-                    StartupStepDispatcher.currentState().n("START_APP")
+                    StartupStepDispatcher.currentState().setValue("START_APP")
                 }
 
-                override fun onError() {
-                    StartupStepDispatcher.currentState().n("START_APP")
+                override fun onFailure() {
+                    StartupStepDispatcher.currentState().setValue("START_APP")
                 }
             })
         }

@@ -4,7 +4,7 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
 import app.achievements.AchievementSync
-import config.ConfigRepository
+import app.config.ConfigRepository
 import app.eventjoin.TournamentApi2
 import app.graphql.operations.GetEventCreatorQuery
 import logging.Logger
@@ -53,7 +53,7 @@ class RouterActivity : ProfileHost() {
                                 val createdBy = event?.createdBy
                                 var isHost = false
                                 if (createdBy != null) {
-                                    if (createdBy.equals(authModel.currentPlayer().personaId, true)) {
+                                    if (createdBy.equals(authModel.player.personaId, true)) {
                                         isHost = true
                                         Logger.log("Host Event Notification")
                                     } else {
@@ -69,7 +69,7 @@ class RouterActivity : ProfileHost() {
                                 )
                             }
 
-                            override fun onError() {
+                            override fun onFailure() {
                                 finish()
                             }
                         })

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication;
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.ServiceHandle;
-import com.misatix.winter_orb.features.loading.HomeViewActivity;
+import com.misatix.winter_orb.features.loading.home.HomeViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,10 +136,10 @@ public class MineRel extends BaseLifeActivity {
     private void configureOptionsButton() {
         // Constrain the options button to all four sides of the parent
         final ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.k = 0;
-        params.h = 0;
-        params.q = 0;
-        params.s = 0;
+        params.bottomToBottom = 0;
+        params.topToTop = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
         findViewById(R.id.optionsFloatBtn).setLayoutParams(params);
     }
 
@@ -193,9 +193,9 @@ public class MineRel extends BaseLifeActivity {
             case 1:
                 player1Fragment = PlayerFragment.newInstance(0, 1, 1, isCommander);
                 getSupportFragmentManager()
-                        .l()
-                        .b(R.id.player1FrameLayout, player1Fragment)
-                        .k();
+                        .beginTransaction()
+                        .add(R.id.player1FrameLayout, player1Fragment)
+                        .commitNow();
                 break;
             case 2:
                 playerTwoPlayerLayout.setVisibility(View.VISIBLE);
@@ -205,10 +205,10 @@ public class MineRel extends BaseLifeActivity {
                 configureOptionsButton();
 
                 getSupportFragmentManager()
-                        .l()
-                        .b(R.id.player2FrameLayout, player2Fragment)
-                        .b(R.id.player1FrameLayout, player1Fragment)
-                        .k();
+                        .beginTransaction()
+                        .add(R.id.player2FrameLayout, player2Fragment)
+                        .add(R.id.player1FrameLayout, player1Fragment)
+                        .commitNow();
                 break;
             case 3:
                 playerFourPlayerLayout.setVisibility(View.VISIBLE);
@@ -220,19 +220,19 @@ public class MineRel extends BaseLifeActivity {
                 configureOptionsButton();
 
                 final ConstraintLayout.LayoutParams leftPlayer = (ConstraintLayout.LayoutParams) playerOnePlayerLayout.getLayoutParams();
-                leftPlayer.F = 2.0f;
+                leftPlayer.verticalWeight = 2.0f;
                 final ConstraintLayout.LayoutParams rightPlayer = (ConstraintLayout.LayoutParams) playerFourPlayerLayout.getLayoutParams();
-                rightPlayer.F = 2.0f;
+                rightPlayer.verticalWeight = 2.0f;
 
                 final ConstraintLayout.LayoutParams floatingOptionsButton = (ConstraintLayout.LayoutParams) findViewById(R.id.optionsFloatBtn).getLayoutParams();
-                floatingOptionsButton.A = 0.32f;
+                floatingOptionsButton.verticalBias = 0.32f;
 
                 getSupportFragmentManager()
-                        .l()
-                        .b(R.id.player4FrameLayout, player4Fragment)
-                        .b(R.id.player2FrameLayout, player2Fragment)
-                        .b(R.id.player1FrameLayout, player1Fragment)
-                        .j();
+                        .beginTransaction()
+                        .add(R.id.player4FrameLayout, player4Fragment)
+                        .add(R.id.player2FrameLayout, player2Fragment)
+                        .add(R.id.player1FrameLayout, player1Fragment)
+                        .commitAllowingStateLoss();
                 break;
             case 4:
                 playerFourPlayerLayout.setVisibility(View.VISIBLE);
@@ -248,12 +248,12 @@ public class MineRel extends BaseLifeActivity {
                 findViewById(R.id.optionsFloatBtn).setRotation(-90);
 
                 getSupportFragmentManager()
-                        .l()
-                        .b(R.id.player4FrameLayout, player4Fragment)
-                        .b(R.id.player3FrameLayout, player3Fragment)
-                        .b(R.id.player2FrameLayout, player2Fragment)
-                        .b(R.id.player1FrameLayout, player1Fragment)
-                        .j();
+                        .beginTransaction()
+                        .add(R.id.player4FrameLayout, player4Fragment)
+                        .add(R.id.player3FrameLayout, player3Fragment)
+                        .add(R.id.player2FrameLayout, player2Fragment)
+                        .add(R.id.player1FrameLayout, player1Fragment)
+                        .commitAllowingStateLoss();
                 break;
         }
 
@@ -289,9 +289,9 @@ public class MineRel extends BaseLifeActivity {
         setOptionsVisible(false);
 
         getSupportFragmentManager()
-                .l()
-                .r(R.id.fragmentContainerHomeScreen, HomeScreenFragment.newInstance())
-                .k();
+                .beginTransaction()
+                .replace(R.id.fragmentContainerHomeScreen, HomeScreenFragment.newInstance())
+                .commitNow();
     }
 
     /**
@@ -304,9 +304,9 @@ public class MineRel extends BaseLifeActivity {
         final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainerHomeScreen);
         if (fragment != null) {
             getSupportFragmentManager()
-                    .l()
-                    .q(fragment)
-                    .j();
+                    .beginTransaction()
+                    .remove(fragment)
+                    .commitAllowingStateLoss();
             setOptionsVisible(true);
         } else {
             showHomeFragment();

@@ -38,9 +38,9 @@ public class PlayerLobbyActivity extends NavigationDrawerActivity {
         titleText.setText(R.string.games_with_you);
 
         getSupportFragmentManager()
-            .p()
-            .r(R.id.container, PlayerLobbyFragment.newInstance())
-            .j();
+            .beginTransaction()
+            .replace(R.id.container, PlayerLobbyFragment.newInstance())
+            .commitAllowingStateLoss();
     }
 
     @Override

@@ -9,10 +9,10 @@ import app.auth.AuthManager;
 import app.auth.AuthModel;
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService;
 import app.config.ApiConfig;
-import configuration.ConfigRepository;
-import configuration.ConfigRepositoryImpl;
+import app.config.ConfigRepository;
+import app.config.ConfigRepositoryImpl;
 import converter.ConverterFactories;
-import environment.AppDispatchers;
+import app.config.AppDispatchers;
 import auth.AuthService;
 import auth.GrantStore;
 import auth.SharedTokenStore;
@@ -20,8 +20,8 @@ import httpclient.ClientConfigurer;
 import app.settings.marketing.SettingsRepository;
 import marketing.SettingsRepositoryImpl;
 import app.network2.AuthAwareErrorInterceptor;
-import app.network2.ErrorHandler;
-import network.ErrorHandlerImpl;
+import com.misatix.winter_orb.features.common.errors.ErrorHandler;
+import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl;
 import app.network2.HttpStatusInterceptor;
 import app.network2.Ipv4OnlyDns;
 import app.network2.NetworkConnectivityInterceptor;
@@ -183,7 +183,7 @@ class AppModule {
      * Returns a new instance per call. The constructor keeps the one it made for all clients.
      */
     public ErrorHandler createTokenStore() {
-        return new ErrorHandlerImpl();
+        return new ErrorHandlerImpl(context);
     }
 
     public PlayerProfileService getApiService() {

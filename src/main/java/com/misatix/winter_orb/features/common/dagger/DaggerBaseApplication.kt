@@ -6,20 +6,32 @@ import analytics.AdjustActivityCallbacks
 import analytics.BrazeManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.AppComponent
-import environment.AppDispatchers
-import environment.Environment
+import app.config.AppDispatchers
+import app.config.Environment
 import app.zaltemex.MineRelPersistence
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.configuration.BrazeConfig
+import com.datadog.android.Datadog
+import com.datadog.android.DatadogSite
+import com.datadog.android.compose.enableComposeActionTracking
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.privacy.TrackingConsent
+import com.datadog.android.rum.Rum
+import com.datadog.android.rum.RumConfiguration
+import com.datadog.android.rum.tracking.ActivityViewTrackingStrategy
+import com.datadog.android.trace.DatadogTracing
 import com.datadog.android.trace.GlobalDatadogTracer
+import com.datadog.android.trace.Trace
+import com.datadog.android.trace.TraceConfiguration
 import com.misatix.winter_orb.features.common.navigation.LogInActivity
 import com.misatix.winter_orb.features.common.navigation.RegisterActivity
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
 import com.misatix.winter_orb.features.loading.LoadingActivity
 import com.misatix.winter_orb.features.loading.RouterActivity
+import timber.log.Timber
 
 class DaggerBaseApplication: Application() {
 
@@ -69,32 +81,32 @@ class DaggerBaseApplication: Application() {
     fun initThirdPartySdks() {
         val environmentName = getEnvironmentName()
 
-        val config = D5.e_2.a_2("YOUR_DATADOG_CLIENT_TOKEN", environmentName, "companion-android-1.11.7", "companion-android")
-            .b(r5.c_2.US1)
-            .a()
-        val trackingConsent = y6.a_2.GRANTED
-        ie.a_2.a.a("TrackingConsent: $trackingConsent")
-        r5.b_2.f(
+        val config = Configuration.Builder("YOUR_DATADOG_CLIENT_TOKEN", environmentName, "companion-android-1.11.7", "companion-android")
+            .useSite(DatadogSite.US1)
+            .build()
+        val trackingConsent = TrackingConsent.GRANTED
+        Timber.d("TrackingConsent: $trackingConsent")
+        Datadog.initialize(
             this, config, trackingConsent
         )
 
-        k7.d_2.b(k7.e_2.a_2().a())
-        GlobalDatadogTracer.a(k7.a_2.b().build())
+        Trace.enable(TraceConfiguration.Builder().build())
+        GlobalDatadogTracer.registerIfAbsent(DatadogTracing.newTracerBuilder().build())
 
-        val datadogRumConfig = z6.e_2.a_2("YOUR_DATADOG_RUM_APPLICATION_ID")
-        val rumConfig = z5.b_2.a(datadogRumConfig.g())
-            .c(100f)
-            .d(250)
-            .e(true)
-            .h(g7.l_2(true))
-            .a()
+        val datadogRumConfig = RumConfiguration.Builder("YOUR_DATADOG_RUM_APPLICATION_ID")
+        val rumConfig = datadogRumConfig.trackUserInteractions().enableComposeActionTracking()
+            .setSessionSampleRate(100f)
+            .trackLongTasks(250)
+            .trackNonFatalAnrs(true)
+            .useViewTrackingStrategy(ActivityViewTrackingStrategy(true))
+            .build()
 
-        z6.c_2.c(rumConfig)
+        Rum.enable(rumConfig)
 
         val authModel = daggerComponent.getAuthmodel()
         // Runs only when both the auth model and a player are present.
         authModel?.getPlayer()?.let { authInfo ->
-            r5.b_2.j(authInfo.personaId)
+            Datadog.setUserInfo(authInfo.personaId)
         }
     }
 

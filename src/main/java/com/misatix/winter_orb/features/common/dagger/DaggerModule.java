@@ -2,7 +2,7 @@ package com.misatix.winter_orb.features.common.dagger;
 
 import android.content.Context;
 
-import com.misatix.winter_orb.BuildConfig;
+import app.config.AppDispatchers;
 import com.misatix.winter_orb.features.common.errors.AuthErrorRequestInterceptor;
 import com.misatix.winter_orb.features.common.errors.ErrorHandler;
 import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl;
@@ -86,7 +86,7 @@ class DaggerModule {
 
     Retrofit retrofit = new Retrofit.Builder()
         .client(client)
-        .baseUrl(BuildConfig.HTOService)
+        .baseUrl(AppDispatchers.INSTANCE.getHtoBaseUrl())
         .addConverterFactory(JodaDateTimeConverterFactory.create())
         .build();
     return retrofit.create(HTOService.class);
@@ -102,7 +102,7 @@ class DaggerModule {
 
     Retrofit retrofit = new Retrofit.Builder()
         .client(client)
-        .baseUrl(BuildConfig.AccountService)
+        .baseUrl(AppDispatchers.INSTANCE.getPlatformBaseUrl())
         .addConverterFactory(GsonConverterFactory.create())
         .build();
     return retrofit.create(PlatformService.class);

@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.common.dagger;
 
-import configuration.ConfigRepository;
+import app.config.ConfigRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -1,5 +1,6 @@
 package com.misatix.winter_orb.features.common.errors;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,6 +17,11 @@ public class ErrorHandlerImpl implements ErrorHandler {
         // repeated errors open it each time.
         Intent intent = new Intent(context, GeneralErrorActivity.class);
         intent.putExtra("errorCode", errorCode);
+        // The network clients pass the application context, from which an activity starts only
+        // in a new task.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }

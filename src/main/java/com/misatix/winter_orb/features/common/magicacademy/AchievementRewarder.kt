@@ -66,8 +66,8 @@ class AchievementRewarder {
         val achievementsDTOs = AchievementState.getAchievements()
         for (item in achievementsDTOs) {
             if (MagicAcademyHelper.containsAchievementId(parsedDictionary, item.achievementId) && item.completed) {
-                if (!isAchievementTracked(context, authModel.user.personaId, item.achievementId)) {
-                    markAchievementTracked(context, authModel.user.personaId, item.achievementId)
+                if (!isAchievementTracked(context, authModel.player.personaId, item.achievementId)) {
+                    markAchievementTracked(context, authModel.player.personaId, item.achievementId)
                     sendQuestComplete(context, item.achievementId, authModel)
                 }
             }

@@ -10,11 +10,11 @@ import app.alert.ConfirmAction
 import app.databinding.ActivityLogInBinding
 import app.events4.AlertManager
 import app.network2.ConnectionLostFragment
-import app.network2.NoNetworkException
+import com.misatix.winter_orb.features.common.errors.NoConnectivityException
 import app.persona.PersonaEvents
 import app.player.PlayerProfileService
 import app.privacy.PrivacyManager
-import app.shared.EmailValidator
+import app.shared.InputValidator
 import app.shared.KeyboardHider
 import android.content.Intent
 import android.graphics.Typeface
@@ -41,7 +41,7 @@ import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetailActivity
-import home.AppState
+import app.navigation.AppState
 import javax.inject.Inject
 import playerprofile.AvatarSelection
 import playerprofile.FavoriteStoreRepository
@@ -85,16 +85,16 @@ class LogInActivity : NavigationDrawerActivity() {
 
   private fun sendPasswordResetEmail() {
     val username = binding?.inputEmail?.text.toString().trim()
-    val result = authModel?.sendPasswordResetEmail(username)
+    val result = authModel?.forgotPassword(username)
     result?.enqueue(
-        object : Callback<Any> {
+        object : Callback<Void> {
           // Any HTTP response, including an error status, closes the screen. A network failure
           // leaves it open.
-          override fun onResponse(call: Call<Any>, response: Response<Any>) {
+          override fun onResponse(call: Call<Void>, response: Response<Void>) {
             finish()
           }
 
-          override fun onFailure(call: Call<Any>, t: Throwable) {}
+          override fun onFailure(call: Call<Void>, t: Throwable) {}
         })
   }
 
@@ -124,7 +124,7 @@ class LogInActivity : NavigationDrawerActivity() {
     binding?.inputEmail?.addTextChangedListener(isValid())
     binding?.inputPassword?.addTextChangedListener(isValid())
     binding?.toolbar?.backToHomeButton?.setOnClickListener { navigateToNextScreen() }
-    binding?.drawerLayout?.setOnTouchListener(KeyboardHider.attach(this))
+    binding?.drawerLayout?.setOnTouchListener(KeyboardHider.create(this))
 
     val loadingIndicator = findViewById<ProgressBar>(R.id.loadingIndicator)
     loadingIndicator.visibility = View.GONE
@@ -145,7 +145,7 @@ class LogInActivity : NavigationDrawerActivity() {
       val email = binding?.inputEmail?.text
       // The reset dialog is shown only for a valid email, since its message embeds the address and
       // sendPasswordResetEmail uses it.
-      if (EmailValidator.isValid(email.toString())) {
+      if (InputValidator.isValid(email.toString())) {
         showForgotPasswordDialog()
       } else {
         Toast.makeText(this, R.string.email_address_requirement, Toast.LENGTH_SHORT).show()
@@ -155,7 +155,7 @@ class LogInActivity : NavigationDrawerActivity() {
       hideKeyboard(this)
       val email = binding?.inputEmail?.text?.toString()
 
-      if (email != null && EmailValidator.isValid(email)) {
+      if (email != null && InputValidator.isValid(email)) {
         submitLogin(loadingIndicator)
       } else {
         Toast.makeText(this, R.string.email_address_requirement, Toast.LENGTH_SHORT).show()
@@ -264,10 +264,10 @@ class LogInActivity : NavigationDrawerActivity() {
 
               val player = response.body()
               player?.accountId = accountId
-              authModel?.savePlayer(player)
+              authModel?.setPlayer(player)
 
-              AvatarSelection.loadSelectedAvatar(this@LogInActivity, auth)
-              AchievementSync.syncAchievements(applicationContext, auth)
+              AvatarSelection.loadSelectedAvatar(this@LogInActivity, authModel)
+              AchievementSync.syncAchievements(applicationContext, authModel)
               SwarmSession.getInstance().isTracked = false
               hideKeyboard(this@LogInActivity)
               // Callbacks can arrive after onSaveInstanceState, so the commit allows state loss
@@ -321,10 +321,10 @@ class LogInActivity : NavigationDrawerActivity() {
     val intent = Intent(this, HomeViewActivity::class.java)
     // CLEAR_TASK with NEW_TASK empties the back stack, so back from home can't return to login.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    AlertManager.setShown(true)
+    AlertManager.refreshNeeded = true
     startActivity(intent)
     // AppState is marked logged in only after the welcome confirm, not when the grant arrives.
-    AppState.getLoggedInState().value = true
+    AppState.loggedInState.value = true
     finish()
   }
 
@@ -387,13 +387,13 @@ class LogInActivity : NavigationDrawerActivity() {
     val password = binding?.inputPassword?.text.toString()
 
     loadingIndicator.visibility = View.VISIBLE
-    val call = authModel?.login(username, password)
+    val call = authModel?.loginWithPassword(username, password)
 
     call?.enqueue(
         object : Callback<GrantDto> {
           override fun onFailure(call: Call<GrantDto>, t: Throwable) {
             loadingIndicator.visibility = View.GONE
-            if (t is NoNetworkException) {
+            if (t is NoConnectivityException) {
               val connectionFragment = ConnectionLostFragment.newInstance(null, null, "NO_RETRY")
               // Unlike the other transactions, this one is skipped rather than forced through with
               // state loss once the state is saved or the activity is gone.
@@ -429,13 +429,13 @@ class LogInActivity : NavigationDrawerActivity() {
               // This runs before saveSession so that any clearing happens before the new grant is
               // stored.
               clearPreviousSession()
-              authModel?.saveSession(grant, true)
+              authModel?.setGrant(grant, true)
               if (grant != null) {
                 PersonaEvents.setPersona(grant.persona_id)
               }
-              MatchHistoryController.load(this@LogInActivity, auth)
-              FavoriteStoreRepository.queryStores(auth, application)
-              SavedEventManager.reloadSavedEvents(auth, application)
+              MatchHistoryController.load(this@LogInActivity, authModel)
+              FavoriteStoreRepository.queryStores(authModel, application)
+              SavedEventManager.reloadSavedEvents(authModel, application)
               // With a null body the session is still saved, but no player is fetched and the
               // welcome screen never appears.
               if (grant != null) {

@@ -3,8 +3,6 @@ package com.misatix.winter_orb.features.common.navigation
 import app.event.ui.MatchStatus
 import privacy.PrivacyManager
 import base.BaseActivity
-import X1.N0_2
-import X1.k0_2
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -17,10 +15,15 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -57,7 +60,7 @@ import analytics.FirebaseEventTracker
 import playerprofile.AnalyticsEventLogger
 import playerprofile.InboxFragment
 import playerprofile.ProfileFragment
-import config.ConfigRepository
+import app.config.ConfigRepository
 import javax.inject.Inject
 
 open class NavigationDrawerActivity : BaseActivity() {
@@ -83,16 +86,16 @@ open class NavigationDrawerActivity : BaseActivity() {
 
   private var settings: ConstraintLayout? = null
   private var shadow2: View? = null
-  private var launcher: e.c_2<Intent>? = null
+  private var launcher: ActivityResultLauncher<Intent>? = null
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     (this.application as DaggerBaseApplication).getDaggerComponent().inject(this)
     // The launcher must be registered in onCreate, before the activity is started. Its callback
     // acts only when the result code is 1, and any other result leaves the drawer as it is.
     launcher = registerForActivityResult(
-      f.c_2()) { result: e.a_2 ->
-      if (result.b() == 1) {
-        drawerLayout?.d(GravityCompat.END)
+      ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+      if (result.resultCode == 1) {
+        drawerLayout?.closeDrawer(GravityCompat.END)
       }
     }
   }
@@ -102,7 +105,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     if (requestCode == 1) {
-      drawerLayout?.d(GravityCompat.END)
+      drawerLayout?.closeDrawer(GravityCompat.END)
     }
     // For request 123 the active event ends only on RESULT_OK, but the drawer call runs whatever
     // the result.
@@ -112,7 +115,7 @@ open class NavigationDrawerActivity : BaseActivity() {
       }
 
       // And close the drawer
-      drawerLayout?.d(GravityCompat.END)
+      drawerLayout?.closeDrawer(GravityCompat.END)
     }
   }
 
@@ -122,7 +125,7 @@ open class NavigationDrawerActivity : BaseActivity() {
       // Only card detail fragments that are currently added are touched. The drawer is re-enabled
       // afterwards whether or not any were found.
       if ((fragment is CardDetailsFragment || fragment is CardDetailFragment) && fragment.isAdded) {
-        this.supportFragmentManager.r().q(fragment).j()
+        this.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
       }
     }
     setDrawerEnabled(true)
@@ -131,7 +134,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   private fun updateAccountViewVisibility() {
     // Account type is compared ignoring case. Any other value, or a null authModel, leaves every
     // view unchanged.
-    if (authModel?.accountType().equals("REGISTERED", ignoreCase = true)) {
+    if (authModel?.accountType.equals("REGISTERED", ignoreCase = true)) {
       logOutText?.visibility = View.VISIBLE
       logInText?.visibility = View.GONE
       loginImageView?.setImageResource(R.drawable.ic_log_out_icon)
@@ -139,7 +142,7 @@ open class NavigationDrawerActivity : BaseActivity() {
       shadow5?.visibility = View.VISIBLE
       settings?.visibility = View.VISIBLE
       shadow2?.visibility = View.VISIBLE
-    } else if (authModel?.accountType().equals("ANONYMOUS", ignoreCase = true)) {
+    } else if (authModel?.accountType.equals("ANONYMOUS", ignoreCase = true)) {
       logInText?.visibility = View.VISIBLE
       loginImageView?.setImageResource(R.drawable.ic_log_in_icon)
       logOutText?.visibility = View.GONE
@@ -156,20 +159,20 @@ open class NavigationDrawerActivity : BaseActivity() {
    */
   fun clearSessionAndLaunchLogin() {
 
-      DeepLinkJoiner.getJoinFlowData().n(null)
-      EventNavigator.getEventState().n(null)
-      SessionStore.getHostFlow().n(null)
-      SessionStore.getJoinFlow().n(null)
+      DeepLinkJoiner.joinFlowData.setValue(null)
+      EventNavigator.eventState.setValue(null)
+      SessionStore.hostFlow.setValue(null)
+      SessionStore.joinFlow.setValue(null)
       closeDrawer()
 
     val logInIntent = Intent(this.getApplicationContext(), LogInActivity::class.java)
-    launcher?.a(logInIntent)
+    launcher?.launch(logInIntent)
   }
 
   fun handleJoinEventId() {
     // The value "0" is treated like null, meaning no joined event. Swarm is enabled before the
     // drop.
-    val joinEventId = AppState.joinEventId().f() as String?
+    val joinEventId = AppState.joinEventId.value as String?
     if (joinEventId != null && joinEventId != "0") {
       SwarmSession.instance.setEnabled(true)
       dropFromJoinedEvent(joinEventId)
@@ -178,7 +181,7 @@ open class NavigationDrawerActivity : BaseActivity() {
 
   fun handleHostEventId() {
     // As with joined events, "0" means no hosted event. The drawer is re-enabled either way.
-    val hostEventId = AppState.hostEventId().f() as String?
+    val hostEventId = AppState.hostEventId.value as String?
     if (hostEventId != null && hostEventId != "0") {
       dropSelfFromEventId(hostEventId)
     }
@@ -187,8 +190,8 @@ open class NavigationDrawerActivity : BaseActivity() {
 
   private fun closeDrawer() {
     if (drawerLayout != null) {
-      if (drawerLayout!!.C(GravityCompat.END)) {
-        drawerLayout?.d(GravityCompat.END)
+      if (drawerLayout!!.isDrawerOpen(GravityCompat.END)) {
+        drawerLayout?.closeDrawer(GravityCompat.END)
       }
     }
   }
@@ -215,16 +218,16 @@ open class NavigationDrawerActivity : BaseActivity() {
       clear()
       apply()
     }
-    SessionStore.getHostFlow().n(null)
-    EventNavigator.getEventState().n(null)
-    DeepLinkJoiner.getJoinFlowData().n(null)
-    SessionStore.getJoinFlow().n(null)
-    AlertManager.alertState().n(null)
+    SessionStore.hostFlow.setValue(null)
+    EventNavigator.eventState.setValue(null)
+    DeepLinkJoiner.joinFlowData.setValue(null)
+    SessionStore.joinFlow.setValue(null)
+    AlertManager.alerts.setValue(null)
 
-    onboardingCallback?.onSessionEnded(applicationContext)
+    onboardingCallback?.unregisterDeviceWithContext(applicationContext)
 
     val logInIntent = Intent(this.getApplicationContext(), LogInActivity::class.java)
-    launcher?.a(logInIntent)
+    launcher?.launch(logInIntent)
   }
 
   /**
@@ -232,14 +235,14 @@ open class NavigationDrawerActivity : BaseActivity() {
    * doing anything when that id is null.
    */
   fun clearHostedEvent() {
-    val eventId = AppState.hostEventId().f() as String?
+    val eventId = AppState.hostEventId.value as String?
     if (!(eventId == null || eventId == "0")) {
       endActiveEvent()
-      AppState.hostEventId().n(null)
-      SessionStore.getHostFlow().n(null)
+      AppState.hostEventId.setValue(null)
+      SessionStore.hostFlow.setValue(null)
       EventNavigator
-        .getEventState()
-        .n(null)
+        .eventState
+        .setValue(null)
 
       tournamentRound?.reset()
     }
@@ -251,7 +254,7 @@ open class NavigationDrawerActivity : BaseActivity() {
    * refresh flag is set.
    */
   private fun endActiveEvent() {
-    val eventId = AppState.hostEventId().f() as String?
+    val eventId = AppState.hostEventId.value as String?
     if (eventId != null) {
     if (hasMultipleRounds()) {
       val round = tournamentRound?.getRound()
@@ -259,7 +262,7 @@ open class NavigationDrawerActivity : BaseActivity() {
         // The loading flag is true at the moment the round is posted to the round state, and is
         // reset straight afterwards.
         round.setIsLoading(true)
-        tournamentRound?.getRoundState()?.n(round)
+        tournamentRound?.getRoundState()?.setValue(round)
         round.setIsLoading(false)
         round.resultsSubmitted()
       }
@@ -271,7 +274,7 @@ open class NavigationDrawerActivity : BaseActivity() {
           TournamentApi2().unregisterEvent(application, it, eventId)
         }
     }
-    AlertManager.setRefreshNeeded(true)
+    AlertManager.refreshNeeded = true
     }
   }
 
@@ -290,12 +293,12 @@ open class NavigationDrawerActivity : BaseActivity() {
       // HomeViewActivity raises the loading state and shows its companion fragment before the drop
       // request is sent.
       if (this is HomeViewActivity) {
-        LoadingState.getLoadingState().n(true)
+        LoadingState.loading.setValue(true)
         (this as HomeViewActivity).showCompanionFragment()
       }
       // The same join flow object, which may be null, feeds both the drop report and the drop
       // request.
-      val joinFlowObj = SessionStore.getJoinFlow().f() as JoinFlowObject?
+      val joinFlowObj = SessionStore.joinFlow.value as JoinFlowObject?
       reportDroppedTeamMembers(eventId, joinFlowObj)
       authModel?.let {
         val tournamentRef = TournamentApi2()
@@ -309,13 +312,13 @@ open class NavigationDrawerActivity : BaseActivity() {
    * round gives false.
    */
   private fun hasMultipleRounds(): Boolean {
-    val hostedTournament = SessionStore.getHostFlow().f() as HostFlowObject?
+    val hostedTournament = SessionStore.hostFlow.value as HostFlowObject?
     val numberOfRounds = MatchStatus.getRoundNumber(hostedTournament)
     return numberOfRounds > 1
   }
 
   private fun reportDroppedMatch(eventId: String) {
-    val personaId = authModel?.playerDto()?.personaId
+    val personaId = authModel?.player?.personaId
     // The player's persona id is matched case-insensitively. The loop returns at the first match
     // that holds the player, so at most one drop is reported. A null persona id matches nothing.
     baseTournamentRound?.getRound()?.matches?.forEach { match ->
@@ -324,7 +327,7 @@ open class NavigationDrawerActivity : BaseActivity() {
       ) {
         val matchId = match.matchId.toString()
         // The team id is player1's when player1 is the current player, and player2's otherwise.
-        val teamId = if (match.player1?.personaId.equals(authModel?.playerDto()?.personaId, ignoreCase = true)) {
+        val teamId = if (match.player1?.personaId.equals(authModel?.player?.personaId, ignoreCase = true)) {
           match.player1TeamId.toString()
         } else {
           match.player2TeamId.toString()
@@ -338,7 +341,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   }
 
   private fun reportDroppedTeamMembers(eventId: String, data: JoinFlowObject?) {
-    val personaId = authModel?.playerDto()?.personaId
+    val personaId = authModel?.player?.personaId
 
     if (data != null) {
       val players: List<MatchData>? = MatchStatus.getHeatPlayers(data.gameStateV2Object)
@@ -368,15 +371,15 @@ open class NavigationDrawerActivity : BaseActivity() {
     drawerLayout = findViewById(R.id.drawer_layout)
     val navView = findViewById<View>(R.id.navDrawerView)
     if (navView != null) {
-      k0_2.v0(navView) { v, insets -> applyWindowInsets(v, insets) }
+      ViewCompat.setOnApplyWindowInsetsListener(navView) { v, insets -> applyWindowInsets(v, insets) }
     }
     toolbar = findViewById<Toolbar?>(R.id.toolbar)
     setSupportActionBar(toolbar)
 
     val ab = supportActionBar
-    ab?.r(true)
-    ab?.t(false)
-    ab?.w(true)
+    ab?.setDisplayHomeAsUpEnabled(true)
+    ab?.setDisplayShowTitleEnabled(false)
+    ab?.setHomeButtonEnabled(true)
     val navBurgerIcon = object : ActionBarDrawerToggle(
       this,
       drawerLayout,
@@ -386,7 +389,7 @@ open class NavigationDrawerActivity : BaseActivity() {
     ) {
       // Account views and badges are refreshed when a drag starts, because opening by swipe skips
       // the toolbar click handler.
-      override fun c(newState: Int) {
+      override fun onDrawerStateChanged(newState: Int) {
         if (newState == DrawerLayout.STATE_DRAGGING) {
           updateAccountViewVisibility()
           updateUnreadBadges()
@@ -394,10 +397,10 @@ open class NavigationDrawerActivity : BaseActivity() {
       }
     }
 
-    drawerLayout?.a(navBurgerIcon);
+    drawerLayout?.addDrawerListener(navBurgerIcon);
 
-    navBurgerIcon.h(true);
-    navBurgerIcon.j();
+    navBurgerIcon.setDrawerIndicatorEnabled(true);
+    navBurgerIcon.syncState();
 
     toolbar?.setNavigationContentDescription(R.string.navigation_drawer_open)
     // Tapping the toolbar refreshes the account views and hides the keyboard, then uses the open
@@ -406,10 +409,10 @@ open class NavigationDrawerActivity : BaseActivity() {
       NavigationTracker().trackTopNavClick("Side Navigation", authModel, applicationContext)
       updateAccountViewVisibility()
       hideKeyboard(this)
-      if (drawerLayout != null && drawerLayout!!.C(GravityCompat.END)) {
-        drawerLayout?.d(GravityCompat.END)
+      if (drawerLayout != null && drawerLayout!!.isDrawerOpen(GravityCompat.END)) {
+        drawerLayout?.closeDrawer(GravityCompat.END)
       } else {
-        drawerLayout?.K(GravityCompat.END)
+        drawerLayout?.openDrawer(GravityCompat.END)
       }
     }
 
@@ -427,26 +430,26 @@ open class NavigationDrawerActivity : BaseActivity() {
             this@NavigationDrawerActivity
           );
           setDrawerEnabled(false)
-          supportFragmentManager.r().setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end).r(
+          supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end).replace(
             R.id.fragmentContainerHomeScreen,
             ProfileFragment.newInstance()
-          ).j()
+          ).commitAllowingStateLoss()
           closeDrawer()
         } else {
-          DeepLinkJoiner.getJoinFlowData().n(null)
+          DeepLinkJoiner.joinFlowData.setValue(null)
           EventNavigator
-            .getEventState()
-            .n(null)
+            .eventState
+            .setValue(null)
 
-          SessionStore.getHostFlow().n(null)
-          SessionStore.getJoinFlow().n(null)
+          SessionStore.hostFlow.setValue(null)
+          SessionStore.joinFlow.setValue(null)
           closeDrawer()
           AnalyticsEventLogger().logProfileViewLoggedOut(
             model,
             this@NavigationDrawerActivity
           );
           val logInIntent = Intent(this.getApplicationContext(), LogInActivity::class.java)
-          launcher?.a(logInIntent)
+          launcher?.launch(logInIntent)
         }
       }
     }
@@ -458,23 +461,23 @@ open class NavigationDrawerActivity : BaseActivity() {
       authModel?.let { model ->
         if (model.accountType().equals("REGISTERED", ignoreCase = true)) {
           setDrawerEnabled(false)
-          supportFragmentManager.r(
-          ).setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end).b(
+          supportFragmentManager.beginTransaction(
+          ).setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end).add(
             R.id.fragmentContainerHomeScreen,
             InboxFragment.newInstance()
-          ).k()
+          ).commitNow()
           closeDrawer()
         } else {
-          DeepLinkJoiner.getJoinFlowData().n(null)
+          DeepLinkJoiner.joinFlowData.setValue(null)
           EventNavigator
-            .getEventState()
-            .n(null)
+            .eventState
+            .setValue(null)
 
-          SessionStore.getHostFlow().n(null)
-          SessionStore.getJoinFlow().n(null)
+          SessionStore.hostFlow.setValue(null)
+          SessionStore.joinFlow.setValue(null)
           closeDrawer()
           val logInIntent = Intent(this.getApplicationContext(), LogInActivity::class.java)
-          launcher?.a(logInIntent)
+          launcher?.launch(logInIntent)
         }
       }
     }
@@ -542,8 +545,8 @@ open class NavigationDrawerActivity : BaseActivity() {
 
         //closing this drawer
         drawerLayout?.let { d ->
-          if (d.C(GravityCompat.END)) {
-            drawerLayout?.d(GravityCompat.END)
+          if (d.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout?.closeDrawer(GravityCompat.END)
           }
         }
       }
@@ -564,17 +567,17 @@ open class NavigationDrawerActivity : BaseActivity() {
     loginReg.setOnClickListener { view ->
       if (logInText?.visibility == View.VISIBLE) {
         NavigationTracker().trackSideNavClick("\u201cLog In / Register", authModel, applicationContext)
-        DeepLinkJoiner.getJoinFlowData().n(null)
+        DeepLinkJoiner.joinFlowData.setValue(null)
         EventNavigator
-          .getEventState()
-          .n(null)
+          .eventState
+          .setValue(null)
 
-        SessionStore.getHostFlow().n(null)
-        SessionStore.getJoinFlow().n(null)
+        SessionStore.hostFlow.setValue(null)
+        SessionStore.joinFlow.setValue(null)
         closeDrawer()
 
         val logInIntent = Intent(this.getApplicationContext(), LogInActivity::class.java)
-        launcher?.a(logInIntent)
+        launcher?.launch(logInIntent)
       }
       if (logOutText?.visibility == View.VISIBLE) {
         NavigationTracker().trackSideNavClick("Log Out", authModel, applicationContext)
@@ -598,9 +601,9 @@ open class NavigationDrawerActivity : BaseActivity() {
     return View.OnClickListener {
       NavigationTracker().trackSideNavClick("Settings", authModel, applicationContext)
       supportFragmentManager
-        .r()
-        .r(R.id.fragmentContainerHomeScreen, MarketingSettingsFragment.newInstance())
-        .j()
+        .beginTransaction()
+        .replace(R.id.fragmentContainerHomeScreen, MarketingSettingsFragment.newInstance())
+        .commitAllowingStateLoss()
       closeDrawer()
     }
   }
@@ -667,7 +670,7 @@ open class NavigationDrawerActivity : BaseActivity() {
       val editor = preferences.edit()
       editor.clear()
       editor.apply()
-      activity.onboardingCallback?.onAccountDeleted(activity);
+      activity.onboardingCallback?.unregisterDeviceAndSetFlag(activity);
       dialog.dismiss()
       activity.closeDrawer()
     }
@@ -706,29 +709,29 @@ open class NavigationDrawerActivity : BaseActivity() {
       confirmEvent,
       cancelEvent
     )
-    this.supportFragmentManager.r().r(
+    this.supportFragmentManager.beginTransaction().replace(
       com.misatix.winter_orb.R.id.fragmentContainerHomeScreen,
       AlertScreens.createFragment(screenConfig)
-    ).j()
+    ).commitAllowingStateLoss()
     // Both observers use this activity as lifecycle owner. Each handler ignores every value except
     // LOG_OUT.
-    AlertScreens.getConfirmEvents().j(this, Observer(::onLogOutConfirmed))
+    AlertScreens.getConfirmEvents().observe(this, Observer(::onLogOutConfirmed))
 
-    AlertScreens.getCancelEvents().j(this, Observer(::onLogOutCancelled))
+    AlertScreens.getCancelEvents().observe(this, Observer(::onLogOutCancelled))
   }
 
   private fun onLogOutConfirmed(confirmAction: ConfirmAction) {
     if (confirmAction == ConfirmAction.LOG_OUT) {
-      AlertScreens.getConfirmEvents().n(ConfirmAction.NONE)
-      AlertScreens.getConfirmEvents().p(this)
+      AlertScreens.getConfirmEvents().setValue(ConfirmAction.NONE)
+      AlertScreens.getConfirmEvents().removeObservers(this)
       logoutCurrentUser()
     }
   }
 
   private fun onLogOutCancelled(cancelAction: ConfirmAction) {
     if (cancelAction == ConfirmAction.LOG_OUT) {
-      AlertScreens.getCancelEvents().n(ConfirmAction.NONE)
-      AlertScreens.getCancelEvents().p(this)
+      AlertScreens.getCancelEvents().setValue(ConfirmAction.NONE)
+      AlertScreens.getCancelEvents().removeObservers(this)
       // Cancelling re-enables the drawer and toolbar.
       setDrawerEnabled(true)
     }
@@ -736,8 +739,8 @@ open class NavigationDrawerActivity : BaseActivity() {
 
   /**
    * This is the same teardown as logout, in the same order, so that endActiveEvent still sees the
-   * hosted event. It hands off to onboardingCallback.onLogout instead of launching LogInActivity
-   * here.
+   * hosted event. It hands off to onboardingCallback.unregisterDeviceAndRestart instead of
+   * launching LogInActivity here.
    */
   private fun logoutCurrentUser() {
     FirebaseEventTracker.trackEvent("logout")
@@ -751,25 +754,25 @@ open class NavigationDrawerActivity : BaseActivity() {
       clear()
       apply()
     }
-    SessionStore.getHostFlow().n(null)
-    EventNavigator.getEventState().n(null)
-    DeepLinkJoiner.getJoinFlowData().n(null)
-    SessionStore.getJoinFlow().n(null)
-    AlertManager.alertState().n(null)
+    SessionStore.hostFlow.setValue(null)
+    EventNavigator.eventState.setValue(null)
+    DeepLinkJoiner.joinFlowData.setValue(null)
+    SessionStore.joinFlow.setValue(null)
+    AlertManager.alerts.setValue(null)
 
-    onboardingCallback?.onLogout(this);
+    onboardingCallback?.unregisterDeviceAndRestart(this);
   }
 
   private fun applyWindowInsets(
     v: View,
-    insets: N0_2
-  ): N0_2 {
+    insets: WindowInsetsCompat
+  ): WindowInsetsCompat {
     // The top bar inset is applied as top padding on the navigation view.
-    val barInsets = insets.g(N0_2.s_2.h() or N0_2.s_2.b())
+    val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
 
     // Apply the inset as top padding of the drawer view
-    v.setPadding(0, barInsets.b, 0, 0)
-    return N0_2.b
+    v.setPadding(0, barInsets.top, 0, 0)
+    return WindowInsetsCompat.CONSUMED
   }
 
   fun hideKeyboard(activity: Activity) {
@@ -830,7 +833,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   /**
    * This returns null until onCreate has registered the launcher.
    */
-  fun getResultLauncher(): e.c_2<Intent>? {
+  fun getResultLauncher(): ActivityResultLauncher<Intent>? {
     return launcher
   }
 

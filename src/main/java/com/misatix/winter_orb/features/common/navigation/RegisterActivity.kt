@@ -23,13 +23,13 @@ import com.misatix.winter_orb.features.common.services.Platform.RegisterResponse
 import com.misatix.winter_orb.features.common.services.Platform.RegistrationDto
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmReporter
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
-import home.AppState
+import app.navigation.AppState
 import java.io.IOException
 import javax.inject.Inject
 import logging.Logger
-import network.ApiCall
-import network.ApiCallback
-import network.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 import player.PlayerProfileService
@@ -122,25 +122,25 @@ class RegisterActivity : NavigationDrawerActivity()
     override fun onSubmit(registrationDto: RegistrationDto?) {
         // Loading stays true across both calls. It is cleared after each failure path, and on
         // success only once the player load finishes.
-        LoadingState.getState().value = true
+        LoadingState.loading.value = true
 
         // The spinner sits in the same container the alerts are later added to, so later alerts
         // are stacked above it.
         showHomeFragment()
 
         val register = authModel?.register(registrationDto)
-        register?.enqueue(object : ApiCallback<RegisterResponseDto> {
-            override fun onResponse(call: ApiCall<RegisterResponseDto>, response: ApiResponse<RegisterResponseDto>) {
+        register?.enqueue(object : Callback<RegisterResponseDto> {
+            override fun onResponse(call: Call<RegisterResponseDto>, response: Response<RegisterResponseDto>) {
                 var grantDto: GrantDto? = null
                 if(response.isSuccessful && response.body() != null) {
                     grantDto = response.body()?.grant
                     clearLoading()
 
-                    authModel?.saveGrant(grantDto, true)
+                    authModel?.setGrant(grantDto, true)
 
-                    MatchHistoryController.loadMatchHistory(this@RegisterActivity, baseAuthModel)
-                    FavoriteStoreRepository.queryStores(baseAuthModel, application)
-                    EventRepository.reloadSavedEvents(baseAuthModel, application)
+                    MatchHistoryController.loadMatchHistory(this@RegisterActivity, authModel)
+                    FavoriteStoreRepository.queryStores(authModel, application)
+                    EventRepository.reloadSavedEvents(authModel, application)
 
                     // The player is loaded only when the response carries a grant. A successful
                     // body without one leaves the spinner and loading flag in place.
@@ -190,10 +190,10 @@ class RegisterActivity : NavigationDrawerActivity()
                     }
                 }
                 // Runs for every non-success response, including the cases where parsing failed.
-                LoadingState.getState().value = false
+                LoadingState.loading.value = false
             }
 
-            override fun onFailure(call: ApiCall<RegisterResponseDto>, t: Throwable) {
+            override fun onFailure(call: Call<RegisterResponseDto>, t: Throwable) {
                 Logger.e(t)
 
                 try{
@@ -225,7 +225,7 @@ class RegisterActivity : NavigationDrawerActivity()
                 catch (e: IOException) {
                     Logger.e(e)
                 }
-                LoadingState.getState().value = false
+                LoadingState.loading.value = false
             }
         })
     }
@@ -294,15 +294,15 @@ class RegisterActivity : NavigationDrawerActivity()
         val homeViewIntent = Intent(this, HomeViewActivity::class.java)
         // Because the task is cleared, the registration screen cannot be returned to from home.
         homeViewIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        AlertManager.setShown(true)
+        AlertManager.refreshNeeded = true
         startActivity(homeViewIntent)
-        AppState.getLoggedInState().value = true
+        AppState.loggedInState.value = true
         finish()
     }
 
     private fun loadPlayer(personaId: String, accountId: String) {
-        registrationService?.getPlayer(personaId)?.enqueue(object:ApiCallback<PlayerDto> {
-            override fun onFailure(call: ApiCall<PlayerDto>, t: Throwable) {
+        registrationService?.getPlayer(personaId)?.enqueue(object:Callback<PlayerDto> {
+            override fun onFailure(call: Call<PlayerDto>, t: Throwable) {
                 try{
                     hideLoading(this@RegisterActivity)
                     val message = getString(R.string.internal_server_error)
@@ -332,10 +332,10 @@ class RegisterActivity : NavigationDrawerActivity()
                     Logger.e(e)
                 }
 
-                LoadingState.getState().value = false
+                LoadingState.loading.value = false
             }
 
-            override fun onResponse(call: ApiCall<PlayerDto>, response: ApiResponse<PlayerDto>) {
+            override fun onResponse(call: Call<PlayerDto>, response: Response<PlayerDto>) {
                 if(response.isSuccessful) {
                     // A successful response with an empty body passes null to identifyPlayer and
                     // savePlayer.
@@ -343,7 +343,7 @@ class RegisterActivity : NavigationDrawerActivity()
                     val player = response.body()
                     // The player record takes the account id from the grant before it is saved.
                     player?.accountId = accountId
-                    authModel?.savePlayer(player)
+                    authModel?.setPlayer(player)
 
                     // The welcome alert goes on top of the spinner. The spinner is left in place,
                     // and leaving happens through the welcome confirmation.
@@ -395,7 +395,7 @@ class RegisterActivity : NavigationDrawerActivity()
                     }
                 }
 
-                LoadingState.getState().value = false
+                LoadingState.loading.value = false
             }
         })
     }

@@ -16,11 +16,11 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.addCallback
-import androidx.fragment.app.q
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import api.ApiCall
-import api.ApiCallback
-import api.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
@@ -34,16 +34,16 @@ import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import app.databinding.UpdateUserInfoBinding
 import app.events4.AlertManager
-import home.AppState
+import app.navigation.AppState
 import logging.Logger
 import app.network2.ConnectionLostFragment
-import app.network2.NoNetworkException
+import com.misatix.winter_orb.features.common.errors.NoConnectivityException
 import org.json.JSONException
 import org.json.JSONObject
 import player.PlayerProfileService
 import registration.DatePickerFragment
 import app.shared.KeyboardHider
-import utils.ContextColorUtils
+import app.shared.ContextColorUtils
 import java.io.IOException
 import javax.inject.Inject
 
@@ -87,7 +87,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
         setupToolbar()
         loadResources()
         setupViews()
-        setupNavigationDrawer()
+        setupDrawer()
 
         // Back and the toolbar button both open the login screen and finish this activity, so the
         // user never lands on whatever was below it.
@@ -135,7 +135,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
             // Clicks on the label go to the picker. The label text follows the picker's country
             // through the change listener.
             binding!!.selectCountryText.setOnClickListener {
-                countryPicker.x()
+                countryPicker.showCountryCodePickerDialog()
             }
             binding!!.selectCountry.setOnCountryChangeListener(
                 createCountryChangeListener()
@@ -148,7 +148,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                 createSubmitListener(loadingIndicator)
             )
             binding!!.rootLayout.setOnTouchListener(
-                KeyboardHider.hideKeyboardOnTouch(this)
+                KeyboardHider.create(this)
             )
             binding!!.updateTextOne.text =
                 getString(R.string.parental_consent_message)
@@ -158,7 +158,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
 
         // The date picker reports back under "datePickerResult". The bundle holds the display text
         // in selectedDate and the value that is submitted in birthDate.
-        supportFragmentManager.y1(
+        supportFragmentManager.setFragmentResultListener(
             "datePickerResult", this,
             { requestKey: String?, bundle: Bundle ->
                 selectedDate = bundle.getString("selectedDate")
@@ -209,7 +209,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
             // open.
             bundle.putString("CURRENT_SELECTED_DATE", selectedDate)
             datePicker.setArguments(bundle)
-            datePicker.W(supportFragmentManager, "datePicker")
+            datePicker.show(supportFragmentManager, "datePicker")
         }
     }
 
@@ -246,30 +246,30 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
         val currentToken = updateToken ?: return
         val token = "Bearer $currentToken"
 
-        val call = authModel?.postParentalConsent(token, dto) ?: return
+        val call = authModel?.updateParentalConsent(token, dto) ?: return
 
-        call.enqueue(object : ApiCallback<Any?> {
-            override fun onFailure(call: ApiCall<Any?>, t: Throwable) {
+        call.enqueue(object : Callback<GrantDto> {
+            override fun onFailure(call: Call<GrantDto>, t: Throwable) {
                 progressBar.visibility = View.GONE
                 // Only a lost connection shows a screen. Every other failure just hides the
                 // progress bar.
-                if (t is NoNetworkException) {
+                if (t is NoConnectivityException) {
                     val fragment = ConnectionLostFragment.newInstance(
                         null,
                         null,
                         "NO_RETRY"
                     )
-                    if (!isDestroyed && !supportFragmentManager.N0()) {
-                        supportFragmentManager.r().b(
+                    if (!isDestroyed && !supportFragmentManager.isStateSaved()) {
+                        supportFragmentManager.beginTransaction().add(
                             R.id.fragmentContainerHomeScreen, fragment
-                        ).i()
+                        ).commit()
                     }
                 }
             }
 
             override fun onResponse(
-                call: ApiCall<Any?>,
-                response: ApiResponse<Any?>
+                call: Call<GrantDto>,
+                response: Response<GrantDto>
             ) {
                 var jsonObject: JsonObject? = null
                 var errorMessage: String? = null
@@ -301,7 +301,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                     val grantDto = response.body() as GrantDto?
                     refreshNavigationDrawer()
 
-                    authModel?.saveGrant(grantDto, true)
+                    authModel?.setGrant(grantDto, true)
                     if (grantDto != null) {
                         fetchPlayer(grantDto.persona_id, grantDto.account_id)
                     }
@@ -345,7 +345,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
         // page is opened at most once per registration.
         val eventObserver = Observer<ConfirmAction> { action: ConfirmAction ->
             if (action == ConfirmAction.AGE_VALIDATION_FAIL) {
-                AlertScreens.getConfirmEvents().n(ConfirmAction.NONE)
+                AlertScreens.getConfirmEvents().setValue(ConfirmAction.NONE)
                 AlertScreens.getConfirmEvents().removeObservers(this)
                 openUpdatePage(updateToken)
             }
@@ -353,10 +353,10 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
 
         AlertScreens.getConfirmEvents().observe(this, eventObserver)
 
-        supportFragmentManager.r().b(
+        supportFragmentManager.beginTransaction().add(
             R.id.fragmentContainerHomeScreen,
             AlertScreens.createFragment(fragmentConfig)
-        ).j()
+        ).commitAllowingStateLoss()
     }
 
     private fun openUpdatePage(updateToken: String?) {
@@ -378,14 +378,14 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
     private fun fetchPlayer(personaId: String, accountId: String) {
         val call = loginService?.getPlayer(personaId) ?: return
 
-        call.enqueue(object : ApiCallback<PlayerDto> {
+        call.enqueue(object : Callback<PlayerDto> {
             // Fetch failures are ignored: no message is shown, and the progress bar is already
             // hidden.
-            override fun onFailure(call: ApiCall<PlayerDto>, t: Throwable) {}
+            override fun onFailure(call: Call<PlayerDto>, t: Throwable) {}
 
             override fun onResponse(
-                call: ApiCall<PlayerDto>,
-                response: ApiResponse<PlayerDto>
+                call: Call<PlayerDto>,
+                response: Response<PlayerDto>
             ) {
                 if (response.isSuccessful()) {
                     BrazeManager().identifyPlayer(applicationContext, response.body())
@@ -395,7 +395,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                     player?.setAccountId(accountId)
                     authModel?.setPlayer(player)
 
-                    AchievementSync.syncAchievements(applicationContext, syncSource)
+                    AchievementSync.syncAchievements(applicationContext, authModel)
 
                     SwarmSession.getInstance().setTracked(false)
 
@@ -403,10 +403,10 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
 
                     // The welcome alert's observer is registered inside createWelcomeFragment, so
                     // confirming it goes home.
-                    supportFragmentManager.r().r(
+                    supportFragmentManager.beginTransaction().replace(
                         R.id.fragmentContainerHomeScreen,
                         createWelcomeFragment()
-                    ).j()
+                    ).commitAllowingStateLoss()
 
                     SwarmReporter.report(
                         applicationContext, "login-success", authModel
@@ -442,17 +442,17 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                                 messageDTO, "", "", "", registerFailButtontext, true, false, ConfirmAction.REGISTER_FAIL, ConfirmAction.NONE
                             )
 
-                        supportFragmentManager.r().b(
+                        supportFragmentManager.beginTransaction().add(
                             R.id.fragmentContainerHomeScreen,
                             AlertScreens.createFragment(failFragmentConfig)
-                        ).j()
+                        ).commitAllowingStateLoss()
 
                         // Confirming only unregisters. The user stays on this form and can submit
                         // again.
                         val failEventObserver =
                             Observer<ConfirmAction> { action: ConfirmAction ->
                                 if (action == ConfirmAction.REGISTER_FAIL) {
-                                    AlertScreens.getConfirmEvents().n(ConfirmAction.NONE)
+                                    AlertScreens.getConfirmEvents().setValue(ConfirmAction.NONE)
                                     AlertScreens.getConfirmEvents().removeObservers(this@UpdateUserInfoActivity)
                                 }
                             }
@@ -474,7 +474,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
      * Registers the WELCOME_SCREEN observer before returning the fragment, so the observer is in
      * place when the alert is shown.
      */
-    private fun createWelcomeFragment(): q {
+    private fun createWelcomeFragment(): Fragment {
         val title = getString(R.string.welcome_to_the_multiverse)
         val message = getString(R.string.you_have_successfully_logged_in)
         val okButtonText = getString(R.string.ok_button)
@@ -486,7 +486,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
 
         val eventObserver = Observer<ConfirmAction> { action: ConfirmAction ->
             if (action == ConfirmAction.WELCOME_SCREEN) {
-                AlertScreens.getConfirmEvents().n(ConfirmAction.NONE)
+                AlertScreens.getConfirmEvents().setValue(ConfirmAction.NONE)
                 AlertScreens.getConfirmEvents().removeObservers(this)
                 navigateToHome()
             }
@@ -503,9 +503,9 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
         )
         // Clearing the task means back from home cannot return to this form or to login.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        AlertManager.setEnabled(true)
+        AlertManager.refreshNeeded = true
         startActivity(intent)
-        AppState.getLoggedInState().n(true)
+        AppState.loggedInState.setValue(true)
 
         finish()
     }

@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.common.ui
 
-import M1.DrawableLoader
+import app.resources.DrawableLoader
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -44,7 +44,7 @@ class CustomImageTextButton @JvmOverloads constructor(context: Context, attrs: A
             params?.topMargin = topSpace.toInt()
         }
 
-        text.setTypeface(DrawableLoader.loadFont(context, attributes.getResourceId(0, R.font.gotham_narrow_bold)))
+        text.setTypeface(DrawableLoader.getFont(context, attributes.getResourceId(0, R.font.gotham_narrow_bold)))
 
         val density = context.resources.displayMetrics.density
         // 48 dp in pixels, e.g. density 2.0 gives 96 px. This is the fallback for both width and

@@ -1,17 +1,17 @@
 package com.misatix.winter_orb.features.minerel.database
 
-import J2.g_2
-import J2.x_2
-import T2.d_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import minerel.Picture
 import minerel.PictureRepository
 
 @Suppress("UNCHECKED_CAST")
-class PictureDaoImpl(db: x_2) : PictureRepository {
-    private val __db: x_2
+class PictureDaoImpl(db: RoomDatabase) : PictureRepository {
+    private val __db: RoomDatabase
 
-    private val __insertAdapterOfPicture: g_2<Picture>
+    private val __insertAdapterOfPicture: EntityInsertAdapter<Picture>
 
     init {
         this.__db = db
@@ -22,15 +22,15 @@ class PictureDaoImpl(db: x_2) : PictureRepository {
      * nullif turns a pictureId of 0 into NULL, so SQLite picks a new id. Any other id replaces the
      * picture already stored under it.
      */
-    public class PictureInsertAdapter : g_2<Picture>() {
-        protected override fun b(): String = "INSERT OR REPLACE INTO `picture` (`pictureId`,`pictureIdentifier`) VALUES (nullif(?, 0),?)"
+    public class PictureInsertAdapter : EntityInsertAdapter<Picture>() {
+        protected override fun createQuery(): String = "INSERT OR REPLACE INTO `picture` (`pictureId`,`pictureIdentifier`) VALUES (nullif(?, 0),?)"
 
-        protected override fun a(
-            statement: d_2,
+        protected override fun bind(
+            statement: SQLiteStatement,
             entity: Picture,
         ) {
-            statement.f(1, entity.pictureId.toLong())
-            statement.i0(2, entity.pictureIdentifier)
+            statement.bindLong(1, entity.pictureId.toLong())
+            statement.bindText(2, entity.pictureIdentifier)
         }
     }
 

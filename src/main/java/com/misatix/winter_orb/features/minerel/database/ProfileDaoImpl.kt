@@ -1,10 +1,11 @@
 package com.misatix.winter_orb.features.minerel.database
 
-import J2.e_2
-import J2.g_2
-import J2.x_2
-import P2.j_2
-import T2.d_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.lifecycle.LiveData
 import kotlin.reflect.KClass
 import app.calvavik.ContentRepository
@@ -15,48 +16,48 @@ import app.calvavik.Profile
  * statement open.
  */
 @Suppress("UNCHECKED_CAST")
-class ProfileDaoImpl(db: x_2) : ContentRepository {
+class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
 
     /**
      * Reads every profile row in one query; an empty table yields an empty list, not an error.
      */
     override fun liveState(): LiveData<List<Profile>> {
-        return __db.x().l(
+        return __db.invalidationTracker.createLiveData(
             arrayOf("profile"),
             false,
             { _connection ->
                 val _sql: String = "SELECT * FROM profile"
-                val _stmt: d_2 = _connection.t1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // Columns are looked up by name, so a change in the table's column order does
                     // not break the mapping.
                     val _columnIndexOfProfileId: Int =
-                        j_2.c(_stmt, "profileId")
+                        getColumnIndexOrThrow(_stmt, "profileId")
                     val _columnIndexOfProfileName: Int =
-                        j_2.c(_stmt, "profileName")
+                        getColumnIndexOrThrow(_stmt, "profileName")
                     val _columnIndexOfPictureIdentifier: Int =
-                        j_2.c(_stmt, "pictureIdentifier")
+                        getColumnIndexOrThrow(_stmt, "pictureIdentifier")
                     val _columnIndexOfPictureType: Int =
-                        j_2.c(_stmt, "pictureType")
+                        getColumnIndexOrThrow(_stmt, "pictureType")
                     val _columnIndexOfSimplifiedUi: Int =
-                        j_2.c(_stmt, "simplifiedUI")
+                        getColumnIndexOrThrow(_stmt, "simplifiedUI")
                     val _columnIndexOfDefaultEntry: Int =
-                        j_2.c(_stmt, "defaultEntry")
+                        getColumnIndexOrThrow(_stmt, "defaultEntry")
                     val _columnIndexOfCreationId: Int =
-                        j_2.c(_stmt, "creationId")
+                        getColumnIndexOrThrow(_stmt, "creationId")
                     val _result: MutableList<Profile> = mutableListOf()
-                    while (_stmt.l1()) {
+                    while (_stmt.step()) {
                         val _item: Profile
                         val _tmpProfileId: Int
                         // profileId is stored as a 64-bit integer but narrowed to Int here: a
                         // stored id of 2147483648 comes back as -2147483648.
                         _tmpProfileId = _stmt.getLong(_columnIndexOfProfileId).toInt()
                         val _tmpProfileName: String
-                        _tmpProfileName = _stmt.J0(_columnIndexOfProfileName)
+                        _tmpProfileName = _stmt.getText(_columnIndexOfProfileName)
                         val _tmpPictureIdentifier: String
-                        _tmpPictureIdentifier = _stmt.J0(_columnIndexOfPictureIdentifier)
+                        _tmpPictureIdentifier = _stmt.getText(_columnIndexOfPictureIdentifier)
                         val _tmpPictureType: String
-                        _tmpPictureType = _stmt.J0(_columnIndexOfPictureType)
+                        _tmpPictureType = _stmt.getText(_columnIndexOfPictureType)
                         val _tmpSimplifiedUi: Boolean
                         val _tmp: Int
                         _tmp = _stmt.getLong(_columnIndexOfSimplifiedUi).toInt()
@@ -90,12 +91,12 @@ class ProfileDaoImpl(db: x_2) : ContentRepository {
     // Removes all given profiles in one transaction.
     override suspend fun upsertAll(profiles: Array<Profile>) {
         // Rows are matched on profileId alone; the other fields of each profile are ignored.
-        return P2.b_2.e(
+        return performSuspending(
             __db,
             false,
             true,
             { _connection ->
-                __deleteAdapterOfProfile.d(_connection, profiles)
+                __deleteAdapterOfProfile.handleMultiple(_connection, profiles)
             },
         )
     }
@@ -105,41 +106,41 @@ class ProfileDaoImpl(db: x_2) : ContentRepository {
      * id has to catch it.
      */
     override suspend fun fetchById(profileId: Int): Profile {
-        return P2.b_2.e(
+        return performSuspending(
             __db,
             true,
             false,
             { _connection ->
                 val _sql: String = "SELECT * FROM profile WHERE profileId = ?"
-                val _stmt: d_2 = _connection.t1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.f(_argIndex, profileId.toLong())
+                    _stmt.bindLong(_argIndex, profileId.toLong())
                     val _columnIndexOfProfileId: Int =
-                        j_2.c(_stmt, "profileId")
+                        getColumnIndexOrThrow(_stmt, "profileId")
                     val _columnIndexOfProfileName: Int =
-                        j_2.c(_stmt, "profileName")
+                        getColumnIndexOrThrow(_stmt, "profileName")
                     val _columnIndexOfPictureIdentifier: Int =
-                        j_2.c(_stmt, "pictureIdentifier")
+                        getColumnIndexOrThrow(_stmt, "pictureIdentifier")
                     val _columnIndexOfPictureType: Int =
-                        j_2.c(_stmt, "pictureType")
+                        getColumnIndexOrThrow(_stmt, "pictureType")
                     val _columnIndexOfSimplifiedUi: Int =
-                        j_2.c(_stmt, "simplifiedUI")
+                        getColumnIndexOrThrow(_stmt, "simplifiedUI")
                     val _columnIndexOfDefaultEntry: Int =
-                        j_2.c(_stmt, "defaultEntry")
+                        getColumnIndexOrThrow(_stmt, "defaultEntry")
                     val _columnIndexOfCreationId: Int =
-                        j_2.c(_stmt, "creationId")
+                        getColumnIndexOrThrow(_stmt, "creationId")
                     val _result: Profile
                     // profileId is the primary key, so at most one row can match.
-                    if (_stmt.l1()) {
+                    if (_stmt.step()) {
                         val _tmpProfileId: Int
                         _tmpProfileId = _stmt.getLong(_columnIndexOfProfileId).toInt()
                         val _tmpProfileName: String
-                        _tmpProfileName = _stmt.J0(_columnIndexOfProfileName)
+                        _tmpProfileName = _stmt.getText(_columnIndexOfProfileName)
                         val _tmpPictureIdentifier: String
-                        _tmpPictureIdentifier = _stmt.J0(_columnIndexOfPictureIdentifier)
+                        _tmpPictureIdentifier = _stmt.getText(_columnIndexOfPictureIdentifier)
                         val _tmpPictureType: String
-                        _tmpPictureType = _stmt.J0(_columnIndexOfPictureType)
+                        _tmpPictureType = _stmt.getText(_columnIndexOfPictureType)
                         val _tmpSimplifiedUi: Boolean
                         val _tmp: Int
                         _tmp = _stmt.getLong(_columnIndexOfSimplifiedUi).toInt()
@@ -177,12 +178,12 @@ class ProfileDaoImpl(db: x_2) : ContentRepository {
      * replaces the row that already holds it, or inserts under that id if none does.
      */
     override suspend fun insert(profile: Profile) {
-        return P2.b_2.e(
+        return performSuspending(
             __db,
             false,
             true,
             { _connection ->
-                __insertAdapterOfProfile.c(_connection, profile)
+                __insertAdapterOfProfile.insert(_connection, profile)
             },
         )
     }
@@ -191,23 +192,23 @@ class ProfileDaoImpl(db: x_2) : ContentRepository {
     override suspend fun delete(profile: Profile) {
         // UPDATE OR ABORT undoes this statement if it breaks a constraint. An id with no matching
         // row writes nothing and raises no error.
-        return P2.b_2.e(
+        return performSuspending(
             __db,
             false,
             true,
             { _connection ->
-                __updateAdapterOfProfile.c(_connection, profile)
+                __updateAdapterOfProfile.handle(_connection, profile)
             },
         )
     }
 
-    private val __db: x_2
+    private val __db: RoomDatabase
 
-    private val __insertAdapterOfProfile: g_2<Profile>
+    private val __insertAdapterOfProfile: EntityInsertAdapter<Profile>
 
-    private val __deleteAdapterOfProfile: e_2<Profile>
+    private val __deleteAdapterOfProfile: EntityDeleteOrUpdateAdapter<Profile>
 
-    private val __updateAdapterOfProfile: e_2<Profile>
+    private val __updateAdapterOfProfile: EntityDeleteOrUpdateAdapter<Profile>
 
     /**
      * Each adapter is built once per DAO and reused by every call.
@@ -219,61 +220,61 @@ class ProfileDaoImpl(db: x_2) : ContentRepository {
         this.__updateAdapterOfProfile = ProfileUpdateAdapter()
     }
 
-    public class ProfileInsertAdapter : g_2<Profile>() {
-        protected override fun b(): String =
+    public class ProfileInsertAdapter : EntityInsertAdapter<Profile>() {
+        protected override fun createQuery(): String =
             "INSERT OR REPLACE INTO `profile` (`profileId`,`profileName`,`pictureIdentifier`,`pictureType`,`simplifiedUI`,`defaultEntry`,`creationId`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
 
-        protected override fun a(
-            statement: d_2,
+        protected override fun bind(
+            statement: SQLiteStatement,
             entity: Profile,
         ) {
-            statement.f(1, entity.profileId.toLong())
-            statement.i0(2, entity.profileName)
-            statement.i0(3, entity.pictureIdentifier)
-            statement.i0(4, entity.pictureType)
+            statement.bindLong(1, entity.profileId.toLong())
+            statement.bindText(2, entity.profileName)
+            statement.bindText(3, entity.pictureIdentifier)
+            statement.bindText(4, entity.pictureType)
             // Booleans go into INTEGER columns as 1 or 0.
             val _tmp: Int = if (entity.simplifiedUi) 1 else 0
-            statement.f(5, _tmp.toLong())
+            statement.bindLong(5, _tmp.toLong())
             val _tmp_1: Int = if (entity.defaultEntry) 1 else 0
-            statement.f(6, _tmp_1.toLong())
-            statement.f(7, entity.creationId)
+            statement.bindLong(6, _tmp_1.toLong())
+            statement.bindLong(7, entity.creationId)
         }
     }
 
-    public class ProfileDeleteAdapter : e_2<Profile>() {
+    public class ProfileDeleteAdapter : EntityDeleteOrUpdateAdapter<Profile>() {
         /**
          * Only profileId is bound, so an id that is not in the table deletes nothing.
          */
-        protected override fun b(): String = "DELETE FROM `profile` WHERE `profileId` = ?"
+        protected override fun createQuery(): String = "DELETE FROM `profile` WHERE `profileId` = ?"
 
-        protected override fun a(
-            statement: d_2,
+        protected override fun bind(
+            statement: SQLiteStatement,
             entity: Profile,
         ) {
-            statement.f(1, entity.profileId.toLong())
+            statement.bindLong(1, entity.profileId.toLong())
         }
     }
 
-    public class ProfileUpdateAdapter : e_2<Profile>() {
-        protected override fun b(): String =
+    public class ProfileUpdateAdapter : EntityDeleteOrUpdateAdapter<Profile>() {
+        protected override fun createQuery(): String =
             "UPDATE OR ABORT `profile` SET `profileId` = ?,`profileName` = ?,`pictureIdentifier` = ?,`pictureType` = ?,`simplifiedUI` = ?,`defaultEntry` = ?,`creationId` = ? WHERE `profileId` = ?"
 
-        protected override fun a(
-            statement: d_2,
+        protected override fun bind(
+            statement: SQLiteStatement,
             entity: Profile,
         ) {
-            statement.f(1, entity.profileId.toLong())
-            statement.i0(2, entity.profileName)
-            statement.i0(3, entity.pictureIdentifier)
-            statement.i0(4, entity.pictureType)
+            statement.bindLong(1, entity.profileId.toLong())
+            statement.bindText(2, entity.profileName)
+            statement.bindText(3, entity.pictureIdentifier)
+            statement.bindText(4, entity.pictureType)
             val _tmp: Int = if (entity.simplifiedUi) 1 else 0
-            statement.f(5, _tmp.toLong())
+            statement.bindLong(5, _tmp.toLong())
             val _tmp_1: Int = if (entity.defaultEntry) 1 else 0
-            statement.f(6, _tmp_1.toLong())
-            statement.f(7, entity.creationId)
+            statement.bindLong(6, _tmp_1.toLong())
+            statement.bindLong(7, entity.creationId)
             // Parameter 8 feeds the WHERE clause with the same id as parameter 1, so an update
             // never moves a row to another id.
-            statement.f(8, entity.profileId.toLong())
+            statement.bindLong(8, entity.profileId.toLong())
         }
     }
 

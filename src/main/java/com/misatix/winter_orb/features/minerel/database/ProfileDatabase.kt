@@ -1,11 +1,11 @@
 package com.misatix.winter_orb.features.minerel.database
 
-import J2.x_2
+import androidx.room.RoomDatabase
 import app.calvavik.ContentRepository
 
 /**
  * profileDao is the only repository this type exposes; ProfileDatabase_Impl supplies it.
  */
-abstract class ProfileDatabase : x_2() {
+abstract class ProfileDatabase : RoomDatabase() {
     abstract fun profileDao(): ContentRepository
 }

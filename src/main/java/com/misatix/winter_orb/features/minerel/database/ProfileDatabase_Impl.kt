@@ -1,8 +1,13 @@
 package com.misatix.winter_orb.features.minerel.database
 
-import J2.C_2
-import P2.n_2
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 import app.calvavik.ContentRepository
 import minerel.PictureRepository
@@ -21,11 +26,11 @@ class ProfileDatabase_Impl : ProfileDatabase() {
 
     private fun createPictureDao(): PictureDaoImpl = PictureDaoImpl(this)
 
-    override fun A(): Set<Class<out Any>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return mutableSetOf()
     }
 
-    protected override fun C(): MutableMap<KClass<*>, List<KClass<*>>> {
+    protected override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
         val dawList = mutableMapOf<KClass<*>, List<KClass<*>>>()
         dawList[ContentRepository::class] = ProfileDaoImpl.emptyList()
         dawList[PictureRepository::class] = PictureDaoImpl.emptyList()
@@ -34,65 +39,61 @@ class ProfileDatabase_Impl : ProfileDatabase() {
 
     override fun profileDao(): ContentRepository = profileDaoLazy.value
 
-    protected override fun q(): C_2 {
-        // The first string must equal the hash that a writes into room_master_table; change the
+    protected override fun createOpenDelegate(): RoomOpenDelegate {
+        // The first string must equal the hash that createAllTables writes into room_master_table; change the
         // two together whenever the schema changes.
         val delegate =
-            object : C_2(
+            object : RoomOpenDelegate(
                 6,
                 "ddf730b5d9a3de370d596a5b36cb26a4",
                 "9003e376c95fc27a7d5ae4571f7ecbac",
             ) {
                 // Creates both tables only if they are absent and records the identity hash under
                 // id 42, so running it against an existing file keeps the data.
-                override fun a(connection: T2.b_2) {
+                override fun createAllTables(connection: SQLiteConnection) {
                     // AUTOINCREMENT keeps SQLite from handing out the id of a deleted profile
                     // again.
-                    T2.a_2.a(
-                        connection,
+                    connection.execSQL(
                         "CREATE TABLE IF NOT EXISTS `profile` (`profileId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `profileName` TEXT NOT NULL, `pictureIdentifier` TEXT NOT NULL, `pictureType` TEXT NOT NULL, `simplifiedUI` INTEGER NOT NULL, `defaultEntry` INTEGER NOT NULL, `creationId` INTEGER NOT NULL)",
                     )
-                    T2.a_2.a(
-                        connection,
+                    connection.execSQL(
                         "CREATE TABLE IF NOT EXISTS `picture` (`pictureId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pictureIdentifier` TEXT NOT NULL)",
                     )
-                    T2.a_2.a(
-                        connection,
+                    connection.execSQL(
                         "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
                     )
-                    T2.a_2.a(
-                        connection,
+                    connection.execSQL(
                         "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ddf730b5d9a3de370d596a5b36cb26a4')",
                     )
                 }
 
                 // Drops both tables and all their rows; room_master_table is left in place.
-                override fun b(connection: T2.b_2) {
-                    T2.a_2.a(connection, "DROP TABLE IF EXISTS `profile`")
-                    T2.a_2.a(connection, "DROP TABLE IF EXISTS `picture`")
+                override fun dropAllTables(connection: SQLiteConnection) {
+                    connection.execSQL("DROP TABLE IF EXISTS `profile`")
+                    connection.execSQL("DROP TABLE IF EXISTS `picture`")
                 }
 
-                override fun f(connection: T2.b_2): Unit = Unit
+                override fun onCreate(connection: SQLiteConnection): Unit = Unit
 
-                override fun g(connection: T2.b_2) {
-                    this@ProfileDatabase_Impl.M(connection)
+                override fun onOpen(connection: SQLiteConnection) {
+                    this@ProfileDatabase_Impl.internalInitInvalidationTracker(connection)
                 }
 
-                override fun h(connection: T2.b_2): Unit = Unit
+                override fun onPostMigrate(connection: SQLiteConnection): Unit = Unit
 
-                override fun i(connection: T2.b_2) {
-                    P2.b_2.a(connection)
+                override fun onPreMigrate(connection: SQLiteConnection) {
+                    dropFtsSyncTriggers(connection)
                 }
 
                 // Builds the expected shape of each table and compares it with what the open file
                 // holds. The first mismatch returns false with both shapes in the message. picture
                 // is checked only after profile matches.
-                override fun j(connection: T2.b_2): C_2.a_2 {
-                    // These entries mirror the profile columns created in a. A column added to the
+                override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+                    // These entries mirror the profile columns created in createAllTables. A column added to the
                     // CREATE TABLE but not here makes this check fail.
-                    val profileMap = mutableMapOf<String, n_2.a_2>()
+                    val profileMap = mutableMapOf<String, TableInfo.Column>()
                     profileMap["profileId"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "profileId",
                             "INTEGER",
                             true,
@@ -101,7 +102,7 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     profileMap["profileName"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "profileName",
                             "TEXT",
                             true,
@@ -110,7 +111,7 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     profileMap["pictureIdentifier"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "pictureIdentifier",
                             "TEXT",
                             true,
@@ -119,7 +120,7 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     profileMap["pictureType"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "pictureType",
                             "TEXT",
                             true,
@@ -128,7 +129,7 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     profileMap["simplifiedUI"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "simplifiedUI",
                             "INTEGER",
                             true,
@@ -137,7 +138,7 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     profileMap["defaultEntry"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "defaultEntry",
                             "INTEGER",
                             true,
@@ -146,7 +147,7 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     profileMap["creationId"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "creationId",
                             "INTEGER",
                             true,
@@ -155,28 +156,28 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     val profileInfo =
-                        n_2(
+                        TableInfo(
                             "profile",
                             profileMap,
                             mutableSetOf(),
                             mutableSetOf(),
                         )
                     val profileExisting =
-                        n_2.e.a(
+                        TableInfo.read(
                             connection,
                             "profile",
                         )
                     if (!profileInfo.equals(other = profileExisting)) {
-                        return C_2.a_2(
+                        return RoomOpenDelegate.ValidationResult(
                             false,
                             "profile(com.misatix.winter_orb.features.minerel.database.Profile).\n Expected:\n" + profileInfo + "\n Found:\n" + profileExisting,
                         )
                     }
-                    // These entries must stay in step with the picture CREATE TABLE in a, in the
+                    // These entries must stay in step with the picture CREATE TABLE in createAllTables, in the
                     // same way as for profile.
-                    val pictureMap = mutableMapOf<String, n_2.a_2>()
+                    val pictureMap = mutableMapOf<String, TableInfo.Column>()
                     pictureMap["pictureId"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "pictureId",
                             "INTEGER",
                             true,
@@ -185,7 +186,7 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     pictureMap["pictureIdentifier"] =
-                        n_2.a_2(
+                        TableInfo.Column(
                             "pictureIdentifier",
                             "TEXT",
                             true,
@@ -194,37 +195,37 @@ class ProfileDatabase_Impl : ProfileDatabase() {
                             1,
                         )
                     val pictureInfo =
-                        n_2(
+                        TableInfo(
                             "picture",
                             pictureMap,
                             mutableSetOf(),
                             mutableSetOf(),
                         )
                     val pictureExisting =
-                        n_2.e.a(
+                        TableInfo.read(
                             connection,
                             "picture",
                         )
                     if (!pictureInfo.equals(other = pictureExisting)) {
-                        return C_2.a_2(
+                        return RoomOpenDelegate.ValidationResult(
                             false,
                             "picture(com.misatix.winter_orb.features.minerel.database.Picture).\n Expected:\n" + pictureInfo + "\n Found:\n" + pictureExisting,
                         )
                     }
-                    return C_2.a_2(true, null)
+                    return RoomOpenDelegate.ValidationResult(true, null)
                 }
             }
         return delegate
     }
 
-    override fun m(autoMigrationSpecs: Map<Class<out Any>, Any>): MutableList<Any> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
         return mutableListOf()
     }
 
     /**
      * Only profile and picture are tracked; no shadow tables or views are declared.
      */
-    protected override fun p(): InvalidationTracker {
+    protected override fun createInvalidationTracker(): InvalidationTracker {
         val shadow = mutableMapOf<String, String>()
         val viewTables = mutableMapOf<String, Set<String>>()
         return InvalidationTracker(

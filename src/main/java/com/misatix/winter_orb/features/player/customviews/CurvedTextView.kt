@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.player.customviews
 
-import resources.DrawableLoader
+import app.resources.DrawableLoader
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

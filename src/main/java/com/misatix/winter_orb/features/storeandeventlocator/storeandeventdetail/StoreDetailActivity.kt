@@ -33,7 +33,7 @@ import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.StoreO
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
 import analytics.AdjustEventReporter
 import analytics.AnalyticsEvent
-import color.ContextColorUtils
+import app.shared.ContextColorUtils
 import app.databinding.StoreDetailBinding
 import app.eventjoin.DeepLinkJoiner
 import app.eventjoin.EventNavigator
@@ -422,7 +422,7 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
 
     override fun onFavoriteClicked(eventId: String, orgId: String, shouldSave: Boolean, position: Int) {
         val authModel = authModel ?: return
-        if (!authModel.status.equals("REGISTERED", ignoreCase = true)) {
+        if (!authModel.accountType.equals("REGISTERED", ignoreCase = true)) {
             logOutAndRedirect()
             return
         }
@@ -465,10 +465,10 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
 
     fun logOutAndRedirect() {
         //Clear Model data
-        DeepLinkJoiner.deepLinkData.value = null
-        EventNavigator.navigationData.value = null
-        SessionStore.sessionState.value = null
-        SessionStore.sessionDetails.value = null
+        DeepLinkJoiner.joinFlowData.value = null
+        EventNavigator.eventState.value = null
+        SessionStore.hostFlow.value = null
+        SessionStore.joinFlow.value = null
         val redirectIntent: Intent = Intent(applicationContext, LogInActivity::class.java)
         SwarmIntelligenceService.SwarmSession.instance.isConnected = true
         resultLauncher?.launch(redirectIntent)

@@ -158,7 +158,7 @@ class StoreFilterFragment : Fragment(),
     private fun showDatePicker() {
         val calendarConstraint =
             CalendarConstraints.Builder().setValidator(
-                com.google.android.material.datepicker.k_2.b()
+                com.google.android.material.datepicker.DateValidatorPointForward.now()
             ).build()
 
         val picker = MaterialDatePicker.Builder.dateRangePicker()
@@ -172,8 +172,8 @@ class StoreFilterFragment : Fragment(),
                 }
             }.build()
 
-        picker.b0 { }
-        picker.a0 { }
+        picker.addOnDismissListener { }
+        picker.addOnCancelListener { }
         picker.addOnNegativeButtonClickListener { }
         // Only the positive button stores a range; dismissing keeps the previous one.
         picker.addOnPositiveButtonClickListener {

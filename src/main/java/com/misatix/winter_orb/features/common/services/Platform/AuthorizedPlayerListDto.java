@@ -11,7 +11,7 @@ import java.util.List;
 
 @Keep
 public class AuthorizedPlayerListDto extends ApiDto {
-    private final List<AuthorizedPlayerDto> players = Lists.f();
+    private final List<AuthorizedPlayerDto> players = Lists.newArrayList();
 
     public AuthorizedPlayerListDto() {
         super(true);

@@ -44,13 +44,13 @@ public class GrantDto {
     * Null expires_in counts as close to expired. Otherwise the check uses expires_in less 300.
     */
    public boolean isCloseToExpired() {
-      return this.expires_in == null ? true : DateTime.now().k(this.getTokenCreationTime().D(this.expires_in - 300));
+      return this.expires_in == null ? true : DateTime.now().isAfter(this.getTokenCreationTime().plusSeconds(this.expires_in - 300));
    }
 
    /**
     * Null expires_in counts as expired.
     */
    public Boolean isExpired() {
-      return this.expires_in == null ? true : DateTime.now().k(this.getTokenCreationTime().D(this.expires_in));
+      return this.expires_in == null ? true : DateTime.now().isAfter(this.getTokenCreationTime().plusSeconds(this.expires_in));
    }
 }

@@ -43,9 +43,9 @@ class SwarmReporter(private val service: SwarmReportApi) {
         meta.addProperty("personaID", playerId)
       }
       // Any status other than REGISTERED or ANONYMOUS, in any case, leaves logged_in out.
-      if (authModel.loginStatus.equals("REGISTERED", ignoreCase = true)) {
+      if (authModel.accountType.equals("REGISTERED", ignoreCase = true)) {
         meta.addProperty("logged_in", true)
-      } else if (authModel.loginStatus.equals("ANONYMOUS", ignoreCase = true)) {
+      } else if (authModel.accountType.equals("ANONYMOUS", ignoreCase = true)) {
         meta.addProperty("logged_in", false)
       }
     }

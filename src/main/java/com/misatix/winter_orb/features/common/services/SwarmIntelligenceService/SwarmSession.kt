@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 
 import app.swarm.reporting.ScheduledTimer
 
@@ -15,14 +15,14 @@ class SwarmSession private constructor() {
     */
    var sessionId: String = ""
     var playerRound: PlayerRoundDto? = null
-    val selection = I_2<Int>()
+    val selection = MutableLiveData<Int>()
 
 
   fun setSelection(value: Int) {
     Logger.appLogger.info("CurrentSelection: %s", value)
-    // Calls selection.n only when the value changes, except that 5 is always passed again.
+    // Calls selection.setValue only when the value changes, except that 5 is always passed again.
     if (selectionIndex != value || value == 5) {
-      selection.n(value)
+      selection.setValue(value)
     }
   }
   val selectionIndex: Int

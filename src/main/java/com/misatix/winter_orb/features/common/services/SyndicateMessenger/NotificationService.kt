@@ -3,7 +3,7 @@ package com.misatix.winter_orb.features.common.services.SyndicateMessenger
 import app.achievements.AchievementSync
 import analytics.BrazeManager
 import app.auth.AuthModel
-import config.ConfigRepository
+import app.config.ConfigRepository
 import app.eventjoin.DeepLinkJoiner
 import app.eventjoin.EventNavigator
 import app.eventjoin.HostFlowObject
@@ -243,7 +243,7 @@ class NotificationService : FirebaseMessagingService() {
                 override fun onSuccess(event: GetEventCreatorQuery.Event?) {
                     var isHost = false
                     val cb = event?.createdBy
-                    val personaId = playerSession?.getCurrentPlayer()?.personaId
+                    val personaId = playerSession?.player?.personaId
                     // The viewer hosts the event when its creator matches the current persona id,
                     // ignoring case.
                     val isHostEvent = (cb != null && personaId != null && cb.equals(personaId, ignoreCase = true))
@@ -266,16 +266,16 @@ class NotificationService : FirebaseMessagingService() {
 
     private fun handleMessage(messageDto: MessageDto, isHostEvent: Boolean, title: String?, body: String?) {
         if (isHostEvent) {
-            val value = SessionStore.instance.hostFlow.value as HostFlowObject?
+            val value = SessionStore.hostFlow.value as HostFlowObject?
             if (value != null && value.eventObject.eventId.toLong() != messageDto.eventId || isSelectionChanged(11)) {
                 val id: String? = value?.eventObject?.eventId
                 Logger.instance.info("Show Push Notification %s %s", id, messageDto.eventId)
                 showNotification(title, body, 0, messageDto.type.toString(), messageDto.eventId)
             } else {
-                playerSession?.let { EventNavigator.openEvent(application, it, messageDto.eventId.toString(), null) }
+                playerSession?.let { EventNavigator.navigateToEvent(application, it, messageDto.eventId.toString(), null) }
             }
         } else {
-            val value = SessionStore.instance.joinFlow.value as JoinFlowObject?
+            val value = SessionStore.joinFlow.value as JoinFlowObject?
             if (value != null && value.joinEventObject.eventId.toLong() != messageDto.eventId || isSelectionChanged(1)) {
                 showNotification(title, body, 1, messageDto.type.toString(), messageDto.eventId)
             } else {
@@ -301,7 +301,7 @@ class NotificationService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         Logger.instance.info("Received Token FireBase")
-        registrar?.register(applicationContext)
+        registrar?.registerDevice(applicationContext)
         val brazeManager = BrazeManager()
         brazeManager.initPushNotifications(applicationContext)
     }

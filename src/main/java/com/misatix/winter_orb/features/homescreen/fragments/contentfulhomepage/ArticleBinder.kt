@@ -97,15 +97,15 @@ class ArticleBinder(val binding: NewsArticleItemBinding, private val context: Co
             val imageUri = Uri.parse(imageURL)
 
             val loadingIndicator = CircularProgressDrawable(context).apply {
-                l(10f)
-                f(60f)
-                g(Color.WHITE)
+                strokeWidth = 10f
+                centerRadius = 60f
+                setColorSchemeColors(Color.WHITE)
                 start()
             }
 
             Glide.with(context)
                 .load(imageUri)
-                .W(loadingIndicator)
+                .placeholder(loadingIndicator)
                 .into(imageView)
         }
     }

@@ -35,15 +35,15 @@ abstract class BaseHomeViewHolder(layoutInflater: LayoutInflater, container: Vie
             val imageUri = Uri.parse(it)
 
             val loadingIndicator = CircularProgressDrawable(context).apply {
-                l(10f)
-                f(60f)
-                g(Color.WHITE)
+                strokeWidth = 10f
+                centerRadius = 60f
+                setColorSchemeColors(Color.WHITE)
                 start()
             }
 
             Glide.with(context)
                     .load(imageUri)
-                    .W(loadingIndicator)
+                    .placeholder(loadingIndicator)
                     .into(imageView)
         }
     }
@@ -57,17 +57,17 @@ abstract class BaseHomeViewHolder(layoutInflater: LayoutInflater, container: Vie
             val imageUri = Uri.parse(it)
 
             val loadingIndicator = CircularProgressDrawable(context).apply {
-                l(10f)
-                f(60f)
-                g(Color.WHITE)
+                strokeWidth = 10f
+                centerRadius = 60f
+                setColorSchemeColors(Color.WHITE)
                 start()
             }
 
             Glide.with(context)
                     .load(imageUri)
                     .apply(RequestOptions().override(400, 500))
-                    .c()
-                    .W(loadingIndicator)
+                    .centerCrop()
+                    .placeholder(loadingIndicator)
                     .into(imageView)
         }
     }

@@ -31,7 +31,7 @@ class ContentfulSavedData {
             val gson = Gson()
             // If the value is null, Gson writes the text "null", which parses back to null on
             // load.
-            val json = gson.toJson(ContentfulRepository.getHeroSlides().f())
+            val json = gson.toJson(ContentfulRepository.getHeroSlides().value)
             context
                 ?.getSharedPreferences(context.packageName + prefsName, MODE_PRIVATE)
                 ?.edit { putString(heroSliderKey, json) }
@@ -43,7 +43,7 @@ class ContentfulSavedData {
     fun saveArticlesHeaderData(context: Context?) {
         try {
             val gson = Gson()
-            val json = gson.toJson(ContentfulRepository.getMagicArticleTitle().f())
+            val json = gson.toJson(ContentfulRepository.getMagicArticleTitle().value)
             context
                 ?.getSharedPreferences(context.packageName + prefsName, MODE_PRIVATE)
                 ?.edit { putString(articlesHeaderKey, json) }
@@ -55,7 +55,7 @@ class ContentfulSavedData {
     fun saveArticlesData(context: Context?) {
         try {
             val gson = Gson()
-            val json = gson.toJson(ContentfulRepository.getArticles().f())
+            val json = gson.toJson(ContentfulRepository.getArticles().value)
             context
                 ?.getSharedPreferences(context.packageName + prefsName, MODE_PRIVATE)
                 ?.edit { putString(articlesKey, json) }
@@ -67,7 +67,7 @@ class ContentfulSavedData {
     fun saveNewSecretLairData(context: Context?) {
         try {
             val gson = Gson()
-            val json = gson.toJson(ContentfulRepository.getSecretLairBanner().f())
+            val json = gson.toJson(ContentfulRepository.getSecretLairBanner().value)
             context
                 ?.getSharedPreferences(context.packageName + prefsName, MODE_PRIVATE)
                 ?.edit { putString(newSecretLairKey, json) }
@@ -79,7 +79,7 @@ class ContentfulSavedData {
     fun saveArenaCtaData(context: Context?) {
         try {
             val gson = Gson()
-            val json = gson.toJson(ContentfulRepository.getArenaBanner().f())
+            val json = gson.toJson(ContentfulRepository.getArenaBanner().value)
             context
                 ?.getSharedPreferences(context.packageName + prefsName, MODE_PRIVATE)
                 ?.edit { putString(arenaCtaKey, json) }
@@ -91,7 +91,7 @@ class ContentfulSavedData {
     fun saveLatestProducts(context: Context?) {
         try {
             val gson = Gson()
-            val json = gson.toJson(ContentfulRepository.getLatestProducts().f())
+            val json = gson.toJson(ContentfulRepository.getLatestProducts().value)
             context
                 ?.getSharedPreferences(context.packageName + prefsName, MODE_PRIVATE)
                 ?.edit { putString(latestProductsKey, json) }
@@ -103,7 +103,7 @@ class ContentfulSavedData {
     fun saveSecretLairData(context: Context?) {
         try {
             val gson = Gson()
-            val json = gson.toJson(ContentfulRepository.getSecretLair().f())
+            val json = gson.toJson(ContentfulRepository.getSecretLair().value)
             context
                 ?.getSharedPreferences(context.packageName + prefsName, MODE_PRIVATE)
                 ?.edit { putString(secretLairKey, json) }
@@ -169,7 +169,7 @@ class ContentfulSavedData {
             value?.let {
                 val gson = Gson()
                 val item = gson.fromJson(it, CustomObjectsForContentful.ArenaBanner::class.java)
-                ContentfulRepository.getArenaBanner().q(item)
+                ContentfulRepository.getArenaBanner().setValue(item)
             }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -184,7 +184,7 @@ class ContentfulSavedData {
                 // List class, Gson would build maps instead of Article objects.
                 val articleDataType = object : TypeToken<List<CustomObjectsForContentful.Article>>() {}.type
                 val list: List<CustomObjectsForContentful.Article> = gson.fromJson(it, articleDataType)
-                ContentfulRepository.getArticles().q(list)
+                ContentfulRepository.getArticles().setValue(list)
             }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -196,7 +196,7 @@ class ContentfulSavedData {
             value?.let {
                 val gson = Gson()
                 val item = gson.fromJson(it, CustomObjectsForContentful.MagicArticleTitleInfo::class.java)
-                ContentfulRepository.getMagicArticleTitle().q(item)
+                ContentfulRepository.getMagicArticleTitle().setValue(item)
             }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -210,7 +210,7 @@ class ContentfulSavedData {
                 // Same as the article list: the TypeToken is needed so Gson builds Slide objects.
                 val heroDataType = object : TypeToken<List<CustomObjectsForContentful.Slide>>() {}.type
                 val list: List<CustomObjectsForContentful.Slide> = gson.fromJson(it, heroDataType)
-                ContentfulRepository.getHeroSlides().q(list)
+                ContentfulRepository.getHeroSlides().setValue(list)
             }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -222,7 +222,7 @@ class ContentfulSavedData {
             value?.let {
                 val gson = Gson()
                 val item = gson.fromJson(it, CustomObjectsForContentful.LatestProducts::class.java)
-                ContentfulRepository.getLatestProducts().q(item)
+                ContentfulRepository.getLatestProducts().setValue(item)
             }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -234,7 +234,7 @@ class ContentfulSavedData {
             value?.let {
                 val gson = Gson()
                 val item = gson.fromJson(it, CustomObjectsForContentful.SecretLairBanner::class.java)
-                ContentfulRepository.getSecretLairBanner().q(item)
+                ContentfulRepository.getSecretLairBanner().setValue(item)
             }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -246,7 +246,7 @@ class ContentfulSavedData {
             value?.let {
                 val gson = Gson()
                 val item = gson.fromJson(it, CustomObjectsForContentful.SecretLair::class.java)
-                ContentfulRepository.getSecretLair().q(item)
+                ContentfulRepository.getSecretLair().setValue(item)
             }
         } catch (e: Exception) {
             Logger.logException(e)

@@ -16,7 +16,7 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.contentful.CustomObjectsForContentful.CallToActions
 import com.misatix.winter_orb.features.contentful.CustomObjectsForContentful.Slide
 import logging.Logger
-import V1.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Carousel page with one call-to-action button. The adapter uses it for every slide whose
@@ -45,7 +45,7 @@ class HomeAdapterItemOne(layoutInflater: LayoutInflater, container: ViewGroup) :
 
         val desc = itemView.findViewById<TextView>(R.id.description)
         item.subheader?.let {
-            val spanned = b_2.a(it, 256)
+            val spanned = HtmlCompat.fromHtml(it, 256)
             desc.text = spanned
         }
         // Views are reused across slides, so a null subheader must clear text left from an earlier

@@ -16,7 +16,7 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.contentful.CustomObjectsForContentful.CallToActions
 import com.misatix.winter_orb.features.contentful.CustomObjectsForContentful.Slide
 import logging.Logger
-import V1.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Carousel page with two call-to-action buttons. The adapter uses it only for slides with exactly
@@ -43,7 +43,7 @@ class HomeAdapterItemTwo(layoutInflater: LayoutInflater, container: ViewGroup) :
             .loadImage(itemView.context, "https:" + item.imageHeaderImage)
         val desc = itemView.findViewById<TextView>(R.id.description)
         item.subheader?.let {
-            val spanned = b_2.a(it, 256)
+            val spanned = HtmlCompat.fromHtml(it, 256)
             desc.text = spanned
         }
         // Views are reused across slides, so a null subheader must clear stale text. INVISIBLE

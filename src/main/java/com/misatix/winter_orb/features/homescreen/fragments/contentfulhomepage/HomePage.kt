@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
-import app.events4.AlertManager
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import app.auth.AuthModel
 import com.braze.Braze
 import com.braze.ui.banners.utils.BannerWebViewClient
@@ -44,10 +44,10 @@ class HomePage : Fragment() {
     private var binding : HomePageFragmentBinding? = null
 
     private fun resetTrackingFlags() {
-        if (AlertManager.isPending()) {
-            AlertManager.setPending(true)
+        if (SwarmSession.getInstance().isPending) {
+            SwarmSession.getInstance().isPending = true
         }
-        AlertManager.setTracked(false)
+        SwarmSession.getInstance().isTracked = false
     }
 
     override fun onAttach(context: Context) {
@@ -363,12 +363,12 @@ class HomePage : Fragment() {
             binding?.latestProducts?.productsList?.layoutManager =
                 object : LinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false) {
                     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-                        // When t0() is positive, each item's width is forced to 80% of it, so 1000
+                        // When the layout width is positive, each item's width is forced to 80% of it, so 1000
                         // gives 800. This override runs on every layout params check, so widths
                         // are rewritten each time. Returning true accepts every params object.
-                        if (t0() > 0) {
+                        if (width > 0) {
                             val widthPercent = 0.8
-                            val newWidth = (t0() * widthPercent).toInt()
+                            val newWidth = (width * widthPercent).toInt()
                             lp.width = newWidth
                         }
                         return true
@@ -405,16 +405,16 @@ class HomePage : Fragment() {
 
         val builtUri = url.toUri()
         val drawable = CircularProgressDrawable(context).apply {
-            l(10F)
-            f(60F)
-            g(Color.WHITE)
+            strokeWidth = 10F
+            centerRadius = 60F
+            setColorSchemeColors(Color.WHITE)
             start()
         }
 
         Glide
             .with(context)
             .load(builtUri)
-            .W(drawable)
+            .placeholder(drawable)
             .into(image)
     }
 
@@ -424,9 +424,9 @@ class HomePage : Fragment() {
 
         val builtUri = url.toUri()
         val drawable = CircularProgressDrawable(context).apply {
-            l(10F)
-            f(60F)
-            g(Color.WHITE)
+            strokeWidth = 10F
+            centerRadius = 60F
+            setColorSchemeColors(Color.WHITE)
             start()
         }
 
@@ -434,8 +434,8 @@ class HomePage : Fragment() {
             .with(context)
             .load(builtUri)
             .apply(RequestOptions().override(height, width))
-            .c()
-            .W(drawable)
+            .centerCrop()
+            .placeholder(drawable)
             .into(image)
     }
 }

@@ -109,7 +109,7 @@ class HomePageCarousel {
             Logger.log("Page Change")
 
             binding?.heroSliderLayout?.carousel?.currentItem?.let {
-                HomePageHolder.store.n(it + delay)
+                HomePageHolder.store.setValue(it + delay)
             }
         }
     }

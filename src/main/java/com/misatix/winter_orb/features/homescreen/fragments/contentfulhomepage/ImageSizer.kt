@@ -39,17 +39,17 @@ class ImageSizer {
             val imageUri = Uri.parse(imageURL)
 
             val loadingIndicator = CircularProgressDrawable(context).apply {
-                l(10f)
-                f(60f)
-                g(Color.WHITE)
+                strokeWidth = 10f
+                centerRadius = 60f
+                setColorSchemeColors(Color.WHITE)
                 start()
             }
 
             Glide.with(context)
                 .load(imageUri)
                 .apply(RequestOptions().override(widthAndHeight.width, widthAndHeight.height))
-                .c()
-                .W(loadingIndicator)
+                .centerCrop()
+                .placeholder(loadingIndicator)
                 .into(imageView)
         }
     }

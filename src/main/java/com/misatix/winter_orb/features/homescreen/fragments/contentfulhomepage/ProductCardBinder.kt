@@ -111,15 +111,15 @@ class ProductCardBinder(val binding: ProductLayoutBinding, private val context: 
                 val uri = Uri.parse(url)
 
                 val circularProgressDrawable = CircularProgressDrawable(context)
-                circularProgressDrawable.l(10f)
-                circularProgressDrawable.f(60f)
-                circularProgressDrawable.g(-1)
+                circularProgressDrawable.strokeWidth = 10f
+                circularProgressDrawable.centerRadius = 60f
+                circularProgressDrawable.setColorSchemeColors(-1)
                 circularProgressDrawable.start()
 
                 Glide.with(context)
                     .load(uri)
-                    .W(circularProgressDrawable)
-                    .c()
+                    .placeholder(circularProgressDrawable)
+                    .centerCrop()
                     .into(view)
             } catch (e: Exception) {
                 Logger.logError(e, "Failed to load background image: $url")
@@ -141,9 +141,9 @@ class ProductCardBinder(val binding: ProductLayoutBinding, private val context: 
                 val uri = Uri.parse(url)
 
                 val circularProgressDrawable = CircularProgressDrawable(context)
-                circularProgressDrawable.l(10f)
-                circularProgressDrawable.f(60f)
-                circularProgressDrawable.g(-1)
+                circularProgressDrawable.strokeWidth = 10f
+                circularProgressDrawable.centerRadius = 60f
+                circularProgressDrawable.setColorSchemeColors(-1)
                 circularProgressDrawable.start()
 
                 Glide.with(context)
@@ -152,8 +152,8 @@ class ProductCardBinder(val binding: ProductLayoutBinding, private val context: 
                         RequestOptions()
                             .override(widthHeight.width, widthHeight.height)
                     )
-                    .c()
-                    .W(circularProgressDrawable)
+                    .centerCrop()
+                    .placeholder(circularProgressDrawable)
                     .into(view)
             } catch (e: Exception) {
                 Logger.logError(e, "Failed to load background image small: $url")

@@ -71,15 +71,15 @@ class SecretLairItemView(layoutInflater: LayoutInflater, container: ViewGroup) {
             val imageUri = Uri.parse(imageURL)
 
             val loadingIndicator = CircularProgressDrawable(context).apply {
-                l(10f)
-                f(60f)
-                g(Color.WHITE)
+                strokeWidth = 10f
+                centerRadius = 60f
+                setColorSchemeColors(Color.WHITE)
                 start()
             }
 
             Glide.with(context)
                     .load(imageUri)
-                    .W(loadingIndicator)
+                    .placeholder(loadingIndicator)
                     .into(imageView)
         }
     }

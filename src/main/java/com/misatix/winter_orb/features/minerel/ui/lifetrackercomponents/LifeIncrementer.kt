@@ -18,7 +18,7 @@ import logging.Logger
 class LifeIncrementer(ctx : Context, attrs: AttributeSet) : ConstraintLayout(ctx, attrs) {
 
     // Notified with the new total when the buttons or currentTotal change it.
-    var healthChangeListener: ResultListener? = null
+    var healthChangeListener: ResultListener<Int>? = null
 
     // Backing value; assigning it directly leaves the display and the listener untouched.
     private var lifeTotal = 0

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import com.github.rongi.rotate_layout.layout.RotateLayout
@@ -38,7 +39,7 @@ import app.zaltemex.GuidelineInstruction
 import app.zaltemex.ManaSelectionFragment
 import widget.GameLauncher
 import widget.RoundWinsPanel
-import drawables.DrawableLoader
+import app.resources.DrawableLoader
 
 /**
  * Player panel built on RotateLayout. It inflates life_tracker_player_layout into itself and sends
@@ -73,11 +74,11 @@ class PlayerLayout : RotateLayout {
      * While this is null, taps on mana, counters, commander damage and profile do nothing. Each
      * tap builds a fresh fragment for the listener.
      */
-    var fragmentListener: ResultListener? = null
+    var fragmentListener: ResultListener<Fragment>? = null
     private fun setProfileBackground(id: Int){
         val background = findViewById<TopScaleImageView>(R.id.backgroundImageForProfile)
 
-        background.setImageDrawable(DrawableLoader.load(resources, id, /* theme = */ null))
+        background.setImageDrawable(DrawableLoader.getDrawable(resources, id, /* theme = */ null))
     }
 
     private fun notifyManaSelectionClicked(view: View){
@@ -302,14 +303,14 @@ class PlayerLayout : RotateLayout {
         val timerText = timer.findViewById<TextView>(R.id.timerTimeLeft)
 
         if(timerToShowObject.text.isNotEmpty()){
-            timerImage.setImageDrawable(DrawableLoader.load(
+            timerImage.setImageDrawable(DrawableLoader.getDrawable(
                 activity.resources,
                 timerToShowObject.iconRes,
                 /* theme = */ null
             ))
             timerText.text = timerToShowObject.text
             if(timerToShowObject.iconRes == R.drawable.ic_pause_icon){
-                timer.background = DrawableLoader.load(
+                timer.background = DrawableLoader.getDrawable(
                     resources,
                     R.drawable.timer_paused_background_rounded_corners,
                     /* theme = */ null
@@ -365,34 +366,34 @@ class PlayerLayout : RotateLayout {
         container.addView(panel)
 
         ConstraintSet().apply {
-            h(container)
-            e(R.id.topBarrier)
+            clone(container)
+            clear(R.id.topBarrier)
 
             // Profile: pinned to the top, full width, wrapped height
-            e(R.id.profileLayout)
+            clear(R.id.profileLayout)
             connect(R.id.profileLayout, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             connect(R.id.profileLayout, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(R.id.profileLayout, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            m(R.id.profileLayout, ConstraintSet.MATCH_CONSTRAINT)
-            l(R.id.profileLayout, ConstraintSet.WRAP_CONTENT)
+            constrainWidth(R.id.profileLayout, ConstraintSet.MATCH_CONSTRAINT)
+            constrainHeight(R.id.profileLayout, ConstraintSet.WRAP_CONTENT)
 
             // Life incrementer: fills the space between the profile and the panel
-            e(R.id.lifeIncrementer)
+            clear(R.id.lifeIncrementer)
             connect(R.id.lifeIncrementer, ConstraintSet.TOP, R.id.profileLayout, ConstraintSet.BOTTOM)
             connect(R.id.lifeIncrementer, ConstraintSet.BOTTOM, panel.id, ConstraintSet.TOP)
             connect(R.id.lifeIncrementer, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(R.id.lifeIncrementer, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            m(R.id.lifeIncrementer, ConstraintSet.MATCH_CONSTRAINT)
-            l(R.id.lifeIncrementer, ConstraintSet.MATCH_CONSTRAINT)
+            constrainWidth(R.id.lifeIncrementer, ConstraintSet.MATCH_CONSTRAINT)
+            constrainHeight(R.id.lifeIncrementer, ConstraintSet.MATCH_CONSTRAINT)
 
             // Panel: pinned to the bottom, full width, wrapped height
             connect(panel.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             connect(panel.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(panel.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            m(panel.id, ConstraintSet.MATCH_CONSTRAINT)
-            l(panel.id, ConstraintSet.WRAP_CONTENT)
+            constrainWidth(panel.id, ConstraintSet.MATCH_CONSTRAINT)
+            constrainHeight(panel.id, ConstraintSet.WRAP_CONTENT)
 
-            c(container)
+            applyTo(container)
         }
 
         // Wait for the first layout pass to size the life total and the panel.
@@ -437,7 +438,7 @@ class PlayerLayout : RotateLayout {
         )
     }
 
-    fun setHealthChangeListener(listener: ResultListener) {
+    fun setHealthChangeListener(listener: ResultListener<Int>) {
         findViewById<LifeIncrementer>(R.id.lifeIncrementer).setHealthChangeListener(listener)
     }
 

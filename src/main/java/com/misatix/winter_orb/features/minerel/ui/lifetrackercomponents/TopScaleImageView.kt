@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Scales its drawable from the top edge. Each image or matrix change recomputes the matrix on the
  * next layout pass.
  */
-class TopScaleImageView(context: Context, attrs: AttributeSet) : m_2(context, attrs) {
+class TopScaleImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
     init {
         scaleType = ImageView.ScaleType.MATRIX
     }

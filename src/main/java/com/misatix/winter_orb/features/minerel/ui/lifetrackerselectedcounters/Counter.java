@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import com.misatix.winter_orb.R;
 
-import logging.AppLog;
+import logging.Logger;
 
 /**
  * Parcelable counter. A non-empty drawable name takes precedence over the numeric drawable id.
@@ -45,7 +45,7 @@ public class Counter implements Parcelable {
             // Lowercased because Android resource names are lowercase.
             resourceId = resources.getIdentifier(resourceName.toLowerCase(), "drawable", context.getPackageName());
         } catch (Exception e) {
-            AppLog.logError(e);
+            Logger.logError(e);
         }
         return resourceId;
     }

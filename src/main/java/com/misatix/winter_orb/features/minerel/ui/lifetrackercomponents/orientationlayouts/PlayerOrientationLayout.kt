@@ -1,10 +1,10 @@
 package com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.orientationlayouts
 
-import M1.h_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import com.github.rongi.rotate_layout.layout.RotateLayout
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.TopScaleImageView
@@ -18,7 +18,7 @@ abstract class PlayerOrientationLayout(context: Context, attributes: AttributeSe
     fun setPlayerBackground(drawableId: Int, player: RotateLayout) {
         // The player must contain a TopScaleImageView with id backgroundImageForProfile, otherwise
         // this throws.
-        player.findViewById<TopScaleImageView>(R.id.backgroundImageForProfile).setImageDrawable(h_2.f(resources, drawableId, null))
+        player.findViewById<TopScaleImageView>(R.id.backgroundImageForProfile).setImageDrawable(ResourcesCompat.getDrawable(resources, drawableId, null))
     }
 
     /**

@@ -1,0 +1,557 @@
+package com.misatix.winter_orb.features.loading.home;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import mode.ModeState;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.misatix.winter_orb.R;
+import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication;
+import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity;
+import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto;
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.ServiceHandle;
+
+import lobby.LobbyConnection;
+import lobby.LobbyFragment;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import events.EventLoader;
+
+import session.TimerHandle;
+
+import camera.CameraState;
+
+import connection.JoinSession;
+
+import home.HomeViewModel;
+import home.SessionEvents;
+import home.HelpEvents;
+
+/**
+ * Home screen host. onCreate wires every LiveData observer, so they all follow this activity's
+ * lifecycle.
+ */
+public class HomeViewActivity extends NavigationDrawerActivity {
+
+    private HomeViewModel viewModel;
+
+    @Inject
+    TimerHandle playerSession;
+
+    @Inject
+    tracking.EventTracker eventTracker;
+
+    /**
+     * Marks the service as in-event before the load starts.
+     */
+    public void selectEvent(long eventId) {
+        ServiceHandle.getInstance().setInEvent(true);
+        EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), eventId);
+    }
+
+    public void attachViewModel() {
+        viewModel.attach(this);
+    }
+
+    /**
+     * A null fragment is ignored.
+     */
+    public void showFragment(androidx.fragment.app.Fragment newFragment) {
+        if (newFragment != null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
+                    .remove(newFragment).commit();
+        }
+    }
+
+    public void showHomeFragment() {
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragmentContainerHomeScreen, homescreen.HomeFragment.newInstance())
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Remainders of playerCount modulo vibrateAt drive this: 1 and 2 reset the selection, 0 lets
+     * the system handle back. With vibrateAt 3 and playerCount 5, the remainder is 2 and the
+     * selection becomes 0.
+     */
+    @Override
+    public void onBackPressed() {
+        PlayerDto player = playerSession.getPlayer();
+        Integer playerCount = (Integer) ModeState.INSTANCE.getMode().getValue();
+        int vibrateAt = ModeState.INSTANCE.getModeCount();
+        if (player != null && player.needsFirstLast()) {
+            if (viewModel != null && playerSession.getRegistrationStatus().equalsIgnoreCase("REGISTERED")) {
+                // The zero check must precede the modulo, since int % 0 throws
+                // ArithmeticException.
+                if (vibrateAt != 0 && playerCount != null) {
+                    // Non-short-circuit | evaluates both remainders. Both are safe because the
+                    // divisor is already known to be non-zero.
+                    if ((playerCount % vibrateAt == 1) | (playerCount % vibrateAt == 2)) {
+                        ServiceHandle.getInstance().setCurrentSelection(0);
+                    }
+                }
+            }
+        }
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainerHomeScreen);
+        if (fragment != null && fragment.isAdded()) {
+            if (!(fragment instanceof landing.LandingFragment) && !(fragment instanceof overview.OverviewFragment)) {
+                setNavigationVisible(true);
+            }
+            // The lobby connection is dropped before the fragment is handled.
+            if (fragment instanceof LobbyFragment) {
+                LobbyConnection.INSTANCE.disconnect();
+            }
+            // Sheet and lobby fragments go through showFragment; all others take the other branch.
+            if (!(fragment instanceof sheet.SheetFragment) && !(fragment instanceof LobbyFragment)) {
+                getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+            } else {
+                showFragment(fragment);
+            }
+        } else {
+            // We are not in a fragment trying to leave, so check for the session back button
+            if (isBackToHomeVisible()) {
+                resetGameSession();
+            } else if (vibrateAt == 0 || playerCount == null || playerCount % vibrateAt == 0) {
+                super.onBackPressed();
+            } else {
+                if (viewModel != null) {
+                    ServiceHandle.getInstance().setCurrentSelection(0);
+                }
+            }
+        }
+    }
+
+    /**
+     * A pending camera dialog takes priority. The session is reset only when none was posted.
+     */
+    private void resetGameSession() {
+        if (!tryRecoverSession()) {
+            ServiceHandle.getInstance().setRestoreSelection(false);
+
+            ModeState config = ModeState.INSTANCE;
+            LiveData<Integer> playerCount = config.getMode();
+            int vibrateAt = config.getModeCount();
+
+            // vibrateAt 0 skips both branches, avoiding a division by zero.
+            if (vibrateAt != 0) {
+                // Remainder 1 clears joined-event state; remainder 2 clears hosted-event state and
+                // the tracker.
+                if (playerCount != null && playerCount.getValue() != null && playerCount.getValue() % vibrateAt == 1) {
+                    EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), 0L);
+
+                    // clear the joined event data
+                    events.EventStore.getInstance().getJoinedEvent().setValue(null);
+                    events.EventIdStore.getInstance().getJoinedEventId().setValue(null);
+
+                    returnToHome(this);
+                    JoinSession.INSTANCE.reset();
+                }
+
+                if (playerCount != null && playerCount.getValue() != null && playerCount.getValue() % vibrateAt == 2) {
+                    EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), 0L);
+
+                    // clear the hosted event data
+                    events.EventIdStore.getInstance().getHostedEventId().setValue(null);
+                    events.EventStore.getInstance().getHostedEvent().setValue(null);
+                    eventTracker.reset();
+
+                    returnToHome(this);
+                    hosting.HostSession.INSTANCE.reset();
+                }
+            }
+        }
+    }
+
+    private void setupDeviceState() {
+        device.DeviceSettings.apply(device.DeviceSettings.load(this));
+    }
+
+    /**
+     * True only when a pending camera dialog was posted. An exception is logged and counts as not
+     * recovered.
+     */
+    private boolean tryRecoverSession() {
+        boolean recoveredSession = false;
+        try {
+            if (CameraState.getInstance().isPending()) {
+                CameraState.getInstance().getPendingDialog().setValue(camera.CameraDialog.newInstance());
+                recoveredSession = true;
+            }
+        } catch (Exception e) {
+            logging.Logger.logException(e);
+        }
+        return recoveredSession;
+    }
+
+    /**
+     * A failed review request is logged and nothing is launched.
+     */
+    private void requestReviewInfo() {
+        // In-App Review
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
+            @Override
+            public void onComplete(Task<ReviewInfo> task) {
+                if (task.isSuccessful()) {
+                    ReviewInfo reviewInfo = task.getResult();
+                    logging.Logger.log("Ask For Review");
+                    launchReview(reviewManager, reviewInfo);
+                } else {
+                    logging.Logger.logException(task.getException());
+                }
+            }
+        });
+    }
+
+    private void launchReview(ReviewManager manager, ReviewInfo reviewInfo) {
+        Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
+        flow.addOnCompleteListener(new OnCompleteListener<Void>() {
+            @Override
+            public void onComplete(Task<Void> task) {
+                if (task.isComplete()) {
+                    logging.Logger.log("ReviewComplete");
+                } else {
+                    logging.Logger.log("ReviewNotComplete");
+                }
+                logging.Logger.logException(task.getException());
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_view);
+
+        // Dagger boilerplate
+        ((DaggerBaseApplication) getApplication())
+                .getComponent()
+                .inject(this);
+
+        setUpNavigationDrawer();
+
+        // Tracker and service flags are cleared on every creation, including recreation after
+        // rotation.
+        eventTracker.reset();
+
+        ServiceHandle.getInstance().setStarted(false);
+
+        ServiceHandle.getInstance().setRunning(false);
+
+        // Created before any observer below that uses it.
+        viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        setupDeviceState();
+        viewModel.loadPlayer(this, playerSession);
+        viewModel.loadEvents(this, playerSession);
+        viewModel.getSelection().setValue(ServiceHandle.getInstance().getCurrentSelection());
+
+        // A one-element array, because the anonymous observer must clear this flag and captured
+        // locals must be effectively final. Only the first event delivered sees it set.
+        final boolean[] gameSetup = {getIntent().getBooleanExtra("game_setup", false)};
+        connection.ConnectionSetup.start(getApplication());
+
+        events.EventStore.getInstance().getEvent().observe(this, new Observer<model.EventDto>() {
+            @Override
+            public void onChanged(model.EventDto eventDto) {
+                // An event created by the current persona is treated as hosted (selection 2), any
+                // other as joined (1). game_setup turns either into 3. Integer.parseInt throws on
+                // a non-numeric id.
+                if (eventDto != null && eventDto.getCreatedBy() != null && eventDto.getCreatedBy().equalsIgnoreCase(playerSession.getPlayer().getPersonaId())) {
+                    events.EventIdStore.getInstance().getHostedEventId().setValue(Integer.parseInt(eventDto.getId()));
+                    if (ServiceHandle.getInstance().isActive()) {
+                        viewModel.showSelection(HomeViewActivity.this, gameSetup[0] ? 3 : 2);
+                    }
+                    // set the flag back if needed
+                    gameSetup[0] = false;
+                    events.EventStore.getInstance().getHostedEvent().setValue(eventDto);
+                } else if (eventDto != null) {
+                    events.EventIdStore.getInstance().getJoinedEventId().setValue(Integer.parseInt(eventDto.getId()));
+                    if (ServiceHandle.getInstance().isActive()) {
+                        viewModel.showSelection(HomeViewActivity.this, gameSetup[0] ? 3 : 1);
+                    }
+                    // set the flag back if needed
+                    gameSetup[0] = false;
+                    events.EventStore.getInstance().getJoinedEvent().setValue(eventDto);
+
+                    // For a player-list-only event the current player is registered in, the
+                    // registered screen is shown with selection 0.
+                    if (eventDto.getPairingType().toString().equalsIgnoreCase("PLAYER_LIST_ONLY")) {
+                        if (isPlayerRegistered(eventDto, playerSession)) {
+                            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, registered.RegisteredFragment.newInstance()).commitAllowingStateLoss();
+                            viewModel.showSelection(HomeViewActivity.this, 0);
+                        }
+                    }
+                } else {
+                    // A null event restores the saved selection once, then clears the restore
+                    // flag.
+                    if (ServiceHandle.getInstance().isRestoreSelection()) {
+                        viewModel.showSelection(HomeViewActivity.this, ServiceHandle.getInstance().getCurrentSelection());
+                        ServiceHandle.getInstance().setRestoreSelection(false);
+                    }
+
+                }
+            }
+        });
+
+        // determine if we are a host or a client joining the event at this point
+        if (getIntent().hasExtra("host_status")) {
+            if (getIntent().getBooleanExtra("game_setup", false)) {
+                ServiceHandle.getInstance().setCurrentSelection(3);
+            } else {
+                ServiceHandle.getInstance().setCurrentSelection(2);
+            }
+            handleHostStatusIntent();
+        }
+
+        // determine if we are a host or a client joining the event at this point
+        if (getIntent().hasExtra("join_status")) {
+            if (getIntent().getBooleanExtra("game_setup", false)) {
+                ServiceHandle.getInstance().setCurrentSelection(3);
+            } else {
+                ServiceHandle.getInstance().setCurrentSelection(1);
+            }
+            handleJoinStatusIntent();
+        }
+        //  wire up the back button
+        ImageView backToHomeButtonView = (ImageView) findViewById(R.id.backToHomeFlowButton);
+        backToHomeButtonView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                resetGameSession();
+            }
+        });
+
+        // The view model value is cast to int for setVisibility.
+        viewModel.getBackButtonVisibility().observe(this, v -> setBackButtonVisibility((int) v));
+
+        // Observe any changes to the Toolbar
+        home.ToolbarState.getInstance().getBackButtonVisibility().observe(HomeViewActivity.this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer visibility) {
+                setBackButtonVisibility(visibility);
+            }
+        });
+        home.ToolbarState.getInstance().getTitle().observe(HomeViewActivity.this, new Observer<String>() {
+            @Override
+            public void onChanged(String title) {
+                ((TextView) findViewById(R.id.headerText)).setText(title);
+            }
+        });
+        home.ToolbarState.getInstance().getHeader().observe(HomeViewActivity.this, new Observer<home.HeaderInfo>() {
+            @Override
+            public void onChanged(home.HeaderInfo viewInfo) {
+                TextView header = ((TextView) findViewById(R.id.headerText));
+                // A title resource of 0 leaves the current header text unchanged.
+                if (viewInfo.getTitleRes() != 0) {
+                    header.setText(viewInfo.getTitleRes());
+                }
+                ImageView headerImage = (ImageView) findViewById(R.id.companionImg);
+                headerImage.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), viewInfo.getImageRes(), null));
+            }
+        });
+        // Set to App defaults
+        home.ToolbarState.getInstance().getTitle().setValue(getResources().getString(R.string.app_name));
+        home.ToolbarState.getInstance().getBackButtonVisibility().setValue(View.GONE);
+
+        // Start Session
+        SessionEvents.getInstance().getStart().observe(HomeViewActivity.this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer eventId) {
+                startSession(eventId);
+            }
+        });
+        // Reset Session
+        SessionEvents.getInstance().getReset().observe(HomeViewActivity.this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer eventId) {
+                resetSession(eventId);
+            }
+        });
+
+        // Listen for any Error events
+        home.ErrorEvents.getInstance().getErrors().observe(HomeViewActivity.this, new Observer<home.ErrorEvent>() {
+            @Override
+            public void onChanged(home.ErrorEvent evt) {
+                Toast.makeText(HomeViewActivity.this,
+                        R.string.please_try_again_error_text, Toast.LENGTH_SHORT).show();
+                if (viewModel != null) {
+                    viewModel.returnHome(HomeViewActivity.this);
+                }
+            }
+        });
+
+        home.MessageEvents.getInstance().getMessages().observe(HomeViewActivity.this, new Observer<String>() {
+            @Override
+            public void onChanged(String message) {
+                // Empty messages are ignored, so the clear to "" below does not toast again.
+                if (getApplicationContext() != null && message != null && message.length() > 0) {
+                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                    // clear the value
+                    home.MessageEvents.getInstance().getMessages().setValue("");
+                }
+            }
+        });
+        events.EventIdStore.getInstance().getUpdates().observe(HomeViewActivity.this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer rows) {
+
+            }
+        });
+        // Fire the In-App Review when triggered and allowed
+        home.ReviewPrompt.getInstance().getTrigger().observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                // shouldAsk is switched off before requesting, so the review is asked at most
+                // once. The trigger is reset either way.
+                if (s != null && !s.equalsIgnoreCase("")) {
+                    if (getApplicationContext() != null && home.ReviewPrompt.getInstance().shouldAsk(getApplicationContext())) {
+                        home.ReviewPrompt.getInstance().setShouldAsk(getApplicationContext(), false);
+                        requestReviewInfo();
+                    }
+                    home.ReviewPrompt.getInstance().getTrigger().setValue("");
+                }
+            }
+        });
+
+        // Open the help request page
+        HelpEvents.getInstance().getHelpRequest().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean value) {
+                // The request is reset to false first, so re-delivery of the value does not open
+                // the page twice.
+                if (viewModel != null && value)
+                {
+                    HelpEvents.getInstance().getHelpRequest().setValue(false);
+                    final String appName = "https://help.example/hc/en-us/requests/new?ticket_form_id=0000000000000";
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appName));
+
+                    // With no activity able to view the link, a toast is shown instead of starting
+                    // one.
+                    if (getApplicationContext().getPackageManager().queryIntentActivities(viewIntent, 0).size() == 0) {
+                        // no browser app
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(HomeViewActivity.this, R.string.no_browser_app_present, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    } else {
+                        startActivity(viewIntent);
+                    }
+                }
+            }
+        });
+        CameraState.getInstance().getOpenRequest().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean value) {
+                // Cleared first so the camera fragment is opened only once per request.
+                if (value != null && value) {
+                    // clear the value so it only happens once
+                    CameraState.getInstance().getOpenRequest().setValue(false);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, camera.CameraFragment.newInstance()).commit();
+                }
+            }
+        });
+    }
+
+    /**
+     * Persona ids are compared case-insensitively. A null event or player list gives false.
+     */
+    private boolean isPlayerRegistered(model.EventDto eventDto, TimerHandle session) {
+        boolean isRegistered = false;
+        if (eventDto != null) {
+            List<model.EventDto.RegisteredPlayer> players = eventDto.getRegisteredPlayers();
+            if (players != null) {
+                for (model.EventDto.RegisteredPlayer player : players) {
+                    String eventPlayerId = player.getRegistration().getPersonaId();
+                    if (eventPlayerId != null && eventPlayerId.equalsIgnoreCase(session.getAccount().getPersonaId())) {
+                        isRegistered = true;
+                        break;
+                    }
+                }
+            }
+        }
+        return isRegistered;
+    }
+
+    private void handleJoinStatusIntent() {
+
+        ServiceHandle.getInstance().setInEvent(true);
+
+        String connectionResult = getIntent().getStringExtra("join_status");
+        // A missing event_id loads event 0.
+        long eventId = getIntent().getLongExtra("event_id", 0);
+        // Overrides the selection set in onCreate. Without a current_selection extra, it is 1 here
+        // and 2 for hosting.
+        int devicePicture = getIntent().getIntExtra("current_selection", 1);
+
+        ServiceHandle.getInstance().setCurrentSelection(devicePicture);
+
+        EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), eventId);
+    }
+
+    private void handleHostStatusIntent() {
+
+        ServiceHandle.getInstance().setInEvent(true);
+        String connectionResult = getIntent().getStringExtra("host_status");
+
+        long eventId = getIntent().getLongExtra("event_id", 0);
+        int devicePicture = getIntent().getIntExtra("current_selection", 2);
+
+        ServiceHandle.getInstance().setCurrentSelection(devicePicture);
+
+        EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), eventId);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            // Request code 0 is the camera. A grant sets the open request that the onCreate
+            // observer consumes.
+            case 0: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length == 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    CameraState.getInstance().getOpenRequest().setValue(true);
+                } else {
+                    Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+        }
+    }
+
+    private void setBackButtonVisibility(int visibility) {
+        ImageView backButton = findViewById(R.id.backToHomeFlowButton);
+        backButton.setVisibility(visibility);
+    }
+
+    /**
+     * onBackPressed uses this visibility to choose a session reset over system back.
+     */
+    private boolean isBackToHomeVisible() {
+        return findViewById(R.id.backToHomeFlowButton).getVisibility() == View.VISIBLE;
+    }
+}
