@@ -14,7 +14,7 @@ class AdvancedSearchAdapter(
     private var lifecycleOwner : LifecycleOwner,
     private var listOfItems : MutableList<AdvancedSearchRecyclerObject>
 ) :
-    RecyclerView.Adapter<CellHolder>() {
+    RecyclerView.Adapter<AdvancedSearchAdapter.CellHolder>() {
 
     companion object{
         const val VIEW_TYPE_COUNT = 8
@@ -22,10 +22,10 @@ class AdvancedSearchAdapter(
 
     /**Cell view that inflates the blank item layout; it carries no controls of its own.*/
     private inner class EmptyCellView(context : Context) : DeferredLayoutView(context){
-        @LayoutRes override val layoutId = R.layout.advanced_search_empty_item
+        @LayoutRes override fun getLayoutId() = R.layout.advanced_search_empty_item
 
-        override fun resolveRootView(view: View): View {
-            return view.rootView
+        override fun createContent(content: View): View {
+            return content.rootView
         }
     }
 
@@ -36,23 +36,23 @@ class AdvancedSearchAdapter(
          * touches no controller.
          */
         fun bind(searchObject: AdvancedSearchRecyclerObject) {
-            cellFrame.invokeWhenInflated {
+            cellFrame.runWhenInflated {
                 itemKey = searchObject.viewName
             }
         }
     }
 
     private inner class FormatCellView(context: Context) : DeferredLayoutView(context){
-        @LayoutRes override val layoutId = R.layout.advanced_search_check_group_formats
+        @LayoutRes override fun getLayoutId() = R.layout.advanced_search_check_group_formats
 
-        override fun resolveRootView(view: View): View {
-            return view.rootView
+        override fun createContent(content: View): View {
+            return content.rootView
         }
     }
 
     class FormatCellHolder(private var cellFrame : DeferredLayoutView) : CellHolder(cellFrame) {
         fun bind(searchObject: AdvancedSearchRecyclerObject, lifecycleOwner : LifecycleOwner) {
-            cellFrame.invokeWhenInflated {
+            cellFrame.runWhenInflated {
                 (searchObject.controller as FormatFilterPanel).bind(itemView, lifecycleOwner)
                 itemKey = searchObject.viewName
             }
@@ -60,16 +60,16 @@ class AdvancedSearchAdapter(
     }
 
     private inner class ManaControlCellView(context : Context) : DeferredLayoutView(context){
-        @LayoutRes override val layoutId = R.layout.custom_mana_controller
+        @LayoutRes override fun getLayoutId() = R.layout.custom_mana_controller
 
-        override fun resolveRootView(view: View): View {
-            return view.rootView
+        override fun createContent(content: View): View {
+            return content.rootView
         }
     }
 
     class ManaControlCellHolder(private var cellFrame : DeferredLayoutView) : CellHolder(cellFrame) {
         fun bind(searchObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner) {
-            cellFrame.invokeWhenInflated {
+            cellFrame.runWhenInflated {
                 (searchObject.controller as ManaSelectorController).bind(
                     cellFrame,
                     lifecycleOwner,
@@ -81,16 +81,16 @@ class AdvancedSearchAdapter(
     }
 
     private inner class RarityCellView(context: Context) : DeferredLayoutView(context){
-        @LayoutRes override val layoutId = R.layout.advanced_search_check_group_rarity
+        @LayoutRes override fun getLayoutId() = R.layout.advanced_search_check_group_rarity
 
-        override fun resolveRootView(view: View): View {
-            return view.rootView
+        override fun createContent(content: View): View {
+            return content.rootView
         }
     }
 
     class RarityCellHolder(private var cellFrame : DeferredLayoutView) : CellHolder(cellFrame) {
         fun bind(searchObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner) {
-            cellFrame.invokeWhenInflated {
+            cellFrame.runWhenInflated {
                 (searchObject.controller as RarityFilterBinder).bind(itemView, lifecycleOwner)
                 itemKey = searchObject.viewName
             }
@@ -98,10 +98,10 @@ class AdvancedSearchAdapter(
     }
 
     private inner class SliderCellView(context : Context) : DeferredLayoutView(context){
-        @LayoutRes override val layoutId = R.layout.custom_view_slider
+        @LayoutRes override fun getLayoutId() = R.layout.custom_view_slider
 
-        override fun resolveRootView(view: View): View {
-            return view.rootView
+        override fun createContent(content: View): View {
+            return content.rootView
         }
     }
 
@@ -113,7 +113,7 @@ class AdvancedSearchAdapter(
         val sliderView get() = cellFrame
 
         fun bind(searchObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner) {
-            cellFrame.invokeWhenInflated {
+            cellFrame.runWhenInflated {
                 (searchObject.controller as RangeSliderDecorator).setTitle(
                     searchObject.title,
                     cellFrame
@@ -163,16 +163,16 @@ class AdvancedSearchAdapter(
     }
 
     private inner class TextInputCellView(context: Context) : DeferredLayoutView(context){
-        @LayoutRes override val layoutId = R.layout.advanced_search_text_input
+        @LayoutRes override fun getLayoutId() = R.layout.advanced_search_text_input
 
-        override fun resolveRootView(view: View): View {
-            return view.rootView
+        override fun createContent(content: View): View {
+            return content.rootView
         }
     }
 
     class TextInputCellHolder(private var cellFrame : DeferredLayoutView) : CellHolder(cellFrame) {
         fun bind(searchObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner) {
-            cellFrame.invokeWhenInflated {
+            cellFrame.runWhenInflated {
                 (searchObject.controller as AdvancedSearchFieldController).bind(
                     cellFrame,
                     searchObject,
@@ -184,23 +184,23 @@ class AdvancedSearchAdapter(
     }
 
     private inner class TextInputDropDownCellView(context: Context) : DeferredLayoutView(context){
-        @LayoutRes override val layoutId = R.layout.advanced_search_text_input_with_dropdown
+        @LayoutRes override fun getLayoutId() = R.layout.advanced_search_text_input_with_dropdown
 
-        override fun resolveRootView(view: View): View {
-            return view.rootView
+        override fun createContent(content: View): View {
+            return content.rootView
         }
     }
 
     class TextInputDropDownCellHolder(private var cellFrame : DeferredLayoutView) : CellHolder(cellFrame) {
         fun bind(searchObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner) {
-            cellFrame.invokeWhenInflated {
+            cellFrame.runWhenInflated {
                 (searchObject.controller as ChipSelectionBinder).bind(
                     cellFrame,
                     searchObject.title,
                     searchObject.hint,
                     lifecycleOwner,
                     searchObject.selection.toList(),
-                    searchObject.isMultiLine,
+                    searchObject.multiLine,
                     searchObject.viewName
                 )
                 itemKey = searchObject.viewName
@@ -236,7 +236,7 @@ class AdvancedSearchAdapter(
      * the list at that moment.
      */
     private fun bindTextInputCell(holder: TextInputCellHolder, position: Int, lifecycleOwner : LifecycleOwner) {
-        (holder.itemView as TextInputCellView).invokeWhenInflated {
+        (holder.itemView as TextInputCellView).runWhenInflated {
             holder.bind(listOfItems[position], lifecycleOwner)
         }
     }
@@ -246,44 +246,44 @@ class AdvancedSearchAdapter(
         position: Int,
         lifecycleOwner: LifecycleOwner
     ) {
-        (holder.itemView as TextInputDropDownCellView).invokeWhenInflated {
+        (holder.itemView as TextInputDropDownCellView).runWhenInflated {
             holder.bind(listOfItems[position], lifecycleOwner)
         }
     }
 
     private fun bindSliderCell(holder: SliderCellHolder, position: Int, lifecycleOwner : LifecycleOwner) {
-        (holder.itemView as SliderCellView).invokeWhenInflated {
+        (holder.itemView as SliderCellView).runWhenInflated {
             holder.bind(listOfItems[position], lifecycleOwner)
         }
     }
 
     private fun bindManaControlCell(holder: ManaControlCellHolder, position: Int, lifecycleOwner : LifecycleOwner) {
-        (holder.itemView as ManaControlCellView).invokeWhenInflated {
+        (holder.itemView as ManaControlCellView).runWhenInflated {
             holder.bind(listOfItems[position], lifecycleOwner)
         }
     }
 
     private fun bindRarityCell(holder: RarityCellHolder, position: Int, lifecycleOwner : LifecycleOwner) {
-        (holder.itemView as RarityCellView).invokeWhenInflated {
+        (holder.itemView as RarityCellView).runWhenInflated {
             holder.bind(listOfItems[position], lifecycleOwner)
         }
     }
 
     private fun bindFormatCell(holder: FormatCellHolder, position : Int, lifecycleOwner : LifecycleOwner) {
-        (holder.itemView as FormatCellView).invokeWhenInflated {
+        (holder.itemView as FormatCellView).runWhenInflated {
             holder.bind(listOfItems[position], lifecycleOwner)
         }
     }
 
     private fun bindEmptyCell(holder: EmptyCellHolder, position : Int) {
-        (holder.itemView as EmptyCellView).invokeWhenInflated {
+        (holder.itemView as EmptyCellView).runWhenInflated {
             holder.bind(listOfItems[position])
         }
     }
 
     /**
      * Each view inflates its layout as soon as it is created. Bind steps wait on
-     * invokeWhenInflated so they never touch child views before they exist.
+     * runWhenInflated so they never touch child views before they exist.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellHolder {
         return when (viewType) {

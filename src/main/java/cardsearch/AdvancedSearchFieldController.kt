@@ -49,22 +49,22 @@ abstract class AdvancedSearchFieldController {
     ) {
         this.rootView = view
         title = advancedSearchRecyclerObject.title
-        (view.findViewById<View>(R.id.inputTextField) as TextInputEditText).setText(advancedSearchRecyclerObject.getTextBuffer())
+        (view.findViewById<View>(R.id.inputTextField) as TextInputEditText).setText(advancedSearchRecyclerObject.currentText)
         // Build and store the match options
         this.matchOptions = buildMatchOptions(view)
         // The buffer is restored into the field before this attaches its TextWatcher, so that
-        // setText is not echoed back through setTextBuffer.
+        // setText is not echoed back into currentText.
         bindInputComponent(
             view, title, advancedSearchRecyclerObject.hint, lifecycleOwner, advancedSearchRecyclerObject
         )
         observeClear(view, lifecycleOwner)
         // These observers are tied to lifecycleOwner, so LiveData drops them when the owner is
         // destroyed.
-        CardSearchState.textLive().observe(lifecycleOwner) { text -> onTextUpdated(advancedSearchRecyclerObject, text) }
-        CardSearchState.flagLive().observe(lifecycleOwner) { flag -> onFlagChanged(flag) }
+        CardSearchState.selectedKey().observe(lifecycleOwner) { text -> onTextUpdated(advancedSearchRecyclerObject, text) }
+        CardSearchState.resetSignal().observe(lifecycleOwner) { flag -> onFlagChanged(flag) }
     }
     private fun onTextUpdated(filterController: AdvancedSearchRecyclerObject, text: String) {
-        text.equals(filterController.getViewName(), true)
+        text.equals(filterController.viewName, true)
     }
 
     private fun onFlagChanged(flag: Boolean) {
@@ -73,7 +73,7 @@ abstract class AdvancedSearchFieldController {
 
     private fun observeClear(rootView: View, lifecycleOwner: LifecycleOwner) {
         val observer = Observer<Boolean> { shouldClear -> onClearTriggered(rootView, shouldClear) }
-        AppServices.clearSignal().observe(lifecycleOwner, observer)
+        SliderStates.resetSignal().observe(lifecycleOwner, observer)
     }
 
     /**
@@ -89,7 +89,7 @@ abstract class AdvancedSearchFieldController {
         val inputEditText = rootView.findViewById<TextInputEditText>(R.id.inputTextField)
 
         // Text
-        val titleText = rootView.findViewById<TextView>(com.facebook.stetho.R.id.title)
+        val titleText = rootView.findViewById<TextView>(R.id.title)
         titleText.text = title
         // An empty title hides the title row instead of leaving a blank gap.
         if (titleText.text == "") {
@@ -111,7 +111,7 @@ abstract class AdvancedSearchFieldController {
         clearText.contentDescription = clearText.text.toString() + " " + title
         clearText.setOnClickListener { onClearClicked(rootView, it) }
 
-        chipState.hasChipsLive.observe(lifecycleOwner) { hasChips ->
+        chipState.getHasChipsLive().observe(lifecycleOwner) { hasChips ->
             updateClearVisibility(filterController, rootView, hasChips)
         }
         // Starts hidden. After this, only updateClearVisibility changes it.
@@ -137,7 +137,7 @@ abstract class AdvancedSearchFieldController {
                 updateInputBackground(view)
                 // Mirrors every edit into the buffer, which updateClearVisibility reads. With a
                 // null controller the text is not kept.
-                filterController?.setTextBuffer(s.toString())
+                filterController?.currentText = s.toString()
                 chipState.updateHasChips(rootView)
 
             }
@@ -164,7 +164,7 @@ abstract class AdvancedSearchFieldController {
         // A null value is ignored, so the button keeps its current visibility.
         if (hasChips == null) return
         // check text buffer
-        val textInputContents: CharSequence? = filterController?.getTextBuffer()
+        val textInputContents: CharSequence? = filterController?.currentText
 
         // Hidden only when there are no chips and the buffer is null or empty. Whitespace-only
         // text has a length above 0, so it keeps the button visible, even though
@@ -208,7 +208,7 @@ abstract class AdvancedSearchFieldController {
      */
     private fun setClearButtonVisibility(rootView: View?, visibility: Int) {
         if (rootView == null) return
-        AppServices.visibilityState().setValue(true)
+        SliderStates.filterChanges().setValue(true)
         val clearText = rootView.findViewById<TextView>(R.id.clearViewButton)
         clearText.visibility = visibility
     }
@@ -274,7 +274,7 @@ abstract class AdvancedSearchFieldController {
                 // Start a new search request list
                 searchRequests = ArrayList<SearchFilterParcel>();
                     // Get user searched text
-                    val searchedFor: ArrayList<String?> = ArrayList<String?>()
+                    val searchedFor: ArrayList<String> = ArrayList<String>()
                     searchedFor.add(inputEditText.text.toString())
                     // The operator is fixed at index 0, so the request always uses "is".
                     val selectedOperator = 0
@@ -351,7 +351,7 @@ abstract class AdvancedSearchFieldController {
      * Returns the chips LiveData from the underlying [ChipManager].
      */
     val chipsLiveData
-        get() = chipState.chipObjectsLive
+        get() = chipState.getChipObjectsLive()
 
     /**
      * Returns the search request list used by recycler and advanced search interface.
@@ -363,13 +363,13 @@ abstract class AdvancedSearchFieldController {
      * Returns the chip tags LiveData from the underlying [ChipManager].
      */
     val tagsLiveData
-        get() = chipState.chipTagsLive
+        get() = chipState.getChipTagsLive()
 
     /**
      * Returns the selected chips count LiveData from the underlying [ChipManager].
      */
     val selectedLiveData
-        get() = chipState.countLive
+        get() = chipState.getCountLive()
 
     /**
      * Indicates whether the field has any active filters (chips selected or non-clear text visible).
@@ -378,7 +378,7 @@ abstract class AdvancedSearchFieldController {
      */
     fun hasActiveFilters(): Boolean {
         // If the manager says there are chips, this is active
-        val tagCount = chipState.chipTagObjects.size
+        val tagCount = chipState.getChipTagObjects().size
         // Any chip tag counts as active, whether or not text is present.
         if (tagCount > 0) return true
 
@@ -405,7 +405,7 @@ abstract class AdvancedSearchFieldController {
      *
      * @param chipObjects The list of chip objects to set.
      */
-    fun setChips(chipObjects: List<Any>) {
+    fun setChips(chipObjects: MutableList<ChipObject>) {
         chipState.setChipObjects(chipObjects)
     }
 
@@ -414,7 +414,7 @@ abstract class AdvancedSearchFieldController {
      *
      * @param chipViewTagObjects The list of chip view tag objects to set.
      */
-    fun setChipViewTags(chipViewTagObjects: List<Any>) {
+    fun setChipViewTags(chipViewTagObjects: MutableList<SearchFilterParcel>) {
         chipState.setChipTagObjects(chipViewTagObjects)
     }
 }

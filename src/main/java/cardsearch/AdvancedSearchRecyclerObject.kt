@@ -7,7 +7,7 @@ data class AdvancedSearchRecyclerObject(
     val controller: Any,
     val title: String,
     val hint: String,
-    val selection: List<Any?>,
+    val selection: List<String>,
     val multiLine: Boolean,
     val viewName: String,
     var currentText: String

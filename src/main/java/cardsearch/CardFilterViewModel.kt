@@ -85,25 +85,25 @@ class CardFilterViewModel : ViewModel() {
     @SuppressWarnings("LongMethod")
     fun buildSearchCriteria(): CardSearchFilter {
         val filter = CardSearchFilter()
-        filter.manaSelectorChips = colorFilter.getSelectedFilters()
-        filter.cardNameChips = cardNameFilter.getSearchRequests()
-        filter.rulesTextChips = rulesTextFilter.getSearchRequests()
+        filter.manaSelectorChips = colorFilter.selectedFilters
+        filter.cardNameChips = cardNameFilter.searchRequestList
+        filter.rulesTextChips = rulesTextFilter.searchRequestList
         filter.cardTypeChips = cardTypeFilter.getChips()
         filter.cardSuperTypeChips = superTypeFilter.getChips()
         filter.cardSubTypeChips = subTypeFilter.getChips()
-        filter.manaCostChips = flavorTextFilter.getSearchRequests()
+        filter.manaCostChips = flavorTextFilter.searchRequestList
         filter.expansionChips = setFilter.getChips()
-        filter.expansionTwoChips = abilityFilter.getSearchRequests()
+        filter.expansionTwoChips = abilityFilter.searchRequestList
         filter.artistsChips = artistFilter.getChips()
-        filter.markChips = tournamentFilter.getSearchRequests()
-        filter.mana = manaValueFilter.getSelectedValues()
-        filter.loyalty = loyaltyFilter.getSelectedValues()
-        filter.toughness = toughnessFilter.getSelectedValues()
-        filter.power = powerFilter.getSelectedValues()
-        filter.handModifier = convertedManaCostFilter.getSelectedValues()
-        filter.lifeModifier = handModifierFilter.getSelectedValues()
+        filter.markChips = tournamentFilter.searchRequestList
+        filter.mana = manaValueFilter.selectedValues
+        filter.loyalty = loyaltyFilter.selectedValues
+        filter.toughness = toughnessFilter.selectedValues
+        filter.power = powerFilter.selectedValues
+        filter.handModifier = convertedManaCostFilter.selectedValues
+        filter.lifeModifier = handModifierFilter.selectedValues
         filter.formatList = formatFilter.getCheckedFormats()
-        filter.rarityList = rarityFilter.getCheckedRarities()
+        filter.setRarityList(rarityFilter.getCheckedRarities())
         return filter
     }
 
@@ -115,180 +115,180 @@ class CardFilterViewModel : ViewModel() {
         // Card Name Filter
         val cdit = AdvancedSearchRecyclerObject(
             controller = cardNameFilter,
-            filterTitle = view.resources.getString(R.string.card_name_header),
-            textHint = view.resources.getString(R.string.enter_card_name),
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "CARD_NAME",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.card_name_header),
+            hint = view.resources.getString(R.string.enter_card_name),
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "CARD_NAME",
+            currentText = ""
         )
         adapterItems.add(cdit)
 
         // Rules Text Filter
         val rtf = AdvancedSearchRecyclerObject(
             controller = rulesTextFilter,
-            filterTitle = view.resources.getString(R.string.rules_text_header),
-            textHint = view.resources.getString(R.string.enter_rules_terms),
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "RULES_TEXT",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.rules_text_header),
+            hint = view.resources.getString(R.string.enter_rules_terms),
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "RULES_TEXT",
+            currentText = ""
         )
         adapterItems.add(rtf)
 
         // Super Type Filter
         val spt = AdvancedSearchRecyclerObject(
             controller = superTypeFilter,
-            filterTitle = view.resources.getString(R.string.card_super_type_text),
-            textHint = view.resources.getString(R.string.type_or_choose_from_list),
-            selections = loadSuperTypes(),
-            enableTopSelectedList = false,
-            filterType = "CARD_SUPERTYPE",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.card_super_type_text),
+            hint = view.resources.getString(R.string.type_or_choose_from_list),
+            selection = loadSuperTypes(),
+            multiLine = false,
+            viewName = "CARD_SUPERTYPE",
+            currentText = ""
         )
         adapterItems.add(spt)
 
         // Card Type Filter
         val ctfb = AdvancedSearchRecyclerObject(
             controller = cardTypeFilter,
-            filterTitle = view.resources.getString(R.string.card_type_header),
-            textHint = view.resources.getString(R.string.type_or_choose_from_list),
-            selections = loadCardTypes(),
-            enableTopSelectedList = false,
-            filterType = "CARD_TYPE",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.card_type_header),
+            hint = view.resources.getString(R.string.type_or_choose_from_list),
+            selection = loadCardTypes(),
+            multiLine = false,
+            viewName = "CARD_TYPE",
+            currentText = ""
         )
         adapterItems.add(ctfb)
 
         // Sub Type Filter
         val stfb = AdvancedSearchRecyclerObject(
             controller = subTypeFilter,
-            filterTitle = view.resources.getString(R.string.card_subtype_header),
-            textHint = view.resources.getString(R.string.type_or_choose_from_list),
-            selections = loadSubTypes(),
-            enableTopSelectedList = false,
-            filterType = "CARD_SUB_TYPE",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.card_subtype_header),
+            hint = view.resources.getString(R.string.type_or_choose_from_list),
+            selection = loadSubTypes(),
+            multiLine = false,
+            viewName = "CARD_SUB_TYPE",
+            currentText = ""
         )
         adapterItems.add(stfb)
 
         // Color Selection Filter
         val trta = AdvancedSearchRecyclerObject(
             controller = colorFilter,
-            filterTitle = "",
-            textHint = "",
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "COLOR",
-            selectedFilters = ""
+            title = "",
+            hint = "",
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "COLOR",
+            currentText = ""
         )
         adapterItems.add(trta)
 
         // Mana Value Filter
         val manaFilter = AdvancedSearchRecyclerObject(
             controller = manaValueFilter,
-            filterTitle = view.resources.getString(R.string.mana_value_header),
-            textHint = "",
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "MANA_VALUE",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.mana_value_header),
+            hint = "",
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "MANA_VALUE",
+            currentText = ""
         )
         adapterItems.add(manaFilter)
 
         // Power Filter
         val powerSlider = AdvancedSearchRecyclerObject(
             controller = powerFilter,
-            filterTitle = view.resources.getString(R.string.list_by_power),
-            textHint = "",
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "POWER",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.list_by_power),
+            hint = "",
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "POWER",
+            currentText = ""
         )
         adapterItems.add(powerSlider)
 
         // Toughness Filter
         val toughnessSlider = AdvancedSearchRecyclerObject(
             controller = toughnessFilter,
-            filterTitle = view.resources.getString(R.string.list_by_toughness),
-            textHint = "",
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "TOUGHNESS",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.list_by_toughness),
+            hint = "",
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "TOUGHNESS",
+            currentText = ""
         )
         adapterItems.add(toughnessSlider)
 
         // Loyalty Filter
         val loyaltySlider = AdvancedSearchRecyclerObject(
             controller = loyaltyFilter,
-            filterTitle = view.resources.getString(R.string.list_by_loyalty),
-            textHint = "",
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "LOYALTY",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.list_by_loyalty),
+            hint = "",
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "LOYALTY",
+            currentText = ""
         )
         adapterItems.add(loyaltySlider)
 
         // Format Filter
         val formats = AdvancedSearchRecyclerObject(
             controller = formatFilter,
-            filterTitle = "",
-            textHint = "",
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "FORMAT",
-            selectedFilters = ""
+            title = "",
+            hint = "",
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "FORMAT",
+            currentText = ""
         )
         adapterItems.add(formats)
 
         // Sets Filter
         val stef = AdvancedSearchRecyclerObject(
             controller = setFilter,
-            filterTitle = view.resources.getString(R.string.sets_header),
-            textHint = view.resources.getString(R.string.set_name),
-            selections = loadSets(view),
-            enableTopSelectedList = true,
-            filterType = "SETS",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.sets_header),
+            hint = view.resources.getString(R.string.set_name),
+            selection = loadSets(view),
+            multiLine = true,
+            viewName = "SETS",
+            currentText = ""
         )
         adapterItems.add(stef)
 
         // Rarity Filter
         val rarityFilter = AdvancedSearchRecyclerObject(
             controller = this.rarityFilter,
-            filterTitle = "",
-            textHint = "",
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "RARITY",
-            selectedFilters = ""
+            title = "",
+            hint = "",
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "RARITY",
+            currentText = ""
         )
         adapterItems.add(rarityFilter)
 
         // Artist Filter
         val ac = AdvancedSearchRecyclerObject(
             controller = artistFilter,
-            filterTitle = view.resources.getString(R.string.artist_header),
-            textHint = view.resources.getString(R.string.artist_hint_text),
-            selections = loadArtists(),
-            enableTopSelectedList = false,
-            filterType = "ARTIST",
-            selectedFilters = ""
+            title = view.resources.getString(R.string.artist_header),
+            hint = view.resources.getString(R.string.artist_hint_text),
+            selection = loadArtists(),
+            multiLine = false,
+            viewName = "ARTIST",
+            currentText = ""
         )
         adapterItems.add(ac)
 
         // Empty item
         val emp = AdvancedSearchRecyclerObject(
             controller = Any(),
-            filterTitle = "",
-            textHint = "",
-            selections = mutableListOf(),
-            enableTopSelectedList = false,
-            filterType = "EMPTY",
-            selectedFilters = ""
+            title = "",
+            hint = "",
+            selection = mutableListOf(),
+            multiLine = false,
+            viewName = "EMPTY",
+            currentText = ""
         )
         adapterItems.add(emp)
 
@@ -323,7 +323,7 @@ class CardFilterViewModel : ViewModel() {
 
         // Any emission re-checks every panel; the emitted Boolean itself is not used. The observer
         // stops with the owner's lifecycle.
-        SliderStates.resetRequests().observe(
+        SliderStates.filterChanges().observe(
             owner,
             Observer { onFilterChanged(view, it) }
         )
@@ -454,10 +454,10 @@ class CardFilterViewModel : ViewModel() {
      * case-insensitively against every set entry, so one name matching two entries adds two items.
      * Null entries never match.
      */
-    private fun loadSets(view: View): List<Any> {
+    private fun loadSets(view: View): List<String> {
         val setNames = GathererRunTimeObjects.runtimeData().setNames.toMutableList()
         val setCodes = GathererRunTimeObjects.runtimeData().magicCardSets.toMutableList()
-        val returnSetList = mutableListOf<Any>()
+        val returnSetList = mutableListOf<String>()
         setNames.sort()
 
         for (itName in setNames) {

@@ -6,20 +6,20 @@ import android.os.Parcelable
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.RarityDto
 
 /**
- * Search filter state that can be passed in a Parcel. Chip lists hold arbitrary Parcelable items,
+ * Search filter state that can be passed in a Parcel. Chip lists hold SearchFilterParcel chips,
  * and the float arrays and string lists hold the other criteria.
  */
 class CardSearchFilter() : Parcelable {
-    var manaSelectorChips = mutableListOf<Parcelable>()
-    var cardNameChips = mutableListOf<Parcelable>()
-    var rulesTextChips = mutableListOf<Parcelable>()
-    var cardTypeChips = mutableListOf<Parcelable>()
-    var cardSubTypeChips = mutableListOf<Parcelable>()
-    var manaCostChips = mutableListOf<Parcelable>()
-    var expansionChips = mutableListOf<Parcelable>()
-    var expansionTwoChips = mutableListOf<Parcelable>()
-    var artistsChips = mutableListOf<Parcelable>()
-    var markChips = mutableListOf<Parcelable>()
+    var manaSelectorChips = mutableListOf<SearchFilterParcel>()
+    var cardNameChips = mutableListOf<SearchFilterParcel>()
+    var rulesTextChips = mutableListOf<SearchFilterParcel>()
+    var cardTypeChips = mutableListOf<SearchFilterParcel>()
+    var cardSubTypeChips = mutableListOf<SearchFilterParcel>()
+    var manaCostChips = mutableListOf<SearchFilterParcel>()
+    var expansionChips = mutableListOf<SearchFilterParcel>()
+    var expansionTwoChips = mutableListOf<SearchFilterParcel>()
+    var artistsChips = mutableListOf<SearchFilterParcel>()
+    var markChips = mutableListOf<SearchFilterParcel>()
     var mana = floatArrayOf()
     var power = floatArrayOf()
     var toughness = floatArrayOf()
@@ -27,7 +27,7 @@ class CardSearchFilter() : Parcelable {
     var handModifier = floatArrayOf()
     var lifeModifier = floatArrayOf()
     var formatList = emptyList<String>()
-    var cardSuperTypeChips = mutableListOf<Parcelable>()
+    var cardSuperTypeChips = mutableListOf<SearchFilterParcel>()
     /**
      * Only codes are kept, so the DTOs themselves are never parcelled.
      */
@@ -55,16 +55,16 @@ class CardSearchFilter() : Parcelable {
      * over this one because it needs no defaults.
      */
     constructor(
-        manaSelectorChips: MutableList<Parcelable> = mutableListOf(),
-        cardNameChips: MutableList<Parcelable> = mutableListOf(),
-        rulesTextChips: MutableList<Parcelable> = mutableListOf(),
-        cardTypeChips: MutableList<Parcelable> = mutableListOf(),
-        cardSubTypeChips: MutableList<Parcelable> = mutableListOf(),
-        manaCostChips: MutableList<Parcelable> = mutableListOf(),
-        expansionChips: MutableList<Parcelable> = mutableListOf(),
-        expansionTwoChips: MutableList<Parcelable> = mutableListOf(),
-        artistsChips: MutableList<Parcelable> = mutableListOf(),
-        markChips: MutableList<Parcelable> = mutableListOf(),
+        manaSelectorChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        cardNameChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        rulesTextChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        cardTypeChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        cardSubTypeChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        manaCostChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        expansionChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        expansionTwoChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        artistsChips: MutableList<SearchFilterParcel> = mutableListOf(),
+        markChips: MutableList<SearchFilterParcel> = mutableListOf(),
         mana: FloatArray = floatArrayOf(),
         power: FloatArray = floatArrayOf(),
         toughness: FloatArray = floatArrayOf(),
@@ -73,7 +73,7 @@ class CardSearchFilter() : Parcelable {
         lifeModifier: FloatArray = floatArrayOf(),
         formatList: List<String> = emptyList(),
         rarityList: List<String> = emptyList(),
-        cardSuperTypeChips: MutableList<Parcelable> = mutableListOf()
+        cardSuperTypeChips: MutableList<SearchFilterParcel> = mutableListOf()
     ) : this() {
         // Assigns the caller's lists and arrays without copying, so later changes the caller makes
         // to them show up in this filter.
@@ -105,56 +105,56 @@ class CardSearchFilter() : Parcelable {
     constructor(parcel: Parcel) : this() {
         // Each chip list is stored as a count followed by that many items. A count of zero gives
         // an empty list.
-        manaSelectorChips = mutableListOf<Parcelable>().apply {
+        manaSelectorChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
                 // Throws if an item comes back null. The class loader is used to find the item's
                 // concrete class.
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        cardNameChips = mutableListOf<Parcelable>().apply {
+        cardNameChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        rulesTextChips = mutableListOf<Parcelable>().apply {
+        rulesTextChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        cardTypeChips = mutableListOf<Parcelable>().apply {
+        cardTypeChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        cardSubTypeChips = mutableListOf<Parcelable>().apply {
+        cardSubTypeChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        manaCostChips = mutableListOf<Parcelable>().apply {
+        manaCostChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        expansionChips = mutableListOf<Parcelable>().apply {
+        expansionChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        expansionTwoChips = mutableListOf<Parcelable>().apply {
+        expansionTwoChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        artistsChips = mutableListOf<Parcelable>().apply {
+        artistsChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
-        markChips = mutableListOf<Parcelable>().apply {
+        markChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
         // Throws if a null array was written. A non-null empty array reads back as empty.
@@ -168,9 +168,9 @@ class CardSearchFilter() : Parcelable {
         formatList = parcel.createStringArrayList()!!
         rarityCodes = parcel.createStringArrayList()!!
         // This list is last in the stream because it is written after the rarity codes.
-        cardSuperTypeChips = mutableListOf<Parcelable>().apply {
+        cardSuperTypeChips = mutableListOf<SearchFilterParcel>().apply {
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(CardSearchFilter::class.java.classLoader)!!)
+                add(parcel.readParcelable<SearchFilterParcel>(CardSearchFilter::class.java.classLoader)!!)
             }
         }
     }

@@ -15,10 +15,12 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.homescreen.cardsearch.service.GathererRunTimeObjects
 import logging.Logger
+import javax.inject.Inject
 
 class CardSearchFragment2 : Fragment() {
     private val viewModel: CardFilterViewModel by viewModels()
     private var binding: AdvancedSearchFragmentBinding? = null
+    @Inject
     @JvmField
     var authModel: AuthModel? = null
     override fun onAttach(context: Context) {
@@ -85,10 +87,10 @@ class CardSearchFragment2 : Fragment() {
 
         private fun onAdvancedSearchClick(fragment: CardSearchFragment2, view: View) {
             if (!ErrorNotifier.isBusy()) {
-                ErrorNotifier.setBusy(false)
+                ErrorNotifier.setBusy(true)
                 fragment.viewModel.clearFilters()
                 val value = fragment.viewModel.buildSearchCriteria()
-                val searchFragment = SearchFragment2.newInstance()
+                val searchFragment = SearchFragment2.create()
                 val bundle = Bundle()
                 bundle.putBoolean("advancedSearch", true)
                 bundle.putParcelable("advancedSearchObject", value)

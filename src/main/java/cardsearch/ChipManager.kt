@@ -287,7 +287,7 @@ class ChipManager {
         // chip identifier.
         chipTagObjects = (chipTagObjects.let { obj ->
             obj.filterNot { obIt ->
-                obIt.position.equals(number)
+                obIt.getPosition().equals(number)
             }
         }).toMutableList()
         setChipTagObjects(chipTagObjects)

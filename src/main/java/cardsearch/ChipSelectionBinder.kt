@@ -55,7 +55,7 @@ abstract class ChipSelectionBinder {
 
         // Refreshes only when the query matches dispatchKey, ignoring case; a null dispatchKey
         // never matches.
-        CardSearchState.queryChanges().observe(
+        CardSearchState.selectedKey().observe(
             lifecycleOwner,
             Observer<String> { query ->
                 if (query.equals(dispatchKey, ignoreCase = true)) {
@@ -64,7 +64,7 @@ abstract class ChipSelectionBinder {
             }
         )
         // Any dirty flag refreshes this binder, whatever its dispatch key.
-        CardSearchState.flagChanges().observe(
+        CardSearchState.resetSignal().observe(
             lifecycleOwner,
             Observer<Boolean> { dirty ->
                 if (dirty) {
@@ -74,28 +74,31 @@ abstract class ChipSelectionBinder {
         )
     }
 
-    fun addChips(chipObjects: List<Any>) {
+    fun addChips(chipObjects: MutableList<ChipObject>) {
         chipState.setChipObjects(chipObjects)
     }
 
-    fun addChipTags(chipViewTagObjects: List<Any>) {
+    fun addChipTags(chipViewTagObjects: MutableList<SearchFilterParcel>) {
         chipState.setChipTagObjects(chipViewTagObjects)
     }
 
-    fun getChipsData(): MutableLiveData<*> = chipState.getChipObjectsLive()
+    val chipsData: MutableLiveData<MutableList<ChipObject>>
+        get() = chipState.getChipObjectsLive()
 
-    fun getChipCountData(): List<*> = chipState.getChips()
+    val chipCountData: MutableLiveData<MutableList<SearchFilterParcel>>
+        get() = chipState.getChipTagsLive()
 
-    fun getChips(): MutableLiveData<*> = chipState.getChipTagsLive()
+    fun getChips(): MutableList<SearchFilterParcel> = chipState.getChipTagObjects()
 
-    fun getChipStateData(): MutableLiveData<*> = chipState.getCountLive()
+    val chipStateData: MutableLiveData<Int>
+        get() = chipState.getCountLive()
 
     /**
      * Reports true when chips exist or when the clear button is still showing, even if the chip
      * list is empty.
      */
-    fun chipCount(): Boolean {
-        if (chipState.getChips().isNotEmpty()) return true
+    fun hasSelection(): Boolean {
+        if (chipState.getChipTagObjects().isNotEmpty()) return true
         rootView?.findViewById<TextView>(R.id.clearViewButton)?.let { button ->
             if (button?.visibility == View.VISIBLE) return true
         }
@@ -175,7 +178,7 @@ abstract class ChipSelectionBinder {
         return null
     }
 
-    private fun createSpinnerAdapter(items: List<String>, context: Context): TextSpinnerAdapter<String> {
+    private fun createSpinnerAdapter(items: List<String>, context: Context): TextSpinnerAdapter {
         val adapter = TextSpinnerAdapter(context, R.layout.spinner_advanced_selected_item, items)
         adapter.setDropDownViewResource(R.layout.spinner_card_results_item)
         return adapter
@@ -200,7 +203,7 @@ abstract class ChipSelectionBinder {
         if (view != null) {
             // Raises the reset source signal on every call, whether the button is being shown or
             // hidden.
-            SliderStates.resetSignalSource().value = true
+            SliderStates.filterChanges().value = true
             view.findViewById<TextView>(R.id.clearViewButton).visibility = visibility
         }
     }
@@ -248,7 +251,7 @@ abstract class ChipSelectionBinder {
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
         }
-        val linkedFaceTitle = view.findViewById<TextView>(com.facebook.stetho.R.id.title)
+        val linkedFaceTitle = view.findViewById<TextView>(R.id.title)
         linkedFaceTitle.text = title
         // An empty title hides the header instead of leaving a blank row.
         if (linkedFaceTitle.text == "") {
@@ -283,7 +286,7 @@ abstract class ChipSelectionBinder {
     private class TypeSpinnerItemListener(private val spinner: Spinner) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
             // The cast holds because setupSelectionSpinner always installs a TextSpinnerAdapter.
-            val adapter = spinner.adapter as TextSpinnerAdapter<*>
+            val adapter = spinner.adapter as TextSpinnerAdapter
             adapter.setSelectedPosition(position)
         }
 

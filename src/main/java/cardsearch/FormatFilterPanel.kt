@@ -139,7 +139,7 @@ class FormatFilterPanel {
     }
 
     private fun observeClearRequests(view: View, lifecycleOwner: LifecycleOwner) {
-        AppServices.sliderStates.clearRequests()
+        SliderStates.resetSignal()
             .observe(lifecycleOwner, Observer<Boolean?> { flag ->
                 if (flag == true) {
                     // Runs synchronously on the observer's thread; null and false flags are
@@ -157,7 +157,7 @@ class FormatFilterPanel {
     private fun setClearButtonVisibility(view: View?, vis: Int) {
         if (view != null) {
             // Called on every check change, even when the visibility stays the same.
-            AppServices.sliderStates.selectionChanged().setValue(true)
+            SliderStates.filterChanges().setValue(true)
             view.findViewById<View>(R.id.clearViewButton).visibility = vis
         }
     }

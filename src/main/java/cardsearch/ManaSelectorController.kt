@@ -131,14 +131,14 @@ abstract class ManaSelectorController {
 
     private fun setClearButtonVisibility(rootView: View?, visibility: Int) {
         rootView?.let { root ->
-            AppServices.clearButtonVisibilityChanged.setValue(true)
+            SliderStates.filterChanges().setValue(true)
             root.findViewById<TextView>(R.id.clearViewButton).visibility = visibility
         }
     }
 
     private fun observeState(rootView: View, owner: LifecycleOwner) {
         // Only a value of true resets; false and null are ignored.
-        AppServices.clearManaSelectorObserver.observe(owner) { shouldReset ->
+        SliderStates.resetSignal().observe(owner) { shouldReset ->
             if (shouldReset == true) {
                 resetRadioGroup(rootView)
             }
@@ -215,7 +215,7 @@ abstract class ManaSelectorController {
         else -> R.drawable.ic_white_mana_inactive
     }
 
-    fun bind(view: View?, owner: LifecycleOwner, toDestination: String?) {
+    open fun bind(view: View?, owner: LifecycleOwner, toDestination: String?) {
         view?.let {
             rootView = it
             val addRadioGroup = view.findViewById<RadioGroup>(R.id.radioGroupManaSelectorAddType)
@@ -234,11 +234,11 @@ abstract class ManaSelectorController {
             setRadioDescription(view.findViewById<RadioButton>(R.id.radioButtonExactly), view.findViewById<RadioButton>(R.id.radioButtonExactly).text.toString())
 
             // The comparison result is not used; the observer has no further effect.
-            CardSearchState.addFilterState.observe(owner) { destination: String ->
+            CardSearchState.selectedKey().observe(owner) { destination: String ->
                 destination.equals(toDestination, ignoreCase = true)
             }
             // Observed without reacting to the value.
-            CardSearchState.clearFilterState.observe(owner) { _: Boolean ->
+            CardSearchState.resetSignal().observe(owner) { _: Boolean ->
             }
         }
     }

@@ -25,7 +25,7 @@ abstract class RangeSliderDecorator {
     private var savedValues: List<Float> = ArrayList()
 
     private fun observeResetRequests(view: View, lifecycleOwner: LifecycleOwner) {
-        val requests = AppServices.sliderStates.getResetRequests()
+        val requests = SliderStates.resetSignal()
         // Only a true value resets the slider; false and null are ignored.
         requests.observe(lifecycleOwner) { resetRequested ->
             if (resetRequested == true) {
@@ -624,7 +624,7 @@ abstract class RangeSliderDecorator {
 
     private fun setClearButtonVisibility(view: View?, visibility: Int) {
         if (view != null) {
-            AppServices.sliderStates.getResetState().setValue(true)
+            SliderStates.filterChanges().setValue(true)
             val clearButton = view.findViewById<TextView>(R.id.clearViewButton)
             clearButton.visibility = visibility
         }

@@ -77,7 +77,7 @@ class RarityFilterBinder() {
 
     // Unchecks every rarity whenever a clear request is published.
     private fun View.observeFilterChanges(lifecycleOwner: LifecycleOwner) {
-        SliderStates.clearRequests.observe(lifecycleOwner) { shouldClear ->
+        SliderStates.resetSignal().observe(lifecycleOwner) { shouldClear ->
             if (shouldClear == true) {
                 uncheckAll()
             }
@@ -163,7 +163,7 @@ class RarityFilterBinder() {
     private fun View?.setClearButtonVisibility(visibility: Int) {
         if (this == null) return
         // Set on every update, whether the button is being shown or hidden.
-        SliderStates.filterChanges.value = true
+        SliderStates.filterChanges().value = true
         findViewById<View>(R.id.clearViewButton).visibility = visibility
     }
 }

@@ -34,7 +34,7 @@ class SearchAnalytics {
         }
 
         application?.applicationContext?.let {
-            SwarmReporter.reportAsync(it, "card-selected", authModel, props)
+            SwarmReporter.reportWithMetadata(it, "card-selected", authModel, props)
             val blz = BrazeManager()
             blz.sendEvent(it, "card-selected", authModel, props)
         }
@@ -56,7 +56,7 @@ class SearchAnalytics {
         }
 
         application?.applicationContext?.let { context ->
-            SwarmReporter.reportAsync(context, "card-alternate-selected", authModel, props)
+            SwarmReporter.reportWithMetadata(context, "card-alternate-selected", authModel, props)
             val blz = BrazeManager()
             blz.sendEvent(context, "card-alternate-selected", authModel, props)
         }
@@ -94,7 +94,7 @@ class SearchAnalytics {
         // Both reporters receive the same props object. Nothing is sent when application is null,
         // since both need a Context.
         application?.applicationContext?.let { context ->
-            SwarmReporter.reportAsync(context, "card-search", authModel, props)
+            SwarmReporter.reportWithMetadata(context, "card-search", authModel, props)
             val blz = BrazeManager()
             blz.sendEvent(context, "card-search", authModel, props)
         }

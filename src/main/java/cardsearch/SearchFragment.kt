@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import app.auth.AuthModel
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import javax.inject.Inject
 
 class SearchFragment : Fragment() {
     private val viewModel: SearchViewModel by viewModels()
@@ -17,6 +18,7 @@ class SearchFragment : Fragment() {
     /**
      * When this is null, submitted queries clear focus but never navigate.
      */
+    @Inject
     var searchNavigator: AuthModel? = null
 
     override fun onAttach(context: Context) {

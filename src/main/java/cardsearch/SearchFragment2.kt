@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.auth.AuthModel
-import app.cardsearch.SearchResultState
 import app.events4.LoadingOverlay
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
@@ -26,7 +25,7 @@ class SearchFragment2 : Fragment() {
   private val viewModel: AdvancedSearchViewModel by viewModels<AdvancedSearchViewModel>()
 
   override fun onAttach(context: Context) {
-    (activity?.applicationContext as DaggerBaseApplication).getDaggerComponent().inject(this)
+    (activity?.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
     super.onAttach(context)
   }
 
@@ -34,7 +33,7 @@ class SearchFragment2 : Fragment() {
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View? {
     val view = inflater.inflate(R.layout.spinner_fragment, container, false)
-    SearchResultState.resetSort()
+    app.cardsearch.CardSearchState.resetSort()
     // bindViews disables drawer navigation. onDestroy turns it back on.
     activity?.let { viewModel.bindViews(view, it) }
     return view

@@ -19,7 +19,7 @@ class SearchViewModel : ViewModel() {
         // With either argument missing, nothing is bound and no listeners are set.
         if (view == null || activity == null) return
         val searchAutoComplete =
-            view.findViewById<EditText>(com.facebook.stetho.R.id.search_src_text)
+            view.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         searchAutoComplete.setHintTextColor(activity.resources.getColor(R.color.white, null))
         searchAutoComplete.setTextColor(activity.resources.getColor(R.color.white, null))
         val searchView = view.findViewById<SearchView>(R.id.simpleSearchView)
@@ -35,7 +35,7 @@ class SearchViewModel : ViewModel() {
                         // results.
                         if (!query.equals("", ignoreCase = true)) {
                             ErrorNotifier.select(0)
-                            val searchFragment = SearchFragment2.newInstance()
+                            val searchFragment = SearchFragment2.create()
                             val bundle = Bundle()
                             bundle.putBoolean("advancedSearch", false)
                             bundle.putString("query", query)

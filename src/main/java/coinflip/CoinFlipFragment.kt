@@ -100,12 +100,12 @@ class CoinFlipFragment : DiceBaseFragment() {
         binding?.let {
             // Disables both buttons when both are enabled and enables both otherwise. It is called
             // once at the start and once at the end of a flip.
-            if (it.flipCoinButton.isEnabled && it.clearFlipsButton.isEnabled) {
-                it.flipCoinButton.isEnabled = false
-                it.clearFlipsButton.isEnabled = false
+            if (it.flipCoinAction.isEnabled && it.clearFlipsAction.isEnabled) {
+                it.flipCoinAction.isEnabled = false
+                it.clearFlipsAction.isEnabled = false
             } else {
-                it.flipCoinButton.isEnabled = true
-                it.clearFlipsButton.isEnabled = true
+                it.flipCoinAction.isEnabled = true
+                it.clearFlipsAction.isEnabled = true
             }
         }
     }
@@ -116,7 +116,7 @@ class CoinFlipFragment : DiceBaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FlipperFragmentBinding.inflate(layoutInflater)
-        binding?.model = viewModel
+        binding?.setModel(viewModel)
 
         binding?.closeButton?.setOnClickListener {
             removeOtherFragments()
@@ -128,13 +128,13 @@ class CoinFlipFragment : DiceBaseFragment() {
 
         showInitialImage()
 
-        binding?.flipCoinButton?.setOnClickListener {
+        binding?.flipCoinAction?.setOnClickListener {
             MineRelRuntime.commanderDamageIndex++
             toggleButtons()
             showResultImage()
         }
 
-        binding?.clearFlipsButton?.setOnClickListener {
+        binding?.clearFlipsAction?.setOnClickListener {
             viewModel.reset()
             showInitialImage()
         }

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
+object FilterUtils {
 // Distance options for miles (default/standard)
 val milesOptions = arrayOf(10, 25, 50, 100)
 
@@ -62,8 +63,9 @@ fun mergeRawNames(
     }
 
     // Save raw filters back into MapState
-    MapState.selectedCategories = originalStoreFilters
-    MapState.selectedTags = originalEventFilters
+    MapState.setSelectedCategories(originalStoreFilters)
+    MapState.setSelectedTags(originalEventFilters)
 
     return if (mergedTags.isEmpty()) null else mergedTags
+}
 }

@@ -10,6 +10,11 @@ import app.auth.AuthModel
 import app.storelocator.LocationFetcher
 import app.storelocator.MapState
 import app.storelocator.SearchAnalyticsTracker
+import filter.FilterUtils.formatIsoDate
+import filter.FilterUtils.kilometersOptions
+import filter.FilterUtils.mergeRawNames
+import filter.FilterUtils.milesOptions
+import filter.FilterUtils.toTitleCase
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.FilterSelection
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreAndEventsUnits
 import java.text.SimpleDateFormat
@@ -134,23 +139,23 @@ class FilterViewModel : ViewModel() {
         val eventFilterLoader = EventFilterLoader()
         val eventInfos = eventFilterLoader.loadFilterInfos(fragmentActivity.application, authModel)
 
-        // id is the position in the name-sorted list. rawName is title-cased, and selection
-        // matching and query tags both use it.
+        // position is the index in the name-sorted list. name is the title-cased label; rawName
+        // is the tag, which selection matching and query tags both use.
         val storeFilters = storeInfos.mapIndexed { index, filterInfo ->
             FilterSelection(
-                rawName = toTitleCase(filterInfo.name),
-                id = index,
+                name = toTitleCase(filterInfo.name),
+                position = index,
                 isSelected = false,
-                tag = filterInfo.tag
+                rawName = filterInfo.tag
             )
         }
 
         val eventFilters = eventInfos.mapIndexed { index, filterInfo ->
             FilterSelection(
-                rawName = toTitleCase(filterInfo.name),
-                id = index,
+                name = toTitleCase(filterInfo.name),
+                position = index,
                 isSelected = false,
-                tag = filterInfo.tag
+                rawName = filterInfo.tag
             )
         }
 
@@ -194,10 +199,10 @@ class FilterViewModel : ViewModel() {
         selectedStoreFilters = mutableListOf()
         selectedEventFilters = mutableListOf()
 
-        MapState.dateRange = null
-        MapState.timeRange = null
-        MapState.selectedCategories = null
-        MapState.selectedTags = null
+        MapState.setDateRange(null)
+        MapState.setTimeRange(null)
+        MapState.setSelectedCategories(null)
+        MapState.setSelectedTags(null)
     }
 
     /**
@@ -263,11 +268,11 @@ class FilterViewModel : ViewModel() {
             0
         }
 
-        MapState.measurementSystem = if (isSelected) {
+        MapState.setMeasurementSystem(if (isSelected) {
             1
         } else {
             0
-        }
+        })
         updateDistanceUnitLabels()
     }
 
@@ -277,22 +282,22 @@ class FilterViewModel : ViewModel() {
     fun applyFilters(fragmentActivity: FragmentActivity, fragment: Fragment, authModel: AuthModel?) {
         // MapState is updated before the fetch, so restoreSelections and isSelectionApplied see
         // the applied range.
-        MapState.dateRange = selectedDateRange
-        MapState.timeRange = selectedDateRangeMillis
+        MapState.setDateRange(selectedDateRange)
+        MapState.setTimeRange(selectedDateRangeMillis)
 
         val selectionStore = FilterSelectionStore()
         val locationFetcher = LocationFetcher()
 
         // The query uses the inclusive-end range. mergeRawNames here also stores the chosen
         // filters in MapState.
-        locationFetcher.fetchLocationResults(
+        locationFetcher.showSearchResults(
             fragmentActivity,
             latitude = MapState.latitude2,
             longitude = MapState.longitude2,
-            startTime = formatIsoDate(selectedDateRangeMillis?.first),
-            endTime = formatIsoDate(selectedDateRangeMillis?.second),
-            tags = mergeRawNames(selectedStoreFilters, selectedEventFilters),
-            fragment = fragment,
+            startDate = formatIsoDate(selectedDateRangeMillis?.first),
+            endDate = formatIsoDate(selectedDateRangeMillis?.second),
+            categories = mergeRawNames(selectedStoreFilters, selectedEventFilters),
+            tempFragment = fragment,
         )
 
         // Analytics
@@ -300,12 +305,12 @@ class FilterViewModel : ViewModel() {
         var end: String? = formatIsoDate(selectedDateRange?.second)
         val analyticsTracker = SearchAnalyticsTracker()
         analyticsTracker.trackSearch(
-            reason = "apply_filters",
-            start = start,
-            end = end,
-            assignedCategories = selectedStoreFilters,
-            assignedTags = selectedEventFilters,
-            authModel = authModel,
+            source = "apply_filters",
+            startDate = start,
+            endDate = end,
+            formats = selectedStoreFilters,
+            types = selectedEventFilters,
+            auth = authModel,
             application = fragmentActivity.application,
         )
     }
@@ -318,9 +323,9 @@ class FilterViewModel : ViewModel() {
         val savedSelection = selectionStore.loadSelection(context)
 
         // Update MapState
-        MapState.filterCount = savedSelection.sortSelection
-        MapState.mapMode = savedSelection.distanceSelection
-        MapState.measurementSystem = savedSelection.distanceUnitsSelection
+        MapState.setFilterCount(savedSelection.sortSelection)
+        MapState.setMapMode(savedSelection.distanceSelection)
+        MapState.setMeasurementSystem(savedSelection.distanceUnitsSelection)
 
         // Update ViewModel state
         sortSelection = savedSelection.sortSelection

@@ -31,7 +31,7 @@ class StoreFilterLoader {
 
     private fun buildFilterInfos(): List<FilterInfo> {
         val filters = mutableListOf<FilterInfo>()
-        for (format in repository.formats) {
+        for (format in repository.getFormats()) {
             filters.add(
                 FilterInfo(
                     name = format.name,

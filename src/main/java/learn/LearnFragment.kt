@@ -14,6 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.achievements.AchievementState
 import app.achievements.AchievementSync
 import app.auth.AuthModel
+import app.learn.AnalyticsTracker
+import app.learn.ChapterAdapter
+import app.learn.DradaRiaManager
+import app.learn.DradaRiaViewModel
+import app.learn.LearnRouter
+import app.learn.NavigationTarget
+import app.learn.SubChapterListData
 import app.databinding.DradaRiaFragmentBinding
 import app.dradaria.ui.ChapterVideoFragment
 import app.norbenix.NorbeNixFragment
@@ -24,12 +31,13 @@ import com.misatix.winter_orb.features.common.dradaria.Chapter
 import com.misatix.winter_orb.features.common.dradaria.ChapterGsonHelper
 import com.misatix.winter_orb.features.common.dradaria.DradaRiaAnalytics
 import com.misatix.winter_orb.features.common.magicacademy.AchievementRewarder
-import com.misatix.winter_orb.features.common.magicacademy.MagicAcademyAdapter
 import com.misatix.winter_orb.features.common.magicacademy.MagicAcademyEvent
 import com.misatix.winter_orb.features.common.magicacademy.MagicAcademyHelper
+import com.misatix.winter_orb.features.common.magicacademy.MagicAcademyNorbeNix
+import com.misatix.winter_orb.features.common.magicacademy.QuestAdapter
 import com.misatix.winter_orb.features.common.magicacademy.QuestCatalog
-import com.misatix.winter_orb.features.common.magicacademy.NorbeNix
-import images.ImageBinder
+import imaging.ImageBinder
+import javax.inject.Inject
 
 class LearnFragment : Fragment() {
 
@@ -38,9 +46,10 @@ class LearnFragment : Fragment() {
     val viewModel: DradaRiaViewModel by viewModels()
 
     /**
-     * Not assigned anywhere in this class. While it is null, analytics logging and filter loading
-     * are skipped.
+     * Set by the injection in onAttach. While it is null, analytics logging and filter loading are
+     * skipped.
      */
+    @Inject
     var chapter: AuthModel? = null
 
     companion object FACTORY {
@@ -54,7 +63,7 @@ class LearnFragment : Fragment() {
         // The application must be a DaggerBaseApplication. Otherwise, or if there is no activity,
         // this cast throws. Injection runs before super.onAttach.
         val deps: DaggerBaseApplication = activity?.applicationContext as DaggerBaseApplication
-        deps.daggerComponent().inject(this)
+        deps.daggerComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -138,14 +147,14 @@ class LearnFragment : Fragment() {
         DradaRiaManager.restoreProgress(context)
         setupLearnList(DradaRiaManager.getChapters(context))
         setupMagicAcademyList()
-        QuestCatalog.load(resources)
+        QuestCatalog.resetQuest()
 
-        DradaRiaState.actionEvent.observe(viewLifecycleOwner) { integer: Int? ->
+        AnalyticsTracker.getActionEvent().observe(viewLifecycleOwner) { integer: Int? ->
             if (integer != null) {
                 navigateForAction(integer)
                 // The event is cleared once handled so that LiveData does not replay the same
                 // action to the observer registered when the view is recreated.
-                DradaRiaState.actionEvent.setValue(null)
+                AnalyticsTracker.getActionEvent().setValue(null)
             }
         }
         AchievementState.registered.observe(viewLifecycleOwner) { r: Boolean? ->
@@ -153,19 +162,19 @@ class LearnFragment : Fragment() {
                 // Reset to false before refreshing, so the refresh runs once for each registration
                 // rather than on every redelivery.
                 AchievementState.registered.value = (false)
-                QuestCatalog.update()
+                QuestCatalog.resetQuest()
                 setupMagicAcademyList()
             }
         }
-        DradaRiaManager.startedState.observe(viewLifecycleOwner) { b: Boolean? ->
+        DradaRiaManager.isStarted().observe(viewLifecycleOwner) { b: Boolean? ->
             if (b == true) {
                 // Reset to false before the chapter list is rebuilt, so a replayed true does not
                 // rebuild it again.
-                DradaRiaManager.startedState.value = (false)
+                DradaRiaManager.isStarted().value = (false)
                 setupLearnList(DradaRiaManager.getChapters(context))
             }
         }
-        DradaRiaManager.subChapterReadState.observe(viewLifecycleOwner) { read: Boolean? ->
+        DradaRiaManager.getSubChapterReadState().observe(viewLifecycleOwner) { read: Boolean? ->
             val ctx = context ?: return@observe
             // The completion screen opens only when all chapters are complete and hasCompletedView
             // reports it has not been shown yet.
@@ -179,32 +188,32 @@ class LearnFragment : Fragment() {
                 }
             }
         }
-        DradaRiaState.subChapterEvent.observe(viewLifecycleOwner) { subChapter: SubChapterListData? ->
+        AnalyticsTracker.getSubChapterSelection().observe(viewLifecycleOwner) { subChapter: SubChapterListData? ->
             if (subChapter != null) {
-                val selected = viewModel.getChapter(subChapter.getSubChapterType())
+                val selected = viewModel.getChapter(subChapter.subChapterType)
                 if (selected != null) {
-                    selected.setSubChapter(subChapter)
+                    selected.currentSubChapter = subChapter
                     showChapter(selected)
-                    DradaRiaState.setCurrentSubChapter(subChapter)
+                    AnalyticsTracker.setCurrentSubChapter(subChapter)
                     // The event is cleared only when a matching chapter exists. An unmatched
                     // sub-chapter stays in the LiveData and is delivered again on the next
                     // observe.
-                    DradaRiaState.subChapterEvent.setValue(null)
+                    AnalyticsTracker.getSubChapterSelection().setValue(null)
                 }
             }
         }
-        DradaRiaState.norbeNixEvent.observe(viewLifecycleOwner) { norbeNix: NorbeNix? ->
+        AnalyticsTracker.getNorbeNixSelection().observe(viewLifecycleOwner) { norbeNix: MagicAcademyNorbeNix? ->
             if (norbeNix != null) {
                 // Achievements are synced before the reward is applied, so the reward acts on
                 // synced state.
                 AchievementSync.syncOnSelection(context, chapter)
                 val prize = AchievementRewarder()
-                prize.rewardNorbeNix(context, norbeNix, chapter)
+                prize.trackNorbeNixViewed(context, norbeNix, chapter)
                 showNorbeNix(norbeNix)
-                DradaRiaState.norbeNixEvent.setValue(null)
+                AnalyticsTracker.getNorbeNixSelection().setValue(null)
             }
         }
-        DradaRiaState.magicAcademyEvent.observe(viewLifecycleOwner) { event: MagicAcademyEvent? ->
+        AnalyticsTracker.getMagicAcademyEvent().observe(viewLifecycleOwner) { event: MagicAcademyEvent? ->
             if (event != null) {
                 setupMagicAcademyList()
                 // Every branch clears the event after handling it, so it is not replayed. Both
@@ -216,7 +225,7 @@ class LearnFragment : Fragment() {
                             activity,
                             NavigationTarget.GO_TO_LOCATOR_SECTION
                         )
-                        DradaRiaState.magicAcademyEvent.setValue(null)
+                        AnalyticsTracker.getMagicAcademyEvent().setValue(null)
                     }
 
                     MagicAcademyEvent.LOCATE_EVENT_TWO -> run {
@@ -225,7 +234,7 @@ class LearnFragment : Fragment() {
                             activity,
                             NavigationTarget.GO_TO_LOCATOR_SECTION
                         )
-                        DradaRiaState.magicAcademyEvent.setValue(null)
+                        AnalyticsTracker.getMagicAcademyEvent().setValue(null)
                     }
 
                     MagicAcademyEvent.DOWNLOAD_ARENA -> run {
@@ -233,7 +242,7 @@ class LearnFragment : Fragment() {
                             activity,
                             NavigationTarget.GO_TO_PLAY_STORE_ARENA
                         )
-                        DradaRiaState.magicAcademyEvent.setValue(null)
+                        AnalyticsTracker.getMagicAcademyEvent().setValue(null)
                     }
                 }
             }
@@ -324,10 +333,10 @@ class LearnFragment : Fragment() {
     }
 
     private fun setupMagicAcademyList() {
-        MagicAcademyHelper.refresh(context)
-        val academy_data = QuestCatalog.getMainQuest()
+        MagicAcademyHelper.loadProgress(context)
+        val academy_data = QuestCatalog.getCurrentQuest()
         // The adapter always holds exactly one item, the main quest.
-        val adapter = MagicAcademyAdapter(listOf(academy_data), resources)
+        val adapter = QuestAdapter(listOf(academy_data), resources)
         binding?.cardsList?.adapter = adapter
         binding?.cardsList?.layoutManager = LinearLayoutManager(context)
     }
@@ -339,18 +348,18 @@ class LearnFragment : Fragment() {
         activity?.supportFragmentManager
             ?.beginTransaction()
             ?.setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
-            ?.add(R.id.fragmentContainerHomeScreen, TutorialFragment.FACTORY.create())
+            ?.add(R.id.fragmentContainerHomeScreen, TutorialFragment.newInstance())
             ?.commit()
     }
 
     private fun showChapter(chapter: Chapter) {
         val fragment: Fragment =
-            ChapterVideoFragment.FACTORY.create()
+            ChapterVideoFragment.create()
         val args = Bundle()
         // The chapter, including the sub-chapter just set on it, travels as JSON under the
         // helper's key.
         args.putString(
-            ChapterGsonHelper().getChapterInfoKey(),
+            ChapterGsonHelper().infoKey,
             ChapterGsonHelper().chapterToJson(chapter)
         )
         fragment.setArguments(args)
@@ -362,12 +371,12 @@ class LearnFragment : Fragment() {
             ?.commit()
     }
 
-    private fun showNorbeNix(norbeNix: NorbeNix) {
+    private fun showNorbeNix(norbeNix: MagicAcademyNorbeNix) {
         val fragment: Fragment =
-            NorbeNixFragment.FACTORY.create()
+            NorbeNixFragment.newInstance()
         val args = Bundle()
-        // NorbeNixFragment receives only the quest number under this key, not the NorbeNix itself.
-        args.putInt("norbeNixSelectedNumber", norbeNix.getNumber())
+        // NorbeNixFragment receives only the sub-quest number under this key, not the sub-quest itself.
+        args.putInt("norbeNixSelectedNumber", norbeNix.norbeNixNumber)
 
         fragment.setArguments(args)
 

@@ -47,6 +47,7 @@ import com.misatix.winter_orb.features.player.models.PlayerMatchDto;
 import de.mustafagercek.materialloadingbutton.LoadingButton;
 
 import java.util.ArrayList;
+import javax.inject.Inject;
 
 /**
  * Shows the current round's pairing: table number, both win counters, the round timer and the
@@ -62,6 +63,7 @@ public class RoundPairingsFragment extends Fragment {
      * view picks up in onCreateView.
      */
     private static HighlightAdapter submitListener = null;
+    @Inject
     AuthModel eventType;
 
     private JoinFlowObject getCurrentMatch() {

@@ -38,7 +38,7 @@ class AvatarPickerFragment : Fragment() {
         // callback; it needs an attached activity whose application is a DaggerBaseApplication,
         // else the cast throws.
         val application: Context? = activity?.applicationContext
-        (application as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (application as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 

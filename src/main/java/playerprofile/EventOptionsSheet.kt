@@ -35,6 +35,7 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventListItem
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.SavedEventOptionItem
+import javax.inject.Inject
 
 /**
  * Bottom sheet listing actions for one event. The event arrives as Gson JSON in the fragment
@@ -43,6 +44,7 @@ import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.SavedE
 class EventOptionsSheet : BottomSheetDialogFragment() {
 
     private var binding: FavoriteStoreItemListDialogBinding? = null
+    @Inject
     lateinit var session: AuthModel
 
     companion object Factory {

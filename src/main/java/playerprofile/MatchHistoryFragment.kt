@@ -30,6 +30,7 @@ import playerprofile.AnalyticsEventLogger.ActionSource
 import playerprofile.AnalyticsEventLogger.SavedListType
 import playerprofile.AnalyticsEventLogger.ScreenLocation
 import playerprofile.AnalyticsEventLogger.SearchType
+import javax.inject.Inject
 
 class MatchHistoryFragment : Fragment() {
     private var binding: ProfileOverviewFragmentBinding? = null
@@ -37,6 +38,7 @@ class MatchHistoryFragment : Fragment() {
      * Must be assigned before the view is bound. The adapter and every analytics call read it, and
      * reading it earlier throws.
      */
+    @Inject
     lateinit var sourceTag : AuthModel
     companion object {
         fun newInstance() = MatchHistoryFragment()

@@ -43,7 +43,7 @@ class ReportReasonSheet : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         val application = activity?.applicationContext
-        (application as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (application as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -33,7 +33,7 @@ object AchievementSync {
         for (achievement in AchievementState.achievements) {
             // Only achievements listed in the dictionary count. Incomplete achievements outside it
             // never block the early return.
-            if (MagicAcademyHelper.isInDictionary(dictionary, achievement.achievementId) && !achievement.completed) {
+            if (MagicAcademyHelper.containsAchievementId(dictionary, achievement.achievementId) && !achievement.completed) {
                 return false
             }
         }
@@ -51,13 +51,14 @@ object AchievementSync {
         AchievementState.accountId = ""
         AchievementState.registered.postValue(true)
         AchievementState.synced.postValue(true)
-        MagicAcademyHelper.updateAchievements(AchievementState.achievements, context)
-        MagicAcademyHelper.refresh(context)
+        MagicAcademyHelper.updateCompletedSubQuests(AchievementState.achievements, context)
+        MagicAcademyHelper.loadProgress(context)
 
         editor.clear()
         editor.apply()
     }
 
+    @JvmStatic
     fun syncAchievements(context: Context?, authModel: AuthModel?) {
         // This check runs before the null checks and accepts a null context.
         if (allAchievementsCompleted(context)) return
@@ -84,11 +85,11 @@ object AchievementSync {
                         AchievementState.registered.postValue(true)
                         AchievementState.synced.postValue(true)
 
-                        MagicAcademyHelper.updateAchievements(AchievementState.achievements, context)
+                        MagicAcademyHelper.updateCompletedSubQuests(AchievementState.achievements, context)
 
                         AchievementState.applyBrazeAttributes(context)
 
-                        AchievementRewarder().checkRewards(authModel, context)
+                        AchievementRewarder().trackCompletedQuests(authModel, context)
 
                         // Saves the state just assigned, so the restore below returns the latest
                         // server result.

@@ -26,7 +26,7 @@ class CardDetailFragment : Fragment() {
   private var binding: CardZoomFragmentBinding? = null
 
   fun showCardDetails(activity: FragmentActivity) {
-    var toolBar = binding?.toolbar?.toolbarLayout
+    var toolBar = binding?.toolbar?.toolbar
     toolBar?.background = null
     toolBar?.setBackgroundColor(
         DrawableLoader.getColor(

@@ -51,20 +51,20 @@ class CardData {
         // null.
         this.resourceId = magicCard.resourceId ?: ""
         this.cardKey = ""
-        this.colors = magicCard.colors ?: ArrayList()
+        this.colors = magicCard.colors?.toMutableList() ?: ArrayList()
         this.convertedManaCost = magicCard.convertedManaCost
         this.reservedList = mutableListOf()
-        this.formats = magicCard.formatLegalities ?: ArrayList()
+        this.formats = magicCard.formatLegalities?.toMutableList() ?: ArrayList()
         this.oracleManaText = magicCard.oracleManaText ?: ""
         this.oracleName = magicCard.oracleName ?: ""
         this.oraclePower = magicCard.oraclePower ?: ""
         this.relatedCards = mutableListOf()
-        this.rulings = magicCard.rulings ?: ArrayList()
-        this.oracleSubtypes = magicCard.oracleSubtypes ?: ArrayList()
-        this.instanceSupertypes = magicCard.instanceSupertypes ?: ArrayList()
+        this.rulings = magicCard.rulings?.toMutableList() ?: ArrayList()
+        this.oracleSubtypes = magicCard.oracleSubtypes?.toMutableList() ?: ArrayList()
+        this.instanceSupertypes = magicCard.instanceSupertypes?.toMutableList() ?: ArrayList()
         this.oracleToughness = magicCard.oracleToughness ?: ""
         this.oracleTypeLine = magicCard.oracleTypeLine ?: ""
-        this.oracleTypes = magicCard.oracleTypes ?: ArrayList()
+        this.oracleTypes = magicCard.oracleTypes?.toMutableList() ?: ArrayList()
         // An empty URL here makes resolveImageUrl treat this image as missing.
         this.mediumImage = extractMediumUrl(magicCard, setAbbrev, language)
         this.smallImage = extractSmallUrl(magicCard, setAbbrev, language)
@@ -91,20 +91,20 @@ class CardData {
     ) {
         this.resourceId = magicCard.resourceId ?: ""
         this.cardKey = ""
-        this.colors = magicCard.colors ?: ArrayList()
+        this.colors = magicCard.colors?.toMutableList() ?: ArrayList()
         this.convertedManaCost = magicCard.convertedManaCost
         this.reservedList = mutableListOf()
-        this.formats = magicCard.formatLegalities ?: ArrayList()
+        this.formats = magicCard.formatLegalities?.toMutableList() ?: ArrayList()
         this.oracleManaText = magicCard.oracleManaText ?: ""
         this.oracleName = magicCard.oracleName ?: ""
         this.oraclePower = magicCard.oraclePower ?: ""
         this.relatedCards = mutableListOf()
-        this.rulings = magicCard.rulings ?: ArrayList()
-        this.oracleSubtypes = magicCard.oracleSubtypes ?: ArrayList()
-        this.instanceSupertypes = magicCard.instanceSupertypes ?: ArrayList()
+        this.rulings = magicCard.rulings?.toMutableList() ?: ArrayList()
+        this.oracleSubtypes = magicCard.oracleSubtypes?.toMutableList() ?: ArrayList()
+        this.instanceSupertypes = magicCard.instanceSupertypes?.toMutableList() ?: ArrayList()
         this.oracleToughness = magicCard.oracleToughness ?: ""
         this.oracleTypeLine = magicCard.oracleTypeLine ?: ""
-        this.oracleTypes = magicCard.oracleTypes ?: ArrayList()
+        this.oracleTypes = magicCard.oracleTypes?.toMutableList() ?: ArrayList()
         this.mediumImage = relatedCard?.imageUrls?.medium ?: ""
         this.smallImage = relatedCard?.imageUrls?.small ?: ""
         this.oracleText = magicCard.oracleText

@@ -42,7 +42,7 @@ import logging.Logger
  * @property cardDetailsFragment The CardDetailsFragment whose presenter provides analytics context
  */
 class CardDetailAdapter(
-        private var cardDataList: List<Item>,
+        private var cardDataList: List<Item?>,
         private val fragmentActivity: FragmentActivity,
         private val cardDetailsFragment: CardDetailsFragment,
     ) : RecyclerView.Adapter<CardDetailAdapter.CardDetailViewHolder>() {
@@ -632,7 +632,7 @@ class CardDetailAdapter(
                 )
             } else {
                 holder.cardTitle.setText(
-                    appendHtmlLines(cachedCard.instanceName, SpannableStringBuilder()),
+                    appendHtmlLines(cachedCard.instanceName.orEmpty(), SpannableStringBuilder()),
                 )
             }
 
@@ -902,7 +902,7 @@ class CardDetailAdapter(
          *
          * @param cardDataList new card data list of items
          */
-        fun setCardData(cardDataList: List<Item>) {
+        fun setCardData(cardDataList: List<Item?>) {
             // The list must be replaced before padSetCodes, which measures the new size against
             // the cached set codes. Padding must finish before notifyDataSetChanged triggers
             // rebinds that index setCodes by position.
@@ -973,7 +973,7 @@ class CardDetailAdapter(
             val availableFormats: TextView = itemView.findViewById(R.id.availableFormats)
             val availableFormatList: LinearLayout =
                 itemView.findViewById(R.id.availableFormatList)
-            val scrollView: ScrollView = itemView.findViewById(com.facebook.stetho.R.id.scrollView)
+            val scrollView: ScrollView = itemView.findViewById(R.id.scrollView)
             val titleAndDescriptionDivider: View =
                 itemView.findViewById(R.id.titleAndDescriptionDivider)
             val descriptionAndIllustratedByDivider: View =

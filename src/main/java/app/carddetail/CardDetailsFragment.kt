@@ -12,7 +12,7 @@ import app.auth.AuthModel
 import app.cardsearch.CardSearchState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
-import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.Data
+import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.Item
 import imaging.ImageBinder
 import javax.inject.Inject
 import app.resources.DrawableLoader
@@ -107,7 +107,7 @@ class CardDetailsFragment : Fragment() {
          * Arguments go into the shared CardDetailsStore, so a later call overwrites the values
          * that any existing instance reads.
          */
-        fun newInstance(cards: List<Data?>?, position: Int): CardDetailsFragment {
+        fun newInstance(cards: List<Item?>?, position: Int): CardDetailsFragment {
             CardDetailsStore.cards = cards
             CardDetailsStore.startPosition = position
             return CardDetailsFragment()
@@ -115,7 +115,7 @@ class CardDetailsFragment : Fragment() {
 
         private fun updateCards(
             fragment: CardDetailsFragment,
-            cards: List<Data?>?
+            cards: List<Item?>?
         ) {
             val view = fragment.view
             // Null or empty lists are ignored, so the adapter keeps the data it already shows.

@@ -18,6 +18,7 @@ import app.cardsearch.CardSearchState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.Data
+import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returnobjects.Item
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import imaging.ImageBinder
 import logging.Logger
@@ -92,7 +93,7 @@ class CardDetailsViewModel : ViewModel() {
     /**
      * If the recycler has no adapter yet, the nullable cast makes this a no-op.
      */
-    fun updateCards(view: View?, cards: List<Data?>?) {
+    fun updateCards(view: View?, cards: List<Item?>?) {
         if (view != null) {
             val cardRecyclerView = view.findViewById<RecyclerView>(R.id.cardRecycler)
             (cardRecyclerView.adapter as CardDetailAdapter?)?.setCardData(buildDisplayList(cards))
@@ -101,7 +102,7 @@ class CardDetailsViewModel : ViewModel() {
 
     private fun setupRecycler(
         view: View?,
-        cards: List<Data?>?,
+        cards: List<Item?>?,
         activity: FragmentActivity?,
         fragment: CardDetailsFragment
     ) {
@@ -140,9 +141,9 @@ class CardDetailsViewModel : ViewModel() {
      * Copies the list so the appended placeholder never changes the caller's list. A trailing null
      * marks that more pages exist; for example, 20 cards with more pages give 21 items.
      */
-    private fun buildDisplayList(cards: List<Data?>?): List<Data?> {
+    private fun buildDisplayList(cards: List<Item?>?): List<Item?> {
         return if (cards != null) {
-            val showItems: MutableList<Data?> = ArrayList(cards)
+            val showItems: MutableList<Item?> = ArrayList(cards)
             if (CardSearch.hasMorePages(CardSearchState.currentData)) {
                 showItems.add(null)
             }

@@ -256,7 +256,7 @@ fun formatRulings(rulings: List<Rulings?>, context: Context): SpannableStringBui
  * @param cardDataList List of raw card data items to process.
  * @return List of set code strings, with "-1" as fallback for unmapped entries.
  */
-fun getSetCodes(cardDataList: List<Item>): MutableList<String?> {
+fun getSetCodes(cardDataList: List<Item?>): MutableList<String?> {
     val setCodes = mutableListOf<String?>()
 
     // Exactly one code per input item, in the same order, so index i still refers to

@@ -26,7 +26,7 @@ class ManaAdapter internal constructor(
         }
 
         // Falls back to an empty string so a recycled row never shows the previous item's text.
-        holder.manaAmountText.text = items[position]?.amountOfcolorless ?: ""
+        holder.manaAmountText.text = items[position]?.amountOfColorless ?: ""
     }
     class ManaViewHolder internal constructor(rowView: View) : RecyclerView.ViewHolder(rowView) {
         val manaImage = rowView.findViewById<ImageView>(R.id.manaImageHolder)

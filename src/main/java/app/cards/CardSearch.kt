@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import app.auth.AuthInterceptor
 import app.auth.AuthModel
 import app.cardsearch.CardDetailFragment
 import app.cardsearch.CardSearchState
@@ -135,7 +136,7 @@ object CardSearch {
                         // branches, which go through runOnUiThread.
                         activity.supportFragmentManager.beginTransaction().replace(
                             R.id.fragmentContainerHomeScreen,
-                            ConnectionLostFragment.factory.create(
+                            ConnectionLostFragment.newInstance(
                                 title.uppercase(Locale.getDefault()),
                                 errorText,
                                 "NO_RETRY"
@@ -147,7 +148,7 @@ object CardSearch {
             }
         }
 
-        override fun onSuccess(data: Data) {
+        override fun onSuccess(data: Data?) {
             // The view and fragment work is posted so it runs on the UI thread, whichever thread
             // delivers the result.
             activity.runOnUiThread {
@@ -221,7 +222,7 @@ object CardSearch {
                             activity.resources.getString(R.string.experiencing_difficulties)
                         activity.supportFragmentManager.beginTransaction().replace(
                             R.id.fragmentContainerHomeScreen,
-                            ConnectionLostFragment.factory.create(
+                            ConnectionLostFragment.newInstance(
                                 title.uppercase(Locale.getDefault()),
                                 errorText,
                                 "NO_RETRY"
@@ -233,7 +234,7 @@ object CardSearch {
             }
         }
 
-        override fun onSuccess(data: Data) {
+        override fun onSuccess(data: Data?) {
             activity.runOnUiThread {
                 showResults(data,activity, parameters)
             }
@@ -576,8 +577,8 @@ object CardSearch {
                 // both data and its items are present.
                 if(items != null && items.items != null) {
                     Timber.d("Card Sets: %s", items.items)
-                    GathererRunTimeObjects.getInstance().setSetInformation(items.items)
-                    GathererRunTimeObjects.getInstance().setMagicCardSets(items.items)
+                    GathererRunTimeObjects.getInstance().setSetInformation(items.items.orEmpty())
+                    GathererRunTimeObjects.getInstance().setMagicCardSets(items.items.orEmpty())
                     GathererStore.persist(activity.application)
                 }
                 setSetsLoaded(true)

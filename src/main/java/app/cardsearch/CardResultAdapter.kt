@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.auth.AuthModel
+import app.cards.CardSearch
 import app.carddetail.CardDetailsFragment
 import app.carddetail.ManaAdapter
+import app.carddetail.ManaInfo
 import app.carddetail.ManaTextFormatter
 import app.carddetail.appendFormattedText
 import app.carddetail.formatCardTitle
@@ -31,7 +33,6 @@ import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.returno
 import de.mustafagercek.materialloadingbutton.LoadingButton
 import logging.Logger
 import app.resources.DrawableLoader
-import search.SearchCards
 
 /**
  * Adapter over a flat list of search results where a null entry is the "load more" row. layoutType
@@ -190,7 +191,7 @@ class CardResultAdapter(
             val data = CardSearchState.currentData
             // The button appears only when CardSearchState still reports further pages; otherwise
             // the empty slot gets no button.
-            if (data != null && SearchCards.hasMorePages(data)) {
+            if (data != null && CardSearch.hasMorePages(data)) {
                 holder.loadMoreButton.visibility = View.VISIBLE
                 holder.preventBackClickLayout.visibility = View.VISIBLE
                 holder.cardOne.visibility = View.GONE
@@ -230,7 +231,7 @@ class CardResultAdapter(
         } else {
             Logger.log("null 2")
             val data = CardSearchState.currentData
-            if (data != null && SearchCards.hasMorePages(data)) {
+            if (data != null && CardSearch.hasMorePages(data)) {
                 holder.loadMoreButton.visibility = View.VISIBLE
                 holder.preventBackClickLayout.visibility = View.VISIBLE
             }
@@ -435,7 +436,7 @@ class CardResultAdapter(
         val manaCost = if (item.oracleManaText != null) {
             ManaTextFormatter().parseManaCost(item.oracleManaText!!)
         } else {
-            ArrayList<String>()
+            ArrayList<ManaInfo>()
         }
         val manaAdapter = ManaAdapter(manaCost)
         holder.manaCostRecycler.layoutManager =
@@ -456,7 +457,7 @@ class CardResultAdapter(
         val manaCost = if (item.oracleManaText != null) {
             ManaTextFormatter().parseManaCostForDisplay(item.oracleManaText!!)
         } else {
-            ArrayList<String>()
+            ArrayList<ManaInfo>()
         }
         val manaAdapter = ManaAdapter(manaCost)
         holder.manaCostRecycler.layoutManager =

@@ -236,7 +236,7 @@ class CardResultsPresenter : ViewModel() {
         // Nothing happens until an earlier search has produced currentData.
         if (CardSearchState.currentData != null) {
             setPanelVisibility(binding, View.VISIBLE)
-            CardSearchState.sortOrder = sortOrder
+            sortOrder?.let { CardSearchState.setSortOrder(it) }
             authModel?.let {
                 CardSearch.filterSearch(
                     fragmentActivity,
@@ -287,7 +287,7 @@ class CardResultsPresenter : ViewModel() {
             activity.runOnUiThread { storeItemsAndHide(data, presenter, binding) }
         }
 
-        override fun onFailure(e: Exception) {
+        override fun onError(e: Exception) {
             // On failure only the indicator is hidden. currentData and the results stay as they
             // were.
             activity.runOnUiThread { hideResultsPanel(presenter, binding) }

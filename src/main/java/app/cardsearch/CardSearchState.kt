@@ -13,10 +13,11 @@ object CardSearchState {
     val resultsLiveData: MutableLiveData<List<Item>> =
         MutableLiveData(ArrayList())
     /**
-     * Returns an empty list when the LiveData holds no value.
+     * A new list on every read, so a caller may add to it (the results list adds a null "load
+     * more" entry). Returns an empty list when the LiveData holds no value.
      */
-    val resultsList: List<Item>
-        get() = resultsLiveData.value?.toMutableList() ?: ArrayList()
+    val resultsList: MutableList<Item?>
+        get() = resultsLiveData.value?.toMutableList<Item?>() ?: ArrayList()
 
     // Set by setSortOrder and cleared by resetSort.
     var sortOverridden: Boolean = false

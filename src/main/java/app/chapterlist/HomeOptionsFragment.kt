@@ -57,7 +57,7 @@ class HomeOptionsFragment : DiceBaseFragment() {
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.fragmentContainerHomeScreen,
-                    PlayerProfilesFragment.newInstance()
+                    PlayerProfilesFragment.create()
                 ).commit()
         }
     }
@@ -67,7 +67,7 @@ class HomeOptionsFragment : DiceBaseFragment() {
             this.supportFragmentManager.beginTransaction()
                 .add(
                     R.id.fragmentContainerHomeScreen,
-                    CoinFlipFragment.newInstance()
+                    CoinFlipFragment.create()
                 ).commit()
         }
     }
@@ -77,7 +77,7 @@ class HomeOptionsFragment : DiceBaseFragment() {
             this.supportFragmentManager.beginTransaction()
                 .add(
                     R.id.fragmentContainerHomeScreen,
-                    OptionsAreYouSureFragment.newInstance()
+                    OptionsAreYouSureFragment.create()
                 ).commit()
         }
     }
@@ -87,7 +87,7 @@ class HomeOptionsFragment : DiceBaseFragment() {
             this.supportFragmentManager.beginTransaction()
                 .add(
                     R.id.fragmentContainerHomeScreen,
-                    DiceRollerFragment.newInstance()
+                    DiceRollerFragment.create()
                 ).commit()
         }
     }
@@ -104,11 +104,11 @@ class HomeOptionsFragment : DiceBaseFragment() {
         val res = MineRelRuntime
         session?.let { session ->
             context?.let { context ->
-                MineRelReporter().logEvent("gameReset", session, context)
+                MineRelReporter().reportAction("gameReset", session, context)
             }
         }
-        res.resetLifeTotalsCommand()
-        onGameReset()
+        res.resetLifeTotals()
+        startAppServices()
     }
 
     private fun bindOption(binder: ImageTextBinding, option: OptionItem){
@@ -125,7 +125,7 @@ class HomeOptionsFragment : DiceBaseFragment() {
     override fun onAttach(context: Context) {
         this.activity?.apply {
             ((this.applicationContext) as DaggerBaseApplication)
-                .getDaggerComponent()
+                .daggerComponent
                 .inject(this@HomeOptionsFragment)
         }
         super.onAttach(context)
@@ -139,34 +139,34 @@ class HomeOptionsFragment : DiceBaseFragment() {
         // Inflated with the fragment's own inflater and no parent, so the passed inflater and
         // container go unused.
         binding = MineRelOptionsFragmentBinding.inflate(layoutInflater)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         // Swallows taps on the container so they do not fall through to views of fragments
         // beneath.
         binding?.optionsContainer?.setOnClickListener { onIgnoredClick(it) }
         binding?.optionsFloatButton?.setOnClickListener { onBackClicked(it) }
         binding?.let { binding->
-            binding.resetCL.let {
+            binding.optionButtonsSeventh.let {
                 bindOption(it,viewModel.getOptionItem(OptionType.RESET))
                 it.root.setOnClickListener { onResetClicked(it) }
             }
 
-            binding.gameSetupCL.let {
+            binding.optionButtonsFifth.let {
                 bindOption(it,viewModel.getOptionItem(OptionType.SET_UP))
                 it.root.setOnClickListener { onSetupClicked(it) }
             }
 
-            binding.profileCL.let {
+            binding.optionButtonsSixth.let {
                 bindOption(it,viewModel.getOptionItem(OptionType.PROFILE))
                 it.root.setOnClickListener { onProfileClicked(it) }
             }
 
-            binding.backToHomeCL.let {
+            binding.optionButtonsSecond.let {
                 bindOption(it,viewModel.getOptionItem(OptionType.HOME))
                 it.root.setOnClickListener { onHomeClicked(it) }
             }
 
-            binding.backToEventCL.let {
+            binding.optionButtonsFirst.let {
                 bindOption(it,viewModel.getOptionItem(OptionType.EVENT))
                 it.root.setOnClickListener { onEventClicked(it) }
                 val res = MineRelRuntime
@@ -186,12 +186,12 @@ class HomeOptionsFragment : DiceBaseFragment() {
                 }
             }
 
-            binding.flipperCL.let {
+            binding.optionButtonsFourth.let {
                 bindOption(it,viewModel.getOptionItem(OptionType.FLIP))
                 it.root.setOnClickListener { onFlipClicked(it) }
             }
 
-            binding.diceRollerCL.let {
+            binding.optionButtonsThird.let {
                 bindOption(it,viewModel.getOptionItem(OptionType.ROLL))
                 it.root.setOnClickListener { onDiceRollerClicked(it) }
             }
@@ -221,7 +221,7 @@ class HomeOptionsFragment : DiceBaseFragment() {
         // Logged before the command, and only with both session and context available.
         session?.let { session ->
             context?.let { context ->
-                MineRelReporter().logEvent("goToHome", session, context)
+                MineRelReporter().reportAction("goToHome", session, context)
             }
         }
         onSwarmCommand(0)

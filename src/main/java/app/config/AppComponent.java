@@ -27,12 +27,15 @@ import app.gamesetup.MineRelSetupFragment;
 
 import app.home.HomeFragment;
 import app.home.PlayHostFragment;
+import app.home.PlayJoinFragment;
 
 import app.hostevent.HostEventFragment;
 
 import app.join.JoinEventFragment;
 
 import app.learn.HomeScreenFragment;
+
+import learn.LearnFragment;
 
 import app.dradaria.ui.ChapterVideoFragment;
 
@@ -105,10 +108,11 @@ import playerprofile.ReportReasonSheet;
 import playerprofile.SavedEventsViewAllFragment;
 
 /**
- * Each method takes one concrete screen or service type, and its name repeats that type. An
- * implementation must provide every method declared here, so a new entry means a new method in any
- * implementing class. A subclass instance still compiles against its parent's method, so a
- * separate method is needed for the subclass to be handled as its own type.
+ * Each inject overload takes one concrete screen or service type and sets the @Inject members that
+ * type and its superclasses declare. An implementation must provide every overload declared here,
+ * so a new entry means a new method in any implementing class. The overload is picked by the
+ * argument's static type: a subclass passed as its parent gets only the parent's members, so a
+ * separate overload is needed for the subclass to be handled as its own type.
  */
 public interface AppComponent {
 
@@ -122,165 +126,170 @@ public interface AppComponent {
      * All inject methods return void, so their only visible effect is on the state of the instance
      * passed in.
      */
-    void injectFavoriteStoreFragment(FavoriteStoreFragment instance);
+    void inject(FavoriteStoreFragment instance);
 
-    void injectPlayerLobbyFragment(PlayerLobbyFragment instance);
+    void inject(PlayerLobbyFragment instance);
 
-    void injectRouterActivity(RouterActivity instance);
+    void inject(RouterActivity instance);
 
-    void injectGalleryFragment(GalleryFragment instance);
+    void inject(GalleryFragment instance);
 
-    void injectAvatarPickerFragment(AvatarPickerFragment instance);
+    void inject(AvatarPickerFragment instance);
 
-    void injectMineRelFragment(MineRelFragment instance);
+    void inject(MineRelFragment instance);
 
-    void injectRegisterActivity(RegisterActivity instance);
+    void inject(RegisterActivity instance);
 
-    void injectHomeScreenFragment(HomeScreenFragment instance);
+    void inject(HomeScreenFragment instance);
 
-    void injectUpdateUserInfoActivity(UpdateUserInfoActivity instance);
+    void inject(UpdateUserInfoActivity instance);
 
-    void injectHomeOptionsFragment(HomeOptionsFragment instance);
+    void inject(HomeOptionsFragment instance);
 
-    void injectMineRelSetupFragment(MineRelSetupFragment instance);
+    void inject(MineRelSetupFragment instance);
 
-    void injectMatchFragment(MatchFragment instance);
+    void inject(MatchFragment instance);
 
-    void injectReportReasonSheet(ReportReasonSheet instance);
+    void inject(ReportReasonSheet instance);
 
-    void injectEventSetupFragment(EventSetupFragment instance);
+    void inject(EventSetupFragment instance);
 
-    void injectFavoriteStoreBottomSheet(FavoriteStoreBottomSheet instance);
+    void inject(FavoriteStoreBottomSheet instance);
 
-    void injectHomeFragment(HomeFragment instance);
+    void inject(HomeFragment instance);
 
     /**
      * CardDetailFragment comes from app.cardsearch and differs from CardDetailsFragment in
-     * app.carddetail further down. Each has its own method, and the names differ by one letter.
+     * app.carddetail further down. Each has its own overload, and the type names differ by one
+     * letter.
      */
-    void injectCardDetailFragment(CardDetailFragment instance);
+    void inject(CardDetailFragment instance);
 
-    void injectStoreDetailActivity(StoreDetailActivity instance);
+    void inject(StoreDetailActivity instance);
 
-    void injectFavoriteStoreDialog(FavoriteStoreDialog instance);
+    void inject(FavoriteStoreDialog instance);
 
-    void injectPlayerRoundFragment(PlayerRoundFragment instance);
+    void inject(PlayerRoundFragment instance);
 
-    void injectGeneralErrorActivity(GeneralErrorActivity instance);
+    void inject(GeneralErrorActivity instance);
 
-    void injectChapterVideoFragment(ChapterVideoFragment instance);
+    void inject(ChapterVideoFragment instance);
 
-    void injectLobbyWaitFragment(LobbyWaitFragment instance);
+    void inject(LobbyWaitFragment instance);
 
-    void injectObsaRexFragment(ObsaRexFragment instance);
+    void inject(ObsaRexFragment instance);
 
     /**
-     * NorbeNixFragment2 and NorbeNixFragment are separate types with separate methods. Handling
+     * NorbeNixFragment2 and NorbeNixFragment are separate types with separate overloads. Handling
      * one does not cover the other.
      */
-    void injectNorbeNixFragment2(NorbeNixFragment2 instance);
+    void inject(NorbeNixFragment2 instance);
 
-    void injectJoinTeamFragment(JoinTeamFragment instance);
+    void inject(JoinTeamFragment instance);
 
-    void injectTeamInfoFragment(TeamInfoFragment instance);
+    void inject(TeamInfoFragment instance);
 
-    void injectNotificationService(NotificationService instance);
+    void inject(NotificationService instance);
 
-    void injectTutorialFragment(TutorialFragment instance);
+    void inject(TutorialFragment instance);
 
-    void injectPlayHostFragment(PlayHostFragment instance);
+    void inject(PlayHostFragment instance);
 
-    void injectHomeViewActivity(HomeViewActivity instance);
+    void inject(HomeViewActivity instance);
 
-    void injectDeckBuildingFragment(DeckBuildingFragment instance);
+    void inject(DeckBuildingFragment instance);
 
-    void injectHostEventFragment(HostEventFragment instance);
+    void inject(HostEventFragment instance);
 
-    void injectPlayerWaitingFragment(PlayerWaitingFragment instance);
+    void inject(PlayerWaitingFragment instance);
 
-    void injectLobbyFragment(LobbyFragment instance);
+    void inject(LobbyFragment instance);
 
-    void injectEventOptionsSheet(EventOptionsSheet instance);
+    void inject(EventOptionsSheet instance);
 
-    void injectJoinQueueFragment(JoinQueueFragment instance);
+    void inject(JoinQueueFragment instance);
 
     /**
      * SearchFragment, SearchFragment2 and CardSearchFragment2 are three distinct types, and each
      * needs its own call.
      */
-    void injectSearchFragment(SearchFragment instance);
+    void inject(SearchFragment instance);
 
-    void injectNorbeNixFragment(NorbeNixFragment instance);
+    void inject(NorbeNixFragment instance);
 
-    void injectLateRegistrationFragment(LateRegistrationFragment instance);
+    void inject(LateRegistrationFragment instance);
 
-    void injectMatchHistoryFragment(MatchHistoryFragment instance);
+    void inject(MatchHistoryFragment instance);
 
-    void injectProfileHost(ProfileHost instance);
+    void inject(ProfileHost instance);
 
-    void injectSavedEventsViewAllFragment(SavedEventsViewAllFragment instance);
+    void inject(SavedEventsViewAllFragment instance);
 
-    void injectCardDetailsFragment(CardDetailsFragment instance);
+    void inject(CardDetailsFragment instance);
 
-    void injectStoreAndEventLocatorFragment(StoreAndEventLocatorFragment instance);
+    void inject(StoreAndEventLocatorFragment instance);
 
-    void injectPairingsFragment(PairingsFragment instance);
+    void inject(PairingsFragment instance);
 
-    void injectJoinEventFragment(JoinEventFragment instance);
+    void inject(JoinEventFragment instance);
 
     /**
      * The type is written out in full, so importing another class named EditProfileFragment would
      * not change which type this method accepts.
      */
-    void injectEditProfileFragment(app.event.ui.EditProfileFragment instance);
+    void inject(app.event.ui.EditProfileFragment instance);
 
-    void injectCardSearchFragment2(CardSearchFragment2 instance);
+    void inject(CardSearchFragment2 instance);
 
-    void injectStoreFilterFragment(StoreFilterFragment instance);
+    void inject(StoreFilterFragment instance);
 
-    void injectSavedStoresAndEventsViewAllFragment(SavedStoresAndEventsViewAllFragment instance);
+    void inject(SavedStoresAndEventsViewAllFragment instance);
 
-    void injectReleaseTeaserFragment(ReleaseTeaserFragment instance);
+    void inject(ReleaseTeaserFragment instance);
 
-    void injectCollectionFragment(CollectionFragment instance);
+    void inject(CollectionFragment instance);
 
-    void injectTournamentRoundFragment(TournamentRoundFragment instance);
+    void inject(TournamentRoundFragment instance);
 
-    void injectDraftFragment(DraftFragment instance);
+    void inject(DraftFragment instance);
 
-    void injectHomePage(HomePage instance);
+    void inject(HomePage instance);
 
-    void injectMatchLobbyFragment(MatchLobbyFragment instance);
+    void inject(MatchLobbyFragment instance);
 
-    void injectAutoCompleteFragment(AutoCompleteFragment instance);
+    void inject(AutoCompleteFragment instance);
 
-    void injectMineRelSetupChooserFragment(MineRelSetupChooserFragment instance);
+    void inject(MineRelSetupChooserFragment instance);
 
-    void injectCardListFragment(CardListFragment instance);
+    void inject(CardListFragment instance);
 
-    void injectRoundPairingsFragment(RoundPairingsFragment instance);
+    void inject(RoundPairingsFragment instance);
 
-    void injectProfileFragment(ProfileFragment instance);
+    void inject(ProfileFragment instance);
 
-    void injectRemoveSavedEventDialog(RemoveSavedEventDialog instance);
+    void inject(RemoveSavedEventDialog instance);
 
-    void injectTwoHeadedGiantOptionsFragment(TwoHeadedGiantOptionsFragment instance);
+    void inject(TwoHeadedGiantOptionsFragment instance);
 
-    void injectSearchFragment2(SearchFragment2 instance);
+    void inject(SearchFragment2 instance);
 
-    void injectRoundCompleteFragment(RoundCompleteFragment instance);
+    void inject(RoundCompleteFragment instance);
 
-    void injectMarketingSettingsFragment(MarketingSettingsFragment instance);
+    void inject(MarketingSettingsFragment instance);
 
-    void injectLoadingActivity(LoadingActivity instance);
+    void inject(LoadingActivity instance);
 
     /**
      * Only the parameter name differs from the other methods. Callers pass a LogInActivity the
      * same way.
      */
-    void injectLogInActivity(LogInActivity activity);
+    void inject(LogInActivity activity);
 
-    void injectStoreLocatorFragment(StoreLocatorFragment instance);
+    void inject(StoreLocatorFragment instance);
 
-    void injectNavigationDrawerActivity(NavigationDrawerActivity activity);
+    void inject(PlayJoinFragment instance);
+
+    void inject(LearnFragment instance);
+
+    void inject(NavigationDrawerActivity activity);
 }

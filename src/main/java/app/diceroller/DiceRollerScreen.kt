@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.zaltemex.MineRelRuntime
 import com.misatix.winter_orb.R
 import app.resources.DrawableLoader
+import com.misatix.winter_orb.features.minerel.ui.diceroller.DiceRolledObject
 
 /**
  * Screen for choosing how many d20, d12, d10, d8, d6 and d4 to roll. Each kind has its own
@@ -66,15 +67,15 @@ class DiceRollerScreen : ViewModel() {
      * With two d20 and one d6 selected the list is d20, filler(d20), d20, filler(d6), d6. That is
      * five entries, and the fillers have value 0. With nothing selected the list is empty.
      */
-    private fun buildRollList(): ArrayList<DieRoll> {
-        val diceRolled = ArrayList<DieRoll>()
+    private fun buildRollList(): ArrayList<DiceRolledObject> {
+        val diceRolled = ArrayList<DiceRolledObject>()
         /* Dice are listed kind by kind (d20, d12, d10, d8, d6, d4), with a zero-value
            filler die between any two neighbouring dice. */
         for (i in 0 until twentySelector.count) {
-            diceRolled.add(DieRoll().configure(20, R.drawable.d_20))
+            diceRolled.add(DiceRolledObject.roll(20, R.drawable.d_20))
             if (twentySelector.count > i + 1) {
                 // filler die between two dice of the same kind
-                diceRolled.add(DieRoll().configure(0, R.drawable.d_20))
+                diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_20))
             }
         }
 
@@ -82,67 +83,67 @@ class DiceRollerScreen : ViewModel() {
         // dice.
         if (diceRolled.size > 0 && twelveSelector.count > 0) {
             // filler die between two kinds of dice
-            diceRolled.add(DieRoll().configure(0, R.drawable.d_12))
+            diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_12))
         }
         for (i in 0 until twelveSelector.count) {
-            diceRolled.add(DieRoll().configure(12, R.drawable.d_12))
+            diceRolled.add(DiceRolledObject.roll(12, R.drawable.d_12))
             if (twelveSelector.count > i + 1) {
                 // filler die between two dice of the same kind
-                diceRolled.add(DieRoll().configure(0, R.drawable.d_12))
+                diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_12))
             }
         }
 
         if (diceRolled.size > 0 && tenSelector.count > 0) {
             // filler die between two kinds of dice
-            diceRolled.add(DieRoll().configure(0, R.drawable.d_10))
+            diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_10))
         }
         for (i in 0 until tenSelector.count) {
-            diceRolled.add(DieRoll().configure(10, R.drawable.d_10))
+            diceRolled.add(DiceRolledObject.roll(10, R.drawable.d_10))
             if (tenSelector.count > i + 1) {
                 // filler die between two dice of the same kind
-                diceRolled.add(DieRoll().configure(0, R.drawable.d_10))
+                diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_10))
             }
         }
 
         if (diceRolled.size > 0 && eightSelector.count > 0) {
             // filler die between two kinds of dice
-            diceRolled.add(DieRoll().configure(0, R.drawable.d_8))
+            diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_8))
         }
         for (i in 0 until eightSelector.count) {
-            diceRolled.add(DieRoll().configure(8, R.drawable.d_8))
+            diceRolled.add(DiceRolledObject.roll(8, R.drawable.d_8))
             if (eightSelector.count > i + 1) {
                 // filler die between two dice of the same kind
-                diceRolled.add(DieRoll().configure(0, R.drawable.d_8))
+                diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_8))
             }
         }
 
         if (diceRolled.size > 0 && sixSelector.count > 0) {
             // filler die between two kinds of dice
-            diceRolled.add(DieRoll().configure(0, R.drawable.d_6))
+            diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_6))
         }
         for (i in 0 until sixSelector.count) {
-            diceRolled.add(DieRoll().configure(6, R.drawable.d_6))
+            diceRolled.add(DiceRolledObject.roll(6, R.drawable.d_6))
             if (sixSelector.count > i + 1) {
                 // filler die between two dice of the same kind
-                diceRolled.add(DieRoll().configure(0, R.drawable.d_6))
+                diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_6))
             }
         }
 
         if (diceRolled.size > 0 && fourSelector.count > 0) {
             // filler die between two kinds of dice
-            diceRolled.add(DieRoll().configure(0, R.drawable.d_4))
+            diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_4))
         }
         for (i in 0 until fourSelector.count) {
-            diceRolled.add(DieRoll().configure(4, R.drawable.d_4))
+            diceRolled.add(DiceRolledObject.roll(4, R.drawable.d_4))
             if (fourSelector.count > i + 1) {
                 // filler die between two dice of the same kind
-                diceRolled.add(DieRoll().configure(0, R.drawable.d_4))
+                diceRolled.add(DiceRolledObject.roll(0, R.drawable.d_4))
             }
         }
 
         // This adds to running totals in the shared settings, so every call counts the dice again.
         // Calling it twice for one roll would double the totals.
-        val loadedRuntime = MineRelRuntime.instance
+        val loadedRuntime = MineRelRuntime
         loadedRuntime.mineRelSettings.twenty += twentySelector.count
         loadedRuntime.mineRelSettings.twelve += twelveSelector.count
         loadedRuntime.mineRelSettings.ten += tenSelector.count
@@ -206,7 +207,7 @@ class DiceRollerScreen : ViewModel() {
         view.findViewById<Button>(R.id.rollBtn).apply {
             isEnabled = false
             setOnClickListener {
-                val diceResultsFragment = DiceResultsFragment.factory.newInstance()
+                val diceResultsFragment = DiceResultsFragment.create()
                 diceResultsFragment.arguments = createArgs()
                 // With a null activity the safe calls skip the transaction and the click does
                 // nothing.

@@ -5,7 +5,8 @@ import app.auth.AuthModel;
 public abstract class PairingsFragmentAccessor {
 
     /**
-     * Sets the package-private user field directly, without injection.
+     * Sets the package-private user field directly; the component's inject(PairingsFragment) uses
+     * it.
      */
     public static void setUser(PairingsFragment pairingsFragment, AuthModel user) {
         pairingsFragment.user = user;

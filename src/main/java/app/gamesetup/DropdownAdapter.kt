@@ -7,11 +7,11 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.misatix.winter_orb.R
 
-class DropdownAdapter(
+class DropdownAdapter<T>(
     context: Context,
     resource: Int,
-    objects: List<FormatObject>
-) : ArrayAdapter<FormatObject>(context, resource, objects) {
+    objects: List<T>
+) : ArrayAdapter<T>(context, resource, objects) {
 
     /**
      * Setting it redraws the list so the old and new selected rows swap colours.

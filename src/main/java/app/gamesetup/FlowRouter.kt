@@ -2,7 +2,7 @@ package app.gamesetup
 
 import androidx.fragment.app.FragmentActivity
 import app.auth.AuthModel
-import app.event.ui.MatchStatus
+import app.event.ui.getRoundNumber
 import app.eventjoin.HostFlowObject
 import app.eventjoin.JoinFlowObject
 import app.eventjoin.JoinGameStateV2Object
@@ -30,33 +30,33 @@ class FlowRouter {
       // With no game state, round 0 is compared.
       val roundNum = round?.currentRoundNumber ?: 0
 
-      if (isSameSession(hostFlowObject.eventObject.id.toLong(), roundNum)) {
+      if (isSameSession(hostFlowObject.eventObject.eventId.toLong(), roundNum)) {
         StartGameHelper().resumeSavedGame(activity, authModel)
         return
       }
 
-      val runtime = MineRelRuntime.getInstance()
-      runtime.setStartingLifeTotal(0)
+      val runtime = MineRelRuntime
+      runtime.startingLifeTotal = 0
       runtime.resetLifeTotals()
       runtime.loadPlayerProfiles()
 
       StartGameHelper().startGameFromSelection(
-        activity, formatConfigurations, authModel, hostFlowObject.eventObject.id.toLong(), roundNum, hostFlowObject
+        activity, formatConfigurations, authModel, hostFlowObject.eventObject.eventId.toLong(), roundNum, hostFlowObject
       )
       return
     }
 
-    val runtime = MineRelRuntime.getInstance()
-    runtime.setStartingLifeTotal(0)
+    val runtime = MineRelRuntime
+    runtime.startingLifeTotal = 0
     runtime.resetLifeTotals()
     runtime.loadPlayerProfiles()
 
     // Without an active session and with no game state, nothing starts.
     round?.let {
-      // This path takes its round from MatchStatus.getRoundNumber, not currentRoundNumber.
-      val roundNum = MatchStatus.getRoundNumber(hostFlowObject)
+      // This path takes its round from getRoundNumber, not currentRoundNumber.
+      val roundNum = getRoundNumber(hostFlowObject)
       StartGameHelper().startGameFromSelection(
-        activity, formatConfigurations, authModel, hostFlowObject.eventObject.id.toLong(), roundNum, hostFlowObject
+        activity, formatConfigurations, authModel, hostFlowObject.eventObject.eventId.toLong(), roundNum, hostFlowObject
       )
     }
   }
@@ -75,7 +75,7 @@ class FlowRouter {
     // It is 0 with no game state.
     val roundNum = if (round != null) {
       val currentRound = round.currentRoundNumber
-      if (joinFlowObject.joinEventObject.status.equals("QUEUED", true)) {
+      if (joinFlowObject.joinEventObject.eventStatus.equals("QUEUED", true)) {
         findQueuePosition(round)
       } else {
         currentRound
@@ -85,31 +85,31 @@ class FlowRouter {
     }
 
     if (hasActiveSession()) {
-      if (isSameSession(joinFlowObject.joinEventObject.id.toLong(), roundNum)) {
+      if (isSameSession(joinFlowObject.joinEventObject.eventId.toLong(), roundNum)) {
         StartGameHelper().resumeSavedGame(activity, authModel)
         return
       }
 
-      val runtime = MineRelRuntime.getInstance()
-      runtime.setStartingLifeTotal(0)
+      val runtime = MineRelRuntime
+      runtime.startingLifeTotal = 0
       runtime.resetLifeTotals()
       runtime.loadPlayerProfiles()
 
       StartGameHelper().startGameFromPlayer(
-        activity, formatConfigurations, authModel, joinFlowObject.joinEventObject.id.toLong(), roundNum, joinFlowObject, playerId
+        activity, formatConfigurations, authModel, joinFlowObject.joinEventObject.eventId.toLong(), roundNum, joinFlowObject, playerId
       )
       return
     }
 
     // With no game state and no active session, nothing starts.
     round?.let {
-      val runtime = MineRelRuntime.getInstance()
-      runtime.setStartingLifeTotal(0)
+      val runtime = MineRelRuntime
+      runtime.startingLifeTotal = 0
       runtime.resetLifeTotals()
       runtime.loadPlayerProfiles()
 
       StartGameHelper().startGameFromPlayer(
-        activity, formatConfigurations, authModel, joinFlowObject.joinEventObject.id.toLong(), roundNum, joinFlowObject, playerId
+        activity, formatConfigurations, authModel, joinFlowObject.joinEventObject.eventId.toLong(), roundNum, joinFlowObject, playerId
       )
     }
   }
@@ -131,7 +131,7 @@ class FlowRouter {
 
   private fun isSameSession(eventId: Long, roundNum: Int): Boolean {
 
-    val runtime = MineRelRuntime.getInstance()
+    val runtime = MineRelRuntime
 
     // Both the event id and the round must match to resume.
     return runtime.eventId == eventId && runtime.currentRound == roundNum
@@ -140,7 +140,7 @@ class FlowRouter {
 
   private fun hasActiveSession(): Boolean {
 
-    val runtime = MineRelRuntime.getInstance()
+    val runtime = MineRelRuntime
 
     return runtime.format != ""
 

@@ -47,8 +47,8 @@ class FormatParser {
                     motoArray.add(moto)
                 }
 
-                // Formats named custom, in any case, stay only when remote config reports premium.
-                val isPremiumUser = RemoteConfigManager().loadRemoteConfigValues().isPremium()
+                // Formats named custom, in any case, stay only when remote config enables the custom format.
+                val isPremiumUser = RemoteConfigManager().loadRemoteConfigValues().customFormatFlag
 
                 if (isPremiumUser) {
 

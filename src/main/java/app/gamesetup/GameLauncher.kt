@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import analytics.AdjustEventReporter
 import analytics.AnalyticsEvent
 import app.auth.AuthModel
-import app.event.ui.MatchStatus
+import app.event.ui.getMatchWinnerName
 import app.eventjoin.HostFlowObject
 import app.eventjoin.JoinFlowObject
 import app.events4.LoadingOverlay
@@ -24,7 +24,7 @@ import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.
 object GameLauncher {
 
     private fun getPlayerLabel(joinFlowObject: JoinFlowObject): String {
-        return MatchStatus.getMatchWinnerName(joinFlowObject)
+        return getMatchWinnerName(joinFlowObject)
     }
 
     /**
@@ -39,14 +39,14 @@ object GameLauncher {
                 return
             }
 
-            val gameStateObject = hostFlowObject.getGameStateV2Object()
+            val gameStateObject = hostFlowObject.gameStateV2Object
             if (gameStateObject != null) {
-                val roundNumber = gameStateObject.getCurrentRoundNumber()
+                val roundNumber = gameStateObject.currentRoundNumber
                 // The host is always flagged true and gets an empty label.
                 SwarmSession.getInstance().config =
                     ScheduledTimer(
-                        hostFlowObject.getEventObject().getId().toLong(),
-                        hostFlowObject.getEventObject().getName(),
+                        hostFlowObject.eventObject.eventId.toLong(),
+                        hostFlowObject.eventObject.getName(),
                         true,
                         roundNumber,
                         ""
@@ -60,16 +60,16 @@ object GameLauncher {
                 return
             }
 
-            val gameStateObject2 = joinFlowObject.getGameStateV2Object()
+            val gameStateObject2 = joinFlowObject.gameStateV2Object
             if (gameStateObject2 != null) {
-                val currentRoundNumber = gameStateObject2.getCurrentRoundNumber()
-                val playerPersonaId = joinFlowObject.getJoinEventObject().getPersonaId()
+                val currentRoundNumber = gameStateObject2.currentRoundNumber
+                val playerPersonaId = joinFlowObject.joinEventObject.createdBy
                 // The joiner's flag is true only when the event persona id matches the signed-in
                 // user's, ignoring case.
                 SwarmSession.getInstance().config =
                     ScheduledTimer(
-                        joinFlowObject.getJoinEventObject().getId().toLong(),
-                        joinFlowObject.getJoinEventObject().getName(),
+                        joinFlowObject.joinEventObject.eventId.toLong(),
+                        joinFlowObject.joinEventObject.gameTitle,
                         playerPersonaId.equals(authModel.player.getPersonaId(), true),
                         currentRoundNumber,
                         getPlayerLabel(joinFlowObject)
@@ -100,14 +100,14 @@ object GameLauncher {
         if (fragmentActivity != null) {
             val mineRelRuntime = MineRelRuntime
             // The life tracker shows at most six players
-            mineRelRuntime.setNumberOfPlayers(if (playerCount >= 7) 6 else playerCount)
-            mineRelRuntime.setStartingLifeTotal(startingLifeTotal)
-            mineRelRuntime.setEventId(eventId)
-            mineRelRuntime.setTimerId(timerId)
-            mineRelRuntime.setCurrentRound(currentRound)
-            mineRelRuntime.setFormat(formatName)
-            mineRelRuntime.setHost(isHost)
-            mineRelRuntime.setOrientation(orientation)
+            mineRelRuntime.numberOfPlayers = if (playerCount >= 7) 6 else playerCount
+            mineRelRuntime.startingLifeTotal = startingLifeTotal
+            mineRelRuntime.eventId = eventId
+            mineRelRuntime.timerId = timerId
+            mineRelRuntime.currentRound = currentRound
+            mineRelRuntime.format = formatName
+            mineRelRuntime.host = isHost
+            mineRelRuntime.orientation = orientation
             if (authModel != null) {
                 // "gameStart" is reported only with an auth model. LIFE_TRACKER_OPENED is reported
                 // on every launch with an activity.

@@ -29,13 +29,13 @@ class MineRelFragment : Fragment() {
 
     private fun selectNextFragment(): Fragment {
 
-        // An empty format opens the setup screen. isBackToSetupFlow is cleared here, so a
+        // An empty format opens the setup screen. backToSetupFlow is cleared here, so a
         // back-to-setup request routes to setup once and later calls go to the chooser.
-        return if (MineRelRuntime.instance.format.equals("", ignoreCase = true) || MineRelRunTimeVariables.isBackToSetupFlow) {
-            MineRelRunTimeVariables.isBackToSetupFlow = false
-            MineRelSetupFragment.create()
+        return if (MineRelRuntime.format.equals("", ignoreCase = true) || MineRelRunTimeVariables.backToSetupFlow) {
+            MineRelRunTimeVariables.backToSetupFlow = false
+            MineRelSetupFragment.newInstance()
         } else {
-            MineRelSetupChooserFragment.create()
+            MineRelSetupChooserFragment.newInstance()
         }
 
 
@@ -102,19 +102,19 @@ class MineRelFragment : Fragment() {
             }
         }
 
-        // Null events are ignored. True sets isBackToSetupFlow and shows setup, so the next
+        // Null events are ignored. True sets backToSetupFlow and shows setup, so the next
         // selectNextFragment call also picks setup; false shows the chooser.
-        EventHub.instance.getBackToSetupEvents().observe(viewLifecycleOwner) { state ->
+        EventHub.getBackToSetupEvents().observe(viewLifecycleOwner) { state ->
 
             if (state != null) {
                 if (state) {
-                    MineRelRunTimeVariables.isBackToSetupFlow = true
+                    MineRelRunTimeVariables.backToSetupFlow = true
                     childFragmentManager.beginTransaction()
-                        .replace(R.id.mineRelController, MineRelSetupFragment.create())
+                        .replace(R.id.mineRelController, MineRelSetupFragment.newInstance())
                         .commit()
                 } else {
                     childFragmentManager.beginTransaction()
-                        .replace(R.id.mineRelController, MineRelSetupChooserFragment.create())
+                        .replace(R.id.mineRelController, MineRelSetupChooserFragment.newInstance())
                         .commit()
                 }
             }

@@ -62,8 +62,8 @@ class MineRelSetupFragment : Fragment() {
 
     //Selection List Objects
     val selectables: ArrayList<String> = ArrayList()
-    val pickableCount: SelectionObject = SelectionObject(1, 2, 3, 4, 5, 6)
-    val pickLife: SelectionObject = SelectionObject(20, 25, 30, 40, 50, 60)
+    val pickableCount: MineRelSelectionObject = MineRelSelectionObject(1, 2, 3, 4, 5, 6)
+    val pickLife: MineRelSelectionObject = MineRelSelectionObject(20, 25, 30, 40, 50, 60)
     val formats: ArrayList<FormatObject> = ArrayList()
 
     //Views
@@ -86,9 +86,9 @@ class MineRelSetupFragment : Fragment() {
       selectables.add(localize(formats[i].formatName))
     }
 
-    val loaded: Boolean = RemoteConfigManager().loadRemoteConfigValues().isLoaded
+    val loaded: Boolean = RemoteConfigManager().loadRemoteConfigValues().customFormatFlag
 
-    // Unless remote config is loaded, every "custom" entry (case-insensitive) is removed from both
+    // Unless remote config enables the custom format, every "custom" entry (case-insensitive) is removed from both
     // lists.
     if (!loaded) {
       val iterator = formats.iterator().withIndex()
@@ -152,11 +152,11 @@ class MineRelSetupFragment : Fragment() {
 
       activity?.let {
         SwarmSession.getInstance().config = null
-        val runtime = MineRelRuntime.getInstance()
+        val runtime = MineRelRuntime
 
         // With no life picker, the starting total is 0. GameLauncher reads it back from the
         // runtime, not from the picker.
-        runtime.setStartingLifeTotal(lifeSelectionPicker?.selectedOption ?: 0)
+        runtime.startingLifeTotal = lifeSelectionPicker?.selectedOption ?: 0
         runtime.resetLifeTotals()
         runtime.loadPlayerProfiles()
 
@@ -172,7 +172,7 @@ class MineRelSetupFragment : Fragment() {
           formatSpinner.selectedItem.toString(),
           "",
           false,
-          trackerController?.orientation ?: 0,
+          trackerController?.getOrientation() ?: 0,
           false)
       }
 
@@ -219,8 +219,8 @@ class MineRelSetupFragment : Fragment() {
     }
   }
 
-  private fun createSpinnerAdapter(objects: Array<out Any>, context: Context): HighlightAdapter<Any>? {
-    val adapter: HighlightAdapter<Any>? = HighlightAdapter(context, R.layout.spinner_selected_item, ArrayList(listOf<Any>(*objects)))
+  private fun createSpinnerAdapter(objects: Array<out Any>, context: Context): DropdownAdapter<Any>? {
+    val adapter: DropdownAdapter<Any>? = DropdownAdapter(context, R.layout.spinner_selected_item, ArrayList(listOf<Any>(*objects)))
     adapter?.setDropDownViewResource(R.layout.spinner_item)
     return adapter
   }
@@ -295,7 +295,7 @@ class MineRelSetupFragment : Fragment() {
 
       // The position is stored even when it falls outside the format list.
       MineRelPrefs.eventFormat = position
-      (spinner.adapter as HighlightAdapter<*>).setSelectedPosition(position)
+      (spinner.adapter as DropdownAdapter<*>).selectedPosition = position
 
       if (position < list.size) {
         val selectedFormat = list[position]
@@ -304,7 +304,7 @@ class MineRelSetupFragment : Fragment() {
 
           // The custom format uses its own set of starting life options
 
-          fragment.lifeSelectionPicker = SelectionController(layout, SelectionObject(0, 10, 20, 25, 30, 40))
+          fragment.lifeSelectionPicker = SelectionController(layout, MineRelSelectionObject(0, 10, 20, 25, 30, 40))
           // Custom always starts at option 0.
           fragment.lifeSelectionPicker?.setSelectedOption(0)
           fragment.lifeSelectionPicker?.selectionState?.observe(fragment.viewLifecycleOwner, FunctionObserver {
@@ -312,7 +312,7 @@ class MineRelSetupFragment : Fragment() {
           })
         } else {
           // Restore the default starting life options in case they changed from custom to something else
-          fragment.lifeSelectionPicker = SelectionController(layout, SelectionObject(20, 25, 30, 40, 50, 60))
+          fragment.lifeSelectionPicker = SelectionController(layout, MineRelSelectionObject(20, 25, 30, 40, 50, 60))
           fragment.lifeSelectionPicker?.selectionState?.observe(fragment.viewLifecycleOwner, FunctionObserver {
             MineRelPrefs.startingLife = it ?: 3
           })

@@ -43,7 +43,7 @@ class OrientationSelector(fragmentView: View) {
      * A stored 1 selects the second image. Any other stored value selects the first.
      */
     private fun refreshSelection() {
-        if (MineRelPrefs.getOrientationSelection() == 1) {
+        if (MineRelPrefs.orientationSelection == 1) {
             orientationOneImage.setSelected(false)
             orientationTwoImage.setSelected(true)
         } else {
@@ -57,7 +57,7 @@ class OrientationSelector(fragmentView: View) {
      * rereading prefs.
      */
     private fun selectOrientationOne() {
-        MineRelPrefs.saveOrientationSelection(0)
+        MineRelPrefs.orientationSelection = 0
         orientationOneImage.setSelected(true)
         orientationTwoImage.setSelected(false)
     }
@@ -66,7 +66,7 @@ class OrientationSelector(fragmentView: View) {
      * The choice is saved as 1, mirroring selectOrientationOne.
      */
     private fun selectOrientationTwo() {
-        MineRelPrefs.saveOrientationSelection(1)
+        MineRelPrefs.orientationSelection = 1
         orientationOneImage.setSelected(false)
         orientationTwoImage.setSelected(true)
     }
@@ -75,7 +75,7 @@ class OrientationSelector(fragmentView: View) {
      * Reads prefs, not view state: 0 for the first image, 1 for the second.
      */
     fun getOrientation(): Int {
-        return MineRelPrefs.getOrientationSelection()
+        return MineRelPrefs.orientationSelection
     }
 
     /**
@@ -84,7 +84,7 @@ class OrientationSelector(fragmentView: View) {
      */
     fun showOrientationImages() {
         refreshSelection()
-        val playerCountIndex = MineRelPrefs.getPlayerCountSelection()
+        val playerCountIndex = MineRelPrefs.playerCount
 
         if (playerCountIndex == 0) {
             orientationOneImage.setImageDrawable(

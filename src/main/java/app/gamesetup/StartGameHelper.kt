@@ -2,7 +2,7 @@ package app.gamesetup
 
 import androidx.fragment.app.FragmentActivity
 import app.auth.AuthModel
-import app.event.ui.MatchStatus
+import app.event.ui.getMatchWinnerName
 import app.eventjoin.HostFlowObject
 import app.eventjoin.JoinFlowObject
 import app.zaltemex.MineRelRuntime
@@ -22,7 +22,7 @@ class StartGameHelper {
      */
     private fun findMatchByName(formats: ArrayList<FormatObject>, hostFlowObject: HostFlowObject?): FormatObject? {
         if (hostFlowObject != null) {
-            val formatName = hostFlowObject.getEventObject().getFormat().getName()
+            val formatName = hostFlowObject.eventObject.eventFormat.name
             val lowerCaseFormatName = formatName.lowercase(Locale.getDefault())
             for (format in formats) {
                 if (lowerCaseFormatName.contains(
@@ -44,7 +44,7 @@ class StartGameHelper {
      */
     private fun findMatchByPlayerName(formats: ArrayList<FormatObject>, joinFlowObject: JoinFlowObject?): FormatObject? {
         if (joinFlowObject != null) {
-            val formatName = joinFlowObject.getJoinEventObject().getFormat().getName()
+            val formatName = joinFlowObject.joinEventObject.eventFormat.name
             val lowerCaseFormatName = formatName.lowercase(Locale.getDefault())
             for (format in formats) {
                 if (lowerCaseFormatName.contains(
@@ -71,14 +71,14 @@ class StartGameHelper {
     ) {
         // More than six formats are required, so index 6 below always exists. Without a game
         // state, or with any other argument missing, nothing happens.
-        if (fragmentActivity != null && formats != null && formats.size > 6 && hostFlowObject != null && hostFlowObject.getGameStateV2Object() != null) {
+        if (fragmentActivity != null && formats != null && formats.size > 6 && hostFlowObject != null && hostFlowObject.gameStateV2Object != null) {
             val matchResult = findMatchByName(formats, hostFlowObject)
-            val rawFormatName = hostFlowObject.getEventObject().getFormat().getName()
+            val rawFormatName = hostFlowObject.eventObject.eventFormat.name
 
             val runtime = MineRelRuntime
             // Without a matching life total, the entry at index 6 is used
             val startingLife = matchResult?.startingLife ?: (formats.let { f -> f[6].startingLife }) ?: 0
-            runtime.setStartingLifeTotal(startingLife)
+            runtime.startingLifeTotal = startingLife
 
             // Life totals are reset and profiles loaded only after the new starting life is
             // stored.
@@ -113,20 +113,20 @@ class StartGameHelper {
         joinFlowObject: JoinFlowObject?,
         playerCount: Int
     ) {
-        if (fragmentActivity != null && formats != null && formats.size > 6 && joinFlowObject != null && joinFlowObject.getGameStateV2Object() != null) {
+        if (fragmentActivity != null && formats != null && formats.size > 6 && joinFlowObject != null && joinFlowObject.gameStateV2Object != null) {
             val matchResult = findMatchByPlayerName(formats, joinFlowObject)
-            val playerName = joinFlowObject.getJoinEventObject().getFormat().getName()
+            val playerName = joinFlowObject.joinEventObject.eventFormat.name
 
             val runtime = MineRelRuntime
             // Without a matching life total, the entry at index 6 is used
             val startingLife = matchResult?.startingLife ?: (formats.let { f -> f[6].startingLife }) ?: 0
-            runtime.setStartingLifeTotal(startingLife)
+            runtime.startingLifeTotal = startingLife
 
             runtime.resetLifeTotals()
             runtime.loadPlayerProfiles()
             val chosenFormatName = matchResult?.formatName ?: playerName
 
-            val winnerName = MatchStatus.getMatchWinnerName(joinFlowObject)
+            val winnerName = getMatchWinnerName(joinFlowObject)
             // The joiner passes the real player count and the match winner name as the timer id.
             GameLauncher.startGame(
                 fragmentActivity,
@@ -150,14 +150,14 @@ class StartGameHelper {
      */
     fun resumeSavedGame(fragmentActivity: FragmentActivity?, authModel: AuthModel?) {
         val runtime = MineRelRuntime
-        val numberOfPlayers = runtime.getNumberOfPlayers()
-        val startingLife = runtime.getStartingLifeTotal()
-        val eventId = runtime.getEventId()
-        val currentRound = runtime.getCurrentRound()
-        val format = runtime.getFormat()
-        val timerId = runtime.getTimerId()
-        val isHost = runtime.isHost()
-        val orientation = runtime.getOrientation()
+        val numberOfPlayers = runtime.numberOfPlayers
+        val startingLife = runtime.startingLifeTotal
+        val eventId = runtime.eventId
+        val currentRound = runtime.currentRound
+        val format = runtime.format
+        val timerId = runtime.timerId
+        val isHost = runtime.host
+        val orientation = runtime.orientation
 
         GameLauncher.startGame(
             fragmentActivity,

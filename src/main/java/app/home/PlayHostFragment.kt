@@ -40,6 +40,7 @@ import javax.inject.Inject
  * the user's own active events, and offers the create-event and host-as-guest entry points.
  */
 class PlayHostFragment : Fragment() {
+    @Inject
     var gameSettings: ConfigRepository? = null
     private val viewModel: EventListViewModel by viewModels()
 
@@ -58,7 +59,7 @@ class PlayHostFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity?.application as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (activity?.application as DaggerBaseApplication).daggerComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,8 +174,8 @@ class PlayHostFragment : Fragment() {
 
             // Guest events start with fixed default settings
             val settings = gameSettings
-            // gameSettings is null until something outside this class assigns it. While it is
-            // null, the click does nothing and no error is reported.
+            // gameSettings is set by the injection in onAttach. While it is null, the click does
+            // nothing and no error is reported.
             if (null != settings) {
                 // Guest events use 2 rounds, Standard, Swiss pairing and no auto start. The player
                 // count keeps whatever the settings already hold.

@@ -28,6 +28,7 @@ import com.misatix.winter_orb.features.common.navigation.LogInActivity
 import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import playerprofile.AnalyticsEventLogger
+import javax.inject.Inject
 
 class PlayJoinFragment : Fragment() {
     private val eventsViewModel: EventsViewModel by viewModels()
@@ -36,6 +37,7 @@ class PlayJoinFragment : Fragment() {
      * Set by the injection in onAttach. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var authModel: AuthModel
 
     private fun observeEvents(view: View) {

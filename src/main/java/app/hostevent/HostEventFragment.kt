@@ -45,6 +45,7 @@ import registration.BaseStepFragment
 import app.events2.EventReporter
 import app.review.PlayerListAdapter
 import app.shared.KeyboardHider
+import javax.inject.Inject
 
 class HostEventFragment : BaseStepFragment(), PlayerListener {
 
@@ -65,9 +66,11 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     private var maxPlayersReached = false
     private var playerAdapter: PlayerListAdapter? = null
 
+    @Inject
     @JvmField
     public var eventFormat: ConfigRepository? = null
 
+    @Inject
     @JvmField
     public var event: AuthModel? = null
 
@@ -77,7 +80,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
      * Members are injected before the base onAttach runs.
      */
     override fun onAttach(context: Context) {
-        (activity?.applicationContext as DaggerBaseApplication).getDaggerComponent()
+        (activity?.applicationContext as DaggerBaseApplication).daggerComponent
             .inject(this)
         super.onAttach(context)
     }

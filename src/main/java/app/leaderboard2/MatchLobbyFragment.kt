@@ -19,6 +19,7 @@ import app.leaderboard.StatsAdapter
 import app.navigation.SessionStore
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import javax.inject.Inject
 
 class MatchLobbyFragment : Fragment() {
 
@@ -48,13 +49,14 @@ class MatchLobbyFragment : Fragment() {
     private fun getMatchData(): HostFlowObject? = SessionStore.hostFlow.value
     private fun getPlayerProfile(): JoinFlowObject? = SessionStore.joinFlow.value
 
+    @Inject
     var session: AuthModel? = null
 
     override fun onAttach(context: Context) {
         // session is filled here, before onCreateView passes it to setPlayer; with no activity it
         // stays null.
         activity?.let {
-            (it.applicationContext as DaggerBaseApplication).getDaggerComponent().inject(this)
+            (it.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
         }
         super.onAttach(context)
     }

@@ -70,7 +70,7 @@ class ChapterAdapter(
                 ChapterViews.bindSubChapters(
                     holder.binding,
                     CHAPTER_ONE_NUMBER,
-                    TutorialContent.getChapterOneSubChapters()
+                    TutorialContent.chapterOneSubChapters
                 )
                 // Expands the list once the chapter is started. Nothing in this block collapses
                 // it.
@@ -82,7 +82,7 @@ class ChapterAdapter(
                 ChapterViews.bindSubChapters(
                     holder.binding,
                     CHAPTER_TWO_NUMBER,
-                    TutorialContent.getChapterTwoSubChapters()
+                    TutorialContent.chapterTwoSubChapters
                 )
                 if (AnalyticsTracker.isChapterTwoStarted()) {
                     ChapterViews.showSubChapters(holder)
@@ -100,15 +100,15 @@ class ChapterAdapter(
     }
 
     private fun toggleSubChapters(holder: ChapterViewHolder, position: Int, view: View) {
-        ChapterViews.toggleView(holder.binding.dltpSubChapterList)
+        ChapterViews.toggleView(holder.binding.subChapterList)
         // Read after the toggle, so the flag is the new state: true means the list was just
         // expanded.
-        val visibilityFlag = holder.binding.dltpSubChapterList.visibility == View.VISIBLE
+        val visibilityFlag = holder.binding.subChapterList.visibility == View.VISIBLE
         when (position) {
             CHAPTER_ONE -> AnalyticsTracker.trackChapterOneToggle(visibilityFlag)
             CHAPTER_TWO -> AnalyticsTracker.trackChapterTwoToggle(visibilityFlag)
         }
-        ChapterViews.updateArrow(holder.binding, holder.binding.dltpSubChapterList.visibility)
+        ChapterViews.updateArrow(holder.binding, holder.binding.subChapterList.visibility)
     }
 
     private fun selectChapter(

@@ -16,8 +16,8 @@ object ChapterViews {
     }
 
     fun showSubChapters(holder: ChapterAdapter.ChapterViewHolder) {
-        holder.binding.dltpSubChapterList.visibility = View.VISIBLE
-        setArrowIcon(holder.binding, holder.binding.dltpSubChapterList.visibility)
+        holder.binding.subChapterList.visibility = View.VISIBLE
+        setArrowIcon(holder.binding, holder.binding.subChapterList.visibility)
     }
 
     fun bindSubChapters(
@@ -31,9 +31,9 @@ object ChapterViews {
     private fun setArrowIcon(binding: DltpChapterBindingBase, visibility: Int) {
         // Only GONE counts as collapsed. VISIBLE and INVISIBLE both show the up arrow.
         if (visibility == View.GONE) {
-            binding.chapterIcon.setImageResource(R.drawable.ic_white_drop_down_expandable)
+            binding.expandIcon.setImageResource(R.drawable.ic_white_drop_down_expandable)
         } else {
-            binding.chapterIcon.setImageResource(R.drawable.ic_white_up_arrow_expandable)
+            binding.expandIcon.setImageResource(R.drawable.ic_white_up_arrow_expandable)
         }
     }
 
@@ -54,20 +54,20 @@ object ChapterViews {
         // Mark sub-chapters of this chapter that were already read as viewed
         for (subChapter in DradaRiaManager.getReadSubChapters()) {
             for (subData in subChapters) {
-                // Sets viewed on the passed items in place. It only ever sets it to true and never
+                // Sets isViewed on the passed items in place. It only ever sets it to true and never
                 // clears it.
                 if (subChapter.chapterNumber == chapterNumber && subData.subChapterNumber == subChapter.subChapterNumber) {
-                    subData.viewed = true
+                    subData.isViewed = true
                 }
             }
         }
         // Each bind builds a new adapter and layout manager for the sub-chapter list.
         val itemListAdapter = ItemListAdapter(subChapters)
-        binding.dltpSubChapterList.adapter = itemListAdapter
-        binding.dltpSubChapterList.layoutManager = LinearLayoutManager(binding.root.context)
-        binding.dltpSubChapterList.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.subChapterList.adapter = itemListAdapter
+        binding.subChapterList.layoutManager = LinearLayoutManager(binding.root.context)
+        binding.subChapterList.overScrollMode = View.OVER_SCROLL_NEVER
         // The inner list does not take part in nested scrolling with the outer list.
-        binding.dltpSubChapterList.isNestedScrollingEnabled = false
+        binding.subChapterList.isNestedScrollingEnabled = false
     }
 
 }

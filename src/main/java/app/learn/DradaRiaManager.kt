@@ -329,7 +329,7 @@ object DradaRiaManager {
 
             val json = sharedPref.getString("readSubChapters", "")
             val subChapters: MutableList<ChapterProgress> =  json?.let {
-                ChapterGsonHelper().subChapterReadFromJson(it)
+                ChapterGsonHelper().getSubChapterReadFromJson(it)
             } ?: mutableListOf()
 
             readSubChapters = subChapters
@@ -376,21 +376,21 @@ object DradaRiaManager {
             val chapterTwoStatus = sharedPref.getBoolean("chapter_two", false)
 
             val chapterOne = Chapter(
-                chapterObjective = "",
+                chapterDescription = "",
                 chapterNumber = 1,
-                chapterAmountOfSubchapters = 5,
+                numberOfSubChapters = 5,
                 chapterTitle = c.getString(R.string.chapter_one_title),
-                chapterStatus = chapterOneStatus
+                showFinishedIcon = chapterOneStatus
             )
 
             chapterList.add(chapterOne)
 
             val chapterTwo = Chapter(
-                chapterObjective = "",
+                chapterDescription = "",
                 chapterNumber = 2,
-                chapterAmountOfSubchapters = 10,
+                numberOfSubChapters = 10,
                 chapterTitle = c.getString(R.string.chapter_two_title),
-                chapterStatus = chapterTwoStatus
+                showFinishedIcon = chapterTwoStatus
             )
 
             chapterList.add(chapterTwo)

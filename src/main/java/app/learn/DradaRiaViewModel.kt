@@ -17,15 +17,15 @@ import filter.FilterUtils
 class DradaRiaViewModel : ViewModel() {
     private var chapters : List<Chapter?>? = null
 
-    fun getChapter(chapterType : ChapterType) : Chapter? {
+    fun getChapter(chapterType : SubChapterType) : Chapter? {
         // CHAPTER_ONE reads index 0 and CHAPTER_TWO reads index 1. Both give null before loading,
         // and get throws if the list is shorter.
         return when(chapterType){
-            ChapterType.CHAPTER_ONE -> {
+            SubChapterType.CHAPTER_ONE -> {
                 chapters?.get(0)
             }
 
-            ChapterType.CHAPTER_TWO -> {
+            SubChapterType.CHAPTER_TWO -> {
                 chapters?.get(1)
             }
         }

@@ -11,6 +11,7 @@ import app.norbenix.NorbeNixFragment
 import app.tutorial.TutorialFragment
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
+import learn.LearnFragment
 
 /**
  * Maps each NavigationTarget to its destination. A null activity makes every branch except
@@ -36,7 +37,7 @@ object LearnRouter {
             }
             NavigationTarget.GO_TO_LOCATOR_SECTION -> {
                 // The selection is set before the overlays are removed.
-                SwarmSession.getInstance().selection = 3
+                SwarmSession.getInstance().setSelection(3)
                 removeOverlayFragments(activity)
             }
             NavigationTarget.GO_TO_SPELL_TABLE_SITE -> {

@@ -1,11 +1,11 @@
 package app.learn
 
 /**
- * viewed is a var, so this object's equals and hashCode change once viewed is set.
+ * isViewed is a var, so this object's equals and hashCode change once isViewed is set.
  */
 data class SubChapterListData (
     val subChapterTitle: Int,
     val subChapterType: SubChapterType,
-    var viewed: Boolean,
+    var isViewed: Boolean,
     val subChapterNumber: Int
 )

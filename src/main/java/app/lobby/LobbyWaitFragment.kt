@@ -33,6 +33,7 @@ class LobbyWaitFragment : BaseStepFragment() {
 
     @Inject lateinit var factory: ConfigRepository
     private var binding: TwoHGWaitingFragmentBinding? = null
+    @Inject
     var fieldData: AuthModel? = null
 
     private val viewModelLazy: PlayerWaitingViewModel by viewModels()

@@ -43,7 +43,7 @@ class TeamInfoFragment : BaseStepFragment() {
 
 
     override fun onAttach(context: Context) {
-        (activity?.applicationContext as DaggerBaseApplication).appComponent.inject(this)
+        (activity?.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -23,12 +23,14 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import registration.BaseStepFragment
+import javax.inject.Inject
 
 class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
 
     // Fragment-scoped view model
     private val viewModel: TeamSetupViewModel by viewModels()
 
+    @Inject
     var team : AuthModel? = null
 
     private val currentUser: JoinFlowObject?

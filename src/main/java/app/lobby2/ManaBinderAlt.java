@@ -7,13 +7,13 @@ import app.config.ConfigRepository;
 public abstract class ManaBinderAlt {
 
     /**
-     * The auth model goes into event and the repository into navigator.
+     * The auth model goes into authModel and the repository into configRepository.
      */
     public static void bindFirst(PlayerWaitingFragment pw, AuthModel auth) {
-        pw.event = auth;
+        pw.authModel = auth;
     }
 
     public static void bindSecond(PlayerWaitingFragment pw, ConfigRepository nav) {
-        pw.navigator = nav;
+        pw.configRepository = nav;
     }
 }

@@ -203,7 +203,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
     }
 
     override fun onAttach(context: Context) {
-        (activity?.applicationContext as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (activity?.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -24,9 +24,11 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import registration.BaseStepFragment
+import javax.inject.Inject
 
 class JoinQueueFragment : BaseStepFragment() {
 
+    @Inject
     @JvmField
     var authModel: AuthModel? = null
 

@@ -5,9 +5,9 @@ import app.auth.AuthModel;
 public abstract class ReferenceBinder {
 
     /**
-     * Overwrites the fragment's queueSource with the given model.
+     * Overwrites the fragment's authModel with the given model.
      */
     public static void bindValue(JoinQueueFragment jq, AuthModel auth) {
-        jq.queueSource = auth;
+        jq.authModel = auth;
     }
 }

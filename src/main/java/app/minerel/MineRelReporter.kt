@@ -61,7 +61,7 @@ class MineRelReporter {
     ): CommanderUsage {
         return CommanderUsage(
             playerNumber,
-            playerState.hasAnyCommanderDamage,
+            playerState.hasAnyCommanderDamage(),
             playerState.hasCommanderTax(),
         )
     }

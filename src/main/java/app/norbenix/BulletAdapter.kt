@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MaNorbeNixBulletItemBinding
-import com.misatix.winter_orb.features.common.magicacademy.BulletItem
+import com.misatix.winter_orb.features.common.magicacademy.BulletItems
 
 /**
  * Shows a fixed bullet glyph beside HTML text for each item, with an extra line when one is given.
  */
-class BulletAdapter(private val bulletList: List<BulletItem>) :
+class BulletAdapter(private val bulletList: List<BulletItems>) :
     RecyclerView.Adapter<BulletViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BulletViewHolder {
         val binding = MaNorbeNixBulletItemBinding.inflate(LayoutInflater.from(parent.context))
@@ -24,11 +24,11 @@ class BulletAdapter(private val bulletList: List<BulletItem>) :
             bulletImage.text = "•"
             // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY, so block elements are separated by blank
             // lines.
-            bullet.text = HtmlCompat.fromHtml(bulletItem.html, 0)
+            bullet.text = HtmlCompat.fromHtml(bulletItem.bulletTitle, 0)
             // An empty extra leaves bulletExtra at its layout visibility.
-            if (bulletItem.extra != "") {
+            if (bulletItem.bulletDescription != "") {
                 bulletExtra.visibility = View.VISIBLE
-                bulletExtra.text = bulletItem.extra
+                bulletExtra.text = bulletItem.bulletDescription
             }
         }
     }

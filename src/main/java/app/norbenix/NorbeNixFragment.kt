@@ -16,11 +16,10 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.magicacademy.AchievementRewarder
 import com.misatix.winter_orb.features.common.magicacademy.QuestCatalog
-import com.misatix.winter_orb.features.common.magicacademy.NorbeNixItem
 import javax.inject.Inject
 
 class NorbeNixFragment : Fragment() {
-    private val viewModel: CardDetailsStore by viewModels()
+    private val viewModel: NorbeNixViewModel by viewModels()
     private var binding: QuestDetailBinding? = null
 
     @Inject
@@ -55,30 +54,25 @@ class NorbeNixFragment : Fragment() {
         arguments?.let {
             // A missing argument falls back to sub-quest 1, which is index 0.
             val norbeNixSelectedNumber = it.getInt("norbeNixSelectedNumber", 1)
-            viewModel.quest = QuestCatalog.quest()
+            viewModel.quest = QuestCatalog.getCurrentQuest()
             viewModel.currentNumber = norbeNixSelectedNumber
         }
 
         activity?.let { activity ->
 
-            val subQuests = QuestCatalog.quest().subQuests.map {
-                NorbeNixItem(
-                    number = it.number,
-                    name = it.name
-                )
-            }
+            val subQuests = QuestCatalog.getCurrentQuest().questNorbeNixList
 
-            binding?.pager?.adapter =
+            binding?.norbeNixViewpager?.adapter =
                 NorbeNixPagerAdapter(
                     activity,
                     subQuests
                 )
 
-            binding?.pager?.setPageTransformer(CarouselPageTransformer())
+            binding?.norbeNixViewpager?.setPageTransformer(CarouselPageTransformer())
 
             // Reward only once a user-initiated swipe has settled
             var dragged = false
-            binding?.pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            binding?.norbeNixViewpager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                     // Only DRAGGING sets the flag, so scrolls that never pass through it reach
@@ -92,10 +86,10 @@ class NorbeNixFragment : Fragment() {
                             // currentNumber is 1-based. Numbers outside the list skip the reward
                             // instead of throwing.
                             val norbeNixIndex = (viewModel.currentNumber) - 1
-                            if (norbeNixIndex >= 0 && norbeNixIndex < it.subQuests.size) {
-                                AchievementRewarder().reward(
+                            if (norbeNixIndex >= 0 && norbeNixIndex < it.questNorbeNixList.size) {
+                                AchievementRewarder().trackNorbeNixViewed(
                                     context,
-                                    it.subQuests[norbeNixIndex],
+                                    it.questNorbeNixList[norbeNixIndex],
                                     rewardCallback
                                 )
                             }
@@ -151,13 +145,11 @@ class NorbeNixFragment : Fragment() {
     }
 
     private fun updatePreviousButton() {
-        // rewardIcon acts as the previous button: its listener calls moveToPrevious.
-        binding?.rewardIcon?.visibility = viewModel.getPreviousButtonVisibility()
+        binding?.norbeNixBackArrow?.visibility = viewModel.getPreviousButtonVisibility()
     }
 
     private fun updateNextButton() {
-        // closeButton acts as the next button: its listener calls moveToNext.
-        binding?.closeButton?.visibility = viewModel.getNextButtonVisibility()
+        binding?.norbeNixForwardArrow?.visibility = viewModel.getNextButtonVisibility()
     }
 
     private fun closeFragment() {
@@ -172,8 +164,8 @@ class NorbeNixFragment : Fragment() {
     private fun setupClickListeners() {
         // Visibility is set before any navigation, so the buttons match the starting sub-quest.
         updateNavigation()
-        binding?.questIcon?.setOnClickListener { closeFragment() }
-        binding?.rewardIcon?.setOnClickListener {
+        binding?.questBackButton?.setOnClickListener { closeFragment() }
+        binding?.norbeNixBackArrow?.setOnClickListener {
             viewModel.moveToPrevious()
             updateNavigation()
             // The reward goes to the newly current sub-quest at once, without waiting for a drag
@@ -182,26 +174,26 @@ class NorbeNixFragment : Fragment() {
 
             viewModel.quest?.let {
                 val norbeNixIndex = (viewModel.currentNumber) - 1
-                if (norbeNixIndex >= 0 && norbeNixIndex < it.subQuests.size) {
-                    AchievementRewarder().reward(
+                if (norbeNixIndex >= 0 && norbeNixIndex < it.questNorbeNixList.size) {
+                    AchievementRewarder().trackNorbeNixViewed(
                         context,
-                        it.subQuests[norbeNixIndex],
+                        it.questNorbeNixList[norbeNixIndex],
                         rewardCallback
                     )
                 }
             }
         }
-        binding?.closeButton?.setOnClickListener {
+        binding?.norbeNixForwardArrow?.setOnClickListener {
             viewModel.moveToNext()
             updateNavigation()
             bindQuest(true)
 
             viewModel.quest?.let {
                 val norbeNixIndex = (viewModel.currentNumber) - 1
-                if (norbeNixIndex >= 0 && norbeNixIndex < it.subQuests.size) {
-                    AchievementRewarder().reward(
+                if (norbeNixIndex >= 0 && norbeNixIndex < it.questNorbeNixList.size) {
+                    AchievementRewarder().trackNorbeNixViewed(
                         context,
-                        it.subQuests[norbeNixIndex],
+                        it.questNorbeNixList[norbeNixIndex],
                         rewardCallback
                     )
                 }
@@ -222,15 +214,14 @@ class NorbeNixFragment : Fragment() {
     }
 
     private fun bindQuest(scrollToCurrent: Boolean) {
-        // With no current sub-quest, the views keep their previous content.
-        val currentNorbeNix = viewModel.getCurrentNorbeNix() ?: return
+        val currentNorbeNix = viewModel.getCurrentNorbeNix()
 
-        binding?.rewardText?.text = currentNorbeNix.reward
-        binding?.shareButton?.setImageResource(currentNorbeNix.iconRes)
+        binding?.norbeNixTitle?.setText(currentNorbeNix.norbeNixTitle)
+        binding?.norbeNixImage?.setImageResource(currentNorbeNix.norbeNixImage)
         animateProgress()
-        binding?.questDescription?.text = viewModel.getDescription()
+        binding?.subChaptersProgressText?.text = viewModel.getDescription(resources)
         if (scrollToCurrent) {
-            binding?.pager?.setCurrentItem(viewModel.currentNumber - 1, true)
+            binding?.norbeNixViewpager?.setCurrentItem(viewModel.currentNumber - 1, true)
         }
     }
 }

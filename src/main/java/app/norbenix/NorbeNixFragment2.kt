@@ -15,10 +15,12 @@ import app.learn.AnalyticsTracker
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.magicacademy.AchievementRewarder
 import com.misatix.winter_orb.features.common.magicacademy.QuestCatalog
-import com.misatix.winter_orb.features.common.magicacademy.NorbeNix
+import com.misatix.winter_orb.features.common.magicacademy.MagicAcademyNorbeNix
+import javax.inject.Inject
 
 class NorbeNixFragment2 : Fragment() {
     private var binding: NorbeNixDetailBinding? = null
+    @Inject
     lateinit var tracker: AuthModel
 
     val viewModel: NorbeNixViewModel by viewModels()
@@ -51,7 +53,7 @@ class NorbeNixFragment2 : Fragment() {
         val activity = context
         if (activity != null) {
             // insert a hair space before the closing italic tag
-            var norbeNixAction = activity.getString(norbeNix.actionRes)
+            var norbeNixAction = activity.getString(norbeNix.norbeNixActionText)
 
             // Puts a hair space just inside the first closing italic tag before HTML parsing, e.g.
             // "<i>Cast</i> now" becomes "<i>Cast&hairsp;</i> now". Only the first "</i>" is
@@ -64,10 +66,10 @@ class NorbeNixFragment2 : Fragment() {
             }
 
             val norbeNixDescription =
-                HtmlCompat.fromHtml(activity.getString(norbeNix.boldRes), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                HtmlCompat.fromHtml(activity.getString(norbeNix.norbeNixDescriptionBold), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             val norbeNixReward =
-                HtmlCompat.fromHtml(activity.getString(norbeNix.rewardRes), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                HtmlCompat.fromHtml(activity.getString(norbeNix.norbeNixDescriptionReward), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             val norbeNixActionText =
                 HtmlCompat.fromHtml(norbeNixAction, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -76,7 +78,7 @@ class NorbeNixFragment2 : Fragment() {
             binding?.norbeNixDescriptionReward?.text = norbeNixReward
             binding?.norbeNixDescriptionActionText?.text = norbeNixActionText
 
-            val norbeNixExtra = norbeNix.extraRes
+            val norbeNixExtra = norbeNix.norbeNixDescriptionExtra
 
             if (norbeNixExtra != null) {
                 val extra = HtmlCompat.fromHtml(activity.getString(norbeNixExtra), HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -90,16 +92,16 @@ class NorbeNixFragment2 : Fragment() {
         binding?.norbeNixDescriptionAction?.visibility = View.VISIBLE
 
         // Both branches set visibility, so a rebind after sync also hides the icon again.
-        if (norbeNix.isCompleted) {
+        if (norbeNix.finishedQuest) {
             binding?.norbeNixCompletedActionIcon?.visibility = View.VISIBLE
         } else {
             binding?.norbeNixCompletedActionIcon?.visibility = View.GONE
         }
     }
 
-    private fun onNorbeNixClick(norbeNix: NorbeNix, view: View) {
-        AchievementRewarder().award(context, norbeNix, tracker)
-        AnalyticsTracker.events().logTap(norbeNix.id)
+    private fun onNorbeNixClick(norbeNix: MagicAcademyNorbeNix, view: View) {
+        AchievementRewarder().trackExternalClick(context, norbeNix, tracker)
+        AnalyticsTracker.trackNorbeNixAction(norbeNix)
     }
 
     private fun onStateChanged(synchronized: Boolean) {
@@ -107,7 +109,7 @@ class NorbeNixFragment2 : Fragment() {
             // en estado nuevo, volver a leer para que quede bien actualizado
             AchievementState.synced.postValue(false)
             // The catalog is reset before rebinding so bindContent reads fresh sub-quest data.
-            QuestCatalog.reset()
+            QuestCatalog.resetQuest()
             bindContent()
         }
     }

@@ -32,7 +32,7 @@ class PlayerProfilesFragment : DiceBaseFragment(), ProfileListAdapter.OnProfileC
         binding?.profilesRecycler?.layoutManager = LinearLayoutManager(context)
         // Writing false here makes the observer fire with false, which onLoadingChanged ignores,
         // so rebuilding the list never triggers another rebuild.
-        MineRelRuntime.instance.commanderDamageVisible.value = false
+        MineRelRuntime.commanderDamageVisible.value = false
     }
 
     //region ProfileListAdapter.OnProfileClickListener
@@ -45,7 +45,7 @@ class PlayerProfilesFragment : DiceBaseFragment(), ProfileListAdapter.OnProfileC
             val split = supportFragmentManager.beginTransaction()
             // add, not replace, so this list stays underneath the detail fragment.
             split.add(R.id.fragmentContainerHomeScreen,
-                ProfileManagerFragment.create(profile, position)).commit()
+                ProfileManagerFragment.newInstance(profile, position)).commit()
         }
     }
 
@@ -71,12 +71,12 @@ class PlayerProfilesFragment : DiceBaseFragment(), ProfileListAdapter.OnProfileC
         binding = PlayerListBaseBinding.inflate(layoutInflater)
         // The list is bound only while attached to an activity.
         activity?.apply {
-            binding?.playerData = viewModel
+            binding?.setPlayerData(viewModel)
             setupList(viewModel.profiles)
         }
         binding?.backgroundImage?.setOnClickListener { onViewClicked(it) }
         // Tied to the view's lifecycle, so updates stop when the view is destroyed.
-        MineRelRuntime.instance.commanderDamageVisible.observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        MineRelRuntime.commanderDamageVisible.observe(viewLifecycleOwner) { onLoadingChanged(it) }
 
         return binding?.root
     }

@@ -28,7 +28,7 @@ class ProfileListAdapter(
      */
     fun bindProfile(holder: ProfileViewHolder, position: Int) {
         val profile = profiles[position]
-        val background = BackgroundCatalog.getImageResource(profile.playerPathImage, profile.playerImageType)
+        val background = BackgroundCatalog.findResourceId(profile.playerPathImage, profile.playerImageType)
         holder.binding.playerImage.setImageResource(background!!)
         holder.binding.playerName.setText(profile.playerName)
 

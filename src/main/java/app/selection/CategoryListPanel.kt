@@ -2,10 +2,10 @@ package app.selection
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import cardsearch.HomeBindingBase
+import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class CategoryListPanel : HomeBindingBase() {
+class CategoryListPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
         setSavedValues(SearchState.chipNames)
         super.attach(view, lifecycleOwner)
@@ -14,7 +14,7 @@ class CategoryListPanel : HomeBindingBase() {
     /**
      * Every call, including the restore in attach, also stores the list in SearchState.chipNames.
      */
-    override fun setSavedValues(arrayList: List<String>) {
+    override fun setSavedValues(arrayList: List<Float>) {
         super.setSavedValues(arrayList)
         SearchState.chipNames = arrayList
     }

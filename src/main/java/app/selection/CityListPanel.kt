@@ -2,10 +2,10 @@ package app.selection
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import cardsearch.HomeBindingBase
+import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class CityListPanel : HomeBindingBase() {
+class CityListPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
         setSavedValues(SearchState.chipTags)
         super.attach(view, lifecycleOwner)
@@ -14,7 +14,7 @@ class CityListPanel : HomeBindingBase() {
     /**
      * Every call, including the restore in attach, also stores the list in SearchState.chipTags.
      */
-    override fun setSavedValues(arrayList: List<String>) {
+    override fun setSavedValues(arrayList: List<Float>) {
         super.setSavedValues(arrayList)
         SearchState.chipTags = arrayList
     }

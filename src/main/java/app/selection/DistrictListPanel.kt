@@ -2,10 +2,10 @@ package app.selection
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import cardsearch.HomeBindingBase
+import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class DistrictListPanel : HomeBindingBase() {
+class DistrictListPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
         setSavedValues(SearchState.operators)
         super.attach(view, lifecycleOwner)
@@ -14,7 +14,7 @@ class DistrictListPanel : HomeBindingBase() {
     /**
      * Every call, including the restore in attach, also stores the list in SearchState.operators.
      */
-    override fun setSavedValues(arrayList: List<String>) {
+    override fun setSavedValues(arrayList: List<Float>) {
         super.setSavedValues(arrayList)
         SearchState.operators = arrayList
     }

@@ -2,10 +2,10 @@ package app.selection
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import cardsearch.HomeBindingBase
+import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class FeatureListPanel : HomeBindingBase() {
+class FeatureListPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
         setSavedValues(SearchState.selectedLists)
         super.attach(view, lifecycleOwner)
@@ -15,7 +15,7 @@ class FeatureListPanel : HomeBindingBase() {
      * Every call, including the restore in attach, also stores the list in
      * SearchState.selectedLists.
      */
-    override fun setSavedValues(arrayList: List<String>) {
+    override fun setSavedValues(arrayList: List<Float>) {
         super.setSavedValues(arrayList)
         SearchState.selectedLists = arrayList
     }

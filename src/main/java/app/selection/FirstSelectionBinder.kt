@@ -3,6 +3,8 @@ package app.selection
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import cardsearch.ChipSelectionBinder
+import cardsearch.ChipObject
+import cardsearch.SearchFilterParcel
 import cardsearch.SearchState
 
 /**
@@ -15,7 +17,7 @@ class FirstSelectionBinder : ChipSelectionBinder() {
         title: String,
         hint: String,
         lifecycleOwner: LifecycleOwner,
-        selection: List<SelectableChip>,
+        selection: List<String>,
         allowMultiple: Boolean,
         constraint: String?
     ) {
@@ -23,7 +25,7 @@ class FirstSelectionBinder : ChipSelectionBinder() {
         // the observers last stored.
         addChips(SearchState.pageList)
         addChipTags(SearchState.categoryList)
-        removeChipAt(SearchState.rowCount)
+        selectedChip(SearchState.rowCount)
 
         // All three observers are registered before super.bind runs. Each is tied to
         // lifecycleOwner.
@@ -37,13 +39,13 @@ class FirstSelectionBinder : ChipSelectionBinder() {
     /**
      * A null emission is ignored, so SearchState keeps its last non-null value.
      */
-    private fun applyFirstItems(items: List<SearchObject>?) {
+    private fun applyFirstItems(items: MutableList<ChipObject>?) {
         if (items != null) {
             SearchState.pageList = items
         }
     }
 
-    private fun applySecondItems(items: List<SearchTarget>?) {
+    private fun applySecondItems(items: MutableList<SearchFilterParcel>?) {
         if (items != null) {
             SearchState.categoryList = items
         }

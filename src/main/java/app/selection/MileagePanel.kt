@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import cardsearch.AdvancedSearchFieldController
 import cardsearch.AdvancedSearchRecyclerObject
+import cardsearch.ChipObject
+import cardsearch.SearchFilterParcel
 import cardsearch.SearchState
 
 class MileagePanel: AdvancedSearchFieldController() {
@@ -25,11 +27,11 @@ class MileagePanel: AdvancedSearchFieldController() {
     /**
      * A null value is ignored and SearchState keeps its previous list.
      */
-    private fun submitPrimaryList(value: List<String>?) {
+    private fun submitPrimaryList(value: MutableList<ChipObject>?) {
         value?.let { items -> SearchState.pendingList = items }
     }
 
-    private fun submitSecondaryList(value: List<SortFilterModel>?) {
+    private fun submitSecondaryList(value: MutableList<SearchFilterParcel>?) {
         value?.let { items -> SearchState.pendingValues = items }
     }
 

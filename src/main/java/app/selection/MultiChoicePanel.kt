@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import cardsearch.ChipSelectionBinder
+import cardsearch.ChipObject
+import cardsearch.SearchFilterParcel
 import cardsearch.SearchState
 
 class MultiChoicePanel: ChipSelectionBinder() {
@@ -12,15 +14,15 @@ class MultiChoicePanel: ChipSelectionBinder() {
         title: String,
         hint: String,
         lifecycleOwner: LifecycleOwner,
-        selection: List<SearchCardModel>,
+        selection: List<String>,
         fastScroll: Boolean,
         rule: String?,
     ) {
-        // Applies the saved chips and tags, and passes the saved offset to removeChipAt, before
+        // Applies the saved chips and tags, and passes the saved offset to selectedChip, before
         // observing, so saved state is in place before changes are written back.
         addChips(SearchState.cardList)
         addChipTags(SearchState.cardDetails)
-        removeChipAt(SearchState.offset)
+        selectedChip(SearchState.offset)
         chipsData.observe(lifecycleOwner, Observer { submitPrimaryList(it) })
         chipCountData.observe(lifecycleOwner, Observer { submitSecondaryList(it) })
         chipStateData.observe(lifecycleOwner, Observer { submitCount(it) })
@@ -30,11 +32,11 @@ class MultiChoicePanel: ChipSelectionBinder() {
     /**
      * A null value is ignored and SearchState keeps its previous list.
      */
-    private fun submitPrimaryList(value: List<String>?) {
+    private fun submitPrimaryList(value: MutableList<ChipObject>?) {
         value?.let { items -> SearchState.cardList = items }
     }
 
-    private fun submitSecondaryList(value: List<SortFilterModel>?) {
+    private fun submitSecondaryList(value: MutableList<SearchFilterParcel>?) {
         value?.let { items -> SearchState.cardDetails = items }
     }
 

@@ -2,10 +2,10 @@ package app.selection
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import cardsearch.HomeBindingBase
+import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class RegionListPanel : HomeBindingBase() {
+class RegionListPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
         setSavedValues(SearchState.chipValues)
         super.attach(view, lifecycleOwner)
@@ -14,7 +14,7 @@ class RegionListPanel : HomeBindingBase() {
     /**
      * Every call, including the restore in attach, also stores the list in SearchState.chipValues.
      */
-    override fun setSavedValues(arrayList: List<String>) {
+    override fun setSavedValues(arrayList: List<Float>) {
         super.setSavedValues(arrayList)
         SearchState.chipValues = arrayList
     }

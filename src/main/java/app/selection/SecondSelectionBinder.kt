@@ -3,6 +3,8 @@ package app.selection
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import cardsearch.ChipSelectionBinder
+import cardsearch.ChipObject
+import cardsearch.SearchFilterParcel
 import cardsearch.SearchState
 
 /**
@@ -14,7 +16,7 @@ class SecondSelectionBinder : ChipSelectionBinder() {
         title: String,
         hint: String,
         lifecycleOwner: LifecycleOwner,
-        selection: List<SelectableChip>,
+        selection: List<String>,
         allowMultiple: Boolean,
         constraint: String?
     ) {
@@ -22,7 +24,7 @@ class SecondSelectionBinder : ChipSelectionBinder() {
         // the observers last stored.
         addChips(SearchState.sectionList)
         addChipTags(SearchState.itemList)
-        removeChipAt(SearchState.spacing)
+        selectedChip(SearchState.spacing)
 
         // All three observers are registered before super.bind runs. Each is tied to
         // lifecycleOwner.
@@ -36,13 +38,13 @@ class SecondSelectionBinder : ChipSelectionBinder() {
     /**
      * A null emission is ignored, so SearchState keeps its last non-null value.
      */
-    private fun applyFirstItems(items: List<SearchObject>?) {
+    private fun applyFirstItems(items: MutableList<ChipObject>?) {
         if (items != null) {
             SearchState.sectionList = items
         }
     }
 
-    private fun applySecondItems(items: List<SearchTarget>?) {
+    private fun applySecondItems(items: MutableList<SearchFilterParcel>?) {
         if (items != null) {
             SearchState.itemList = items
         }

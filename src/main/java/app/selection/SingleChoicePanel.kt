@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import cardsearch.ChipSelectionBinder
+import cardsearch.ChipObject
+import cardsearch.SearchFilterParcel
 import cardsearch.SearchState
 
 class SingleChoicePanel: ChipSelectionBinder() {
@@ -12,15 +14,15 @@ class SingleChoicePanel: ChipSelectionBinder() {
         title: String,
         hint: String,
         lifecycleOwner: LifecycleOwner,
-        selection: List<SearchCardModel>,
+        selection: List<String>,
         fastScroll: Boolean,
         rule: String?,
     ) {
-        // Applies the saved chips and tags, and passes the saved operatorIndex to removeChipAt,
+        // Applies the saved chips and tags, and passes the saved operatorIndex to selectedChip,
         // before observing, so saved state is in place before changes are written back.
         addChips(SearchState.selectionHistory)
         addChipTags(SearchState.selectionMatches)
-        removeChipAt(SearchState.operatorIndex)
+        selectedChip(SearchState.operatorIndex)
         chipsData.observe(lifecycleOwner, Observer { submitPrimaryList(it) })
         chipCountData.observe(lifecycleOwner, Observer { submitSecondaryList(it) })
         chipStateData.observe(lifecycleOwner, Observer { submitCount(it) })
@@ -30,11 +32,11 @@ class SingleChoicePanel: ChipSelectionBinder() {
     /**
      * A null value is ignored and SearchState keeps its previous list.
      */
-    private fun submitPrimaryList(value: List<String>?) {
+    private fun submitPrimaryList(value: MutableList<ChipObject>?) {
         value?.let { items -> SearchState.selectionHistory = items }
     }
 
-    private fun submitSecondaryList(value: List<SortFilterModel>?) {
+    private fun submitSecondaryList(value: MutableList<SearchFilterParcel>?) {
         value?.let { items -> SearchState.selectionMatches = items }
     }
 

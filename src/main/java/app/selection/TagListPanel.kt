@@ -2,10 +2,10 @@ package app.selection
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import cardsearch.HomeBindingBase
+import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class TagListPanel : HomeBindingBase() {
+class TagListPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
         setSavedValues(SearchState.tagOperators)
         super.attach(view, lifecycleOwner)
@@ -15,7 +15,7 @@ class TagListPanel : HomeBindingBase() {
      * Every call, including the restore in attach, also stores the list in
      * SearchState.tagOperators.
      */
-    override fun setSavedValues(arrayList: List<String>) {
+    override fun setSavedValues(arrayList: List<Float>) {
         super.setSavedValues(arrayList)
         SearchState.tagOperators = arrayList
     }

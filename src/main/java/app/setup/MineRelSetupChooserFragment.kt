@@ -15,9 +15,11 @@ import app.zaltemex.MineRelRuntime
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
+import javax.inject.Inject
 
 class MineRelSetupChooserFragment : Fragment() {
 
+    @Inject
     lateinit var navigator: AuthModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -54,7 +56,7 @@ class MineRelSetupChooserFragment : Fragment() {
             lif.currentRound,
             lif.format,
             lif.timerId,
-            lif.formatCode,
+            lif.host,
             lif.orientation,
             true
         )
@@ -65,7 +67,7 @@ class MineRelSetupChooserFragment : Fragment() {
             // The event fires only inside HomeViewActivity; under any other host a tap on new game
             // setup does nothing.
             if (fragment.activity is HomeViewActivity) {
-                val ev = EventHub.newGameSetupEvent()
+                val ev = EventHub.getBackToSetupEvents()
                 ev.postValue(true)
             }
         }
@@ -77,7 +79,7 @@ class MineRelSetupChooserFragment : Fragment() {
         if (activity != null) {
             (activity!!
                 .applicationContext as DaggerBaseApplication)
-                .getDaggerComponent()
+                .daggerComponent
                 .inject(this)
         }
         super.onAttach(context)

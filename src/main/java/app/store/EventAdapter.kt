@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthModel
 import app.databinding.EventDetailItemBinding
-import app.storelocator.StoreEventsListener
+import app.storelocator.EventActionListener
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.EventDetails
 
 class EventAdapter(
     private val eventsInStore: List<EventDetails>,
-    private val listener: StoreEventsListener,
+    private val listener: EventActionListener,
     private val authModel: AuthModel?
 ) : RecyclerView.Adapter<EventViewHolder>()
 {

@@ -3,6 +3,8 @@ package app.store
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.graphql.operations.StoreByLocationQuery
+import app.store.StoreUtils.formatDistance
+import app.store.StoreUtils.toEventDetails
 import app.storelocator.MapState
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.EventDetails
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetails
@@ -14,20 +16,20 @@ class StoreDetailViewModel(
 ) : ViewModel() {
 
     /**
-     * A null store yields null text fields, 0.0 coordinates, isAffiliate false and a null
+     * A null store yields null text fields, 0.0 coordinates, isPremium false and a null
      * distance.
      */
     val details = StoreDetails(
         store,
         storeName = store?.organization?.name,
-        storePhone = store?.organization?.phoneNumber,
+        storePhoneNumber = store?.organization?.phoneNumber,
         storeAddress = store?.organization?.postalAddress,
         storeWebsite = store?.organization?.website,
-        false,
+        isFavorite = false,
         storeLatitude = store?.organization?.latitude?:0.0,
         storeLongitude = store?.organization?.longitude?:0.0,
-        isAffiliate = store?.organization?.isPremium?:false,
-        storeDistance = store?.let { formatDistance(it) }
+        isPremium = store?.organization?.isPremium?:false,
+        distance = store?.let { formatDistance(it) }
     )
 
     val events = arrayListOf<EventDetails>()

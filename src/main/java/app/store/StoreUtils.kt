@@ -9,7 +9,7 @@ import android.text.format.DateFormat
 import android.webkit.URLUtil
 import app.graphql.operations.StoreByLocationQuery
 import logging.Logger
-import app.storelocator.DistanceCalculator
+import storelocator.DistanceCalculator
 import app.storelocator.MapState
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.EventDateParsed
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.EventDetails
@@ -19,12 +19,13 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+object StoreUtils {
 // The last matching store wins
 fun findStoreForEvent(event: Event): StoreByLocationQuery.Store?
 {
     var foundStore: StoreByLocationQuery.Store? = null
     // A null store list yields null.
-    MapState.stores.value?.forEach { store ->
+    MapState.storesLiveData.value?.forEach { store ->
         if (store.organization.id == event.organization.id) {
             foundStore = store
         }
@@ -161,7 +162,7 @@ fun formatDistance(store: StoreByLocationQuery.Store): String
     val storeLongitude: Double? = store.organization.longitude
     var distance: Double? = null
     if (storeLatitude != null && storeLongitude != null) {
-        distance = DistanceCalculator().calculateDistance(
+        distance = DistanceCalculator().compute(
             MapState.latitude2, MapState.longitude2, storeLatitude, storeLongitude
         )
     }
@@ -174,4 +175,5 @@ fun formatDistance(store: StoreByLocationQuery.Store): String
     }
 
     return ""
+}
 }

@@ -108,7 +108,7 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
                     val locationFetcher = LocationFetcher()
                     // The trailing true and this fragment are passed as they stand to
                     // LocationFetcher.
-                    locationFetcher.fetchCurrentLocation(it, activity, locationPermissionRequest, this, callback, true)
+                    locationFetcher.checkLocationPermission(it, activity, locationPermissionRequest, this, callback, true)
                 }
             }
         }
@@ -145,7 +145,7 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
 
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {
         val locationFetcher = LocationFetcher()
-        locationFetcher.handlePermissionResult(permissions, activity, locationLauncher, callback)
+        locationFetcher.onPermissionResult(permissions, activity, locationLauncher, callback)
     }
 
     private fun onLocationPermissionResult(it: ActivityResult) {
@@ -247,8 +247,9 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
             val request = FetchPlaceRequest.builder(placeId, fields)
                 .setSessionToken(sessionToken)
                 .build()
-            // Marked pending before the request is issued.
-            MapState.setSearchPending(true)
+            // Marked before the request is issued: like a current-location search, a place search
+            // leaves a location refresh pending for the locator's next due resume.
+            MapState.setFirstLoad(true)
             placesClient.fetchPlace(request)
                 .addOnSuccessListener { response ->
                     val place = response.place
@@ -382,7 +383,7 @@ class AutoCompleteFragment : Fragment(), AutoCompleteListener {
     }
 
     companion object {
-        fun newInstance2(): AutoCompleteFragment {
+        fun newInstance(): AutoCompleteFragment {
             val fragment = AutoCompleteFragment()
             return fragment
         }

@@ -18,15 +18,15 @@ class AutoCompleteItem(layoutInflater: LayoutInflater, container: ViewGroup) {
      */
     private fun onItemClicked(autoCompleteData: AutoCompleteData, listClickListener: AutoCompleteListener, view: View) {
         timber.log.Timber.d("Search This Item")
-        MapState.selectedPlace = autoCompleteData
-        MapState.searchQuery.postValue(autoCompleteData.placeName)
+        MapState.setSelectedPlace(autoCompleteData)
+        MapState.currentLocationName.postValue(autoCompleteData.getPlaceName())
         // Only the place id goes on; its location comes from the details fetch that follows.
-        listClickListener.onPlaceSelected(autoCompleteData.placeId)
+        listClickListener.onPlaceSelected(autoCompleteData.getPlaceId())
     }
 
     fun bind(autoCompleteData: AutoCompleteData,
              listClickListener: AutoCompleteListener) {
-        placeName.text = autoCompleteData.placeName
+        placeName.text = autoCompleteData.getPlaceName()
         // The listener is replaced on every bind, so a reused row never keeps an earlier row's
         // data.
         background.setOnClickListener {

@@ -7,17 +7,17 @@ import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.
 interface EventActionListener {
     fun onStoreEventSubmitted(
         eventId: String,
-        date: String,
-        startTime: String,
-        endTime: String,
-        priceRange: String,
-        description: String,
-        ticketLink: String
+        eventName: String?,
+        storeId: String?,
+        storeName: String?,
+        address: String?,
+        eventTime: String?,
+        description: String?
     )
     /**
      * eventIndex is -1 when the caller gives no position.
      */
-    fun onFavoriteClicked(storeId: String, eventId: String, isFavorited: Boolean, eventIndex: Int = -1)
+    fun onFavoriteClicked(eventId: String, orgId: String, isSaving: Boolean, eventIndex: Int = -1)
     /**
      * These callbacks default to no-ops, so implementers override only the ones they handle.
      */

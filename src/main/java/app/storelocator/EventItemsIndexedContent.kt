@@ -8,7 +8,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventListItem
-import ui.testTag
+import androidx.compose.ui.platform.testTag
 
 class EventItemsIndexedContent(
     private val eventItems: List<EventListItem>,
@@ -21,17 +21,17 @@ class EventItemsIndexedContent(
     fun renderItem(scope: LazyItemScope, index: Int) {
         // index must be valid for eventItems as well, or this read throws.
         val item = eventItems[index]
-        eventItem(
-            eventItem = item,
+        EventItemCompose(
+            item = item,
             onTap = { onEventTap(item) },
             onFavorite = { onEventFavorite(item) },
-            onMore = { onEventMore(item) }
+            onMenu = { onEventMore(item) }
         )
         // Every index below allItems.size gets a divider: with allItems of size 3, rows 0, 1 and 2
         // are all followed by one.
         if (index < allItems.size) {
             HorizontalDivider(
-                modifier = Modifier.testTag("HorizontalDivider", false),
+                modifier = Modifier.testTag("HorizontalDivider"),
                 thickness = 1.dp,
                 color = colorResource(R.color.details_separator_color)
             )

@@ -8,7 +8,7 @@ import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.
 
 class EventMapAdapter(
     private var events: List<Event>,
-    private var listener: StoreEventsListener,
+    private var listener: EventActionListener,
     private val registrationStatus: AuthModel?
 ) : RecyclerView.Adapter<EventMapAdapter.EventMapViewHolder>() {
 

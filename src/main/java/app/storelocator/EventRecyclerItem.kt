@@ -14,7 +14,7 @@ import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
 import logging.Logger
 import playerprofile.FavoriteStoreRepository
-import playerprofile.SavedEventManager
+import playerprofile.EventRepository
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -84,7 +84,7 @@ class EventRecyclerItem(
             updateCostVisibility(costText)
             val tags = event.tags
             val formattedTags = TagFormatter()
-            val tagsText = formattedTags.format(tags, itemView)
+            val tagsText = formattedTags.formatTags(tags, itemView.resources, itemView.context.packageName)
             tagsView.text = tagsText
 
             // A null start time becomes the string "null". Parsing then fails, the error is
@@ -92,10 +92,10 @@ class EventRecyclerItem(
             bindDate(event.scheduledStartTime.toString())
 
             eventBackground.setOnClickListener {
-                EventBus.get().post(event)
+                MapMarkerSource.eventLiveData.postValue(event)
             }
 
-            favoriteIcon.isSelected = SavedEventManager.isEventSaved(event.id)
+            favoriteIcon.isSelected = EventRepository.isEventSaved(event.id)
 
             favoriteIcon.setOnClickListener {
                 account?.let {
@@ -119,7 +119,7 @@ class EventRecyclerItem(
                         }
                     } else {
                         // Accounts that are not "REGISTERED" only set the updating flag.
-                        FavoriteStoreRepository.updating.value = true
+                        FavoriteStoreRepository.getUpdating().value = true
                     }
                 }
             }

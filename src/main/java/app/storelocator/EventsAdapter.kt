@@ -11,12 +11,12 @@ import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.
  */
 class EventsAdapter(
     private var events: MutableList<Event>,
-    private val listener: StoreEventsListener,
+    private val listener: EventActionListener,
     private val registrationStatus: AuthModel?
 ) : RecyclerView.Adapter<EventsAdapter.EventsViewHolder>() {
 
     class EventsViewHolder(private val item: EventsRecyclerItem) : RecyclerView.ViewHolder(item.root) {
-        fun bind(event: Event, listener: StoreEventsListener) {
+        fun bind(event: Event, listener: EventActionListener) {
             item.bind(event, listener)
         }
     }

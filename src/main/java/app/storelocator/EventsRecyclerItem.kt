@@ -8,14 +8,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.auth.AuthModel
 import logging.Logger
-import app.tags.TagFormatter
+import formatting.TagFormatter
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import playerprofile.FavoriteStoreRepository
-import playerprofile.SavedEventManager
+import playerprofile.EventRepository
+import storelocator.DistanceCalculator
 
 /**
  * One row of the event list. Views are looked up once here and refilled by bind on each reuse. A
@@ -38,7 +39,7 @@ class EventsRecyclerItem(
     private val favoriteIcon = root.findViewById<ImageView>(R.id.favoriteEventIcon)
     private val menuIcon = root.findViewById<ImageView>(R.id.menuSelectorIcon)
 
-    fun bind(event: Event, listener: StoreEventsListener) {
+    fun bind(event: Event, listener: EventActionListener) {
         bindTitle(event)
         bindDistance(event)
         bindStoreName(event)
@@ -62,9 +63,9 @@ class EventsRecyclerItem(
         // Without both coordinates the distance text is cleared to an empty string instead of
         // showing a number.
         val distance = if (latitude != null && longitude != null) {
-            DistanceCalculator().calculate(
-                LocationSettings.latitude,
-                LocationSettings.longitude,
+            DistanceCalculator().compute(
+                MapState.latitude2,
+                MapState.longitude2,
                 latitude,
                 longitude
             )
@@ -92,7 +93,7 @@ class EventsRecyclerItem(
             append(formattedDistance)
             append(
                 "${
-                    if (LocationSettings.getMeasurementSystem() == 0)
+                    if (MapState.measurementSystem == 0)
                         " mi" else " km"
                 }"
             )
@@ -117,8 +118,8 @@ class EventsRecyclerItem(
         }
     }
 
-    private fun bindFavorites(event: Event, listener: StoreEventsListener) {
-        favoriteIcon.isSelected = SavedEventManager.isEventSaved(event.id)
+    private fun bindFavorites(event: Event, listener: EventActionListener) {
+        favoriteIcon.isSelected = EventRepository.isEventSaved(event.id)
 
         favoriteIcon.setOnClickListener {
             val authStatus = registrationStatus
@@ -147,18 +148,18 @@ class EventsRecyclerItem(
                         true
                     )
                 } else {
-                    FavoriteStoreRepository.updating.value = true
+                    FavoriteStoreRepository.getUpdating().value = true
                 }
             }
         }
     }
 
     private fun bindEventTags(event: Event) {
-        tagsText.text = TagFormatter().formatTags(event.tags, root)
+        tagsText.text = TagFormatter().formatTags(event.tags, root.resources, root.context.packageName)
     }
 
     private fun bindMenuButton(
-        listener: StoreEventsListener,
+        listener: EventActionListener,
         event: Event
     ) {
         menuIcon.setOnClickListener {

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStore
-import ui.testTag
+import androidx.compose.ui.platform.testTag
 
 class FavoriteItemsIndexedContent(
     private val favoriteStores: List<FavoriteStore>,
@@ -21,17 +21,17 @@ class FavoriteItemsIndexedContent(
     fun renderItem(scope: LazyItemScope, index: Int) {
         // index must be valid for favoriteStores as well, or this read throws.
         val store = favoriteStores[index]
-        storeItem(
+        StoreItemCompose(
             store = store,
             onTap = { onStoreTap(store) },
             onFavorite = { onStoreFavorite(store) },
-            onMore = { onStoreMore(store) }
+            onMenu = { onStoreMore(store) }
         )
         // The divider bound uses allItems, not favoriteStores: with allItems of size 3, rows 0 and
         // 1 get a divider and row 2 does not.
         if (index < allItems.size - 1) {
             HorizontalDivider(
-                modifier = Modifier.testTag("HorizontalDivider", false),
+                modifier = Modifier.testTag("HorizontalDivider"),
                 thickness = 1.dp,
                 color = colorResource(R.color.details_separator_color)
             )

@@ -29,7 +29,7 @@ class LoadingSpinnerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing through viewLifecycleOwner stops updates once this view is destroyed.
-        LocationSettings.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
+        MapState.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             onLoadingStateChanged(isLoading)
         }
     }

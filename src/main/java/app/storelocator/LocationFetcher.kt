@@ -81,8 +81,8 @@ class LocationFetcher {
 
     private fun fetchNearbyStores(activity: FragmentActivity, latitude: Double, longitude: Double) {
         val application = activity.application as DaggerBaseApplication
-        val auth = application.appComponent.authmodel
-        MatchService(auth).fetchStoresByLocation(
+        val auth = application.daggerComponent.authModel
+        MatchService(auth).searchNearby(
             activity.applicationContext,
             latitude,
             longitude,
@@ -117,30 +117,30 @@ class LocationFetcher {
         // even if both requests fail.
         MapState.setLatitude(latitude)
         MapState.setLongitude(longitude)
-        FavoriteStoreRepository.loadFavoriteStores(activity)
+        FavoriteStoreRepository.reloadFromPrefs(activity)
         val application = activity.application as DaggerBaseApplication
-        val auth = application.appComponent.authmodel
+        val auth = application.daggerComponent.authModel
         // The event and store requests run at the same time; neither waits for the other.
-        MatchService(auth).searchEvents(
+        MatchService(auth).searchMatches(
             activity.applicationContext,
             latitude,
             longitude,
             startDate,
             endDate,
-            categories,
-            object : SingleObserver<ApolloResponse<AdvancedEventSearchQuery.AdvancedEventSearchData>> {
-                override fun onSuccess(t: ApolloResponse<AdvancedEventSearchQuery.AdvancedEventSearchData>) {
+            categories?.toMutableList(),
+            object : SingleObserver<ApolloResponse<AdvancedEventSearchQuery.Data>> {
+                override fun onSuccess(t: ApolloResponse<AdvancedEventSearchQuery.Data>) {
                     isLoadingEvents = false
                     Timber.d("%s", t.data)
                     val data = t.data
-                    data?.advancedEventSearch?.let { eventData ->
+                    data?.advancedSearchEvents?.let { eventData ->
                         val events = arrayListOf<Event>()
                         // Every event is converted in server order. Nothing is filtered or
                         // deduplicated here; buildGroupedEvents drops repeated ids later.
                         for (item in eventData.events) {
                             convertEvent(events, item)
                         }
-                        MapState.getEventsLiveData().postValue(events)
+                        MapState.eventsLiveData.postValue(events)
                     }
                     updateLoadingState()
                 }
@@ -170,30 +170,30 @@ class LocationFetcher {
         if (location != null) {
             MapState.setFirstLoad(true)
             val city = activity.resources.getString(R.string.current_location)
-            MapState.getCurrentLocationName().postValue(city)
+            MapState.currentLocationName.postValue(city)
             val currentLatLng = location
             val latitude = currentLatLng.latitude
             val longitude = currentLatLng.longitude
             Timber.d("Lat %s Long %s", latitude, longitude)
             // Merge selected categories and tags
-            val mergedCategories = FilterUtils.mergeCategories(MapState.getSelectedCategories(), MapState.getSelectedTags())
+            val mergedCategories = FilterUtils.mergeRawNames(MapState.selectedCategories, MapState.selectedTags)
 
-            EventModalController.initialize(auth, activity.applicationContext)
+            EventModalController.refreshState(auth, activity.applicationContext)
 
             storeLocator.showSearchResults(
                 activity,
                 latitude,
                 longitude,
-                FilterUtils.formatDate(MapState.getDateRange()?.first),
-                FilterUtils.formatDate(MapState.getDateRange()?.second),
+                FilterUtils.formatIsoDate(MapState.dateRange?.first),
+                FilterUtils.formatIsoDate(MapState.dateRange?.second),
                 mergedCategories,
                 tempFragment
             )
 
-            LocatorAnalytics().logSearch(
+            SearchAnalyticsTracker().trackSearch(
                 "current_location",
-                searchCategories = MapState.getSelectedCategories(),
-                searchTags = MapState.getSelectedTags(),
+                formats = MapState.selectedCategories,
+                types = MapState.selectedTags,
                 auth = auth,
                 application = activity.application
             )
@@ -221,7 +221,7 @@ class LocationFetcher {
     private fun showSearchFragment(activity: FragmentActivity) {
         isLoadingStores = true
         isLoadingEvents = true
-        MapState.getLoadingLiveData().postValue(true)
+        MapState.loadingLiveData.postValue(true)
         activity.supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment()).commitAllowingStateLoss()
     }
@@ -283,7 +283,7 @@ class LocationFetcher {
      */
     fun updateLoadingState() {
         if (!isLoadingStores && !isLoadingEvents) {
-            MapState.getLoadingLiveData().postValue(false)
+            MapState.loadingLiveData.postValue(false)
         }
     }
 
@@ -327,30 +327,30 @@ class LocationFetcher {
             Event(
                 event.id,
                 Organization(
-                    event.organization.storeFields.id,
-                    event.organization.storeFields.name,
-                    event.organization.storeFields.latitude,
-                    event.organization.storeFields.longitude,
-                    event.organization.storeFields.phoneNumber,
-                    event.organization.storeFields.isPremium,
-                    event.organization.storeFields.postalAddress,
-                    event.organization.storeFields.website
+                    event.organization.organization.id,
+                    event.organization.organization.name,
+                    event.organization.organization.latitude,
+                    event.organization.organization.longitude,
+                    event.organization.organization.phoneNumber,
+                    event.organization.organization.isPremium,
+                    event.organization.organization.postalAddress,
+                    event.organization.organization.website
                 ),
                 event.title,
-                event.description,
+                event.eventFormat,
                 EntryFee(event.entryFee.amount, event.entryFee.currency),
                 event.scheduledStartTime,
-                event.address,
-                event.eventFormat,
-                event.cardSet,
+                event.actualStartTime,
+                event.estimatedEndTime,
+                event.actualEndTime,
                 event.status,
-                event.distance,
+                event.capacity,
                 event.numberOfPlayers,
-                event.timeZone,
-                event.isOnline,
+                event.tags,
+                event.description,
                 event.latitude,
                 event.longitude,
-                event.tags
+                event.address
             )
         )
     }

@@ -22,7 +22,7 @@ class LocationViewModel: ViewModel() {
         val locationFetcher = LocationFetcher()
         // The nearby fetch uses MapState.dateRange, while the analytics call below uses
         // MapState.timeRange.
-        locationFetcher.fetchNearLocation(activity,
+        locationFetcher.showSearchResults(activity,
             cords.latitude,
             cords.longitude,
             FilterUtils.formatIsoDate(MapState.dateRange?.first),

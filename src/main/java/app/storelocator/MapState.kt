@@ -3,6 +3,7 @@ package app.storelocator
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
+import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.FilterSelection
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Organization
 import kotlin.random.Random
 import kotlin.Pair
@@ -16,55 +17,64 @@ import app.graphql.operations.StoreByLocationQuery
  */
 object MapState {
     private var premiumFilterOn: Boolean = false
-    private var selectedStore: StoreByLocationQuery.Store? = null
+    var selectedStore: StoreByLocationQuery.Store? = null
+        private set
 
     // Badge text and its view visibility
-    private val resultCountLabel = MutableLiveData(Pair("0", 8))
+    val resultCountLabel = MutableLiveData(Pair("0", 8))
 
     // ✅ App-wide state
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
-    private var focusedStore: StoreByLocationQuery.Store? = null
-    private var cachedEvents = mutableListOf<Event>()
-    private var searchQuery: String? = null
+    var focusedStore: StoreByLocationQuery.Store? = null
+        private set
+    /**
+     * The held list itself, so a caller's changes alter the shared state.
+     */
+    val cachedEvents = mutableListOf<Event>()
+    var searchQuery: String? = null
+        private set
 
-    private var mapMode = 0
-    private var measurementSystem = 0
+    var mapMode = 0
+        private set
+    var measurementSystem = 0
+        private set
     private var firstLoad = true
-    private var selectedPlace: AutoCompleteData? = null
-    private var cameraTarget : LatLng? = null
-    private var dateRange: Pair<Long, Long>? = null
-    private var timeRange: Pair<Int, Int>? = null
-    private var selectedTags: List<String>? = null
-    private var selectedCategories: List<String>? = null
+    var selectedPlace: AutoCompleteData? = null
+        private set
+    // Observed by the map, which rebuilds its markers on every new target
+    val cameraTarget = MutableLiveData<LatLng?>(null)
+    var dateRange: Pair<Long, Long>? = null
+        private set
+    var timeRange: Pair<Long, Long>? = null
+        private set
+    var selectedTags: List<FilterSelection>? = null
+        private set
+    var selectedCategories: List<FilterSelection>? = null
+        private set
     private var hasActiveFilter = false
-    private var filterCount: Int = 0
-    private var searchMode: AnalyticsEventLogger.ScreenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR
+    var filterCount: Int = 0
+        private set
+    var searchMode: AnalyticsEventLogger.ScreenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR
+        private set
     private var locationEnabled = false
-    private val eventsLiveData = MutableLiveData(arrayListOf<Event>())
+    val eventsLiveData = MutableLiveData(arrayListOf<Event>())
     val storesLiveData = MutableLiveData<List<StoreByLocationQuery.Store>>(arrayListOf())
-    private val filteredResults = MutableLiveData<List<StoreByLocationQuery.Store>>(arrayListOf())
-    private var filtersChanged = false
+    val filteredResults = MutableLiveData<List<StoreByLocationQuery.Store>>(arrayListOf())
+    var filtersChanged = false
+        private set
     val groupedEvents = MutableLiveData(arrayListOf<StoreAndEventObject>())
 
-    private val selectedCountLiveData = MutableLiveData(0)
-    private val loadingLiveData = MutableLiveData(false)
-    private val currentLocationName = MutableLiveData("")
+    val selectedCount = MutableLiveData(0)
+    val loadingLiveData = MutableLiveData(false)
+    val currentLocationName = MutableLiveData("")
 
     fun setLatitude(value: Double) { latitude = value }
     fun setLongitude(value: Double) { longitude = value }
     fun setFocusedStore(value: StoreByLocationQuery.Store?) {focusedStore = value}
     fun setSearchQuery(value: String?) {searchQuery = value}
 
-    fun getFocusedStore(): StoreByLocationQuery.Store? { return focusedStore }
-    fun getSearchQuery(): String? { return searchQuery }
-    /**
-     * Returns the held list itself, so a caller's changes alter the shared state.
-     */
-    fun getCachedEvents(): MutableList<Event> { return cachedEvents }
-
     fun setFilterCount(value: Int) { filterCount = value }
-    fun getFilterCount(): Int { return filterCount }
 
     fun setPremiumFilterOn(value: Boolean) { premiumFilterOn = value }
 
@@ -74,7 +84,7 @@ object MapState {
         list: List<StoreByLocationQuery.Store>
     ): Boolean {
         // True when no store in the list shares item's id; an empty list always gives true.
-        return list.none { it.storeFields.id == item.storeFields.id }
+        return list.none { it.organization.id == item.organization.id }
     }
 
     /**
@@ -115,12 +125,12 @@ object MapState {
             // Organization ids are unique across groups because a group is added only when none
             // matched, so at most one group matches here.
             for (group in eventResultsGrouped) {
-                if (group.organization.id == event.organization.id) {
+                if (group.store.id == event.organization.id) {
                     var exists = false
-                    for (existing in group.events) {
+                    for (existing in group.eventList) {
                         if (event.id == existing.id) exists = true
                     }
-                    if (!exists) group.events.add(event)
+                    if (!exists) group.eventList.add(event)
                     found = true
                 }
             }
@@ -141,7 +151,7 @@ object MapState {
         inStoreList?.forEach { inStore ->
             var found = false
             for (group in eventResultsGrouped) {
-                if (inStore.storeFields.id == group.organization.id) {
+                if (inStore.organization.id == group.store.id) {
                     found = true
                 }
             }
@@ -150,14 +160,14 @@ object MapState {
                 eventResultsGrouped.add(
                     StoreAndEventObject(
                         Organization(
-                            inStore.storeFields.id,
-                            inStore.storeFields.name,
-                            inStore.storeFields.latitude,
-                            inStore.storeFields.longitude,
-                            inStore.storeFields.phoneNumber,
-                            inStore.storeFields.isPremium,
-                            inStore.storeFields.postalAddress,
-                            inStore.storeFields.website
+                            inStore.organization.id,
+                            inStore.organization.name,
+                            inStore.organization.latitude,
+                            inStore.organization.longitude,
+                            inStore.organization.phoneNumber,
+                            inStore.organization.isPremium,
+                            inStore.organization.postalAddress,
+                            inStore.organization.website
                         ),
                         arrayListOf()
                     )
@@ -170,10 +180,6 @@ object MapState {
 
     }
 
-    fun getEventsLiveData(): MutableLiveData<ArrayList<Event>> {
-        return eventsLiveData
-    }
-
     // Puts a randomly picked premium store (or the kept selected store) and the favorites first, then the rest
     fun updateFilteredResults(storeList: List<StoreByLocationQuery.Store>) {
         val result = mutableListOf<StoreByLocationQuery.Store>()
@@ -182,7 +188,7 @@ object MapState {
         // again.
         if (premiumFilterOn || selectedStore == null) {
             premiumFilterOn = false
-            result.addAll(storeList.filter { it.storeFields.isPremium == true })
+            result.addAll(storeList.filter { it.organization.isPremium == true })
         } else {
             // A kept store is the only candidate, so index becomes 1 and the draw below always
             // returns it.
@@ -191,14 +197,14 @@ object MapState {
 
         // index counts the candidates; it is zero when no store is premium and none is kept.
         var index = result.size
-        val favorites = FavoriteStoreRepository.getFavoriteStores().value
+        val favorites = FavoriteStoreRepository.getStoreList().value
         val favoriteStores = arrayListOf<StoreByLocationQuery.Store>()
         if (!favorites.isNullOrEmpty()) {
             // favoriteStores follows the favorites order, not the storeList order, and holds every
             // store whose id matches.
             favorites.forEach { fav ->
                 storeList.forEach { store ->
-                    if (store.storeFields.id == fav.storeId) {
+                    if (store.organization.id == fav.storeId) {
                         favoriteStores.add(store)
                     }
                 }
@@ -211,13 +217,13 @@ object MapState {
             val storeIndex = Random.nextInt(0, index)
             // This local shadows the property; the property itself is written below through this.
             val selectedStore = result[storeIndex]
-            val selectedStoreId = selectedStore.storeFields.id
+            val selectedStoreId = selectedStore.organization.id
             val finalResultList = mutableListOf<StoreByLocationQuery.Store>()
             var favoritesWithPlayersCall = mutableListOf<StoreByLocationQuery.Store>()
             var containsFavorite= false
             if (!favorites.isNullOrEmpty()) {
                 for (store in favoriteStores) {
-                    if (selectedStore.storeFields.id != store.storeFields.id) {
+                    if (selectedStore.organization.id != store.organization.id) {
                         favoritesWithPlayersCall.add(store)
                     } else {
                         containsFavorite = true
@@ -243,7 +249,7 @@ object MapState {
             // Remaining stores keep storeList order, minus the pick and anything already placed as
             // a favorite.
             for (store in storeList) {
-                val storeId = store.storeFields.id
+                val storeId = store.organization.id
                 if (storeId != selectedStoreId && isUniqueStore(store, favoriteStores)) {
                     finalResultList.add(store)
                 }
@@ -276,30 +282,15 @@ object MapState {
         this.dateRange = dateRange
     }
 
-    fun getDateRange(): Pair<Long, Long>? {
-        return dateRange
-    }
-
-    fun setTimeRange(timeRange: Pair<Int, Int>?) {
+    fun setTimeRange(timeRange: Pair<Long, Long>?) {
         this.timeRange = timeRange
     }
-    fun getTimeRange(): Pair<Int, Int>? {
-        return timeRange
-    }
 
-    fun getSelectedTags(): List<String>? {
-        return selectedTags
-    }
-
-    fun setSelectedTags(tags: List<String>?) {
+    fun setSelectedTags(tags: List<FilterSelection>?) {
         this.selectedTags = tags
     }
 
-    fun getSelectedCategories(): List<String>? {
-        return selectedCategories
-    }
-
-    fun setSelectedCategories(categories: List<String>?) {
+    fun setSelectedCategories(categories: List<FilterSelection>?) {
         this.selectedCategories = categories
     }
 
@@ -315,16 +306,8 @@ object MapState {
         this.measurementSystem = system
     }
 
-    fun getMeasurementSystem(): Int {
-        return measurementSystem
-    }
-
     fun setMapMode(mode: Int) {
         this.mapMode = mode
-    }
-
-    fun getMapMode(): Int {
-        return mapMode
     }
 
     fun setFirstLoad(firstLoad: Boolean) {
@@ -336,19 +319,11 @@ object MapState {
     }
 
     fun setCameraTarget(target: LatLng?) {
-        this.cameraTarget = target
+        cameraTarget.postValue(target)
     }
 
     fun setSelectedPlace(place: AutoCompleteData?) {
         selectedPlace = place
-    }
-
-    fun getSelectedPlace(): AutoCompleteData? {
-        return selectedPlace
-    }
-
-    fun getSelectedStore(): StoreByLocationQuery.Store? {
-        return selectedStore
     }
 
     fun setLocationEnabled(enabled: Boolean) {
@@ -363,9 +338,6 @@ object MapState {
         searchMode = mode
     }
 
-    fun getSearchMode(): AnalyticsEventLogger.ScreenLocation {
-        return searchMode
-    }
 
     // -------------------------
     // Filter change tracking
@@ -375,42 +347,12 @@ object MapState {
         filtersChanged = changed
     }
 
-    /** Returns whether filters changed */
-    fun getFiltersChanged(): Boolean {
-        return filtersChanged
-    }
-
     // -------------------------
-    // Result count label
+    // Map center
     // -------------------------
-    fun getResultCountLabel(): MutableLiveData<Pair<String, Int>> {
-        return resultCountLabel
-    }
+    val latitude2: Double
+        get() = latitude
 
-    // -------------------------
-    // Map center / loading state
-    // -------------------------
-    fun getLoadingLiveData(): MutableLiveData<Boolean> {
-        return loadingLiveData
-    }
-
-    fun getFilteredResults(): MutableLiveData<List<StoreByLocationQuery.Store>>{
-        return filteredResults
-    }
-
-    fun getLatitude2(): Double {
-        return latitude
-    }
-
-    fun getLongitude2(): Double {
-        return longitude
-    }
-
-    fun getSelectedCount(): MutableLiveData<Int> {
-        return selectedCountLiveData
-    }
-
-    fun getCurrentLocationName(): MutableLiveData<String> {
-        return currentLocationName
-    }
+    val longitude2: Double
+        get() = longitude
 }

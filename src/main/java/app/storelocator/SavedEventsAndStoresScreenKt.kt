@@ -33,7 +33,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -52,8 +51,9 @@ import java.util.Locale
 import java.util.TimeZone
 import logging.Logger
 import playerprofile.FavoriteStoreRepository
-import playerprofile.SavedEventManager
-import tags.TagFormatter
+import playerprofile.EventRepository
+import formatting.TagFormatter
+import storelocator.DistanceCalculator
 
 /**
  * Centered message and sign-in button shown in place of the lists when the user is signed out.
@@ -111,8 +111,8 @@ fun SavedEventsAndStoresScreen(
         LoggedOutPrompt(onSignIn)
     } else {
         // Collection runs only while the lifecycle is at least STARTED.
-        val favoriteStoreState by FavoriteStoreRepository.stateFlow.collectAsStateWithLifecycle()
-        val savedEventState by SavedEventManager.savedEventsState.collectAsStateWithLifecycle()
+        val favoriteStoreState by FavoriteStoreRepository.getStateFlow().collectAsStateWithLifecycle()
+        val savedEventState by EventRepository.savedEventsFlow.collectAsStateWithLifecycle()
 
         // Only the first ten entries of each list are shown; the headers show the full count
         val favoriteStores = favoriteStoreState.stores?.take(10).orEmpty()
@@ -261,7 +261,7 @@ private fun distanceToEvent(item: EventListItem): Double? {
     val lat = item.latitude ?: return null
     val lng = item.longitude ?: return null
     val calculator = DistanceCalculator()
-    return calculator.distance(MapState.latitude, MapState.longitude, lat, lng)
+    return calculator.compute(MapState.latitude2, MapState.longitude2, lat, lng)
 }
 
 /**
@@ -283,7 +283,7 @@ fun EventItemCompose(
 
     // A null or empty tag list gives "", which hides the tags row below.
     val tagsString = if (item.tags?.isNotEmpty() == true) {
-        val hostResources = LocalResources.current
+        val hostResources = ctx.resources
         TagFormatter().formatTags(item.tags, hostResources, hostPackageName).trim()
     } else {
         ""
@@ -460,7 +460,7 @@ fun EventItemCompose(
  * Fills a section's slot when that section has no entries. All three arguments are resource ids.
  */
 @Composable
-private fun EmptyStateView(
+internal fun EmptyStateView(
     icon: Int,
     title: Int,
     subtitle: Int,

@@ -37,12 +37,12 @@ object SavedEventsComposables {
     @Composable
     private fun noSavedEventsItem() {
 
-        // Both empty states go through showEmptyState and differ only in their icon, title and
+        // Both empty states go through EmptyStateView and differ only in their icon, title and
         // description resources.
-        showEmptyState(
-            iconResId = R.drawable.fav_event_icon_favorite,
-            titleResId = R.string.no_saved_events_title,
-            descriptionResId = R.string.no_saved_events_description,
+        EmptyStateView(
+            icon = R.drawable.fav_event_icon_favorite,
+            title = R.string.no_saved_events_title,
+            subtitle = R.string.no_saved_events_description,
         )
     }
     
@@ -58,10 +58,10 @@ object SavedEventsComposables {
 
     @Composable
     private fun noFavoriteStoresItem() {
-        showEmptyState(
-            iconResId = R.drawable.favorite_heart_unselected,
-            titleResId = R.string.no_favorite_stores_title,
-            descriptionResId = R.string.no_favorite_stores_description
+        EmptyStateView(
+            icon = R.drawable.favorite_heart_unselected,
+            title = R.string.no_favorite_stores_title,
+            subtitle = R.string.no_favorite_stores_description
         )
     }
 

@@ -100,11 +100,11 @@ private fun EventsListView(
         // entry. With 3 events, dividers follow indices 0 and 1 only. An empty or one-item list
         // shows none.
         itemsIndexed(events) { index, event ->
-            EventItem(
-                event = event,
-                onItemTap = { onEventSelect(event) },
-                onRemove = { onEventRemove(event) },
-                onDetailsTap = { onEventDetails(event) }
+            EventItemCompose(
+                item = event,
+                onTap = { onEventSelect(event) },
+                onFavorite = { onEventRemove(event) },
+                onMenu = { onEventDetails(event) }
             )
 
             // Add divider after each item except the last one
@@ -135,11 +135,11 @@ private fun StoreListView(
     ) {
         // With 3 stores, dividers follow indices 0 and 1. An empty list composes no slots at all.
         itemsIndexed(stores) { index, store ->
-            StoreListItem(
+            StoreItemCompose(
                 store = store,
-                onItemTap = { onStoreTap(store) },
-                onSelect = { onStoreSelect(store) },
-                onRemove = { onStoreRemove(store) }
+                onTap = { onStoreTap(store) },
+                onMenu = { onStoreSelect(store) },
+                onFavorite = { onStoreRemove(store) }
             )
 
             // Add divider after each item except the last one

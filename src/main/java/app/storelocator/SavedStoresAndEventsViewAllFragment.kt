@@ -29,7 +29,7 @@ import playerprofile.FavoriteStoreBottomSheet
 import playerprofile.FavoriteStoreDialog
 import playerprofile.FavoriteStoreRepository
 import playerprofile.RemoveSavedEventDialog
-import playerprofile.SavedEventManager
+import playerprofile.EventRepository
 import playerprofile.StoreEventNavigator
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
     private fun navigateToHome(activity: FragmentActivity) {
         // The flag is set before the spinner fragment replaces this screen, so code on the next
         // screen can read it.
-        MapViewModel.openedFromSavedList.postValue(true)
+        MapState.loadingLiveData.postValue(true)
         activity.supportFragmentManager
             .beginTransaction()
             .add(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment())
@@ -81,7 +81,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             // refresh spinner showing.
             fragment.context?.let { context ->
                 FavoriteStoreRepository.queryStores(fragment.source, context)
-                SavedEventManager.reloadSavedEvents(fragment.source, context)
+                EventRepository.reloadSavedEvents(fragment.source, context)
             }
         }
 
@@ -95,7 +95,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             // Only MODE_STORES selects the store list. Every other mode value falls through to
             // events.
             if (fragment.mode == MODE_STORES) {
-                val favoriteStores by FavoriteStoreRepository.stateFlow.collectAsStateWithLifecycle()
+                val favoriteStores by FavoriteStoreRepository.getStateFlow().collectAsStateWithLifecycle()
                 // A null store list is shown as empty, so the header reads a count of "0" rather
                 // than failing.
                 val stores = favoriteStores.stores ?: emptyList()
@@ -105,37 +105,37 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
 
                 AllStoresScreen(
                     stores = stores,
-                    onStoreClick = { store ->
+                    onStoreTap = { store ->
                         onStoreClick(fragment, store)
                     },
-                    onStoreLongClick = { store ->
+                    onStoreRemove = { store ->
                         showStoreModal(fragment, store)
                     },
-                    onStoreOptionsClick = { store ->
+                    onStoreSelect = { store ->
                         showStoreDialog(fragment, store)
                     },
-                    setScrollDirection = { scrollUp ->
+                    onStoreToggle = { scrollUp ->
                         setScrollUp(scrollUp)
                     },
                 )
             } else {
-                val savedEvents by SavedEventManager.savedEventsFlow.collectAsStateWithLifecycle()
+                val savedEvents by EventRepository.savedEventsFlow.collectAsStateWithLifecycle()
                 // Same null-to-empty rule as the store list, so the header shows "0" events.
                 val events = savedEvents.events ?: emptyList()
                 headerText.text = fragment.getString(R.string.saved_events, events.size.toString())
 
                 AllEventsScreen(
                     events = events,
-                    onEventClick = { event ->
+                    onEventSelect = { event ->
                         onEventClick(fragment, event)
                     },
-                    onEventLongClick = { event ->
+                    onEventRemove = { event ->
                         showEventModal(fragment, event)
                     },
-                    onEventOptionsClick = { event ->
+                    onEventDetails = { event ->
                         showEventOptions(fragment, event)
                     },
-                    setScrollDirection = { scrollUp ->
+                    onEventToggle = { scrollUp ->
                         setScrollUp(scrollUp)
                     },
                 )
@@ -146,17 +146,17 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             // Home navigation happens before the store is logged and opened, so this list is gone
             // by the time the store screen appears.
             fragment.activity?.let { fragment.navigateToHome(it) }
-            AnalyticsEventLogger().logStoreClick(
-                storeId = store.storeId,
-                locationSource = AnalyticsEventLogger.ScreenLocation.LOCATOR,
-                source = fragment.source,
+            AnalyticsEventLogger().logStoreDetailsExpanded(
+                organizationID = store.storeId,
+                location = AnalyticsEventLogger.ScreenLocation.LOCATOR,
+                authModel = fragment.source,
                 context = fragment.context
             )
             StoreEventNavigator().openStore(
-                source = fragment.source,
-                storeId = store.storeId,
+                authModel = fragment.source,
+                organizationId = store.storeId,
                 activity = fragment.activity,
-                screenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR,
+                location = AnalyticsEventLogger.ScreenLocation.LOCATOR,
                 eventId = null
             )
         }
@@ -168,18 +168,18 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             val eventId = event.eventId ?: return
             val storeId = event.organizationId ?: return
 
-            AnalyticsEventLogger().logEventClick(
-                eventId = eventId,
-                storeId = storeId,
-                source = fragment.source,
-                screenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR,
+            AnalyticsEventLogger().logEventDetailsExpanded(
+                eventID = eventId,
+                organizationID = storeId,
+                authModel = fragment.source,
+                location = AnalyticsEventLogger.ScreenLocation.LOCATOR,
                 context = fragment.context
             )
             StoreEventNavigator().openStore(
-                source = fragment.source,
-                storeId = storeId,
+                authModel = fragment.source,
+                organizationId = storeId,
                 activity = fragment.activity,
-                screenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR,
+                location = AnalyticsEventLogger.ScreenLocation.LOCATOR,
                 eventId = eventId
             )
         }
@@ -188,8 +188,8 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             fragment.activity?.supportFragmentManager?.let { fm ->
                 FavoriteStoreDialog.newInstance(
                     storeId = store.storeId,
-                    action = AnalyticsEventLogger.ActionSource.LIST_BUTTON,
-                    screenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR,
+                    source = AnalyticsEventLogger.ActionSource.LIST_BUTTON,
+                    location = AnalyticsEventLogger.ScreenLocation.LOCATOR,
                 ).show(fm, "StoreModal")
             }
         }
@@ -198,7 +198,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             fragment.activity?.supportFragmentManager?.let { fm ->
                 FavoriteStoreBottomSheet.newInstance(
                     store = store,
-                    screenLocation = AnalyticsEventLogger.ScreenLocation.LOCATOR,
+                    location = AnalyticsEventLogger.ScreenLocation.LOCATOR,
                 ).show(fm, "dialog")
             }
         }
@@ -209,11 +209,11 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             val storeId = event.organizationId ?: return
 
             fragment.activity?.supportFragmentManager?.let { fm ->
-                RemoveSavedEventDialog.factory.create(
+                RemoveSavedEventDialog.create(
                     eventId = eventId,
-                    storeId = storeId,
-                    action = AnalyticsEventLogger.ActionSource.LIST_BUTTON,
-                    context = AnalyticsEventLogger.ScreenLocation.LOCATOR,
+                    organizationId = storeId,
+                    source = AnalyticsEventLogger.ActionSource.LIST_BUTTON,
+                    location = AnalyticsEventLogger.ScreenLocation.LOCATOR,
                 ).show(fm, "EventModal")
             }
         }
@@ -221,12 +221,12 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
         private fun showEventOptions(fragment: SavedStoresAndEventsViewAllFragment, event: EventListItem) {
             // A null eventId is looked up as an empty string, so isSaved comes from whatever the
             // manager reports for "".
-            val isSaved = SavedEventManager.isEventSaved(event.eventId ?: "")
+            val isSaved = EventRepository.isEventSaved(event.eventId ?: "")
             fragment.activity?.supportFragmentManager?.let { fm ->
-                EventOptionsSheet.factory.newInstance(
+                EventOptionsSheet.newInstance(
                     event = event,
-                    viewSource = AnalyticsEventLogger.ScreenLocation.LOCATOR,
-                    isSaved = isSaved,
+                    location = AnalyticsEventLogger.ScreenLocation.LOCATOR,
+                    showRemoveOption = isSaved,
                 ).show(fm, "SavedEventOptionsBottomSheet")
             }
         }

@@ -115,14 +115,14 @@ class SearchAnalyticsTracker {
         // With a null application or context, no event is sent to either service.
         application?.let { application ->
             application.applicationContext?.let { context ->
-                SwarmReporter.reportAsync(
+                SwarmReporter.reportWithMetadata(
                     context = context,
-                    name = "sel-search",
-                    auth = auth,
-                    properties = params
+                    event = "sel-search",
+                    authModel = auth,
+                    meta = params
                 )
                 // Both services receive the same event name and properties.
-                BrazeManager().sendEvent(context, "sel-search", auth, properties = params)
+                BrazeManager().sendEvent(context, "sel-search", auth, meta = params)
             }
         }
     }
@@ -148,13 +148,13 @@ class SearchAnalyticsTracker {
         }
         application?.let { app ->
             app.applicationContext?.let { context ->
-                SwarmReporter.reportAsync(
+                SwarmReporter.reportWithMetadata(
                     context = context,
-                    name = "sel-search-results-clicked",
-                    auth = auth,
-                    properties = params
+                    event = "sel-search-results-clicked",
+                    authModel = auth,
+                    meta = params
                 )
-                BrazeManager().sendEvent(context, "sel-search-results-clicked", auth, properties = params)
+                BrazeManager().sendEvent(context, "sel-search-results-clicked", auth, meta = params)
             }
         }
     }
@@ -175,13 +175,13 @@ class SearchAnalyticsTracker {
         }
         application?.let { app ->
             app.applicationContext?.let { context ->
-                SwarmReporter.reportAsync(
+                SwarmReporter.reportWithMetadata(
                     context = context,
-                    name = "sel-store-action-clicked",
-                    auth = auth,
-                    properties = params
+                    event = "sel-store-action-clicked",
+                    authModel = auth,
+                    meta = params
                 )
-                BrazeManager().sendEvent(context, "sel-store-action-clicked", auth, properties = params)
+                BrazeManager().sendEvent(context, "sel-store-action-clicked", auth, meta = params)
             }
         }
     }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthModel
+import app.graphql.operations.StoreByLocationQuery.Store
+import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
 import com.google.android.material.button.MaterialButton
 import com.misatix.winter_orb.R
 import app.shared.ContextColorUtils
@@ -21,7 +23,7 @@ import app.resources.DrawableLoader
 
 //This class is for the binding of the search results screen itself, rather than a card on its
 //recyclerView. This is also for the methods used for the horizontal buttons and the search icon,
-//the binder for the recyclerView (Adapter) is in the EventsRecyclerAdapter class, and the StoresRecyclerAdapter class.
+//the binder for the recyclerView (Adapter) is in the EventsAdapter class, and the StoreAdapter class.
 class SearchResultsBinder : ViewModel() {
 
     // Function to bind button click listeners
@@ -238,10 +240,10 @@ class SearchResultsBinder : ViewModel() {
         val recycler = view.findViewById<RecyclerView>(R.id.selEventAndStoreRecycler)
         // The adapter is reused only when it is already an events adapter; a switch from stores
         // replaces it, and the listener and user are taken only at that point.
-        if (recycler.adapter is EventsRecyclerAdapter) {
-            (recycler.adapter as EventsRecyclerAdapter).replaceItems(events)
+        if (recycler.adapter is EventsAdapter) {
+            (recycler.adapter as EventsAdapter).replaceItems(events)
         } else {
-            recycler.adapter = EventsRecyclerAdapter(events, listener, currentUser)
+            recycler.adapter = EventsAdapter(events.toMutableList(), listener, currentUser)
             recycler.layoutManager = LinearLayoutManager(view.context)
             addDivider(recycler)
         }
@@ -258,10 +260,10 @@ class SearchResultsBinder : ViewModel() {
         val recycler = view.findViewById<RecyclerView>(R.id.selEventAndStoreRecycler)
         // The adapter is reused only when it is already a stores adapter; a switch from events
         // replaces it, and the listener, user and fragment manager are taken only at that point.
-        if (recycler.adapter is StoresRecyclerAdapter) {
-            (recycler.adapter as StoresRecyclerAdapter).setItems(stores)
+        if (recycler.adapter is StoreAdapter) {
+            (recycler.adapter as StoreAdapter).setItems(stores)
         } else {
-            recycler.adapter = StoresRecyclerAdapter(stores, listener, currentUser, fragmentManager)
+            recycler.adapter = StoreAdapter(stores.toMutableList(), listener, currentUser, fragmentManager)
             recycler.layoutManager = LinearLayoutManager(view.context)
             addDivider(recycler)
         }

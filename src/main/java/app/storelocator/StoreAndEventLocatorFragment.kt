@@ -27,7 +27,7 @@ import app.eventjoin.DeepLinkJoiner
 import app.eventjoin.EventNavigator
 import filter.FilterSelectionStore
 import app.graphql.operations.StoreByLocationQuery
-import app.imaging.ImageBinder
+import imaging.ImageBinder
 import logging.Logger
 import app.navigation.SessionStore
 import app.store.StoreUtils
@@ -54,15 +54,15 @@ import playerprofile.FavoriteStoreBottomSheet
 import playerprofile.FavoriteStoreDialog
 import playerprofile.FavoriteStoreRepository
 import playerprofile.RemoveSavedEventDialog
-import playerprofile.SavedEventManager
+import playerprofile.EventRepository
 import playerprofile.StoreEventNavigator
 
 /**
  * Locator screen that shows event and store search results, a compose block for saved events and
  * stores, and pull-to-refresh. It reacts to MapState and repository LiveData, and receives row
- * taps through StoreEventsListener.
+ * taps through EventActionListener.
  */
-class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
+class StoreAndEventLocatorFragment : Fragment(), EventActionListener {
     private val viewModel: SearchResultsBinder by viewModels()
 
     companion object {
@@ -95,7 +95,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
      * activity or the application is not a DaggerBaseApplication.
      */
     override fun onAttach(context: Context) {
-        (activity?.applicationContext as DaggerBaseApplication).appComponent().inject(this)
+        (activity?.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -108,12 +108,12 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
 
         // Permissions granted here do not trigger a data refresh; only the location access flow
         // runs.
-        LocationFetcher().requestLocationAccess(
+        LocationFetcher().checkLocationPermission(
             context = context,
-            caller = activity,
-            permissionsLauncher = locationPermissionRequest,
-            userSession = userSession,
-            refreshAfterPermissionsGranted = false,
+            activity = activity,
+            locationPermissionRequest = locationPermissionRequest,
+            auth = userSession,
+            filterChanged = false,
         )
     }
 
@@ -126,16 +126,16 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         val eventId = event.eventId ?: return
         val storeId = event.organizationId ?: return
 
-        AnalyticsEventLogger().logEventOpened(
-            eventId = eventId,
-            storeId = storeId,
-            userSession = userSession,
-            screenName = ScreenLocation.LOCATOR,
+        AnalyticsEventLogger().logEventDetailsExpanded(
+            eventID = eventId,
+            organizationID = storeId,
+            authModel = userSession,
+            location = ScreenLocation.LOCATOR,
             context = this.context,
         )
 
         val navigator = StoreEventNavigator()
-        navigator.openDetails(userSession = userSession, storeId = storeId, activity = getActivity(), source = ScreenLocation.LOCATOR, eventId = eventId)
+        navigator.openStore(authModel = userSession, organizationId = storeId, activity = getActivity(), location = ScreenLocation.LOCATOR, eventId = eventId)
 
 
     }
@@ -144,8 +144,8 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         val fm = activity?.supportFragmentManager ?: return
         FavoriteStoreDialog.newInstance(
             storeId = store.storeId,
-            actionSource = ActionSource.LIST_BUTTON,
-            screenLocation = ScreenLocation.LOCATOR,
+            source = ActionSource.LIST_BUTTON,
+            location = ScreenLocation.LOCATOR,
         ).show(
             fm,
             "StoreModal",
@@ -156,7 +156,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         activity?.supportFragmentManager?.let { fm ->
             FavoriteStoreBottomSheet.newInstance(
                 store,
-                screenLocation = ScreenLocation.LOCATOR,
+                location = ScreenLocation.LOCATOR,
             ).show(fm, "dialog")
         }
     }
@@ -167,25 +167,25 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         val storeId = event.organizationId ?: return
 
         val fm = activity?.supportFragmentManager ?: return
-        RemoveSavedEventDialog.newInstance(
+        RemoveSavedEventDialog.create(
             eventId = eventId,
             organizationId = storeId,
-            actionSource = ActionSource.LIST_BUTTON,
-            screenLocation = ScreenLocation.LOCATOR,
+            source = ActionSource.LIST_BUTTON,
+            location = ScreenLocation.LOCATOR,
         ).show(fm, "EventModal")
     }
 
     private fun showSavedEventOptions(event: EventListItem) {
 
         // A null eventId is checked as the empty string.
-        val isSavedEvent = SavedEventManager.isSaved(event.eventId.orEmpty())
+        val isSavedEvent = EventRepository.isEventSaved(event.eventId.orEmpty())
 
         val fm = activity?.supportFragmentManager ?: return
         EventOptionsSheet
             .newInstance(
                 event = event,
-                screenLocation = ScreenLocation.LOCATOR,
-                isSavedEvent = isSavedEvent,
+                location = ScreenLocation.LOCATOR,
+                showRemoveOption = isSavedEvent,
             ).show(fm, "SavedEventOptionsBottomSheet")
     }
 
@@ -194,8 +194,8 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         val bundle = Bundle()
         // The map opens at the current MapState coordinates, passed under the keys "lat" and
         // "long".
-        bundle.putDouble("lat", MapState.latitude())
-        bundle.putDouble("long", MapState.longitude())
+        bundle.putDouble("lat", MapState.latitude2)
+        bundle.putDouble("long", MapState.longitude2)
         activity?.supportFragmentManager?.apply {
             beginTransaction()?.add(
                 R.id.fragmentContainerHomeScreen,
@@ -241,9 +241,9 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
 
         // Either the timer has expired or a refresh was requested. A prompt must also be pending,
         // otherwise nothing is asked.
-        if ((isTimerExpired || MapState.isLocationRefreshRequested()) && MapState.isLocationPromptPending()) {
+        if ((isTimerExpired || MapState.hasActiveFilter()) && MapState.isFirstLoad()) {
             saveLocationRefreshTime()
-            MapState.setLocationPromptPending(false)
+            MapState.setFirstLoad(false)
             return true
         }
         return false
@@ -256,7 +256,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_store_and_event_locator, container, false)
 
-        viewModel.setupViews(view, activity)
+        viewModel.bindButtons(view, activity)
 
         emptyListContainer = view.findViewById(R.id.sel_empty_container)
         emptyListTitle = view.findViewById(R.id.sel_empty_title_message)
@@ -284,8 +284,8 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         val context = this.context ?: return
         // Each refresh completes on its own; the spinner stops in onStoreRefreshDone or
         // onEventRefreshDone.
-        FavoriteStoreRepository.refresh(userSession = userSession, context = context)
-        SavedEventManager.refresh(userSession = userSession, context = context)
+        FavoriteStoreRepository.queryStores(auth = userSession, context = context)
+        EventRepository.reloadSavedEvents(authModel = userSession, context = context)
     }
 
     private fun openFilter(filterView: View) {
@@ -324,29 +324,29 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
 
         // All observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // added again when it is recreated.
-        MapState.eventResults().observe(viewLifecycleOwner) { events ->
+        MapState.eventsLiveData.observe(viewLifecycleOwner) { events ->
             this.bindEventList(view, events)
         }
 
-        MapState.locatorResults().observe(viewLifecycleOwner) { stores ->
+        MapState.storesLiveData.observe(viewLifecycleOwner) { stores ->
             Calendar.getInstance().time
-            MapState.applyResults(stores)
-            MapState.refreshMarkers()
+            MapState.updateFilteredResults(stores)
+            MapState.buildGroupedEvents()
         }
 
-        MapState.searchText().observe(viewLifecycleOwner) { searchText ->
+        MapState.currentLocationName.observe(viewLifecycleOwner) { searchText ->
             searchText?.let { this.setSearchHint(it) }
         }
 
-        MapState.storeResults().observe(viewLifecycleOwner) { stores ->
+        MapState.filteredResults.observe(viewLifecycleOwner) { stores ->
             this.applyStoreList(view, stores)
         }
 
-        MapState.selectedPage().observe(viewLifecycleOwner) { count ->
+        MapState.selectedCount.observe(viewLifecycleOwner) { count ->
             this.applyFilterCount(view, count!!)
         }
 
-        FavoriteStoreRepository.favoriteStores().observe(viewLifecycleOwner) { stores ->
+        FavoriteStoreRepository.getStoreList().observe(viewLifecycleOwner) { stores ->
             saveListToCache(stores)
         }
 
@@ -362,14 +362,14 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         // Sort, distance and unit choices saved by the filter screen are loaded into MapState each
         // time the view is created.
         context?.let {
-            val selection: StoreAndEventSelection = FilterSelectionStore().load(it)
+            val selection: StoreAndEventSelection = FilterSelectionStore().loadSelection(it)
 
-            MapState.setSortSelection(selection.sortSelection)
-            MapState.setDistanceSelection(selection.distanceSelection)
-            MapState.setDistanceUnitsSelection(selection.distanceUnitsSelection)
+            MapState.setFilterCount(selection.sortSelection)
+            MapState.setMapMode(selection.distanceSelection)
+            MapState.setMeasurementSystem(selection.distanceUnitsSelection)
         }
 
-        FavoriteStoreRepository.tabSelectionPending().observe(viewLifecycleOwner, { newState ->
+        FavoriteStoreRepository.getLoading().observe(viewLifecycleOwner, { newState ->
             this.selectDefaultTab(view, newState)
         })
 
@@ -388,15 +388,15 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
             refreshData()
         }
 
-        EventModalController.storesRefreshed().observe(viewLifecycleOwner) { shouldClose ->
+        EventModalController.mainSheetVisible.observe(viewLifecycleOwner) { shouldClose ->
             this.onStoreRefreshDone(swipeRefreshLayout, shouldClose)
         }
 
-        EventModalController.eventsRefreshed().observe(viewLifecycleOwner) { shouldClose ->
+        EventModalController.secondarySheetVisible.observe(viewLifecycleOwner) { shouldClose ->
             this.onEventRefreshDone(swipeRefreshLayout, shouldClose)
         }
 
-        SavedEventManager.refreshComplete().observe(viewLifecycleOwner) { complete ->
+        EventRepository.eventsHelper.observe(viewLifecycleOwner) { complete ->
             this.onRefreshFinished(complete)
         }
 
@@ -409,18 +409,18 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
             // The check is case-insensitive. A null session or a null user type counts as logged
             // out.
             val isLoggedIn = userSession?.accountType?.equals("REGISTERED", ignoreCase = true) == true
-            savedEventsAndStoresScreen(
+            SavedEventsAndStoresScreen(
                 isLoggedIn = isLoggedIn,
-                onLogin = { this.navigateToLogin() },
-                openStoresList = { this.openStoresList() },
-                openEventsList = { this.openEventsList() },
-                openStoreFromFavorites = { this.openStoreFromFavorites(it) },
-                openEventFromList = { this.openEventFromList(it) },
-                showStoreModal = { this.showStoreModal(it) },
-                showStoreDialog = { this.showStoreDialog(it) },
-                showEventModal = { this.showEventModal(it) },
-                showSavedEventOptions = { this.showSavedEventOptions(it) },
-                isOnModal = { isInModal = it },
+                onSignIn = { this.navigateToLogin() },
+                onSeeAllFavorites = { this.openStoresList() },
+                onSeeAllSavedEvents = { this.openEventsList() },
+                onStoreTap = { this.openStoreFromFavorites(it) },
+                onEventTap = { this.openEventFromList(it) },
+                onStoreFavorite = { this.showStoreModal(it) },
+                onStoreMenu = { this.showStoreDialog(it) },
+                onEventFavorite = { this.showEventModal(it) },
+                onEventMenu = { this.showSavedEventOptions(it) },
+                onScrollEnd = { isInModal = it },
             )
         }
     }
@@ -430,7 +430,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
      */
     private fun onStoreRefreshDone(swipeRefreshLayout: SwipeRefreshLayout, shouldClose: Boolean?) {
         if (shouldClose == true) {
-            EventModalController.storesRefreshed().postValue(false)
+            EventModalController.mainSheetVisible.postValue(false)
             refreshList()
             swipeRefreshLayout.isRefreshing = false
         }
@@ -441,7 +441,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
      */
     private fun onEventRefreshDone(swipeRefreshLayout: SwipeRefreshLayout, shouldClose: Boolean?) {
         if (shouldClose == true) {
-            EventModalController.eventsRefreshed().postValue(false)
+            EventModalController.secondarySheetVisible.postValue(false)
             refreshList()
             swipeRefreshLayout.isRefreshing = false
         }
@@ -449,7 +449,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
 
     private fun onRefreshFinished(complete: Boolean?) {
         if (complete == true) {
-            SavedEventManager.refreshComplete().postValue(false)
+            EventRepository.eventsHelper.postValue(false)
             refreshList()
         }
     }
@@ -460,8 +460,8 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
      */
     private fun selectDefaultTab(view: View, newState: Boolean) {
         if (newState) {
-            FavoriteStoreRepository.tabSelectionPending().postValue(false)
-            if (FavoriteStoreRepository.hasSavedStores()) {
+            FavoriteStoreRepository.getLoading().postValue(false)
+            if (FavoriteStoreRepository.getLoaded()) {
                 view.findViewById<MaterialButton>(R.id.selStoresButton).performClick()
             } else {
                 view.findViewById<MaterialButton>(R.id.selEventButton).performClick()
@@ -470,9 +470,9 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
     }
 
     private fun openEventsList() {
-        AnalyticsEventLogger().logViewAllOpened(
-            userSession = userSession,
-            screenLocation = ScreenLocation.LOCATOR,
+        AnalyticsEventLogger().logSavedSeeAllClicked(
+            authModel = userSession,
+            location = ScreenLocation.LOCATOR,
             listType = SavedListType.EVENTS,
             context = this.context,
         )
@@ -484,16 +484,16 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
                     R.anim.slide_out_end,
                 )?.add(
                     R.id.fragmentContainerHomeScreen,
-                    SavedStoresAndEventsViewAllFragment.newInstance(tabValue = 1),
+                    SavedStoresAndEventsViewAllFragment.newInstance(mode = 1),
                 )?.commitAllowingStateLoss()
             }
         }
     }
 
     private fun openStoresList() {
-        AnalyticsEventLogger().logViewAllOpened(
-            userSession = userSession,
-            screenLocation = ScreenLocation.LOCATOR,
+        AnalyticsEventLogger().logSavedSeeAllClicked(
+            authModel = userSession,
+            location = ScreenLocation.LOCATOR,
             listType = SavedListType.STORES,
             context = this.context,
         )
@@ -505,7 +505,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
                     R.anim.slide_out_end,
                 )?.add(
                     R.id.fragmentContainerHomeScreen,
-                    SavedStoresAndEventsViewAllFragment.newInstance(tabValue = 0),
+                    SavedStoresAndEventsViewAllFragment.newInstance(mode = 0),
                 )?.commitAllowingStateLoss()
             }
         }
@@ -515,14 +515,14 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         this.activity?.apply {
             showHomeScreen(this)
         }
-        AnalyticsEventLogger().logStoreOpened(
-            storeId = store.storeId,
-            screenName = ScreenLocation.LOCATOR,
-            userSession,
+        AnalyticsEventLogger().logStoreDetailsExpanded(
+            organizationID = store.storeId,
+            location = ScreenLocation.LOCATOR,
+            authModel = userSession,
             context = this.context,
         )
         val navigator = StoreEventNavigator()
-        navigator.openDetails(userSession = userSession, storeId = store.storeId, activity = getActivity(), source = ScreenLocation.LOCATOR, eventId = null)
+        navigator.openStore(authModel = userSession, organizationId = store.storeId, activity = getActivity(), location = ScreenLocation.LOCATOR, eventId = null)
     }
 
     private fun navigateToLogin() {
@@ -542,7 +542,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
     }
 
     private fun bindEventList(view: View, events: List<*>) {
-        viewModel.bindResults(view = view, eventList = true, listener =  this, userSession =  userSession, supportFragmentManager = activity?.supportFragmentManager)
+        viewModel.refresh(view, true, this, userSession, activity?.supportFragmentManager)
 
         // An empty list shows the empty-state container; any results hide it.
         if (events.isEmpty()) {
@@ -553,14 +553,14 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
             emptyListContainer.visibility = View.GONE
         }
 
-        MapState.filterCount().observe(viewLifecycleOwner) { filterCount ->
+        MapState.resultCountLabel.observe(viewLifecycleOwner) { filterCount ->
             showFilterCount(filterCount!!)
         }
-        MapState.refreshMarkers()
+        MapState.buildGroupedEvents()
     }
 
     private fun showHomeScreen(activity: FragmentActivity) {
-        MapState.loadingVisible().postValue(true)
+        MapState.loadingLiveData.postValue(true)
         activity.supportFragmentManager.beginTransaction().add(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment()).commitAllowingStateLoss()
     }
 
@@ -579,23 +579,23 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
 
     private fun saveListToCache(stores: List<*>?) {
         // Returns early until locator results have been loaded.
-        val results = MapState.locatorResults().value ?: return
+        val results = MapState.storesLiveData.value ?: return
         Calendar.getInstance().time
-        MapState.applyResults(results)
-        MapState.refreshMarkers()
+        MapState.updateFilteredResults(results)
+        MapState.buildGroupedEvents()
     }
 
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {
-        LocationFetcher().handlePermissionsResult(
+        LocationFetcher().onPermissionResult(
             permissions = permissions,
             activity = this.activity,
-            updateUserLocation = null,
-            userSession = userSession,
+            locationPermissionRequest = null,
+            auth = userSession,
         )
     }
 
     private fun applyFilterCount(view: View, count: Int) {
-        viewModel.bindResultsPage(view, count, this, userSession, activity?.supportFragmentManager)
+        viewModel.renderState(view, count, this, userSession, activity?.supportFragmentManager)
     }
 
     private fun showFilterCount(filterCount: Pair<String, Int>) {
@@ -606,7 +606,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
     }
 
     private fun applyStoreList(view: View, stores: List<*>?) {
-        viewModel.bindResults(view = view, eventList = false, listener =  this, userSession =  userSession, supportFragmentManager = activity?.supportFragmentManager)
+        viewModel.refresh(view, false, this, userSession, activity?.supportFragmentManager)
     }
 
     fun refreshList() {
@@ -615,52 +615,52 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         recyclerView?.adapter?.notifyDataSetChanged()
     }
 
-    override fun onEventSelectedComposable(event: Event) {
+    override fun onEventSelected(event: Event) {
         // If no store matches the event, the tap does nothing.
         StoreUtils.findStoreForEvent(event)?.let { foundStore ->
-            MapState.setSelectedStore(foundStore)
+            MapState.setFocusedStore(foundStore)
             // The selected store's events are only replaced once storeEvents has loaded. Before
             // that, the earlier contents stay.
-            if (MapState.storeEvents().value != null) {
-                MapState.selectedStoreEvents().clear()
-                MapState.selectedStoreEvents().addAll(StoreUtils.eventsForStore(foundStore))
+            if (MapState.groupedEvents.value != null) {
+                MapState.cachedEvents.clear()
+                MapState.cachedEvents.addAll(StoreUtils.getEventsForStore(foundStore))
             }
 
-            MapState.setSelectedEventId(event.id)
-            MapState.setEntrySource(ScreenLocation.LOCATOR)
+            MapState.setSearchQuery(event.id)
+            MapState.setSearchMode(ScreenLocation.LOCATOR)
 
-            AdjustEventReporter.report(AnalyticsEvent.LOCATOR_EVENT_SELECTED)
+            AdjustEventReporter.reportEvent(AnalyticsEvent.LOCATOR_EVENT_SELECTED)
 
             val attr = SearchAnalyticsTracker()
             // The premium flag is read from the store set above, so the tracking call must follow
             // setSelectedStore.
-            attr.trackSelection(entryPoint = "list", type = "event", premium = MapState.selectedStore()?.organization?.isPremium, userSession = userSession, context = requireActivity().application)
+            attr.trackResultClick("list", "event", MapState.focusedStore?.organization?.isPremium, userSession, requireActivity().application)
 
             startActivity(Intent(requireActivity(), StoreDetailActivity::class.java))
         }
     }
 
-    override fun onStoreSelectedComposable(store: StoreByLocationQuery.Store) {
-        MapState.setSelectedStore(store)
+    override fun onStoreSelected(store: StoreByLocationQuery.Store) {
+        MapState.setFocusedStore(store)
 
         // Clearing the event id makes the details screen open on the store rather than on an
         // event.
-        MapState.setSelectedEventId(null)
-        if (MapState.storeEvents().value != null) {
-            MapState.selectedStoreEvents().clear()
-            MapState.selectedStoreEvents().addAll(StoreUtils.eventsForStore(store))
+        MapState.setSearchQuery(null)
+        if (MapState.groupedEvents.value != null) {
+            MapState.cachedEvents.clear()
+            MapState.cachedEvents.addAll(StoreUtils.getEventsForStore(store))
         }
 
-        MapState.setEntrySource(ScreenLocation.LOCATOR)
-        AdjustEventReporter.report(AnalyticsEvent.LOCATOR_STORE_SELECTED)
+        MapState.setSearchMode(ScreenLocation.LOCATOR)
+        AdjustEventReporter.reportEvent(AnalyticsEvent.LOCATOR_STORE_SELECTED)
 
         val attr = SearchAnalyticsTracker()
-        attr.trackSelection(entryPoint = "list", type = "store", premium = MapState.selectedStore()?.organization?.isPremium, userSession = userSession, context = requireActivity().application)
+        attr.trackResultClick("list", "store", MapState.focusedStore?.organization?.isPremium, userSession, requireActivity().application)
 
         startActivity(Intent(requireActivity(), StoreDetailActivity::class.java))
     }
 
-    override fun onEventRSVPComposableTap(
+    override fun onStoreEventSubmitted(
         eventId: String,
         organizationId: String?,
         startDate: String?,
@@ -669,7 +669,7 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         eventTitle: String?,
         isActive: String?,
     ) {
-        val isSavedEvent = SavedEventManager.isSaved(eventId)
+        val isSavedEvent = EventRepository.isEventSaved(eventId)
 
         // Only the tapped values are filled in; every other positional argument is null. End date
         // and image URL go into the nested StoreObject.
@@ -685,39 +685,39 @@ class StoreAndEventLocatorFragment : Fragment(), StoreEventsListener {
         activity?.supportFragmentManager?.let { fm ->
             EventOptionsSheet.newInstance(
                 event = selectedEventListItem,
-                screenLocation = ScreenLocation.LOCATOR,
-                isSavedEvent = isSavedEvent,
+                location = ScreenLocation.LOCATOR,
+                showRemoveOption = isSavedEvent,
             ).show(fm, "SavedEventOptionsBottomSheet")
         }
 
     }
 
-    override fun onFavoriteEventComposableTap(eventId: String, organizationId: String, isSaved: Boolean, position: Int) {
+    override fun onFavoriteClicked(eventId: String, organizationId: String, isSaved: Boolean, position: Int) {
         val context = this.context ?: return
 
         // Saving happens at once and is logged. Unsaving goes through a confirmation dialog, so
         // nothing is removed here.
         if (isSaved) {
             AnalyticsEventLogger().logEventSaved(
-                eventId = eventId,
-                storeId = organizationId,
-                userSession= userSession,
-                actionSource = ActionSource.LIST_BUTTON,
-                screenLocation = ScreenLocation.LOCATOR,
+                eventID = eventId,
+                organizationID = organizationId,
+                authModel = userSession,
+                source = ActionSource.LIST_BUTTON,
+                location = ScreenLocation.LOCATOR,
                 context = this.context,
             )
-            SavedEventManager.saveEvent(
-                userSession = userSession,
+            EventRepository.saveEvent(
+                authModel = userSession,
                 context = context,
                 eventId = eventId,
             )
         } else {
             activity?.supportFragmentManager?.let { fm ->
-                RemoveSavedEventDialog.newInstance(
+                RemoveSavedEventDialog.create(
                     eventId = eventId,
                     organizationId = organizationId,
-                    actionSource = ActionSource.LIST_BUTTON,
-                    screenLocation = ScreenLocation.LOCATOR,
+                    source = ActionSource.LIST_BUTTON,
+                    location = ScreenLocation.LOCATOR,
                 ).show(fm, "EventModal")
             }
         }

@@ -19,7 +19,7 @@ import analytics.AnalyticsEvent
 import app.auth.AuthModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapStyleOptions
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -36,18 +36,19 @@ import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Event
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.Organization
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragment
-import images.ImageBinder
+import imaging.ImageBinder
 import playerprofile.AnalyticsEventLogger
 import playerprofile.EventModalController
 import playerprofile.EventOptionsSheet
-import profile.EventRepository
+import playerprofile.EventRepository
 import playerprofile.FavoriteStoreDialog
 import playerprofile.FavoriteStoreRepository
-import profile.SheetState
+import playerprofile.RemoveSavedEventDialog
 import app.graphql.operations.StoreByLocationQuery
 import app.store.StoreUtils
 import timber.log.Timber
 import app.event.query.EventStatus
+import javax.inject.Inject
 
 class StoreLocatorFragment : Fragment(),
     GoogleMap.OnMarkerClickListener,
@@ -63,11 +64,12 @@ class StoreLocatorFragment : Fragment(),
     private var selectedMarker: com.google.android.gms.maps.model.Marker? = null
     private var selectedStoreId: String? = null
     private lateinit var filterNumber: TextView
+    @Inject
     var userProfile: AuthModel? = null
 
     @Override
     override fun onAttach(context: Context) {
-        ((activity?.applicationContext) as DaggerBaseApplication).appComponent.inject(this)
+        ((activity?.applicationContext) as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -88,7 +90,7 @@ class StoreLocatorFragment : Fragment(),
             container,
             false
         )
-        viewModel.bind(view, activity)
+        viewModel.bindSearchButton(view, activity)
         setBackgroundImage(view)
         setBottomBackground(view)
         return view
@@ -118,15 +120,15 @@ class StoreLocatorFragment : Fragment(),
             }
         }
 
-        SheetState.mainSheetVisible.observe(viewLifecycleOwner) { visible ->
+        EventModalController.mainSheetVisible.observe(viewLifecycleOwner) { visible ->
             onStoreFavoriteChanged(visible)
         }
 
-        SheetState.secondarySheetVisible.observe(viewLifecycleOwner) { visible ->
+        EventModalController.secondarySheetVisible.observe(viewLifecycleOwner) { visible ->
             onEventFavoriteChanged(visible)
         }
 
-        EventRepository.viewModelStore.observe(viewLifecycleOwner) { visible ->
+        EventRepository.eventsHelper.observe(viewLifecycleOwner) { visible ->
             onSavedChanged(visible)
         }
 
@@ -153,7 +155,7 @@ class StoreLocatorFragment : Fragment(),
                 val longitude = store.store.longitude
                 if (latitude != null && longitude != null) {
                     val markerOptions = MarkerOptions()
-                    val favStore = FavoriteStoreRepository.storeList.value?.firstOrNull { it.storeId == store.store.id }
+                    val favStore = FavoriteStoreRepository.getStoreList().value?.firstOrNull { it.storeId == store.store.id }
                     markerOptions.icon(
                         TabIconFactory().createTabIcon(
                             store.eventList.size,
@@ -202,7 +204,7 @@ class StoreLocatorFragment : Fragment(),
 
             MapState.groupedEvents.observe(viewLifecycleOwner) { stores ->
                 if (MapState.filtersChanged) {
-                    MapState.filtersChanged = false
+                    MapState.setFiltersChanged(false)
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(MapState.latitude2, MapState.longitude2), 10f))
                 }
                 refreshMap(googleMap)
@@ -282,7 +284,7 @@ class StoreLocatorFragment : Fragment(),
      * the first event.
      */
     private fun findEventIndex(eventId: String): Int {
-        MapState.events.value?.let { eventList ->
+        MapState.eventsLiveData.value?.let { eventList ->
             for ((count, item) in eventList.withIndex()) {
                 if (item.id == eventId) {
                     return count
@@ -366,21 +368,21 @@ class StoreLocatorFragment : Fragment(),
         // The flag acts as a one-shot signal: true triggers a list refresh and is reset to false.
         // Because postValue delivers later, the false arrives as a separate, ignored emission.
         if (visible == true) {
-            SheetState.mainSheetVisible.postValue(false)
+            EventModalController.mainSheetVisible.postValue(false)
             notifyListChanged()
         }
     }
 
     private fun onEventFavoriteChanged(visible: Boolean?) {
         if (visible == true) {
-            SheetState.secondarySheetVisible.postValue(false)
+            EventModalController.secondarySheetVisible.postValue(false)
             notifyListChanged()
         }
     }
 
     private fun onSavedChanged(visible: Boolean?) {
         if (visible == true) {
-            EventRepository.viewModelStore.postValue(false)
+            EventRepository.eventsHelper.postValue(false)
             notifyListChanged()
         }
     }
@@ -403,7 +405,7 @@ class StoreLocatorFragment : Fragment(),
     }
     private fun updateFavoriteButton(id: String) {
         view?.let { rootView ->
-            val favStore = FavoriteStoreRepository.storeList.value?.firstOrNull { it.storeId == id }
+            val favStore = FavoriteStoreRepository.getStoreList().value?.firstOrNull { it.storeId == id }
             val heartIcon = rootView.findViewById<ImageView>(R.id.heartIcon)
             // The listener is rebound on every selection so it carries the current store id.
             heartIcon.setOnClickListener { onHeartClicked(heartIcon, id, rootView, it) }
@@ -428,12 +430,12 @@ class StoreLocatorFragment : Fragment(),
                         )
                     }
                 } else {
-                    MapState.stores.value?.find { it.store.id == id }?.let { store ->
+                    MapState.storesLiveData.value?.find { it.organization.id == id }?.let { store ->
                         FavoriteStoreRepository.saveStore(userProfile, view.context, store, AnalyticsEventLogger.ActionSource.MAP_BUTTON, AnalyticsEventLogger.ScreenLocation.LOCATOR)
                     }
                 }
             } else {
-                FavoriteStoreRepository.updating.postValue(true)
+                FavoriteStoreRepository.getUpdating().postValue(true)
             }
         }
     }
@@ -491,10 +493,10 @@ class StoreLocatorFragment : Fragment(),
                 if (events.size > position) {
                     if (events[position].eventList.size > 0) {
                         recyclerView.adapter =
-                            HighlightAdapter(events[position].eventList, this, userProfile)
+                            EventMapAdapter(events[position].eventList, this, userProfile)
                     } else {
                         // a store without events still shows one placeholder card
-                        recyclerView.adapter = HighlightAdapter(
+                        recyclerView.adapter = EventMapAdapter(
                             mutableListOf(
                                 Event(
                                     "fake",
@@ -585,7 +587,7 @@ class StoreLocatorFragment : Fragment(),
             val tag: MarkerTag = tagRaw as MarkerTag
             selectedMarker?.tag?.let { existing ->
                 val existingTag: MarkerTag = (selectedMarker?.tag) as MarkerTag
-                val favStore = FavoriteStoreRepository.storeList.value?.firstOrNull { it.storeId == existingTag.organizationId }
+                val favStore = FavoriteStoreRepository.getStoreList().value?.firstOrNull { it.storeId == existingTag.organizationId }
 
                 selectedMarker?.setIcon(
                     TabIconFactory().createTabIcon(
@@ -605,7 +607,7 @@ class StoreLocatorFragment : Fragment(),
 
             selectedMarker = marker
             selectedStoreId = tag.organizationId
-            val favStore = FavoriteStoreRepository.storeList.value?.firstOrNull { it.storeId == tag.organizationId }
+            val favStore = FavoriteStoreRepository.getStoreList().value?.firstOrNull { it.storeId == tag.organizationId }
             selectedMarker?.setIcon(
                 TabIconFactory().createSelectedTabIcon(
                     tag.numberOfItems,
@@ -620,10 +622,10 @@ class StoreLocatorFragment : Fragment(),
         return true
     }
 
-    override fun onEventClicked(eventId: String, orgId: String, showDetails: Boolean, position: Int) {
+    override fun onFavoriteClicked(eventId: String, orgId: String, showDetails: Boolean, position: Int) {
         context?.let { appContext ->
             if (showDetails) {
-                AnalyticsEventLogger().logEventClick(
+                AnalyticsEventLogger().logEventSaved(
                     eventId,
                     orgId,
                     userProfile,
@@ -631,11 +633,11 @@ class StoreLocatorFragment : Fragment(),
                     AnalyticsEventLogger.ScreenLocation.LOCATOR,
                     context
                 )
-                EventRepository.openEventDetails(userProfile, appContext, eventId)
+                EventRepository.saveEvent(userProfile, appContext, eventId)
                 return
             }
             activity?.supportFragmentManager?.let { manager ->
-                EventModalController.newInstance(
+                RemoveSavedEventDialog.create(
                     eventId,
                     orgId,
                     AnalyticsEventLogger.ActionSource.MAP_BUTTON,
@@ -687,7 +689,7 @@ class StoreLocatorFragment : Fragment(),
         }
     }
 
-    override fun onClearSelection() {
+    fun onClearSelection() {
 
     }
 
@@ -697,7 +699,7 @@ class StoreLocatorFragment : Fragment(),
         selectedStoreId = null
         selectedMarker?.tag?.let { existing ->
             val tag: MarkerTag = (selectedMarker?.tag) as MarkerTag
-            val favStore = FavoriteStoreRepository.storeList.value?.firstOrNull { it.storeId == tag.organizationId }
+            val favStore = FavoriteStoreRepository.getStoreList().value?.firstOrNull { it.storeId == tag.organizationId }
             selectedMarker?.setIcon(
                 TabIconFactory().createTabIcon(
                     tag.numberOfItems,
@@ -719,14 +721,14 @@ class StoreLocatorFragment : Fragment(),
     }
 
     fun openStoreDetails(store: Organization) {
-        MapState.stores.value?.let { stores ->
-            val storeEntry = stores.firstOrNull { it.store.id == store.id }
+        MapState.storesLiveData.value?.let { stores ->
+            val storeEntry = stores.firstOrNull { it.organization.id == store.id }
             // Nothing happens if the store is not in MapState.stores.
             if (storeEntry != null) {
-                MapState.focusedStore = storeEntry
+                MapState.setFocusedStore(storeEntry)
                 // A null query marks a store selection; onEventSelected puts the event id here
                 // instead.
-                MapState.searchQuery = null
+                MapState.setSearchQuery(null)
                 // Cached events are refreshed only when groupedEvents has a value; otherwise the
                 // previous cache stays.
                 MapState.groupedEvents.value?.let {
@@ -738,7 +740,7 @@ class StoreLocatorFragment : Fragment(),
                 SearchAnalyticsTracker().trackResultClick(
                     "map",
                     "store",
-                    MapState.focusedStore?.store?.isPremium,
+                    MapState.focusedStore?.organization?.isPremium,
                     userProfile,
                     requireActivity().application
                 )
@@ -755,18 +757,18 @@ class StoreLocatorFragment : Fragment(),
         val store = StoreUtils.findStoreForEvent(event)
         // Nothing happens when no store is found for the event.
         if (store != null) {
-            MapState.focusedStore = store
+            MapState.setFocusedStore(store)
             MapState.groupedEvents.value?.let  {
                 MapState.cachedEvents.clear()
                 MapState.cachedEvents.addAll(StoreUtils.getEventsForStore(store))
             }
-            MapState.searchQuery = event.id
+            MapState.setSearchQuery(event.id)
             MapState.setSearchMode(AnalyticsEventLogger.ScreenLocation.LOCATOR)
             AdjustEventReporter.reportEvent(AnalyticsEvent.LOCATOR_EVENT_SELECTED)
             SearchAnalyticsTracker().trackResultClick(
                 "map",
                 "event",
-                MapState.focusedStore?.store?.isPremium,
+                MapState.focusedStore?.organization?.isPremium,
                 userProfile,
                 requireActivity().application
             )

@@ -16,6 +16,7 @@ import playerprofile.AnalyticsEventLogger
 import playerprofile.FavoriteStoreBottomSheet
 import playerprofile.FavoriteStoreDialog
 import playerprofile.FavoriteStoreRepository
+import storelocator.DistanceCalculator
 
 /**
  * One store row. A null account makes heart taps do nothing; a null fragmentManager skips the
@@ -51,9 +52,9 @@ class StoreRecyclerItem(
             store.organization.latitude != null &&
             store.organization.longitude != null
         ) {
-            DistanceCalculator().calculate(
-                lat1 = LocationSettings.latitude,
-                lon1 = LocationSettings.longitude,
+            DistanceCalculator().compute(
+                lat1 = MapState.latitude2,
+                lon1 = MapState.longitude2,
                 lat2 = store.organization.latitude,
                 lon2 = store.organization.longitude
             )
@@ -120,7 +121,7 @@ class StoreRecyclerItem(
                         }
                     }
                 } else {
-                    FavoriteStoreRepository.updating.value = true
+                    FavoriteStoreRepository.getUpdating().value = true
                 }
             }
         }
@@ -161,7 +162,7 @@ class StoreRecyclerItem(
                 append(formatted)
 
                 // A value of 0 gets the "mi" suffix; any other value gets "km".
-                if (LocationSettings.measurementSystem == 0) {
+                if (MapState.measurementSystem == 0) {
                     append(" mi")
                 } else {
                     append(" km")
@@ -179,7 +180,7 @@ class StoreRecyclerItem(
         // Only the row whose id matches the selected store shows the featured label.
         return if (
             store.organization.id ==
-            LocationSettings.selectedStore?.organization?.id
+            MapState.selectedStore?.organization?.id
         ) {
             View.VISIBLE
         } else {
@@ -203,7 +204,7 @@ class StoreRecyclerItem(
         // one.
         return if (
             store.organization.id ==
-            LocationSettings.selectedStore?.organization?.id
+            MapState.selectedStore?.organization?.id
         ) {
             R.color.sel_item_background_selected_color
         } else {
@@ -213,7 +214,7 @@ class StoreRecyclerItem(
 
     fun findFavoriteStore(id: String): FavoriteStore? {
         // Returns null when the list has no value yet or has no matching storeId.
-        return FavoriteStoreRepository.storeList.value?.find { it.storeId == id }
+        return FavoriteStoreRepository.getStoreList().value?.find { it.storeId == id }
     }
 
     fun setMenuVisible(isVisible: Boolean) {

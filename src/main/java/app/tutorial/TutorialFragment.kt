@@ -12,14 +12,16 @@ import app.auth.AuthModel
 import app.databinding.FragmentTutorialCompletedBinding
 import app.learn.DradaRiaManager
 import app.learn.NavigationTarget
-import app.learn.navigate
+import app.learn.LearnRouter
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.dradaria.DradaRiaAnalytics
+import javax.inject.Inject
 
 class TutorialFragment : Fragment(), TutorialCardListener {
     private var binding: FragmentTutorialCompletedBinding? = null
 
+    @Inject
     @JvmField
     var analytics: AuthModel? = null
 
@@ -29,7 +31,7 @@ class TutorialFragment : Fragment(), TutorialCardListener {
      */
     override fun onAttach(context: Context) {
         (activity?.applicationContext as DaggerBaseApplication)
-            .applicationComponent
+            .daggerComponent
             .inject(this)
         super.onAttach(context)
     }
@@ -95,38 +97,36 @@ class TutorialFragment : Fragment(), TutorialCardListener {
                 0 -> {
                     analytics?.let { authModel ->
                         context?.let { ctx ->
-                            DradaRiaAnalytics().logLinkClicked("arena", authModel, ctx)
+                            DradaRiaAnalytics().logWtpItemClicked("arena", authModel, ctx)
                         }
                     }
-                    activity.navigate(NavigationTarget.GO_TO_PLAY_STORE_ARENA)
+                    LearnRouter.navigate(activity, NavigationTarget.GO_TO_PLAY_STORE_ARENA)
                 }
                 1 -> {
                     analytics?.let { authModel ->
                         context?.let { ctx ->
-                            DradaRiaAnalytics().logLinkClicked("sel", authModel, ctx)
+                            DradaRiaAnalytics().logWtpItemClicked("sel", authModel, ctx)
                         }
                     }
                     // Only the events card closes the tutorial before it navigates.
                     closeTutorial()
-                    activity.navigate(
-                        target = NavigationTarget.GO_TO_LOCATOR_SECTION,
-                    )
+                    LearnRouter.navigate(activity, NavigationTarget.GO_TO_LOCATOR_SECTION)
                 }
                 2 -> {
                     analytics?.let { authModel ->
                         context?.let { ctx ->
-                            DradaRiaAnalytics().logLinkClicked("spelltable", authModel, ctx)
+                            DradaRiaAnalytics().logWtpItemClicked("spelltable", authModel, ctx)
                         }
                     }
-                    activity.navigate(NavigationTarget.GO_TO_SPELL_TABLE_SITE)
+                    LearnRouter.navigate(activity, NavigationTarget.GO_TO_SPELL_TABLE_SITE)
                 }
                 3 -> {
                     analytics?.let { authModel ->
                         context?.let { ctx ->
-                            DradaRiaAnalytics().logLinkClicked("product", authModel, ctx)
+                            DradaRiaAnalytics().logWtpItemClicked("product", authModel, ctx)
                         }
                     }
-                    activity.navigate(NavigationTarget.GO_TO_LATEST_PRODUCTS)
+                    LearnRouter.navigate(activity, NavigationTarget.GO_TO_LATEST_PRODUCTS)
                 }
             }
         }

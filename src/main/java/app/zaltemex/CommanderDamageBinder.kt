@@ -9,14 +9,14 @@ class CommanderDamageBinder(
     private val playerNumber: Int,
     private val targetPlayerNumber: Int,
     lifeTotalManager: DamageTracker,
-    backToGameFunction: (() -> Unit?),
+    backToGameFunction: () -> Unit,
     commanderDamageDone: MineRelCommanderDamageObject,
     angle: Int,
     playerObservables: PlayerLifeState
 ) {
 
     init {
-        view.setLifeTotalManager(lifeTotalManager)
+        view.lifeTotalManager = lifeTotalManager
         view.setUpCommanderDamage(commanderDamageDone)
         view.setPlayerName(playerNumber)
         view.setAngle(angle)
@@ -45,12 +45,12 @@ class CommanderDamageBinder(
     fun applyCommanderDamage(countIncrease: MineRelCommanderDamageObject) {
         // Any number outside 1 to 5, such as 0 or 7, goes to player6.
         when (targetPlayerNumber) {
-            1 -> MineRelRuntime.instance.player1.commanderDamage.postValue(countIncrease)
-            2 -> MineRelRuntime.instance.player2.commanderDamage.postValue(countIncrease)
-            3 -> MineRelRuntime.instance.player3.commanderDamage.postValue(countIncrease)
-            4 -> MineRelRuntime.instance.player4.commanderDamage.postValue(countIncrease)
-            5 -> MineRelRuntime.instance.player5.commanderDamage.postValue(countIncrease)
-            else -> MineRelRuntime.instance.player6.commanderDamage.postValue(countIncrease)
+            1 -> MineRelRuntime.player1.commanderDamage.updateCounter(countIncrease)
+            2 -> MineRelRuntime.player2.commanderDamage.updateCounter(countIncrease)
+            3 -> MineRelRuntime.player3.commanderDamage.updateCounter(countIncrease)
+            4 -> MineRelRuntime.player4.commanderDamage.updateCounter(countIncrease)
+            5 -> MineRelRuntime.player5.commanderDamage.updateCounter(countIncrease)
+            else -> MineRelRuntime.player6.commanderDamage.updateCounter(countIncrease)
         }
     }
 

@@ -34,8 +34,8 @@ class CommanderDamageFragment : BasePlayerFragment() {
         }
         // Inflate the layout based on the orientation and the number of players
         val resourceId = getLayoutResource(
-            MineRelRuntime.instance.orientation,
-            MineRelRuntime.instance.numberOfPlayers
+            MineRelRuntime.orientation,
+            MineRelRuntime.numberOfPlayers
         )
         return inflater.inflate(resourceId, container, false)
     }
@@ -73,7 +73,7 @@ class CommanderDamageFragment : BasePlayerFragment() {
      */
     private fun setupPlayerLayouts(view: View) {
         // How many players are involved in the current match
-        val playerCount = MineRelRuntime.instance.numberOfPlayers
+        val playerCount = MineRelRuntime.numberOfPlayers
         // Shared by all the bound layouts
         val damageTracker = DamageTracker()
         // The commander damage of the selected player
@@ -95,7 +95,7 @@ class CommanderDamageFragment : BasePlayerFragment() {
             closeAction,
             playerObject.counter1,
             rotation,
-            MineRelRuntime.instance.player1
+            MineRelRuntime.player1
         )
 
         // Binds player 2 if there are player 2, 3, 4, 5, or 6, as well as 1
@@ -113,7 +113,7 @@ class CommanderDamageFragment : BasePlayerFragment() {
                 closeAction,
                 playerObject.counter2,
                 rotation,
-                MineRelRuntime.instance.player2
+                MineRelRuntime.player2
             )
         }
 
@@ -128,7 +128,7 @@ class CommanderDamageFragment : BasePlayerFragment() {
                 closeAction,
                 playerObject.counter3,
                 rotation,
-                MineRelRuntime.instance.player3
+                MineRelRuntime.player3
             )
         }
 
@@ -143,7 +143,7 @@ class CommanderDamageFragment : BasePlayerFragment() {
                 closeAction,
                 playerObject.counter4,
                 rotation,
-                MineRelRuntime.instance.player4
+                MineRelRuntime.player4
             )
         }
 
@@ -158,7 +158,7 @@ class CommanderDamageFragment : BasePlayerFragment() {
                 closeAction,
                 playerObject.counter5,
                 rotation,
-                MineRelRuntime.instance.player5
+                MineRelRuntime.player5
             )
         }
 
@@ -175,7 +175,7 @@ class CommanderDamageFragment : BasePlayerFragment() {
                 closeAction,
                 playerObject.counter6,
                 rotation,
-                MineRelRuntime.instance.player6
+                MineRelRuntime.player6
             )
         }
     }
@@ -213,12 +213,12 @@ class CommanderDamageFragment : BasePlayerFragment() {
     private fun getPlayerObject() =
         when (playerNumber) {
             // Any playerNumber outside 1-5, such as 0 or 7, falls through to player 6.
-            1 -> MineRelRuntime.instance.player1.commanderDamage
-            2 -> MineRelRuntime.instance.player2.commanderDamage
-            3 -> MineRelRuntime.instance.player3.commanderDamage
-            4 -> MineRelRuntime.instance.player4.commanderDamage
-            5 -> MineRelRuntime.instance.player5.commanderDamage
-            else -> MineRelRuntime.instance.player6.commanderDamage
+            1 -> MineRelRuntime.player1.commanderDamage
+            2 -> MineRelRuntime.player2.commanderDamage
+            3 -> MineRelRuntime.player3.commanderDamage
+            4 -> MineRelRuntime.player4.commanderDamage
+            5 -> MineRelRuntime.player5.commanderDamage
+            else -> MineRelRuntime.player6.commanderDamage
         }
 
     /**

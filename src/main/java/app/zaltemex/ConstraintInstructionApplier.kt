@@ -20,7 +20,7 @@ fun PlayerLayout.applyInstructions(instructions: List<LayoutInstruction>) {
     instructions.forEach { instruction ->
         if (instruction is ConnectInstruction) {
             set.connect(
-                instruction.startId,
+                instruction.viewId,
                 instruction.startSide,
                 instruction.endId,
                 instruction.endSide
@@ -29,16 +29,16 @@ fun PlayerLayout.applyInstructions(instructions: List<LayoutInstruction>) {
 
         if (instruction is ChainInstruction) {
             set.connect(
-                instruction.startId,
+                instruction.viewId,
                 instruction.startSide,
-                instruction.endId,
-                instruction.endSide,
-                instruction.margin
+                instruction.anchorId,
+                instruction.anchorSide,
+                instruction.marginPx
             )
         }
 
         if (instruction is GuidelineInstruction) {
-            set.clear(instruction.guidelineId, instruction.margin)
+            set.clear(instruction.guidelineId, instruction.anchorSide)
         }
     }
 

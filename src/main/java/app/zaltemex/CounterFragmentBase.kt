@@ -24,12 +24,12 @@ open class CounterFragmentBase : Fragment() {
     val playerCounter: MineRelCounter?
         get() = when (playerNumber) {
             // Player numbers outside 1-5 read player 6's storm counter.
-            1 -> MineRelRuntime.instance.player1.stormCounter
-            2 -> MineRelRuntime.instance.player2.stormCounter
-            3 -> MineRelRuntime.instance.player3.stormCounter
-            4 -> MineRelRuntime.instance.player4.stormCounter
-            5 -> MineRelRuntime.instance.player5.stormCounter
-            else -> MineRelRuntime.instance.player6.stormCounter
+            1 -> MineRelRuntime.player1.stormCounter
+            2 -> MineRelRuntime.player2.stormCounter
+            3 -> MineRelRuntime.player3.stormCounter
+            4 -> MineRelRuntime.player4.stormCounter
+            5 -> MineRelRuntime.player5.stormCounter
+            else -> MineRelRuntime.player6.stormCounter
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,12 +60,12 @@ open class CounterFragmentBase : Fragment() {
     fun broadcastCounter(stormCounter: MineRelCounter) {
         // All six players receive the same object, including seats beyond the current player
         // count.
-        MineRelRuntime.instance.player1.setStormCounter(stormCounter)
-        MineRelRuntime.instance.player2.setStormCounter(stormCounter)
-        MineRelRuntime.instance.player3.setStormCounter(stormCounter)
-        MineRelRuntime.instance.player4.setStormCounter(stormCounter)
-        MineRelRuntime.instance.player5.setStormCounter(stormCounter)
-        MineRelRuntime.instance.player6.setStormCounter(stormCounter)
+        MineRelRuntime.player1.stormCounter = stormCounter
+        MineRelRuntime.player2.stormCounter = stormCounter
+        MineRelRuntime.player3.stormCounter = stormCounter
+        MineRelRuntime.player4.stormCounter = stormCounter
+        MineRelRuntime.player5.stormCounter = stormCounter
+        MineRelRuntime.player6.stormCounter = stormCounter
     }
 
 }

@@ -23,12 +23,12 @@ class CounterSelectionFragment : CounterFragmentBase() {
      */
     private fun getSelectedCounters(): List<MineRelCounter>? {
         when (playerNumber) {
-            1 -> return MineRelRuntime.instance.player1.counterSelection.value
-            2 -> return MineRelRuntime.instance.player2.counterSelection.value
-            3 -> return MineRelRuntime.instance.player3.counterSelection.value
-            4 -> return MineRelRuntime.instance.player4.counterSelection.value
-            5 -> return MineRelRuntime.instance.player5.counterSelection.value
-            else -> return MineRelRuntime.instance.player6.counterSelection.value
+            1 -> return MineRelRuntime.player1.counterSelection.value
+            2 -> return MineRelRuntime.player2.counterSelection.value
+            3 -> return MineRelRuntime.player3.counterSelection.value
+            4 -> return MineRelRuntime.player4.counterSelection.value
+            5 -> return MineRelRuntime.player5.counterSelection.value
+            else -> return MineRelRuntime.player6.counterSelection.value
         }
     }
 
@@ -114,14 +114,14 @@ class CounterSelectionFragment : CounterFragmentBase() {
 
         // Zero or negative amounts are dropped, so a counter brought back to 0 disappears from the
         // saved list.
-        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.generic).counter)
-        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.energy).counter)
-        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.poison).counter)
-        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.experience).counter)
-        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.ring).counter)
+        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.generic).getCounter())
+        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.energy).getCounter())
+        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.poison).getCounter())
+        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.experience).getCounter())
+        addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.ring).getCounter())
         // Storm is kept out of the per-player list and is sent to all six players whatever its
         // value, 0 included.
-        broadcastCounter(root.findViewById<CounterIncrementer>(R.id.storm).counter)
+        broadcastCounter(root.findViewById<CounterIncrementer>(R.id.storm).getCounter())
 
         // Saves the player counters
         saveCounters(activeCounters)
@@ -144,7 +144,7 @@ class CounterSelectionFragment : CounterFragmentBase() {
                 this.add(MineRelCounter("MONARCH", 1))
 
                 // If the player set to be the monarch, updates the monarch class
-                MineRelRuntime.instance.monarch.setPlayer(playerNumber)
+                MineRelRuntime.monarch.value = playerNumber
             }
 
             // Checks the initiative layout designation
@@ -166,12 +166,12 @@ class CounterSelectionFragment : CounterFragmentBase() {
      */
     private fun saveCounters(list: MutableList<MineRelCounter>) {
         when (playerNumber) {
-            1 -> MineRelRuntime.instance.player1.counterSelection.value = list
-            2 -> MineRelRuntime.instance.player2.counterSelection.value = list
-            3 -> MineRelRuntime.instance.player3.counterSelection.value = list
-            4 -> MineRelRuntime.instance.player4.counterSelection.value = list
-            5 -> MineRelRuntime.instance.player5.counterSelection.value = list
-            else -> MineRelRuntime.instance.player6.counterSelection.value = list
+            1 -> MineRelRuntime.player1.counterSelection.value = list
+            2 -> MineRelRuntime.player2.counterSelection.value = list
+            3 -> MineRelRuntime.player3.counterSelection.value = list
+            4 -> MineRelRuntime.player4.counterSelection.value = list
+            5 -> MineRelRuntime.player5.counterSelection.value = list
+            else -> MineRelRuntime.player6.counterSelection.value = list
         }
     }
 

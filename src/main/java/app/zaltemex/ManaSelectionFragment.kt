@@ -17,7 +17,7 @@ import com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.MineRelC
 class ManaSelectionFragment : CounterFragmentBase() {
 
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_mana_selection, container, false)

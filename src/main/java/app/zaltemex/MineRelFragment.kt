@@ -16,6 +16,7 @@ import app.timer.TimerManager
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.PlayerLayout
+import javax.inject.Inject
 
 /**
  * Fragment that hosts Life Tracker gameplay state, timers, and player widgets.
@@ -36,7 +37,7 @@ class MineRelFragment : BasePlayerFragment() {
     private fun resetPlayerLayouts(root: View) {
         // Missing views are skipped through ?. rather than throwing. Player one is always touched,
         // and each further player only when the count reaches it.
-        val numberOfPlayers = MineRelRuntime.getNumberOfPlayers()
+        val numberOfPlayers = MineRelRuntime.numberOfPlayers
         root.findViewById<PlayerLayout>(R.id.playerOne)?.initRoundWinsPanel()
         if (numberOfPlayers > 1) {
             root.findViewById<PlayerLayout>(R.id.playerTwo)?.initRoundWinsPanel()
@@ -107,7 +108,7 @@ class MineRelFragment : BasePlayerFragment() {
         HomeOptionsFragment()
         // When the fragment is not attached, activity is null and the tap does nothing.
         activity?.supportFragmentManager?.beginTransaction()
-            ?.add(R.id.fragmentContainerHomeScreen, HomeOptionsFragment.newInstance())
+            ?.add(R.id.fragmentContainerHomeScreen, HomeOptionsFragment.create())
             ?.commit()
     }
 
@@ -127,32 +128,32 @@ class MineRelFragment : BasePlayerFragment() {
      */
     private fun setupPlayerViews(view: View) {
         val data = MineRelRuntime
-        val numPlayers = data.getNumberOfPlayers()
+        val numPlayers = data.numberOfPlayers
 
         // Player one is bound whatever the count. Each binder instance is created and not kept by
         // this fragment. The minimize flag is then seeded from the profile's simplifyUI.
-        PlayerViewBinder(view.findViewById(R.id.playerOne), 1, activity, this, data.getPlayer1().getManaSelection(), data.getPlayer1())
-        data.getPlayer1().getMinimizeUI().setValue(data.getPlayer1().getProfile().simplifyUI)
+        PlayerViewBinder(view.findViewById(R.id.playerOne), 1, activity, this, data.player1.manaSelection, data.player1)
+        data.player1.minimizeUI.setValue(data.player1.profile.simplifyUI)
 
         if (numPlayers > 1) {
-            PlayerViewBinder(view.findViewById(R.id.playerTwo), 2, activity, this, data.getPlayer2().getManaSelection(), data.getPlayer2())
-            data.getPlayer2().getMinimizeUI().setValue(data.getPlayer2().getProfile().simplifyUI)
+            PlayerViewBinder(view.findViewById(R.id.playerTwo), 2, activity, this, data.player2.manaSelection, data.player2)
+            data.player2.minimizeUI.setValue(data.player2.profile.simplifyUI)
         }
         if (numPlayers > 2) {
-            PlayerViewBinder(view.findViewById(R.id.playerThree), 3, activity, this, data.getPlayer3().getManaSelection(), data.getPlayer3())
-            data.getPlayer3().getMinimizeUI().setValue(data.getPlayer3().getProfile().simplifyUI)
+            PlayerViewBinder(view.findViewById(R.id.playerThree), 3, activity, this, data.player3.manaSelection, data.player3)
+            data.player3.minimizeUI.setValue(data.player3.profile.simplifyUI)
         }
         if (numPlayers > 3) {
-            PlayerViewBinder(view.findViewById(R.id.playerFour), 4, activity, this, data.getPlayer4().getManaSelection(), data.getPlayer4())
-            data.getPlayer4().getMinimizeUI().setValue(data.getPlayer4().getProfile().simplifyUI)
+            PlayerViewBinder(view.findViewById(R.id.playerFour), 4, activity, this, data.player4.manaSelection, data.player4)
+            data.player4.minimizeUI.setValue(data.player4.profile.simplifyUI)
         }
         if (numPlayers > 4) {
-            PlayerViewBinder(view.findViewById(R.id.playerFive), 5, activity, this, data.getPlayer5().getManaSelection(), data.getPlayer5())
-            data.getPlayer5().getMinimizeUI().setValue(data.getPlayer5().getProfile().simplifyUI)
+            PlayerViewBinder(view.findViewById(R.id.playerFive), 5, activity, this, data.player5.manaSelection, data.player5)
+            data.player5.minimizeUI.setValue(data.player5.profile.simplifyUI)
         }
         if (numPlayers > 5) {
-            PlayerViewBinder(view.findViewById(R.id.playerSix), 6, activity, this, data.getPlayer6().getManaSelection(), data.getPlayer6())
-            data.getPlayer6().getMinimizeUI().setValue(data.getPlayer6().getProfile().simplifyUI)
+            PlayerViewBinder(view.findViewById(R.id.playerSix), 6, activity, this, data.player6.manaSelection, data.player6)
+            data.player6.minimizeUI.setValue(data.player6.profile.simplifyUI)
         }
     }
 
@@ -160,7 +161,7 @@ class MineRelFragment : BasePlayerFragment() {
      * Observes timer display updates and applies them to all visible players.
      */
     private fun observeTimerEvents(root: View) {
-        val numPlayers = MineRelRuntime.getNumberOfPlayers()
+        val numPlayers = MineRelRuntime.numberOfPlayers
         // The player count is captured once, when observation starts. Using viewLifecycleOwner
         // stops updates once the view is destroyed.
         NotificationCenter.timerDisplay.observe(viewLifecycleOwner) { timerToShowObject ->
@@ -180,7 +181,7 @@ class MineRelFragment : BasePlayerFragment() {
         val data = MineRelRuntime
         // A timer id of "undefined" or "", compared ignoring case, means no timer, so nothing is
         // pushed to the players.
-        if (data.getTimerId().equals("undefined", true) || data.getTimerId().equals("", true)) return
+        if (data.timerId.equals("undefined", true) || data.timerId.equals("", true)) return
 
         // Unlike resetPlayerLayouts, these lookups are not null-checked. Every player within the
         // count must therefore have its view in the inflated layout.
@@ -198,7 +199,7 @@ class MineRelFragment : BasePlayerFragment() {
     private fun initTimers() {
         // Events are observed only for a non-empty id. expire runs before the timer is started,
         // and it runs whether or not an id is set.
-        if (!MineRelRuntime.getTimerId().equals("", true)) {
+        if (!MineRelRuntime.timerId.equals("", true)) {
             NotificationCenter.timerInfo.observe(viewLifecycleOwner) { timerInfo ->
                 showTimerEvent(timerInfo)
             }
@@ -212,7 +213,7 @@ class MineRelFragment : BasePlayerFragment() {
      */
     private fun showTimerNotification() {
         val context = activity ?: return
-        val timerId = MineRelRuntime.getTimerId()
+        val timerId = MineRelRuntime.timerId
         if (!timerId.equals("", true)) {
             // timerCallbacks is passed as it stands, which is null unless setTimerCallbacks ran
             // before onViewCreated.
@@ -229,6 +230,7 @@ class MineRelFragment : BasePlayerFragment() {
     }
 
     /** Sets the object passed along when the timer is started. */
+    @Inject
     fun setTimerCallbacks(authModel: AuthModel?) {
         this.timerCallbacks = authModel
     }
@@ -237,7 +239,7 @@ class MineRelFragment : BasePlayerFragment() {
         // Injection happens before super.onAttach. The cast throws ClassCastException if the
         // application is not a DaggerBaseApplication.
         activity?.applicationContext?.let {
-            (it as DaggerBaseApplication).getDaggerComponent().inject(this)
+            (it as DaggerBaseApplication).daggerComponent.inject(this)
         }
         super.onAttach(context)
     }
@@ -247,14 +249,14 @@ class MineRelFragment : BasePlayerFragment() {
         // The layout is picked from the runtime orientation and player count as they stand before
         // the load below.
         val view = inflater.inflate(
-            getLayoutResId(data.getOrientation(), data.getNumberOfPlayers()),
+            getLayoutResId(data.orientation, data.numberOfPlayers),
             container,
             false
         )
 
         // An empty format is taken to mean nothing has been loaded yet, and only then is persisted
         // state read.
-        if (data.getFormat().isEmpty()) {
+        if (data.format.isEmpty()) {
             activity?.let { act ->
                 MineRelPersistence().loadState(act.application)
             }
@@ -294,7 +296,7 @@ class MineRelFragment : BasePlayerFragment() {
             .setOnClickListener { v -> openChapterList(v) }
 
         // The format comparison ignores case, so "Custom" also triggers the reset.
-        if (MineRelRuntime.getFormat().equals("custom", true)) {
+        if (MineRelRuntime.format.equals("custom", true)) {
             resetPlayerLayouts(view)
         }
 

@@ -24,7 +24,12 @@ object MineRelRuntime {
 
     var commanderDamageIndex = 0
 
-    var lastSaveTime:Long = 0
+    var lastTimeUpdated:Long = 0
+
+    /**
+     * Set to true each time PlayerProfileManager has mapped a new list of stored profiles.
+     */
+    val profilesReady: MutableLiveData<Boolean> = MutableLiveData(false)
 
     var startingLifeTotal = 20
     var numberOfPlayers = 1
@@ -49,7 +54,7 @@ object MineRelRuntime {
      * minimizeUI.
      */
     fun loadPlayerProfiles() {
-        val profiles = PlayerProfileManager.instance.profiles
+        val profiles = PlayerProfileManager.getProfiles()
 
         player1.profile = profiles[0]
         player1.minimizeUI.setValue(player1.profile.simplifyUI)

@@ -1,6 +1,7 @@
 package app.zaltemex
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.MineRelCounter
 import com.misatix.winter_orb.features.minerel.ui.lifetrackerfragments.MineRelCommanderDamageObject
 import com.misatix.winter_orb.features.minerel.ui.profiles.PlayerProfile
@@ -8,7 +9,7 @@ import com.misatix.winter_orb.features.minerel.ui.profiles.PlayerProfile
 /**
  * Holds all runtime life state for a single player.
  */
-class PlayerLifeState {
+class PlayerLifeState : ViewModel() {
 
     //Minimize UI
     val minimizeUI: MutableLiveData<Boolean> = MutableLiveData(false)

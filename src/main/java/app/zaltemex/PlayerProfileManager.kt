@@ -63,8 +63,8 @@ internal object PlayerProfileManager {
                 profileName = activity.getString(R.string.life_tracker_deafult_player_one),
                 pictureIdentifier = DefaultPlayerName.DEFAULT_PLAYER_ONE.toString(),
                 pictureType = "DEFAULT",
-                isSimplifiedUi = false,
-                isDefaultEntry = true,
+                simplifiedUI = false,
+                defaultEntry = true,
                 creationId = Calendar.getInstance().timeInMillis
             )
         )
@@ -75,8 +75,8 @@ internal object PlayerProfileManager {
                 profileName = activity.getString(R.string.life_tracker_deafult_player_two),
                 pictureIdentifier = DefaultPlayerName.DEFAULT_PLAYER_TWO.toString(),
                 pictureType = "DEFAULT",
-                isSimplifiedUi = false,
-                isDefaultEntry = true,
+                simplifiedUI = false,
+                defaultEntry = true,
                 creationId = Calendar.getInstance().timeInMillis
             )
         )
@@ -87,8 +87,8 @@ internal object PlayerProfileManager {
                 profileName = activity.getString(R.string.life_tracker_deafult_player_three),
                 pictureIdentifier = DefaultPlayerName.DEFAULT_PLAYER_THREE.toString(),
                 pictureType = "DEFAULT",
-                isSimplifiedUi = false,
-                isDefaultEntry = true,
+                simplifiedUI = false,
+                defaultEntry = true,
                 creationId = Calendar.getInstance().timeInMillis
             )
         )
@@ -99,8 +99,8 @@ internal object PlayerProfileManager {
                 profileName = activity.getString(R.string.life_tracker_deafult_player_four),
                 pictureIdentifier = DefaultPlayerName.DEFAULT_PLAYER_FOUR.toString(),
                 pictureType = "DEFAULT",
-                isSimplifiedUi = false,
-                isDefaultEntry = true,
+                simplifiedUI = false,
+                defaultEntry = true,
                 creationId = Calendar.getInstance().timeInMillis
             )
         )
@@ -111,8 +111,8 @@ internal object PlayerProfileManager {
                 profileName = activity.getString(R.string.life_tracker_deafult_player_five),
                 pictureIdentifier = DefaultPlayerName.DEFAULT_PLAYER_FIVE.toString(),
                 pictureType = "DEFAULT",
-                isSimplifiedUi = false,
-                isDefaultEntry = true,
+                simplifiedUI = false,
+                defaultEntry = true,
                 creationId = Calendar.getInstance().timeInMillis
             )
         )
@@ -123,8 +123,8 @@ internal object PlayerProfileManager {
                 profileName = activity.getString(R.string.life_tracker_deafult_player_six),
                 pictureIdentifier = DefaultPlayerName.DEFAULT_PLAYER_SIX.toString(),
                 pictureType = "DEFAULT",
-                isSimplifiedUi = false,
-                isDefaultEntry = true,
+                simplifiedUI = false,
+                defaultEntry = true,
                 creationId = Calendar.getInstance().timeInMillis
             )
         )
@@ -147,12 +147,12 @@ internal object PlayerProfileManager {
         for (profile: Profile in registeredProfiles) {
             storedProfiles.add(
                 PlayerProfile(
-                    profileName = profile.profileName,
-                    profileId = profile.profileId,
-                    pictureIdentifier = profile.pictureIdentifier,
-                    pictureType = BackgroundCatalog.toImageType(profile.pictureType),
-                    isSimplifiedUi = profile.isSimplifiedUi,
-                    isDefaultEntry = profile.isDefaultEntry,
+                    playerName = profile.profileName,
+                    playerId = profile.profileId,
+                    playerPathImage = profile.pictureIdentifier,
+                    playerImageType = BackgroundCatalog.toImageType(profile.pictureType),
+                    simplifyUI = profile.simplifiedUI,
+                    isDefaultEntry = profile.defaultEntry,
                     creationId = profile.creationId
                 )
             )
@@ -182,7 +182,7 @@ internal object PlayerProfileManager {
     fun refreshProfile(activity: FragmentActivity, profileId: Int) {
         repository?.apply {
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                this@apply.deleteProfile(this@apply.getProfile(profileId))
+                this@apply.getProfile(profileId)?.let { this@apply.deleteProfile(it) }
             }
         }
     }

@@ -42,7 +42,7 @@ class PlayerViewBinder(
 
         playerObservables.profileObservable.observe(
             lifeCycleOwner,
-            Observer { profile -> updatePlayerProfile(view, profile) })
+            Observer { profile -> updatePlayerProfile(view, profile!!) })
 
         // Seeded with the current tax before later changes are observed.
         view.setCommanderDamageAmount(playerObservables.commanderTax, playerNumber)
@@ -71,7 +71,7 @@ class PlayerViewBinder(
             storeCounters(this, b1)
         })
 
-        MineRelRuntime.instance.monarch.observe(
+        MineRelRuntime.monarch.observe(
             lifeCycleOwner,
             Observer { integer1: Int? ->
                 onStartingHealthChanged(this, playerObservables, integer1)
@@ -85,13 +85,13 @@ class PlayerViewBinder(
 
         playerObservables.commanderDamageToShow.observe(
             lifeCycleOwner,
-            Observer { i: List<MineRelCounter>? ->
+            Observer { i: List<MineRelCommanderDamageObject>? ->
                 updateCounters(
                     view,
                     i
                 )
             })
-        view.setFragmentListener(object : ResultListener<Fragment?> {
+        view.fragmentListener = object : ResultListener<Fragment?> {
             override fun onFailure() {}
 
             override fun onSuccess(result: Fragment?) {
@@ -116,10 +116,10 @@ class PlayerViewBinder(
                         ?.add(R.id.fragmentContainerHomeScreen, result)?.commit()
                 }
             }
-        })
+        }
 
         // Round wins are tracked only in the custom format, matched ignoring case.
-        if (MineRelRuntime.instance.format.equals("custom", ignoreCase = true)) {
+        if (MineRelRuntime.format.equals("custom", ignoreCase = true)) {
             // Seeding from the stored value means a count already at 3 does not replay confetti on
             // rebind; unset counts as 0.
             roundWins = playerObservables.roundWins.value ?: 0
@@ -139,7 +139,7 @@ class PlayerViewBinder(
         layout.setProfile(profile)
     }
 
-    private fun updateCounters(layout: PlayerLayout, i: List<MineRelCounter>?) {
+    private fun updateCounters(layout: PlayerLayout, i: List<MineRelCommanderDamageObject>?) {
         layout.setCommanderDamageList(i)
     }
 
@@ -168,7 +168,7 @@ class PlayerViewBinder(
 
     private fun updateActiveState(layout: PlayerLayout, b1: Boolean) {
         // Outside the custom format, minimizing hides the panels and restoring shows them.
-        if (!MineRelRuntime.instance.format.equals("custom", ignoreCase = true)) {
+        if (!MineRelRuntime.format.equals("custom", ignoreCase = true)) {
             layout.setPanelsVisible(!b1)
         }
     }
@@ -223,11 +223,11 @@ class PlayerViewBinder(
      * Keeps order and drops counters whose type is MONARCH in any case; entries must be non-null.
      */
     private fun excludeMonarchCounters(
-        counters: List<MineRelCounter?>
-    ): List<MineRelCounter?> {
-        val nonMonarchCounters: MutableList<MineRelCounter?> = java.util.ArrayList()
+        counters: List<MineRelCounter>
+    ): List<MineRelCounter> {
+        val nonMonarchCounters: MutableList<MineRelCounter> = java.util.ArrayList()
         for (counter in counters) {
-            if (!counter!!.counterType.equals(
+            if (!counter.counterType.equals(
                     "MONARCH",
                     ignoreCase = true
                 )

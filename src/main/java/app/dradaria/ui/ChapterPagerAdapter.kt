@@ -3,12 +3,12 @@ package app.dradaria.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.learn.SubChapterDescriptor
+import app.learn.SubChapterDescriptionContainer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class ChapterPagerAdapter(
     fragmentActivity: FragmentActivity,
-    private val listOfDescription: List<SubChapterDescriptor>
+    private val listOfDescription: List<SubChapterDescriptionContainer>
 ) : FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int {

@@ -19,7 +19,7 @@ import app.databinding.ChapterLayoutBinding
 import app.learn.AnalyticsTracker
 import app.learn.ChapterProgress
 import app.learn.DradaRiaManager
-import app.learn.SubChapterDescriptor
+import app.learn.SubChapterDescriptionContainer
 import logging.Logger
 import app.resources2.ResultListener
 import app.webview.WebViewHelper
@@ -29,6 +29,11 @@ import javax.inject.Inject
 class ChapterVideoFragment : Fragment() {
 
     private val viewModel by viewModels<DradaRiaViewModel>()
+    // ChapterLayoutBinding's fields are not named after chapter_layout's ids: chapterTitle is the
+    // backArrowText hint, subtitle the forwardArrowText hint, chapterNumber the chapterTitle text,
+    // pageCount subChapterTitle, pageNumber subChaptersProgressText, loadingProgress
+    // chapterProgressBar, closeButton the videoImage, chapterImage the backButton, contentContainer
+    // webViewFullScreen and chapterRoot innerView.
     private var binding: ChapterLayoutBinding? = null
     private var orientationListener: OrientationListener? = null
 
@@ -53,9 +58,9 @@ class ChapterVideoFragment : Fragment() {
         // Shown on the first subchapter of any later section, where the previous arrow crosses
         // back into the section before.
         if (viewModel.subchapter == 1 && viewModel.section > 1) {
-            binding?.previousChapterHint?.visibility = View.VISIBLE
+            binding?.chapterTitle?.visibility = View.VISIBLE
         } else {
-            binding?.previousChapterHint?.visibility = View.GONE
+            binding?.chapterTitle?.visibility = View.GONE
         }
     }
 
@@ -79,9 +84,9 @@ class ChapterVideoFragment : Fragment() {
         // The next-chapter hint shows only on the last subchapter of section one, where the next
         // arrow crosses into section two.
         if (viewModel.subchapter == chapter.numberOfSubChapters && viewModel.section == 1) {
-            binding?.nextChapterHint?.visibility = View.VISIBLE
+            binding?.subtitle?.visibility = View.VISIBLE
         } else {
-            binding?.nextChapterHint?.visibility = View.GONE
+            binding?.subtitle?.visibility = View.GONE
         }
     }
 
@@ -119,8 +124,8 @@ class ChapterVideoFragment : Fragment() {
         DradaRiaManager.saveProgress(context, viewModel.section, viewModel.subchapter)
 
         val chapterInfo = resources.getString(R.string.chapter_title, viewModel.section.toString()) + " " + chapter.chapterDescription
-        binding?.chapterTitle?.text = chapterInfo
-        binding?.subChapterTitle?.text = viewModel.getTitle(resources)
+        binding?.chapterNumber?.text = chapterInfo
+        binding?.pageCount?.text = viewModel.getTitle(resources)
         animateChapterProgress()
         updateChapterImage()
         loadVideoPlayer()
@@ -128,32 +133,32 @@ class ChapterVideoFragment : Fragment() {
 
     private fun animateChapterProgress() {
         binding?.apply {
-            val anim = ProgressAnimation(chapterProgressBar, chapterProgressBar.progress.toFloat(), computeProgressPercent().toFloat())
+            val anim = ProgressAnimation(loadingProgress, loadingProgress.progress.toFloat(), computeProgressPercent().toFloat())
             anim.duration = 1000
-            chapterProgressBar.startAnimation(anim)
+            loadingProgress.startAnimation(anim)
         }
         updatePageCountText()
     }
 
     private fun updateChapterImage() {
-        binding?.chapterImage?.setImageResource(viewModel.getImageRes())
+        binding?.closeButton?.setImageResource(viewModel.getImageRes())
     }
 
     private fun setupPager() {
         val activity = activity ?: return
-        val subChapters = mutableListOf<SubChapterDescriptor>()
-        TutorialContent.getSectionOneContent().forEachIndexed { index, item ->
+        val subChapters = mutableListOf<SubChapterDescriptionContainer>()
+        TutorialContent.chapterOneVideos.forEachIndexed { index, item ->
             subChapters.add(
-                SubChapterDescriptor(
+                SubChapterDescriptionContainer(
                     resources.getString(item.subChapterDescription),
                     1,
                     index + 1,
                 ),
             )
         }
-        TutorialContent.getSectionTwoContent().forEachIndexed { index, item ->
+        TutorialContent.chapterTwoVideos.forEachIndexed { index, item ->
             subChapters.add(
-                SubChapterDescriptor(
+                SubChapterDescriptionContainer(
                     resources.getString(item.subChapterDescription),
                     2,
                     index + 1,
@@ -161,15 +166,15 @@ class ChapterVideoFragment : Fragment() {
             )
         }
 
-        binding?.chapterPager?.adapter = ChapterPagerAdapter(activity, subChapters)
-        binding?.chapterPager?.setPageTransformer(CarouselPageTransformer())
+        binding?.pager?.adapter = ChapterPagerAdapter(activity, subChapters)
+        binding?.pager?.setPageTransformer(CarouselPageTransformer())
         var position = viewModel.subchapter
         // Section two pages follow the five pages of section one in the pager.
         if (viewModel.section > 1) {
             position += 5
         }
 
-        binding?.chapterPager?.apply {
+        binding?.pager?.apply {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(newAdapterPosition: Int) {
                     // The first callback comes from the initial setCurrentItem, while
@@ -210,7 +215,7 @@ class ChapterVideoFragment : Fragment() {
             })
         }
         // Adapter index is zero-based: section two, subchapter 1 gives 1 + 5 - 1 = 5.
-        binding?.chapterPager?.setCurrentItem(position - 1, false)
+        binding?.pager?.setCurrentItem(position - 1, false)
     }
 
     private fun setupNavigation() {
@@ -316,27 +321,27 @@ class ChapterVideoFragment : Fragment() {
         """
 
         binding?.apply {
-            WebViewHelper.setup(webImage, arrayListOf("https://www.youtube.com"))
+            WebViewHelper.setup(webView, arrayListOf("https://www.youtube.com"))
 
-            webImage.clearCache(false)
+            webView.clearCache(false)
 
-            webImage.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", baseUrl)
-            webImage.settings.javaScriptEnabled = true
+            webView.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", baseUrl)
+            webView.settings.javaScriptEnabled = true
             // Lets the player start media without a tap inside the web view.
-            webImage.settings.mediaPlaybackRequiresUserGesture = false
+            webView.settings.mediaPlaybackRequiresUserGesture = false
 
             this@ChapterVideoFragment.context?.let {
                 // The bridge holds the chapter and subchapter from when the player was loaded.
                 // Video events are logged against that page even if the view model changes later.
-                webImage.addJavascriptInterface(JsBridge(viewModel.dradaRia, viewModel.subchapter, tracker, it), "JSBridge")
+                webView.addJavascriptInterface(JsBridge(viewModel.dradaRia, viewModel.subchapter, tracker, it), "JSBridge")
             }
 
-            webImage.webChromeClient = FullscreenChromeClient(webViewFullScreen, innerView)
+            webView.webChromeClient = FullscreenChromeClient(contentContainer, chapterRoot)
         }
     }
 
     private fun seekVideoTo(seconds: Int) {
-        binding?.webImage?.evaluateJavascript("seekToTime('$seconds')") {
+        binding?.webView?.evaluateJavascript("seekToTime('$seconds')") {
             Logger.d("Seek video called $it")
         }
     }
@@ -368,7 +373,7 @@ class ChapterVideoFragment : Fragment() {
     }
 
     private fun startChapterTracking() {
-        viewModel.timestamp = Date()
+        viewModel.updateTimestamp(Date())
         tracker?.let { authModel ->
             context?.let {
                 DradaRiaAnalytics().logChapterStart(viewModel.section.toString(), viewModel.subchapter.toString(), authModel, it)
@@ -385,7 +390,7 @@ class ChapterVideoFragment : Fragment() {
 
     private fun updatePageCountText() {
         val chapter = viewModel.dradaRia ?: return
-        binding?.pagesReadText?.text = resources.getString(R.string.sub_pages_read_text, viewModel.subchapter.toString(), chapter.numberOfSubChapters.toString())
+        binding?.pageNumber?.text = resources.getString(R.string.sub_pages_read_text, viewModel.subchapter.toString(), chapter.numberOfSubChapters.toString())
     }
 
     private fun scrollToCurrentPage() {
@@ -394,7 +399,7 @@ class ChapterVideoFragment : Fragment() {
         if (viewModel.section > 1) {
             position += 5
         }
-        binding?.chapterPager?.setCurrentItem(position - 1, true)
+        binding?.pager?.setCurrentItem(position - 1, true)
     }
 
     private fun applyOrientation(orientation: OrientationListener.Orientation) {
@@ -428,7 +433,7 @@ class ChapterVideoFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        (activity?.applicationContext as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (activity?.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -449,9 +454,9 @@ class ChapterVideoFragment : Fragment() {
     }
 
     override fun onStop() {
-        // When the close button already saved progress, isShown is true, so the same visit is not
+        // When the close button already saved progress, shown is true, so the same visit is not
         // saved twice.
-        if (!viewModel.isShown) {
+        if (!viewModel.shown) {
             saveChapterProgress()
         }
         super.onStop()
@@ -460,7 +465,7 @@ class ChapterVideoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            val json = it.getString(ChapterGsonHelper().getKey(), "")
+            val json = it.getString(ChapterGsonHelper().infoKey, "")
             // The chapter and position must be restored before setupPager, which uses section and
             // subchapter for its starting page.
             viewModel.dradaRia = ChapterGsonHelper().chapterFromJson(json)
@@ -469,12 +474,12 @@ class ChapterVideoFragment : Fragment() {
         // An empty listener makes the root consume taps so they do not reach views behind this
         // fragment.
         binding?.root?.setOnClickListener { }
-        binding?.closeButton?.setOnClickListener {
+        binding?.chapterImage?.setOnClickListener {
             if (!DradaRiaManager.hasCompletedView(context)) {
                 saveChapterProgress()
                 // Marks progress as saved so onStop skips its own save.
-                viewModel.isShown = true
-                DradaRiaManager.subChapterReadState.value = true
+                viewModel.shown = true
+                DradaRiaManager.getSubChapterReadState().value = true
             }
             activity?.supportFragmentManager
                 ?.beginTransaction()

@@ -1,10 +1,10 @@
 package app.dradaria.ui
 
 import android.content.res.Resources
-import app.learn.Chapter
 import app.learn.ChapterInformation
 import app.learn.DradaRiaManager
 import app.learn.SubChapterListData
+import app.learn.SubChapterType
 import app.learn.SubChapterVideoData
 import app.learn.VideoTimeChapter
 import com.misatix.winter_orb.R
@@ -262,35 +262,35 @@ abstract class TutorialContent {
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_one_sub_chapter_one,
-                Chapter.CHAPTER_ONE,
+                SubChapterType.CHAPTER_ONE,
                 isChapterCompleted(1, 1),
                 1
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_one_sub_chapter_two,
-                Chapter.CHAPTER_ONE,
+                SubChapterType.CHAPTER_ONE,
                 isChapterCompleted(1, 2),
                 2
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_one_sub_chapter_three,
-                Chapter.CHAPTER_ONE,
+                SubChapterType.CHAPTER_ONE,
                 isChapterCompleted(1, 3),
                 3
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_one_sub_chapter_four,
-                Chapter.CHAPTER_ONE,
+                SubChapterType.CHAPTER_ONE,
                 isChapterCompleted(1, 4),
                 4
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_one_sub_chapter_five,
-                Chapter.CHAPTER_ONE,
+                SubChapterType.CHAPTER_ONE,
                 isChapterCompleted(1, 5),
                 5
             ))
@@ -305,75 +305,75 @@ abstract class TutorialContent {
          */
         private fun buildChapterTwoSubChapters(): List<SubChapterListData> {
             // The ten entries follow the same 1-based numbering as the Chapter Two videos. The
-            // chapter number 2 passed to isChapterCompleted must agree with Chapter.CHAPTER_TWO.
+            // chapter number 2 passed to isChapterCompleted must agree with SubChapterType.CHAPTER_TWO.
             val subChapters = ArrayList<SubChapterListData>()
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_one,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 1),
                 1
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_two,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 2),
                 2
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_three,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 3),
                 3
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_four,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 4),
                 4
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_five,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 5),
                 5
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_six,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 6),
                 6
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_seven,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 7),
                 7
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_eight,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 8),
                 8
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_nine,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 9),
                 9
             ))
             
             subChapters.add(SubChapterListData(
                 R.string.chapter_two_sub_chapter_ten,
-                Chapter.CHAPTER_TWO,
+                SubChapterType.CHAPTER_TWO,
                 isChapterCompleted(2, 10),
                 10
             ))

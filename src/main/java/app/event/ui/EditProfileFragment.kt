@@ -34,7 +34,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import playerprofile.AnalyticsEventLogger
 import playerprofile.AnalyticsEventLogger.ProfileField
-import profileapi.PlayerProfileService
+import app.profile.PlayerProfileService
 import app.shared.ContextColorUtils
 
 class EditProfileFragment : Fragment() {

@@ -136,7 +136,7 @@ class RoundCompleteFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        (activity?.applicationContext as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (activity?.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 

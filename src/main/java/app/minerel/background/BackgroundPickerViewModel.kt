@@ -157,6 +157,6 @@ class BackgroundPickerViewModel : ViewModel() {
      */
     fun selectImage(image: BackgroundImage) {
         this.selectedImage = image
-        BackgroundStateHolder.getInstance().selectImage(image)
+        BackgroundStateHolder.selectImage(image)
     }
 }

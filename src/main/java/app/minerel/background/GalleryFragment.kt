@@ -19,9 +19,11 @@ import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.navigation.LogInActivity
 import com.misatix.winter_orb.features.minerel.ui.profiles.PlayerProfile
 import kotlin.Pair
+import javax.inject.Inject
 
-class GalleryFragment : DiceBaseFragment(), GameService.Listener {
+class GalleryFragment : DiceBaseFragment(), GalleryAdapter.Listener {
 
+    @Inject
     var currentUser: AuthModel? = null
 
     private var binding: FragmentAssetGalleryBinding? = null
@@ -29,7 +31,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
     private val viewModel: BackgroundPickerViewModel by viewModels()
 
     private fun setupFirstList() {
-        val adapter = GameService(viewModel.getDefaultImages(), this)
+        val adapter = GalleryAdapter(viewModel.getDefaultImages(), this)
         binding?.run {
             assetList.adapter = adapter
             assetList.layoutManager = LinearLayoutManager(
@@ -43,7 +45,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
     }
 
     private fun setupSecondList() {
-        val adapter = GameService(viewModel.getLandImages(), this)
+        val adapter = GalleryAdapter(viewModel.getLandImages(), this)
         binding?.run {
             assetListTwo.adapter = adapter
             assetListTwo.layoutManager = LinearLayoutManager(
@@ -56,7 +58,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
     }
 
     private fun setupThirdList() {
-        val adapter = GameService(viewModel.getLegendaryCreatureImages(), this)
+        val adapter = GalleryAdapter(viewModel.getLegendaryCreatureImages(), this)
         binding?.run {
             assetListThree.adapter = adapter
             assetListThree.layoutManager = LinearLayoutManager(
@@ -69,7 +71,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
     }
 
     private fun setupFourthList() {
-        val adapter = GameService(viewModel.getNoBackgroundImages(), this)
+        val adapter = GalleryAdapter(viewModel.getNoBackgroundImages(), this)
         binding?.run {
             assetListFour.adapter = adapter
             assetListFour.layoutManager = LinearLayoutManager(
@@ -82,7 +84,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
     }
 
     private fun setupFifthList() {
-        val adapter = GameService(viewModel.getOtherImages(), this)
+        val adapter = GalleryAdapter(viewModel.getOtherImages(), this)
         binding?.run {
             assetListFive.adapter = adapter
             assetListFive.layoutManager = LinearLayoutManager(
@@ -95,7 +97,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
     }
 
     private fun setupSixthList() {
-        val adapter = GameService(viewModel.getPlanesWalkerImages(), this)
+        val adapter = GalleryAdapter(viewModel.getPlanesWalkerImages(), this)
         binding?.run {
             assetListSix.adapter = adapter
             assetListSix.layoutManager = LinearLayoutManager(
@@ -136,7 +138,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
     private val onNoOpClick: (View) -> Unit = {}
 
     private val onCloseClick: (View) -> Unit = {
-        removeMe()
+        removeSelf()
     }
 
     private fun onPositionsReceived(data: Pair<BackgroundImage, Int>?) {
@@ -153,8 +155,8 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
         }
     }
 
-    private val onProfileChanged: (PlayerProfile) -> Unit = {
-        viewModel.setProfile(it)
+    private val onProfileChanged: (PlayerProfile?) -> Unit = {
+        it?.let { profile -> viewModel.setProfile(profile) }
     }
 
     /**
@@ -210,7 +212,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
             ?.beginTransaction()
             ?.add(
                 R.id.fragmentContainerHomeScreen,
-                AlertScreens.createFragment(config = config)
+                AlertScreens.createFragment(config)
             )?.commitNow()
         // Only LOG_IN reaches navigation; any other confirm action is ignored.
         AlertScreens.confirmEvents.observe(viewLifecycleOwner, onLogInSelected)
@@ -241,7 +243,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
         // Injection runs before super.onAttach and is skipped when there is no activity; the
         // application must be a DaggerBaseApplication or the cast throws.
         activity?.applicationContext?.run {
-            (this as DaggerBaseApplication).daggerComponent()
+            (this as DaggerBaseApplication).daggerComponent
         }?.inject(this)
         super.onAttach(context)
     }
@@ -285,7 +287,7 @@ class GalleryFragment : DiceBaseFragment(), GameService.Listener {
             ::onPositionsReceived
         )
 
-        ProfileStore.profileEvents.observe(
+        ProfileStore.profileUpdates().observe(
             viewLifecycleOwner,
             onProfileChanged
         )

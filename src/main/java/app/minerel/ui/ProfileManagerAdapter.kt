@@ -54,7 +54,7 @@ class ProfileManagerAdapter internal constructor(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val profile = profiles[position]
-        val playerImage = BackgroundCatalog.getImageResource(
+        val playerImage = BackgroundCatalog.findResourceId(
             profile.playerPathImage, profile.playerImageType
         )
         holder.binding.editIcon.setImageResource(playerImage)

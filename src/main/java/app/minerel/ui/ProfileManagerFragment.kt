@@ -38,17 +38,17 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
         binding?.let { b ->
             b.setProfile(viewModel)
             // An empty listener makes the container consume taps on itself.
-            b.profileListContainer?.setOnClickListener { }
+            b.profileManagerContainer.setOnClickListener { }
         }
 
         arguments?.let { arg ->
-            viewModel.mode = arg.getInt("selectedProfilePosition", 0)
+            viewModel.setMode(arg.getInt("selectedProfilePosition", 0))
             viewModel.addCurrentProfile()
-            binding?.minimizeControlSwitch?.isChecked = viewModel.isSimplifyUI(viewModel.mode)
+            binding?.minimizeControlSwitch?.isChecked = viewModel.isSimplifyUI(viewModel.getMode())
         }
 
         binding?.closeButtonImage?.setOnClickListener { removeOtherFragments() }
-        binding?.backgroundImage?.setOnClickListener {
+        binding?.selectedProfileIcon?.setOnClickListener {
             removeSelf()
             MineRelRuntime.commanderDamageVisible.value = true
         }
@@ -57,7 +57,7 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
         binding?.backButtonImage?.setOnClickListener { onEditSelected() }
         binding?.minimizeControlSwitch?.setOnCheckedChangeListener { _, isChecked -> applySimplifyUi(isChecked) }
         binding?.profileOverlayImage?.setOnClickListener {
-            openEditor(null, PlayerEditorFragment.EditorFactory.EditorMode.CREATE_MODE)
+            openEditor(null, PlayerEditorFragment.Companion.EditorMode.CREATE_MODE)
         }
 
         populateProfiles(viewModel.buildProfiles())
@@ -80,12 +80,12 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
     }
 
     override fun onProfileEdit(profile: PlayerProfile, position: Int) {
-        openEditor(profile, PlayerEditorFragment.EditorFactory.EditorMode.EDIT_MODE)
+        openEditor(profile, PlayerEditorFragment.Companion.EditorMode.EDIT_MODE)
     }
 
     private fun populateProfiles(profiles: MutableList<PlayerProfile>) {
         // creation id of a profile that should be selected, 0 if none
-        val creationId = MineRelRuntime.lastSaveTime
+        val creationId = MineRelRuntime.lastTimeUpdated
 
         // Select the profile with a matching creation id.
         if (creationId != 0L) {
@@ -93,7 +93,7 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
                 if (profile.creationId == creationId) {
                     // Reset before recursing so the nested call skips this block. Recursion
                     // therefore stops after one level.
-                    MineRelRuntime.lastSaveTime = 0L
+                    MineRelRuntime.lastTimeUpdated = 0L
                     viewModel.selectProfile(profile)
                     populateProfiles(viewModel.buildProfiles())
                     return
@@ -156,7 +156,7 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
         viewModel.selectProfile(profile)
         binding?.selectedProfileNameText?.text = profile.playerName
 
-        val image = BackgroundCatalog.getImageResource(
+        val image = BackgroundCatalog.findResourceId(
             profile.playerPathImage, profile.playerImageType
         )
 
@@ -165,13 +165,13 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
     }
 
     private fun onEditSelected() {
-        viewModel.selectedProfile?.let { openEditor(it, PlayerEditorFragment.EditorFactory.EditorMode.EDIT_MODE) }
+        viewModel.selectedProfile?.let { openEditor(it, PlayerEditorFragment.Companion.EditorMode.EDIT_MODE) }
     }
 
-    private fun openEditor(profile: PlayerProfile?, mode: PlayerEditorFragment.EditorFactory.EditorMode) {
+    private fun openEditor(profile: PlayerProfile?, mode: PlayerEditorFragment.Companion.EditorMode) {
         activity?.let { activity ->
             ProfileDeleteManager.commitPendingDeletes(activity)
-            ProfileStore.getEditorStore().setProfile(profile)
+            ProfileStore.profileUpdates().value = profile
             activity.supportFragmentManager
                     .beginTransaction()
                     .replace(R.id.fragmentContainerHomeScreen, PlayerEditorFragment.create(mode))

@@ -30,13 +30,13 @@ class ProfileSelectorViewModel : ViewModel() {
         // Any value outside 0 to 5 still shows player 1's profile, but mode keeps that value, so
         // selectProfile and setSimplifyUI then update no player.
         when (value) {
-            0 -> selectedProfile = runtime.getPlayer1().getProfile()
-            1 -> selectedProfile = runtime.getPlayer2().getProfile()
-            2 -> selectedProfile = runtime.getPlayer3().getProfile()
-            3 -> selectedProfile = runtime.getPlayer4().getProfile()
-            4 -> selectedProfile = runtime.getPlayer5().getProfile()
-            5 -> selectedProfile = runtime.getPlayer6().getProfile()
-            else -> selectedProfile = runtime.getPlayer1().getProfile()
+            0 -> selectedProfile = runtime.player1.profile
+            1 -> selectedProfile = runtime.player2.profile
+            2 -> selectedProfile = runtime.player3.profile
+            3 -> selectedProfile = runtime.player4.profile
+            4 -> selectedProfile = runtime.player5.profile
+            5 -> selectedProfile = runtime.player6.profile
+            else -> selectedProfile = runtime.player1.profile
         }
     }
 
@@ -44,26 +44,26 @@ class ProfileSelectorViewModel : ViewModel() {
         return R.drawable.life_tracker_background_version_two
     }
 
-    private fun addCurrentProfile(listCurrent: MutableList<PlayerProfile>): Unit {
+    fun addCurrentProfile(listCurrent: MutableList<PlayerProfile> = profiles): Unit {
         val profile: PlayerProfile
         val runtime: MineRelRuntime = MineRelRuntime
         var mode: Int = this.mode
         if (mode == 0) {
-            profile = runtime.getPlayer1().getProfile()
+            profile = runtime.player1.profile
         } else {
             if (mode == 1) {
-                profile = runtime.getPlayer2().getProfile()
+                profile = runtime.player2.profile
             } else {
                 if (mode == 2) {
-                    profile = runtime.getPlayer3().getProfile()
+                    profile = runtime.player3.profile
                 } else {
                     if (mode == 3) {
-                        profile = runtime.getPlayer4().getProfile()
+                        profile = runtime.player4.profile
                     } else {
                         if (mode == 4) {
-                            profile = runtime.getPlayer5().getProfile()
+                            profile = runtime.player5.profile
                         } else {
-                            profile = (if (mode == 5) runtime.getPlayer6().getProfile() else runtime.getPlayer1().getProfile())
+                            profile = (if (mode == 5) runtime.player6.profile else runtime.player1.profile)
                         }
                     }
                 }
@@ -103,29 +103,29 @@ class ProfileSelectorViewModel : ViewModel() {
      * Rebuilds and returns the same shared list each time, so a list returned earlier changes on
      * the next call.
      */
-    fun buildProfiles(): List<PlayerProfile> {
+    fun buildProfiles(): MutableList<PlayerProfile> {
         profiles.clear()
         val runtime: MineRelRuntime = MineRelRuntime
-        val n_players: Int = runtime.getNumberOfPlayers()
+        val n_players: Int = runtime.numberOfPlayers
         val list: MutableList<PlayerProfile> = ArrayList<PlayerProfile>()
         // One entry per seated player; a count outside 1..5 lists all six
-        list.add(runtime.getPlayer1().getProfile())
+        list.add(runtime.player1.profile)
         // For example, with 3 players only players 1, 2 and 3 are seated. With 0 or 7, all six
         // are.
         if (n_players != 1) {
-            list.add(runtime.getPlayer2().getProfile())
+            list.add(runtime.player2.profile)
         }
         if (n_players < 1 || n_players > 2) {
-            list.add(runtime.getPlayer3().getProfile())
+            list.add(runtime.player3.profile)
         }
         if (n_players < 1 || n_players > 3) {
-            list.add(runtime.getPlayer4().getProfile())
+            list.add(runtime.player4.profile)
         }
         if (n_players < 1 || n_players > 4) {
-            list.add(runtime.getPlayer5().getProfile())
+            list.add(runtime.player5.profile)
         }
         if (n_players < 1 || n_players > 5) {
-            list.add(runtime.getPlayer6().getProfile())
+            list.add(runtime.player6.profile)
         }
 
         // The current profile must go in before the others, so that it stays at index 0.
@@ -142,21 +142,21 @@ class ProfileSelectorViewModel : ViewModel() {
     fun isSimplifyUI(playerIndex: Int): Boolean {
         var isSimplify: Boolean? = null
         when (playerIndex) {
-            0 -> isSimplify = MineRelRuntime.getPlayer1().getSimplifyUIState().getValue() as Boolean?
+            0 -> isSimplify = MineRelRuntime.player1.minimizeUI.value
             1 -> isSimplify =
-                MineRelRuntime.getPlayer2().getSimplifyUIState().getValue() as Boolean?
+                MineRelRuntime.player2.minimizeUI.value
 
             2 -> isSimplify =
-                MineRelRuntime.getPlayer3().getSimplifyUIState().getValue() as Boolean?
+                MineRelRuntime.player3.minimizeUI.value
 
             3 -> isSimplify =
-                MineRelRuntime.getPlayer4().getSimplifyUIState().getValue() as Boolean?
+                MineRelRuntime.player4.minimizeUI.value
 
             4 -> isSimplify =
-                MineRelRuntime.getPlayer5().getSimplifyUIState().getValue() as Boolean?
+                MineRelRuntime.player5.minimizeUI.value
 
             5 -> isSimplify =
-                MineRelRuntime.getPlayer6().getSimplifyUIState().getValue() as Boolean?
+                MineRelRuntime.player6.minimizeUI.value
 
         }
         return isSimplify ?: false
@@ -183,12 +183,12 @@ class ProfileSelectorViewModel : ViewModel() {
         }
         // The seat's live state is updated even when nothing was persisted.
         when (getMode()) {
-            0 -> MineRelRuntime.getPlayer1().getSimplifyUIState().update(isSimplify)
-            1 -> MineRelRuntime.getPlayer2().getSimplifyUIState().update(isSimplify)
-            2 -> MineRelRuntime.getPlayer3().getSimplifyUIState().update(isSimplify)
-            3 -> MineRelRuntime.getPlayer4().getSimplifyUIState().update(isSimplify)
-            4 -> MineRelRuntime.getPlayer5().getSimplifyUIState().update(isSimplify)
-            5 -> MineRelRuntime.getPlayer6().getSimplifyUIState().update(isSimplify)
+            0 -> MineRelRuntime.player1.minimizeUI.setValue(isSimplify)
+            1 -> MineRelRuntime.player2.minimizeUI.setValue(isSimplify)
+            2 -> MineRelRuntime.player3.minimizeUI.setValue(isSimplify)
+            3 -> MineRelRuntime.player4.minimizeUI.setValue(isSimplify)
+            4 -> MineRelRuntime.player5.minimizeUI.setValue(isSimplify)
+            5 -> MineRelRuntime.player6.minimizeUI.setValue(isSimplify)
         }
     }
 
@@ -200,15 +200,15 @@ class ProfileSelectorViewModel : ViewModel() {
             selectedPlayerId = profile.playerId
             selectedProfile = profile
             when (mode) {
-                0 -> MineRelRuntime.getPlayer1().setProfile(profile)
-                1 -> MineRelRuntime.getPlayer2().setProfile(profile)
-                2 -> MineRelRuntime.getPlayer3().setProfile(profile)
-                3 -> MineRelRuntime.getPlayer4().setProfile(profile)
-                4 -> MineRelRuntime.getPlayer5().setProfile(profile)
-                5 -> MineRelRuntime.getPlayer6().setProfile(profile)
+                0 -> MineRelRuntime.player1.profile = profile
+                1 -> MineRelRuntime.player2.profile = profile
+                2 -> MineRelRuntime.player3.profile = profile
+                3 -> MineRelRuntime.player4.profile = profile
+                4 -> MineRelRuntime.player5.profile = profile
+                5 -> MineRelRuntime.player6.profile = profile
             }
             // Each selection turns commander damage display back on.
-            MineRelRuntime.getCommanderDamageVisible().setValue(true)
+            MineRelRuntime.commanderDamageVisible.setValue(true)
         }
     }
 }

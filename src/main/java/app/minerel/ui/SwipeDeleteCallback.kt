@@ -46,7 +46,7 @@ abstract class SwipeDeleteCallback(private val context: Context) : ItemTouchHelp
 
     // The selected profile row cannot be swiped; other rows swipe left (4)
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        return if ((viewHolder !is ProfileAdapter.SelectedProfileViewHolder)) ItemTouchHelper.Callback.makeMovementFlags(
+        return if ((viewHolder !is ProfileManagerAdapter.SelectedProfileViewHolder)) ItemTouchHelper.Callback.makeMovementFlags(
             0,
             4
         ) else ItemTouchHelper.Callback.makeMovementFlags(0, 0)

@@ -62,7 +62,7 @@ class LoadingActivity : AppCompatActivity() {
             return
         }
         setContentView(R.layout.activity_loading)
-        (application as DaggerBaseApplication).getDaggerComponent().inject(this@LoadingActivity)
+        (application as DaggerBaseApplication).daggerComponent.inject(this@LoadingActivity)
 
         startupInitializer?.registerDevice(applicationContext)
         setupLogoSwitcher()

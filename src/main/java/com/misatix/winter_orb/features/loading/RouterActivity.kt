@@ -23,7 +23,7 @@ class RouterActivity : ProfileHost() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_router)
-        (application as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (application as DaggerBaseApplication).daggerComponent.inject(this)
         TaskStackBuilder.create(this).intentCount
         val action: String? = intent.action
         Logger.log("Push Notification handle start")

@@ -148,7 +148,7 @@ public class MineRel extends BaseLifeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.life_tracker_activity);
 
-        ((DaggerBaseApplication) getApplication()).getAppComponent().inject(this);
+        ((DaggerBaseApplication) getApplication()).getDaggerComponent().inject(this);
 
         findViewById(R.id.optionsFloatBtn).setOnClickListener(new View.OnClickListener() {
             @Override

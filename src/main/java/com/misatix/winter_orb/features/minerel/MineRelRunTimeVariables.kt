@@ -7,5 +7,5 @@ object MineRelRunTimeVariables {
     /**
      * Process-wide mutable flag; every new process starts it at false.
      */
-    var isBackToSetupFlow: Boolean = false
+    var backToSetupFlow: Boolean = false
 }

@@ -25,7 +25,7 @@ public class PlayerLobbyActivity extends NavigationDrawerActivity {
         // The layout must be set before the findViewById calls below, or they return null and the
         // later setters throw.
         setContentView(R.layout.base_activity);
-        ((DaggerBaseApplication) getApplication()).getAppComponent().inject(this);
+        ((DaggerBaseApplication) getApplication()).getDaggerComponent().inject(this);
 
         setUpActionBar();
         setUpNavigationDrawer();

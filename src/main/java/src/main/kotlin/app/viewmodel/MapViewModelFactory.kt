@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
 
 class MapViewModelFactory(private val viewModels: Map<Class<*>, Provider<ViewModel>>) : ViewModelProvider.Factory {
 

@@ -2,7 +2,7 @@ package com.misatix.winter_orb.features.common.dagger;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import profile.PlayerProfileService;
+import app.profile.PlayerProfileService;
 
 /**
  * Each get asks the module, which returns the one PlayerProfileService built at construction. A

@@ -7,7 +7,7 @@ import app.network.ApiClientFactory;
 import app.auth.AuthInterceptor;
 import app.auth.AuthManager;
 import app.auth.AuthModel;
-import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService;
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmReporter;
 import app.config.ApiConfig;
 import app.config.ConfigRepository;
 import app.config.ConfigRepositoryImpl;
@@ -18,7 +18,6 @@ import auth.GrantStore;
 import auth.SharedTokenStore;
 import httpclient.ClientConfigurer;
 import app.settings.marketing.SettingsRepository;
-import marketing.SettingsRepositoryImpl;
 import app.network2.AuthAwareErrorInterceptor;
 import com.misatix.winter_orb.features.common.errors.ErrorHandler;
 import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl;
@@ -26,15 +25,14 @@ import app.network2.HttpStatusInterceptor;
 import app.network2.Ipv4OnlyDns;
 import app.network2.NetworkConnectivityInterceptor;
 import app.network2.RetryInterceptor;
-import app.network2.UrlKt;
-import profile.PlayerProfileService;
+import app.network2.UrlKtKt;
+import app.profile.PlayerProfileService;
 import app.push.DeviceRegistrationManager;
 import app.push.MessengerApi;
 import app.push.OnboardingCallback;
 import app.swarm.reporting.SwarmReportApi;
 import retrofit2.Retrofit;
 import app.shared.UserSettingsRepository;
-import shared.UserSettingsRepositoryImpl;
 import app.tournament.flow.TournamentRoundContract;
 import app.tournament.flow.TournamentRoundViewModel;
 import java.util.Collections;
@@ -76,9 +74,9 @@ class AppModule {
         final String baseUrl = new ApiConfig().getBaseUrl(context);
         apiService = PlayerProfileService.class.cast(createService(PlayerProfileService.class, baseUrl, true));
         dataParser = new BrazeManager();
-        database = new UserSettingsRepositoryImpl(context);
+        database = new UserSettingsRepository(context);
         // Shared reporter instance used by the swarm intelligence service
-        SwarmIntelligenceService.Reporter.instance = new SwarmIntelligenceService.Reporter(swarmService);
+        SwarmReporter.instance = new SwarmReporter(swarmService);
         // Uses the messenger base URL rather than the ApiConfig one. apiService must already be
         // built, since DeviceRegistrationManager takes it below.
         MessengerApi messengerService = MessengerApi.class.cast(createService(MessengerApi.class, AppDispatchers.INSTANCE.getMessengerBaseUrl(), true));
@@ -112,7 +110,7 @@ class AppModule {
 
         OkHttpClient.Builder builder = new ClientConfigurer().configure(new OkHttpClient.Builder());
         String baseUrl = AppDispatchers.INSTANCE.getSwarmBaseUrl();
-        String host = UrlKt.extractHost(baseUrl);
+        String host = UrlKtKt.extractHost(baseUrl);
         // The DNS resolver is given only the swarm host taken from the base URL.
         builder.dns(new Ipv4OnlyDns(Collections.singleton(host)));
         // OkHttp runs interceptors outermost-first in the order added. A retry here therefore
@@ -215,6 +213,6 @@ class AppModule {
      * in.
      */
     public SettingsRepository createSwarmIntelligence(UserSettingsRepository database, AuthModel cache) {
-        return new SettingsRepositoryImpl(database, cache);
+        return new SettingsRepository(database, cache);
     }
 }

@@ -1,121 +1,140 @@
 package com.misatix.winter_orb.features.common.dagger;
 
-import account.AnalyticsSource;
-import account.LogInActivityInjector;
-import account.RegisterActivityInjector;
-import account.UpdateUserInfoActivityInjector;
-
-import base.BaseActivity;
-import base.BaseActivityInjector;
-
+import androidx.lifecycle.ViewModel;
+import app.auth.AuthModel;
+import app.carddetail.CardDetailsFragment;
+import app.carddetail.CardDetailsFragmentInjector;
 import app.cardsearch.CardDetailFragment;
-import carddetail.CardDetailFragmentInjector;
-
-import cardsearch.CardResultsFragment;
-import cardsearch.CardResultsFragmentInjector;
+import app.cardsearch.CardDetailFragmentInjector;
+import app.chapterlist.HomeOptionsFragment;
+import app.chapterlist.HomeOptionsFragmentInjector;
+import app.config.AppComponent;
+import app.config.ConfigRepository;
+import app.dradaria.ui.ChapterVideoFragment;
+import app.dradaria.ui.ChapterVideoFragmentInjector;
+import app.draft.DeckBuildingFragment;
+import app.draft.DeckBuildingFragmentSetters;
+import app.draft.DraftFragment;
+import app.draft.DraftFragmentAccessor;
+import app.draft.PairingsFragment;
+import app.draft.PairingsFragmentAccessor;
+import app.draft.TournamentRoundFragment;
+import app.draft.TournamentRoundFragmentInjector;
+import app.event.EventSetupFragment;
+import app.event.EventSetupFragmentInjector;
+import app.event.ui.EditProfileFragmentInjector;
+import app.event.ui.LateRegistrationFragment;
+import app.event.ui.LateRegistrationFragmentInjector;
+import app.event.ui.PlayerRoundFragment;
+import app.event.ui.PlayerRoundFragmentInjector;
+import app.event.ui.RoundCompleteFragment;
+import app.event.ui.RoundCompleteFragmentInjector;
+import app.gamesetup.MineRelSetupFragment;
+import app.gamesetup.MineRelSetupFragmentInjector;
+import app.home.HomeFragment;
+import app.home.PlayHostFragment;
+import app.home.PlayHostFragmentInjector;
+import app.home.PlayJoinFragment;
+import app.home.PlayJoinFragmentInjector;
+import app.hostevent.HostEventFragment;
+import app.hostevent.HostEventFragmentInjector;
+import app.join.JoinEventFragment;
+import app.join.JoinEventFragmentInjector;
+import app.leaderboard2.MatchLobbyFragment;
+import app.leaderboard2.MatchLobbyFragmentInjector;
+import app.learn.HomeScreenFragment;
+import app.lobby.JoinTeamFragment;
+import app.lobby.JoinTeamFragmentInjector;
+import app.lobby.LobbyFragment;
+import app.lobby.LobbyFragmentInjector;
+import app.lobby.LobbyWaitFragment;
+import app.lobby.LobbyWaitFragmentInjector;
+import app.lobby.TeamInfoFragment;
+import app.lobby.TeamInfoFragmentInjector;
+import app.lobby.TwoHeadedGiantOptionsFragment;
+import app.lobby.TwoHeadedGiantOptionsFragmentInjector;
+import app.lobby2.ManaBinder;
+import app.lobby2.ManaBinderAlt;
+import app.lobby2.PlayerLobbyFragment;
+import app.lobby2.PlayerWaitingFragment;
+import app.match.JoinQueueFragment;
+import app.match.ReferenceBinder;
+import app.minerel.background.GalleryFragment;
+import app.minerel.background.GalleryFragmentInjector;
+import app.norbenix.NorbeNixFragment;
+import app.norbenix.NorbeNixFragment2;
+import app.norbenix.NorbeNixFragment2Injector;
+import app.norbenix.NorbeNixFragmentInjector;
+import app.profile.PlayerProfileService;
+import app.push.OnboardingCallback;
+import app.settings.marketing.MarketingSettingsFragment;
+import app.settings.marketing.MarketingSettingsFragmentInjector;
+import app.settings.marketing.MarketingSettingsViewModel;
+import app.settings.marketing.MarketingSettingsViewModel_Factory;
+import app.settings.marketing.SettingsRepository;
+import app.setup.MineRelSetupChooserFragment;
+import app.setup.MineRelSetupChooserFragmentInjector;
+import app.shared.UserSettingsRepository;
+import app.storelocator.AutoCompleteFragment;
+import app.storelocator.AutoCompleteFragmentInjector;
+import app.storelocator.SavedStoresAndEventsViewAllFragment;
+import app.storelocator.SavedStoresAndEventsViewAllFragmentInjector;
+import app.storelocator.StoreAndEventLocatorFragment;
+import app.storelocator.StoreAndEventLocatorFragmentInjector;
+import app.storelocator.StoreLocatorFragment;
+import app.storelocator.StoreLocatorFragmentInjector;
+import app.tournament.flow.TournamentRoundContract;
+import app.tutorial.TutorialFragment;
+import app.tutorial.TutorialFragmentInjector;
+import app.viewmodel.MapViewModelFactory;
+import app.zaltemex.MineRelFragment;
+import app.zaltemex.MineRelFragmentInjector;
+import auth.GrantStore;
+import cardlist.CardListFragment;
+import cardsearch.CardSearchFragment2;
+import cardsearch.CardSearchFragment2Injector;
 import cardsearch.SearchFragment;
 import cardsearch.SearchFragment2;
 import cardsearch.SearchFragment2Injector;
 import cardsearch.SearchFragmentInjector;
-
-import app.dradaria.ui.ChapterVideoFragment;
-import chapter.ChapterVideoFragmentInjector;
-
-import com.google.common.collect.ImmutableMap;
+import collection.CollectionFragment;
 import com.misatix.winter_orb.features.common.errors.GeneralErrorActivity;
 import com.misatix.winter_orb.features.common.navigation.LogInActivity;
+import com.misatix.winter_orb.features.common.navigation.LogInActivityInjector;
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity;
+import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivityInjector;
 import com.misatix.winter_orb.features.common.navigation.RegisterActivity;
+import com.misatix.winter_orb.features.common.navigation.RegisterActivityInjector;
 import com.misatix.winter_orb.features.common.navigation.UpdateUserInfoActivity;
+import com.misatix.winter_orb.features.common.navigation.UpdateUserInfoActivityInjector;
 import com.misatix.winter_orb.features.common.services.SyndicateMessenger.NotificationService;
+import com.misatix.winter_orb.features.common.services.SyndicateMessenger.NotificationServiceInjector;
 import com.misatix.winter_orb.features.homescreen.fragments.contentfulhomepage.HomePage;
 import com.misatix.winter_orb.features.homescreen.fragments.contentfulhomepage.HomePageInjector;
 import com.misatix.winter_orb.features.loading.LoadingActivity;
+import com.misatix.winter_orb.features.loading.LoadingActivityInjector;
 import com.misatix.winter_orb.features.loading.RouterActivity;
-import com.misatix.winter_orb.features.loading.home.HomeFragment;
+import com.misatix.winter_orb.features.loading.RouterActivityInjector;
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity;
+import com.misatix.winter_orb.features.loading.home.HomeViewActivityInjector;
+import com.misatix.winter_orb.features.loading.home.ReleaseTeaserFragment;
+import com.misatix.winter_orb.features.loading.home.ReleaseTeaserFragmentInjector;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetailActivity;
-import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreAndEventFilterFragment;
-
-import app.config.AppComponent;
-
-import config.ConfigStore;
-
-import context.ContextProvider;
-
-import core.AppDependency;
-
-import dagger.internal.DoubleCheck;
+import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragment;
+import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragmentInjector;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-
-import decks.DeckFragment;
-import decks.DeckFragmentInjector;
-
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
+import learn.LearnFragment;
+import learn.LearnFragmentInjector;
+import match.ui.MatchFragment;
+import match.ui.MatchFragmentInjector;
 import obsarex.ObsaRexFragment;
 import obsarex.ObsaRexFragmentInjector;
-
-import event.ArticleCardBinder;
-import event.ArticleCardFragment;
-import event.EventFragment;
-import event.EventFragmentInjector;
-import event.EventListFragment;
-import event.EventListFragmentInjector;
-import event.EventSettingsFragment;
-import event.EventSettingsFragmentInjector;
-
-import feed.FeedFragment;
-import feed.FeedFragmentInjector;
-import feed.FeedViewModel;
-import feed.FeedViewModel_Factory;
-
-import filter.StoreAndEventFilterFragmentInjector;
-
-import home.HomeFragmentInjector;
-import home.HomeViewActivityInjector;
-
-import app.hostevent.HostEventFragment;
-import hostevent.HostEventFragmentInjector;
-
-import java.util.Map;
-
-import judge.JudgeFragment;
-import judge.JudgeFragmentInjector;
-
-import app.learn.HomeScreenFragment;
-import learn.HomeScreenFragmentInjector;
-
-import app.zaltemex.MineRelFragment;
-import minerel.MineRelFragmentInjector;
-
-import app.lobby.LobbyFragment;
-import lobby.LobbyFragmentInjector;
-import app.lobby.LobbyWaitFragment;
-import lobby.LobbyWaitFragmentInjector;
-import lobby.StoreDetailsFragment;
-import lobby.StoreDetailsFragmentInjector;
-import app.lobby.TeamInfoFragment;
-import lobby.TeamInfoFragmentInjector;
-import app.lobby.TwoHeadedGiantOptionsFragment;
-import lobby.TwoHeadedGiantOptionsFragmentInjector;
-
-import match.ui.MatchFragment;
-import matches.MatchFragmentInjector;
-
-import messaging.JobScheduler;
-import messaging.NotificationServiceInjector;
-
-import news.NewsFragment;
-import news.NewsFragmentInjector;
-
-import notifications.NotificationResponseService;
-import notifications.NotificationResponseServiceInjector;
-import notifications.NotificationSettingsFragment;
-import notifications.NotificationSettingsFragmentInjector;
-
-import onboarding.OnboardingFragment;
-import onboarding.OnboardingFragmentInjector;
-
+import pairing.RoundPairingsFragment;
+import playerprofile.AvatarPickerFragment;
+import playerprofile.CardStateSetters;
 import playerprofile.EventListStateSetters;
 import playerprofile.EventOptionsSheet;
 import playerprofile.FavoriteStoreBottomSheet;
@@ -126,8 +145,6 @@ import playerprofile.ItemStateSetters;
 import playerprofile.ListStateSetters;
 import playerprofile.MatchHistoryFragment;
 import playerprofile.NotificationStateSetters;
-import playerprofile.PlayerStatsFragment;
-import playerprofile.PlayerStatsFragmentInjector;
 import playerprofile.ProfileFragment;
 import playerprofile.RemoveSavedEventDialog;
 import playerprofile.ReportReasonSheet;
@@ -136,985 +153,870 @@ import playerprofile.SettingsStateSetters;
 import playerprofile.StoreStateSetters;
 import playerprofile.TimerStateSetters;
 import playerprofile.ViewStateSetters;
-
-import pods.PodFragment;
-import pods.PodFragmentInjector;
-
-import registration.RegistrationFragment;
-import registration.RegistrationFragmentInjector;
-
-import results.ResultsFragment;
-import results.ResultsFragmentInjector;
-
-import rewards.RewardsFragment;
-import rewards.RewardsFragmentInjector;
-
-import session.UserSession;
-
-import settings.SettingsStore;
-
-import standings.StandingsFragment;
-import standings.StandingsFragmentInjector;
-
-import startup.LoadingActivityInjector;
-import startup.RouterActivityInjector;
-
-import app.storelocator.AutoCompleteFragment;
-import storelocator.AutoCompleteFragmentInjector;
-import app.storelocator.SavedStoresAndEventsViewAllFragment;
-import storelocator.SavedStoresAndEventsViewAllFragmentInjector;
-import app.storelocator.StoreAndEventLocatorFragment;
-import storelocator.StoreAndEventLocatorFragmentInjector;
-import app.storelocator.StoreLocatorFragment;
-import storelocator.StoreLocatorFragmentInjector;
-
-import app.norbenix.NorbeNixFragment;
-import app.norbenix.NorbeNixFragment2;
-import norbenix.NorbeNixFragment2Injector;
-import norbenix.NorbeNixFragmentInjector;
-
-import timer.TimerFragment;
-import timer.TimerFragmentInjector;
-
-import tooltip.TooltipFragment;
-import tooltip.TooltipFragmentInjector;
-
-import app.draft.DraftFragment;
-import tournament.DraftFragmentInjector;
-import app.draft.PairingsFragment;
-import tournament.PairingsFragmentInjector;
-import tournament.SimilarPlayersFragment;
-import tournament.SimilarPlayersFragmentInjector;
-import app.draft.TournamentRoundFragment;
-import tournament.TournamentRoundFragmentInjector;
-
-import trade.TradeFragment;
-import trade.TradeFragmentInjector;
-
-import app.tutorial.TutorialFragment;
-import tutorial.TutorialFragmentInjector;
-
-import app.viewmodel.MapViewModelFactory;
-
-import app.lobby2.ManaBinderAlt;
-import waiting.PlayerListFragment;
-import waiting.PlayerListFragmentInjector;
-import app.lobby2.PlayerWaitingFragment;
+import profile.ProfileHost;
+import profile.ProfileHostInjector;
 
 /**
- * Covers the raw Provider and Map types used throughout this class and the casts made on their
- * results.
+ * The app's component, kept by hand in the shape Dagger generates (this build runs no annotation
+ * processing). Each inject overload of AppComponent sets exactly the @Inject members its class and
+ * the class's superclasses declare, from the module's providers.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public abstract class DaggerAppComponent {
+public final class DaggerAppComponent {
+  private DaggerAppComponent() {
+  }
+
   // Every call returns a fresh builder with no module set.
   public static Builder builder() {
     return new Builder();
   }
 
   // Collects the single required AppModule. Each build() makes a new component with its own
-  // providers, so two builds from one builder share no singletons.
+  // providers.
   public static final class Builder {
-    private AppModule module;
-
-    public AppComponent build() {
-      // Throws IllegalStateException when appModule was never called, so a missing module fails at
-      // build() rather than at the first injection.
-      Preconditions.checkBuilderRequirement(this.module, AppModule.class);
-      // Each call returns a new component; earlier components keep their own singletons.
-      return new AppComponentImpl(this.module);
-    }
-
-    public Builder appModule(AppModule module) {
-      // A null module throws NullPointerException here, at the call that passed it, instead of
-      // being stored and failing later in build().
-      this.module = Preconditions.checkNotNull(module);
-      return this;
-    }
+    private AppModule appModule;
 
     /**
      * Private so that builder() is the only way to obtain a builder.
      */
-    private Builder() {}
+    private Builder() {
+    }
+
+    public Builder appModule(AppModule appModule) {
+      // A null module throws NullPointerException here, at the call that passed it, instead of
+      // being stored and failing later in build().
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public AppComponent build() {
+      // Throws IllegalStateException when appModule was never called, so a missing module fails at
+      // build() rather than at the first injection.
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      return new AppComponentImpl(appModule);
+    }
   }
 
-  // Implements every inject overload by writing the component's shared objects into the target's
-  // fields through per-type injector helpers. All of those objects come from the providers set up
-  // in initialize, which the constructor runs before any inject call can reach this instance.
   private static final class AppComponentImpl implements AppComponent {
-    private final AppComponentImpl self = this;
+    private final AppModule appModule;
+
+    private final AppComponentImpl appComponentImpl = this;
+
     /**
-     * Providers are raw, so each get() result is cast where it is used; a provider wired to the
-     * wrong module factory would show up as a ClassCastException at injection time, not when the
-     * component is built.
+     * The module builds its shared objects once, in its constructor, and its getters return those
+     * same instances, so these providers hand every target the same AuthModel, ConfigRepository,
+     * PlayerProfileService, OnboardingCallback, GrantStore and UserSettingsRepository. The
+     * TournamentRoundContract and SettingsRepository providers build a new object on each get, as
+     * the module's create methods do.
      */
-    Provider appDependency;
-    Provider jobScheduler;
-    Provider userSession;
-    Provider settingsStore;
-    Provider contextProvider;
-    Provider configStore;
-    Provider dataSourceProvider;
-    Provider repositoryProvider;
-    Provider viewModelProvider;
-    private final AppModule module;
+    private Provider<AuthModel> cacheProvider;
 
-    AppComponentImpl(AppModule module) {
-      // Stored before initialize because injectHomeViewActivity reads this.module directly rather
-      // than through a provider.
-      this.module = module;
-      this.initialize(module);
+    private Provider<ConfigRepository> repositoryProvider;
+
+    private Provider<PlayerProfileService> apiServiceProvider;
+
+    private Provider<OnboardingCallback> contentRepositoryProvider;
+
+    private Provider<GrantStore> storageProvider;
+
+    private Provider<TournamentRoundContract> dataMapperProvider;
+
+    private Provider<UserSettingsRepository> databaseProvider;
+
+    private Provider<SettingsRepository> swarmIntelligenceProvider;
+
+    private Provider<MarketingSettingsViewModel> marketingSettingsViewModelProvider;
+
+    private AppComponentImpl(AppModule appModuleParam) {
+      this.appModule = appModuleParam;
+      initialize(appModuleParam);
     }
 
-    private NewsFragment injectNewsFragment(NewsFragment instance) {
-      // Returns the same object it was given; the inject overloads ignore the result.
-      NewsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    /**
+     * The view model factory knows MarketingSettingsViewModel only; each create asks its provider
+     * for a new view model.
+     */
+    private Map<Class<?>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return Collections.<Class<?>, Provider<ViewModel>>singletonMap(
+          MarketingSettingsViewModel.class, (Provider) marketingSettingsViewModelProvider);
     }
 
-    private StoreAndEventFilterFragment injectStoreAndEventFilterFragment(StoreAndEventFilterFragment instance) {
-      StoreAndEventFilterFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    private MapViewModelFactory mapViewModelFactory() {
+      return new MapViewModelFactory(mapOfClassOfAndProviderOfViewModel());
     }
 
-    private HomeFragment injectHomeFragment(HomeFragment instance) {
-      HomeFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    private void initialize(final AppModule appModuleParam) {
+      this.cacheProvider = CacheFactory.create(appModuleParam);
+      this.repositoryProvider = RepositoryFactory.create(appModuleParam);
+      this.apiServiceProvider = ApiServiceFactory.create(appModuleParam);
+      this.contentRepositoryProvider = ContentRepositoryFactory.create(appModuleParam);
+      this.storageProvider = StorageFactory.create(appModuleParam);
+      this.dataMapperProvider = DataMapperFactory.create(appModuleParam);
+      this.databaseProvider = DatabaseFactory.create(appModuleParam);
+      // Keeps the two providers, not values taken from them, so both must be assigned above.
+      this.swarmIntelligenceProvider =
+          SwarmIntelligenceFactory.create(appModuleParam, databaseProvider, cacheProvider);
+      this.marketingSettingsViewModelProvider =
+          MarketingSettingsViewModel_Factory.create(swarmIntelligenceProvider);
     }
 
-    private StoreAndEventLocatorFragment injectStoreAndEventLocatorFragment(StoreAndEventLocatorFragment instance) {
-      StoreAndEventLocatorFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public AuthModel getAuthModel() {
+      return cacheProvider.get();
     }
 
-    private CardDetailFragment injectCardDetailFragment(CardDetailFragment instance) {
-      CardDetailFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(FavoriteStoreFragment instance) {
+      injectFavoriteStoreFragment(instance);
     }
 
-    private StoreLocatorFragment injectStoreLocatorFragment(StoreLocatorFragment instance) {
-      StoreLocatorFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(PlayerLobbyFragment instance) {
+      injectPlayerLobbyFragment(instance);
     }
 
-    private ChapterVideoFragment injectChapterVideoFragment(ChapterVideoFragment instance) {
-      ChapterVideoFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(RouterActivity instance) {
+      injectRouterActivity(instance);
     }
 
-    private StoreDetailActivity injectStoreDetailActivity(StoreDetailActivity instance) {
-      // This activity receives only the base-activity members: no user session, job scheduler or
-      // config store.
-      BaseActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      BaseActivityInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      return instance;
+    @Override
+    public void inject(GalleryFragment instance) {
+      injectGalleryFragment(instance);
     }
 
-    private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
-      OnboardingFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(AvatarPickerFragment instance) {
+      injectAvatarPickerFragment(instance);
     }
 
-    private FavoriteStoreDialog injectFavoriteStoreDialog(FavoriteStoreDialog instance) {
-      SettingsStateSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(MineRelFragment instance) {
+      injectMineRelFragment(instance);
     }
 
-    private TeamInfoFragment injectTeamInfoFragment(TeamInfoFragment instance) {
-      TeamInfoFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(RegisterActivity instance) {
+      injectRegisterActivity(instance);
     }
 
-    private NorbeNixFragment injectNorbeNixFragment(NorbeNixFragment instance) {
-      NorbeNixFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    /**
+     * HomeScreenFragment is not in the tree yet, so it has no @Inject members to set.
+     */
+    @Override
+    public void inject(HomeScreenFragment instance) {
     }
 
-    private SimilarPlayersFragment injectSimilarPlayersFragment(SimilarPlayersFragment instance) {
-      SimilarPlayersFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      // Besides the app dependency, this fragment is the only one given the context provider.
-      SimilarPlayersFragmentInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      return instance;
+    @Override
+    public void inject(UpdateUserInfoActivity instance) {
+      injectUpdateUserInfoActivity(instance);
     }
 
-    private TournamentRoundFragment injectTournamentRoundFragment(TournamentRoundFragment instance) {
-      // The three writes do not depend on one another; each provider stands alone, so their order
-      // carries no meaning.
-      TournamentRoundFragmentInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      TournamentRoundFragmentInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      TournamentRoundFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(HomeOptionsFragment instance) {
+      injectHomeOptionsFragment(instance);
     }
 
-    private DraftFragment injectDraftFragment(DraftFragment instance) {
-      DraftFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(MineRelSetupFragment instance) {
+      injectMineRelSetupFragment(instance);
     }
 
-    private TooltipFragment injectTooltipFragment(TooltipFragment instance) {
-      TooltipFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(MatchFragment instance) {
+      injectMatchFragment(instance);
     }
 
-    private ObsaRexFragment injectObsaRexFragment(ObsaRexFragment instance) {
-      ObsaRexFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(ReportReasonSheet instance) {
+      injectReportReasonSheet(instance);
     }
 
-    private LobbyFragment injectLobbyFragment(LobbyFragment instance) {
-      // The user session is one shared object across every lobby, event and results screen
-      // injected by this component.
-      LobbyFragmentInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      LobbyFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(EventSetupFragment instance) {
+      injectEventSetupFragment(instance);
     }
 
-    private RemoveSavedEventDialog injectRemoveSavedEventDialog(RemoveSavedEventDialog instance) {
-      EventListStateSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(FavoriteStoreBottomSheet instance) {
+      injectFavoriteStoreBottomSheet(instance);
     }
 
-    private LobbyWaitFragment injectLobbyWaitFragment(LobbyWaitFragment instance) {
-      LobbyWaitFragmentInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      LobbyWaitFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    /**
+     * HomeFragment is not in the tree yet, so it has no @Inject members to set.
+     */
+    @Override
+    public void inject(HomeFragment instance) {
     }
 
-    private RegistrationFragment injectRegistrationFragment(RegistrationFragment instance) {
-      // Registration needs the config store in addition to the session and app dependency, unlike
-      // the other lobby fragments.
-      RegistrationFragmentInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      RegistrationFragmentInjector.injectConfigStore(instance, (ConfigStore)this.configStore.get());
-      RegistrationFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(CardDetailFragment instance) {
+      injectCardDetailFragment(instance);
     }
 
-    private TwoHeadedGiantOptionsFragment injectTwoHeadedGiantOptionsFragment(TwoHeadedGiantOptionsFragment instance) {
-      TwoHeadedGiantOptionsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
+    @Override
+    public void inject(StoreDetailActivity instance) {
+      injectStoreDetailActivity(instance);
+    }
+
+    @Override
+    public void inject(FavoriteStoreDialog instance) {
+      injectFavoriteStoreDialog(instance);
+    }
+
+    @Override
+    public void inject(PlayerRoundFragment instance) {
+      injectPlayerRoundFragment(instance);
+    }
+
+    /**
+     * GeneralErrorActivity declares no @Inject members, so the activity is left as passed in.
+     */
+    @Override
+    public void inject(GeneralErrorActivity instance) {
+    }
+
+    @Override
+    public void inject(ChapterVideoFragment instance) {
+      injectChapterVideoFragment(instance);
+    }
+
+    @Override
+    public void inject(LobbyWaitFragment instance) {
+      injectLobbyWaitFragment(instance);
+    }
+
+    @Override
+    public void inject(ObsaRexFragment instance) {
+      injectObsaRexFragment(instance);
+    }
+
+    @Override
+    public void inject(NorbeNixFragment2 instance) {
+      injectNorbeNixFragment2(instance);
+    }
+
+    @Override
+    public void inject(JoinTeamFragment instance) {
+      injectJoinTeamFragment(instance);
+    }
+
+    @Override
+    public void inject(TeamInfoFragment instance) {
+      injectTeamInfoFragment(instance);
+    }
+
+    @Override
+    public void inject(NotificationService instance) {
+      injectNotificationService(instance);
+    }
+
+    @Override
+    public void inject(TutorialFragment instance) {
+      injectTutorialFragment(instance);
+    }
+
+    @Override
+    public void inject(PlayHostFragment instance) {
+      injectPlayHostFragment(instance);
+    }
+
+    @Override
+    public void inject(HomeViewActivity instance) {
+      injectHomeViewActivity(instance);
+    }
+
+    @Override
+    public void inject(DeckBuildingFragment instance) {
+      injectDeckBuildingFragment(instance);
+    }
+
+    @Override
+    public void inject(HostEventFragment instance) {
+      injectHostEventFragment(instance);
+    }
+
+    @Override
+    public void inject(PlayerWaitingFragment instance) {
+      injectPlayerWaitingFragment(instance);
+    }
+
+    @Override
+    public void inject(LobbyFragment instance) {
+      injectLobbyFragment(instance);
+    }
+
+    @Override
+    public void inject(EventOptionsSheet instance) {
+      injectEventOptionsSheet(instance);
+    }
+
+    @Override
+    public void inject(JoinQueueFragment instance) {
+      injectJoinQueueFragment(instance);
+    }
+
+    @Override
+    public void inject(SearchFragment instance) {
+      injectSearchFragment(instance);
+    }
+
+    @Override
+    public void inject(NorbeNixFragment instance) {
+      injectNorbeNixFragment(instance);
+    }
+
+    @Override
+    public void inject(LateRegistrationFragment instance) {
+      injectLateRegistrationFragment(instance);
+    }
+
+    @Override
+    public void inject(MatchHistoryFragment instance) {
+      injectMatchHistoryFragment(instance);
+    }
+
+    @Override
+    public void inject(ProfileHost instance) {
+      injectProfileHost(instance);
+    }
+
+    @Override
+    public void inject(SavedEventsViewAllFragment instance) {
+      injectSavedEventsViewAllFragment(instance);
+    }
+
+    @Override
+    public void inject(CardDetailsFragment instance) {
+      injectCardDetailsFragment(instance);
+    }
+
+    @Override
+    public void inject(StoreAndEventLocatorFragment instance) {
+      injectStoreAndEventLocatorFragment(instance);
+    }
+
+    @Override
+    public void inject(PairingsFragment instance) {
+      injectPairingsFragment(instance);
+    }
+
+    @Override
+    public void inject(JoinEventFragment instance) {
+      injectJoinEventFragment(instance);
+    }
+
+    @Override
+    public void inject(app.event.ui.EditProfileFragment instance) {
+      injectEditProfileFragment(instance);
+    }
+
+    @Override
+    public void inject(CardSearchFragment2 instance) {
+      injectCardSearchFragment2(instance);
+    }
+
+    @Override
+    public void inject(StoreFilterFragment instance) {
+      injectStoreFilterFragment(instance);
+    }
+
+    @Override
+    public void inject(SavedStoresAndEventsViewAllFragment instance) {
+      injectSavedStoresAndEventsViewAllFragment(instance);
+    }
+
+    @Override
+    public void inject(ReleaseTeaserFragment instance) {
+      injectReleaseTeaserFragment(instance);
+    }
+
+    /**
+     * CollectionFragment is not in the tree yet, so it has no @Inject members to set.
+     */
+    @Override
+    public void inject(CollectionFragment instance) {
+    }
+
+    @Override
+    public void inject(TournamentRoundFragment instance) {
+      injectTournamentRoundFragment(instance);
+    }
+
+    @Override
+    public void inject(DraftFragment instance) {
+      injectDraftFragment(instance);
+    }
+
+    @Override
+    public void inject(HomePage instance) {
+      injectHomePage(instance);
+    }
+
+    @Override
+    public void inject(MatchLobbyFragment instance) {
+      injectMatchLobbyFragment(instance);
+    }
+
+    @Override
+    public void inject(AutoCompleteFragment instance) {
+      injectAutoCompleteFragment(instance);
+    }
+
+    @Override
+    public void inject(MineRelSetupChooserFragment instance) {
+      injectMineRelSetupChooserFragment(instance);
+    }
+
+    /**
+     * CardListFragment is not in the tree yet, so it has no @Inject members to set.
+     */
+    @Override
+    public void inject(CardListFragment instance) {
+    }
+
+    @Override
+    public void inject(RoundPairingsFragment instance) {
+      injectRoundPairingsFragment(instance);
+    }
+
+    @Override
+    public void inject(ProfileFragment instance) {
+      injectProfileFragment(instance);
+    }
+
+    @Override
+    public void inject(RemoveSavedEventDialog instance) {
+      injectRemoveSavedEventDialog(instance);
+    }
+
+    @Override
+    public void inject(TwoHeadedGiantOptionsFragment instance) {
+      injectTwoHeadedGiantOptionsFragment(instance);
+    }
+
+    @Override
+    public void inject(SearchFragment2 instance) {
+      injectSearchFragment2(instance);
+    }
+
+    @Override
+    public void inject(RoundCompleteFragment instance) {
+      injectRoundCompleteFragment(instance);
+    }
+
+    @Override
+    public void inject(MarketingSettingsFragment instance) {
+      injectMarketingSettingsFragment(instance);
+    }
+
+    @Override
+    public void inject(LoadingActivity instance) {
+      injectLoadingActivity(instance);
+    }
+
+    @Override
+    public void inject(LogInActivity instance) {
+      injectLogInActivity(instance);
+    }
+
+    @Override
+    public void inject(StoreLocatorFragment instance) {
+      injectStoreLocatorFragment(instance);
+    }
+
+    @Override
+    public void inject(PlayJoinFragment instance) {
+      injectPlayJoinFragment(instance);
+    }
+
+    @Override
+    public void inject(LearnFragment instance) {
+      injectLearnFragment(instance);
+    }
+
+    @Override
+    public void inject(NavigationDrawerActivity instance) {
+      injectNavigationDrawerActivity(instance);
     }
 
     private FavoriteStoreFragment injectFavoriteStoreFragment(FavoriteStoreFragment instance) {
-      ViewStateSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
+      ViewStateSetters.setValue(instance, cacheProvider.get());
       return instance;
     }
 
-    private EventFragment injectEventFragment(EventFragment instance) {
-      // The event screen receives the config store along with the app dependency but no user
-      // session.
-      EventFragmentInjector.injectConfigStore(instance, (ConfigStore)this.configStore.get());
-      EventFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private FavoriteStoreBottomSheet injectFavoriteStoreBottomSheet(FavoriteStoreBottomSheet instance) {
-      FilterSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private UpdateUserInfoActivity injectUpdateUserInfoActivity(UpdateUserInfoActivity instance) {
-      // BaseActivityInjector and AnalyticsSource both write the app dependency and context
-      // provider. The second write stores the same objects as the first, because each get() on
-      // these double-checked providers returns one instance. The config store specific to this
-      // activity is written last.
-      BaseActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      BaseActivityInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      AnalyticsSource.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectUserSession(instance, (UserSession)this.userSession.get());
-      AnalyticsSource.injectJobScheduler(instance, (JobScheduler)this.jobScheduler.get());
-      UpdateUserInfoActivityInjector.injectConfigStore(instance, (ConfigStore)this.configStore.get());
-      return instance;
-    }
-
-    private HomePage injectHomePage(HomePage instance) {
-      HomePageInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private HomeViewActivity injectHomeViewActivity(HomeViewActivity instance) {
-      // Same layering as the other analytics-carrying activities, but the last step supplies a
-      // data source from the module instead of a config store.
-      BaseActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      BaseActivityInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      AnalyticsSource.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectUserSession(instance, (UserSession)this.userSession.get());
-      AnalyticsSource.injectJobScheduler(instance, (JobScheduler)this.jobScheduler.get());
-      // Calls the module's provide method directly instead of going through dataSourceProvider, so
-      // the module is asked again on each HomeViewActivity injection. Nothing here ties this data
-      // source to the one the feed repository receives.
-      HomeViewActivityInjector.injectDataSource(instance, AppModule_ProvideDataSourceFactory.provideDataSource(this.module));
-      return instance;
-    }
-
-    private HostEventFragment injectHostEventFragment(HostEventFragment instance) {
-      HostEventFragmentInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      HostEventFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private StandingsFragment injectStandingsFragment(StandingsFragment instance) {
-      StandingsFragmentInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      StandingsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private StoreDetailsFragment injectStoreDetailsFragment(StoreDetailsFragment instance) {
-      StoreDetailsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private EventListFragment injectEventListFragment(EventListFragment instance) {
-      EventListFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private TradeFragment injectTradeFragment(TradeFragment instance) {
-      TradeFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private HomeScreenFragment injectHomeScreenFragment(HomeScreenFragment instance) {
-      HomeScreenFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private MineRelFragment injectMineRelFragment(MineRelFragment instance) {
-      MineRelFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private MatchFragment injectMatchFragment(MatchFragment instance) {
-      MatchFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private PodFragment injectPodFragment(PodFragment instance) {
-      PodFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private JudgeFragment injectJudgeFragment(JudgeFragment instance) {
-      JudgeFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private LoadingActivity injectLoadingActivity(LoadingActivity instance) {
-      // The loading activity is the only target given the settings store, and it also receives the
-      // job scheduler during start-up.
-      LoadingActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      LoadingActivityInjector.injectSettingsStore(instance, (SettingsStore)this.settingsStore.get());
-      LoadingActivityInjector.injectJobScheduler(instance, (JobScheduler)this.jobScheduler.get());
-      return instance;
-    }
-
-    private LogInActivity injectLogInActivity(LogInActivity instance) {
-      // Base members, then analytics members, then the config store; the repeated app dependency
-      // and context provider writes carry identical objects.
-      BaseActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      BaseActivityInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      AnalyticsSource.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectUserSession(instance, (UserSession)this.userSession.get());
-      AnalyticsSource.injectJobScheduler(instance, (JobScheduler)this.jobScheduler.get());
-      LogInActivityInjector.injectConfigStore(instance, (ConfigStore)this.configStore.get());
-      return instance;
-    }
-
-    private ResultsFragment injectResultsFragment(ResultsFragment instance) {
-      ResultsFragmentInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      ResultsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private MatchHistoryFragment injectMatchHistoryFragment(MatchHistoryFragment instance) {
-      TimerStateSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private NavigationDrawerActivity injectNavigationDrawerActivity(NavigationDrawerActivity instance) {
-      // Receives the base and analytics members only, with no config store or data source.
-      BaseActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      BaseActivityInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      AnalyticsSource.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectUserSession(instance, (UserSession)this.userSession.get());
-      AnalyticsSource.injectJobScheduler(instance, (JobScheduler)this.jobScheduler.get());
-      return instance;
-    }
-
-    private NotificationService injectNotificationService(NotificationService instance) {
-      // Services take the job scheduler and user session from the same singletons the activities
-      // use, so they see the same session object as the UI.
-      NotificationServiceInjector.injectJobScheduler(instance, (JobScheduler)this.jobScheduler.get());
-      NotificationServiceInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      NotificationServiceInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private NotificationResponseService injectNotificationResponseService(NotificationResponseService instance) {
-      // The response service gets the app dependency and user session but no job scheduler.
-      NotificationResponseServiceInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      NotificationResponseServiceInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      return instance;
-    }
-
-    private NotificationSettingsFragment injectNotificationSettingsFragment(NotificationSettingsFragment instance) {
-      NotificationSettingsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private DeckFragment injectDeckFragment(DeckFragment instance) {
-      DeckFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private PlayerListFragment injectPlayerListFragment(PlayerListFragment instance) {
-      PlayerListFragmentInjector.injectUserSession(instance, (UserSession)this.userSession.get());
-      PlayerListFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private EventSettingsFragment injectEventSettingsFragment(EventSettingsFragment instance) {
-      EventSettingsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-      // The profile screen is given both the app dependency and the config store through a single
-      // helper.
-      ListStateSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      ListStateSetters.injectConfigStore(instance, (ConfigStore)this.configStore.get());
-      return instance;
-    }
-
-    private TimerFragment injectTimerFragment(TimerFragment instance) {
-      TimerFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private PlayerWaitingFragment injectPlayerWaitingFragment(PlayerWaitingFragment instance) {
-      // The waiting screen gets the same session and app dependency pair as the other lobby
-      // screens, through a differently named helper.
-      ManaBinderAlt.injectUserSession(instance, (UserSession)this.userSession.get());
-      ManaBinderAlt.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private NorbeNixFragment2 injectNorbeNixFragment2(NorbeNixFragment2 instance) {
-      NorbeNixFragment2Injector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private TutorialFragment injectTutorialFragment(TutorialFragment instance) {
-      TutorialFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
-      // Registration follows the same sequence as log-in, ending with the config store.
-      BaseActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      BaseActivityInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      AnalyticsSource.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      AnalyticsSource.injectUserSession(instance, (UserSession)this.userSession.get());
-      AnalyticsSource.injectJobScheduler(instance, (JobScheduler)this.jobScheduler.get());
-      RegisterActivityInjector.injectConfigStore(instance, (ConfigStore)this.configStore.get());
-      return instance;
-    }
-
-    private ReportReasonSheet injectReportReasonSheet(ReportReasonSheet instance) {
-      NotificationStateSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private ArticleCardFragment injectArticleCardFragment(ArticleCardFragment instance) {
-      ArticleCardBinder.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private PairingsFragment injectPairingsFragment(PairingsFragment instance) {
-      PairingsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
+    private PlayerLobbyFragment injectPlayerLobbyFragment(PlayerLobbyFragment instance) {
+      ManaBinder.bindSecond(instance, repositoryProvider.get());
+      ManaBinder.bindFirst(instance, cacheProvider.get());
       return instance;
     }
 
     private RouterActivity injectRouterActivity(RouterActivity instance) {
-      // Takes the user session on top of the base members, without the analytics members the
-      // log-in and registration activities receive.
-      BaseActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      BaseActivityInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
-      RouterActivityInjector.injectUserSession(instance, (UserSession)this.userSession.get());
+      ProfileHostInjector.injectAuthModel(instance, cacheProvider.get());
+      RouterActivityInjector.injectNotificationTracker(instance, repositoryProvider.get());
       return instance;
     }
 
-    private void initialize(AppModule module) {
-      // A double-checked provider calls the module once, on its first get(), and returns that same
-      // object on every later call from any thread. Nothing is built during initialize itself, so
-      // a module method that throws surfaces at the first injection that needs it. These
-      // singletons belong to this component instance: building two components yields two app
-      // dependencies, two user sessions and so on.
-      this.appDependency = DoubleCheck.provider(AppModule_ProvideAppDependencyFactory.create(module));
-      this.jobScheduler = DoubleCheck.provider(AppModule_ProvideJobSchedulerFactory.create(module));
-      this.userSession = DoubleCheck.provider(AppModule_ProvideUserSessionFactory.create(module));
-      this.settingsStore = DoubleCheck.provider(AppModule_ProvideSettingsStoreFactory.create(module));
-      this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextProviderFactory.create(module));
-      this.configStore = DoubleCheck.provider(AppModule_ProvideConfigStoreFactory.create(module));
-      // The data source provider is left unwrapped, so nothing caches its result: every get()
-      // calls the module's provide method again. The repository and view model providers built on
-      // top of it are unwrapped as well, so each feed view model request asks the module for a
-      // fresh repository and data source, while the app dependency they read stays the one shared
-      // instance.
-      this.dataSourceProvider = AppModule_ProvideDataSourceFactory.create(module);
-      // The factory keeps the provider objects handed to it, not values taken from them, so
-      // dataSourceProvider and appDependency must already be assigned when this runs; moving it
-      // above those assignments would give it null. The view model provider on the next line must
-      // follow this one for the same reason.
-      this.repositoryProvider = AppModule_ProvideRepositoryFactory.create(module, this.dataSourceProvider, this.appDependency);
-      // A new FeedViewModel is produced on every get(); nothing here keeps one alive between
-      // requests.
-      this.viewModelProvider = FeedViewModel_Factory.create(this.repositoryProvider);
+    private GalleryFragment injectGalleryFragment(GalleryFragment instance) {
+      GalleryFragmentInjector.injectCurrentUser(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private AvatarPickerFragment injectAvatarPickerFragment(AvatarPickerFragment instance) {
+      CardStateSetters.setCard(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private MineRelFragment injectMineRelFragment(MineRelFragment instance) {
+      MineRelFragmentInjector.injectSetTimerCallbacks(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
+      NavigationDrawerActivityInjector.injectOnboardingCallback(instance, contentRepositoryProvider.get());
+      NavigationDrawerActivityInjector.injectAuthModel(instance, cacheProvider.get());
+      NavigationDrawerActivityInjector.injectTournamentRound(instance, dataMapperProvider.get());
+      NavigationDrawerActivityInjector.injectConfigRepository(instance, repositoryProvider.get());
+      RegisterActivityInjector.injectRegistrationService(instance, apiServiceProvider.get());
+      return instance;
+    }
+
+    private UpdateUserInfoActivity injectUpdateUserInfoActivity(UpdateUserInfoActivity instance) {
+      NavigationDrawerActivityInjector.injectOnboardingCallback(instance, contentRepositoryProvider.get());
+      NavigationDrawerActivityInjector.injectAuthModel(instance, cacheProvider.get());
+      NavigationDrawerActivityInjector.injectTournamentRound(instance, dataMapperProvider.get());
+      NavigationDrawerActivityInjector.injectConfigRepository(instance, repositoryProvider.get());
+      UpdateUserInfoActivityInjector.injectLoginService(instance, apiServiceProvider.get());
+      return instance;
+    }
+
+    private HomeOptionsFragment injectHomeOptionsFragment(HomeOptionsFragment instance) {
+      HomeOptionsFragmentInjector.injectSession(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private MineRelSetupFragment injectMineRelSetupFragment(MineRelSetupFragment instance) {
+      MineRelSetupFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private MatchFragment injectMatchFragment(MatchFragment instance) {
+      MatchFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private ReportReasonSheet injectReportReasonSheet(ReportReasonSheet instance) {
+      NotificationStateSetters.setNotification(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private EventSetupFragment injectEventSetupFragment(EventSetupFragment instance) {
+      EventSetupFragmentInjector.injectSettingsRepository(instance, apiServiceProvider.get());
+      EventSetupFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      EventSetupFragmentInjector.injectSettings(instance, repositoryProvider.get());
+      return instance;
+    }
+
+    private FavoriteStoreBottomSheet injectFavoriteStoreBottomSheet(FavoriteStoreBottomSheet instance) {
+      FilterSetters.setFilter(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private CardDetailFragment injectCardDetailFragment(CardDetailFragment instance) {
+      CardDetailFragmentInjector.injectImageLoader(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private StoreDetailActivity injectStoreDetailActivity(StoreDetailActivity instance) {
+      ProfileHostInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private FavoriteStoreDialog injectFavoriteStoreDialog(FavoriteStoreDialog instance) {
+      SettingsStateSetters.setSettings(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private PlayerRoundFragment injectPlayerRoundFragment(PlayerRoundFragment instance) {
+      PlayerRoundFragmentInjector.injectSession(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private ChapterVideoFragment injectChapterVideoFragment(ChapterVideoFragment instance) {
+      ChapterVideoFragmentInjector.injectTracker(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private LobbyWaitFragment injectLobbyWaitFragment(LobbyWaitFragment instance) {
+      LobbyWaitFragmentInjector.injectFactory(instance, repositoryProvider.get());
+      LobbyWaitFragmentInjector.injectFieldData(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private ObsaRexFragment injectObsaRexFragment(ObsaRexFragment instance) {
+      ObsaRexFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private NorbeNixFragment2 injectNorbeNixFragment2(NorbeNixFragment2 instance) {
+      NorbeNixFragment2Injector.injectTracker(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private JoinTeamFragment injectJoinTeamFragment(JoinTeamFragment instance) {
+      JoinTeamFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private TeamInfoFragment injectTeamInfoFragment(TeamInfoFragment instance) {
+      TeamInfoFragmentInjector.injectSession(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private NotificationService injectNotificationService(NotificationService instance) {
+      NotificationServiceInjector.injectRegistrar(instance, contentRepositoryProvider.get());
+      NotificationServiceInjector.injectPreferences(instance, repositoryProvider.get());
+      NotificationServiceInjector.injectPlayerSession(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private TutorialFragment injectTutorialFragment(TutorialFragment instance) {
+      TutorialFragmentInjector.injectAnalytics(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private PlayHostFragment injectPlayHostFragment(PlayHostFragment instance) {
+      PlayHostFragmentInjector.injectGameSettings(instance, repositoryProvider.get());
+      PlayHostFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private HomeViewActivity injectHomeViewActivity(HomeViewActivity instance) {
+      NavigationDrawerActivityInjector.injectOnboardingCallback(instance, contentRepositoryProvider.get());
+      NavigationDrawerActivityInjector.injectAuthModel(instance, cacheProvider.get());
+      NavigationDrawerActivityInjector.injectTournamentRound(instance, dataMapperProvider.get());
+      NavigationDrawerActivityInjector.injectConfigRepository(instance, repositoryProvider.get());
+      HomeViewActivityInjector.injectPlayerSession(instance, cacheProvider.get());
+      HomeViewActivityInjector.injectEventTracker(instance, dataMapperProvider.get());
+      return instance;
+    }
+
+    private DeckBuildingFragment injectDeckBuildingFragment(DeckBuildingFragment instance) {
+      DeckBuildingFragmentSetters.setUser(instance, cacheProvider.get());
+      DeckBuildingFragmentSetters.setSession(instance, dataMapperProvider.get());
+      return instance;
+    }
+
+    private HostEventFragment injectHostEventFragment(HostEventFragment instance) {
+      HostEventFragmentInjector.injectEventFormat(instance, repositoryProvider.get());
+      HostEventFragmentInjector.injectEvent(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private PlayerWaitingFragment injectPlayerWaitingFragment(PlayerWaitingFragment instance) {
+      ManaBinderAlt.bindSecond(instance, repositoryProvider.get());
+      ManaBinderAlt.bindFirst(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private LobbyFragment injectLobbyFragment(LobbyFragment instance) {
+      LobbyFragmentInjector.injectFactory(instance, repositoryProvider.get());
+      LobbyFragmentInjector.injectTeamField(instance, cacheProvider.get());
+      return instance;
     }
 
     private EventOptionsSheet injectEventOptionsSheet(EventOptionsSheet instance) {
-      StoreStateSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
+      StoreStateSetters.setStore(instance, cacheProvider.get());
       return instance;
     }
 
-    private CardResultsFragment injectCardResultsFragment(CardResultsFragment instance) {
-      CardResultsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private SavedEventsViewAllFragment injectSavedEventsViewAllFragment(SavedEventsViewAllFragment instance) {
-      ItemStateSetters.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private RewardsFragment injectRewardsFragment(RewardsFragment instance) {
-      RewardsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private SavedStoresAndEventsViewAllFragment injectSavedStoresAndEventsViewAllFragment(SavedStoresAndEventsViewAllFragment instance) {
-      SavedStoresAndEventsViewAllFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private AutoCompleteFragment injectAutoCompleteFragment(AutoCompleteFragment instance) {
-      AutoCompleteFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      return instance;
-    }
-
-    private FeedFragment injectFeedFragment(FeedFragment instance) {
-      // This fragment receives a view model factory and no app dependency of its own; the app
-      // dependency reaches the feed only through the repository provider.
-      FeedFragmentInjector.injectViewModelFactory(instance, this.mapViewModelFactory());
-      return instance;
-    }
-
-    private PlayerStatsFragment injectPlayerStatsFragment(PlayerStatsFragment instance) {
-      PlayerStatsFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
+    private JoinQueueFragment injectJoinQueueFragment(JoinQueueFragment instance) {
+      ReferenceBinder.bindValue(instance, cacheProvider.get());
       return instance;
     }
 
     private SearchFragment injectSearchFragment(SearchFragment instance) {
-      SearchFragmentInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
+      SearchFragmentInjector.injectSearchNavigator(instance, cacheProvider.get());
       return instance;
     }
 
-    private BaseActivity injectBaseActivity(BaseActivity instance) {
-      // Writes only the base members, so a subclass injected through this overload gets none of
-      // its own extra fields.
-      BaseActivityInjector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
-      BaseActivityInjector.injectContextProvider(instance, (ContextProvider)this.contextProvider.get());
+    private NorbeNixFragment injectNorbeNixFragment(NorbeNixFragment instance) {
+      NorbeNixFragmentInjector.injectRewardCallback(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private LateRegistrationFragment injectLateRegistrationFragment(LateRegistrationFragment instance) {
+      LateRegistrationFragmentInjector.injectSettings(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private MatchHistoryFragment injectMatchHistoryFragment(MatchHistoryFragment instance) {
+      TimerStateSetters.setTimer(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private ProfileHost injectProfileHost(ProfileHost instance) {
+      ProfileHostInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private SavedEventsViewAllFragment injectSavedEventsViewAllFragment(SavedEventsViewAllFragment instance) {
+      ItemStateSetters.setItem(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private CardDetailsFragment injectCardDetailsFragment(CardDetailsFragment instance) {
+      CardDetailsFragmentInjector.injectPresenter(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private StoreAndEventLocatorFragment injectStoreAndEventLocatorFragment(StoreAndEventLocatorFragment instance) {
+      StoreAndEventLocatorFragmentInjector.injectUserSession(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private PairingsFragment injectPairingsFragment(PairingsFragment instance) {
+      PairingsFragmentAccessor.setUser(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private JoinEventFragment injectJoinEventFragment(JoinEventFragment instance) {
+      JoinEventFragmentInjector.injectNavigationHelper(instance, repositoryProvider.get());
+      JoinEventFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private app.event.ui.EditProfileFragment injectEditProfileFragment(app.event.ui.EditProfileFragment instance) {
+      EditProfileFragmentInjector.injectApi(instance, apiServiceProvider.get());
+      EditProfileFragmentInjector.injectProfileStore(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private CardSearchFragment2 injectCardSearchFragment2(CardSearchFragment2 instance) {
+      CardSearchFragment2Injector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private StoreFilterFragment injectStoreFilterFragment(StoreFilterFragment instance) {
+      StoreFilterFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private SavedStoresAndEventsViewAllFragment injectSavedStoresAndEventsViewAllFragment(SavedStoresAndEventsViewAllFragment instance) {
+      SavedStoresAndEventsViewAllFragmentInjector.injectSource(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private ReleaseTeaserFragment injectReleaseTeaserFragment(ReleaseTeaserFragment instance) {
+      ReleaseTeaserFragmentInjector.injectConfig(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private TournamentRoundFragment injectTournamentRoundFragment(TournamentRoundFragment instance) {
+      TournamentRoundFragmentInjector.injectRoundViewModel(instance, dataMapperProvider.get());
+      TournamentRoundFragmentInjector.injectRoundRepository(instance, cacheProvider.get());
+      TournamentRoundFragmentInjector.injectTimerHelper(instance, repositoryProvider.get());
+      return instance;
+    }
+
+    private DraftFragment injectDraftFragment(DraftFragment instance) {
+      DraftFragmentAccessor.setUser(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private HomePage injectHomePage(HomePage instance) {
+      HomePageInjector.injectCache(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private MatchLobbyFragment injectMatchLobbyFragment(MatchLobbyFragment instance) {
+      MatchLobbyFragmentInjector.injectSession(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private AutoCompleteFragment injectAutoCompleteFragment(AutoCompleteFragment instance) {
+      AutoCompleteFragmentInjector.injectCallback(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private MineRelSetupChooserFragment injectMineRelSetupChooserFragment(MineRelSetupChooserFragment instance) {
+      MineRelSetupChooserFragmentInjector.injectNavigator(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private RoundPairingsFragment injectRoundPairingsFragment(RoundPairingsFragment instance) {
+      pairing.PairingsFragmentAccessor.setEventType(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+      ListStateSetters.setCallback(instance, apiServiceProvider.get());
+      ListStateSetters.setSubscription(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private RemoveSavedEventDialog injectRemoveSavedEventDialog(RemoveSavedEventDialog instance) {
+      EventListStateSetters.setEventList(instance, cacheProvider.get());
+      return instance;
+    }
+
+    private TwoHeadedGiantOptionsFragment injectTwoHeadedGiantOptionsFragment(TwoHeadedGiantOptionsFragment instance) {
+      TwoHeadedGiantOptionsFragmentInjector.injectTeam(instance, cacheProvider.get());
       return instance;
     }
 
     private SearchFragment2 injectSearchFragment2(SearchFragment2 instance) {
-      SearchFragment2Injector.injectAppDependency(instance, (AppDependency)this.appDependency.get());
+      SearchFragment2Injector.injectAuthModel(instance, cacheProvider.get());
       return instance;
     }
 
-    @Override
-    public AppDependency appDependency() {
-      // Hands out the instance injected into every activity, fragment and service; whichever path
-      // asks first triggers its creation through the module.
-      return (AppDependency)this.appDependency.get();
+    private RoundCompleteFragment injectRoundCompleteFragment(RoundCompleteFragment instance) {
+      RoundCompleteFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
     }
 
-    @Override
-    public void inject(FavoriteStoreFragment fragment) {
-      this.injectFavoriteStoreFragment(fragment);
+    private MarketingSettingsFragment injectMarketingSettingsFragment(MarketingSettingsFragment instance) {
+      MarketingSettingsFragmentInjector.injectViewModelFactory(instance, mapViewModelFactory());
+      return instance;
     }
 
-    @Override
-    public void inject(PlayerListFragment fragment) {
-      this.injectPlayerListFragment(fragment);
+    private LoadingActivity injectLoadingActivity(LoadingActivity instance) {
+      LoadingActivityInjector.injectPlayerRepository(instance, cacheProvider.get());
+      LoadingActivityInjector.injectRefreshTokenHandler(instance, storageProvider.get());
+      LoadingActivityInjector.injectStartupInitializer(instance, contentRepositoryProvider.get());
+      return instance;
     }
 
-    @Override
-    public void inject(RouterActivity activity) {
-      this.injectRouterActivity(activity);
+    private LogInActivity injectLogInActivity(LogInActivity instance) {
+      NavigationDrawerActivityInjector.injectOnboardingCallback(instance, contentRepositoryProvider.get());
+      NavigationDrawerActivityInjector.injectAuthModel(instance, cacheProvider.get());
+      NavigationDrawerActivityInjector.injectTournamentRound(instance, dataMapperProvider.get());
+      NavigationDrawerActivityInjector.injectConfigRepository(instance, repositoryProvider.get());
+      LogInActivityInjector.injectPlayerApi(instance, apiServiceProvider.get());
+      return instance;
     }
 
-    @Override
-    public void inject(RewardsFragment fragment) {
-      this.injectRewardsFragment(fragment);
+    private StoreLocatorFragment injectStoreLocatorFragment(StoreLocatorFragment instance) {
+      StoreLocatorFragmentInjector.injectUserProfile(instance, cacheProvider.get());
+      return instance;
     }
 
-    @Override
-    public void inject(PlayerStatsFragment fragment) {
-      this.injectPlayerStatsFragment(fragment);
+    private PlayJoinFragment injectPlayJoinFragment(PlayJoinFragment instance) {
+      PlayJoinFragmentInjector.injectAuthModel(instance, cacheProvider.get());
+      return instance;
     }
 
-    @Override
-    public void inject(MineRelFragment fragment) {
-      this.injectMineRelFragment(fragment);
+    private LearnFragment injectLearnFragment(LearnFragment instance) {
+      LearnFragmentInjector.injectChapter(instance, cacheProvider.get());
+      return instance;
     }
 
-    @Override
-    public void inject(RegisterActivity activity) {
-      this.injectRegisterActivity(activity);
-    }
-
-    @Override
-    public void inject(HomeScreenFragment fragment) {
-      this.injectHomeScreenFragment(fragment);
-    }
-
-    @Override
-    public void inject(UpdateUserInfoActivity activity) {
-      this.injectUpdateUserInfoActivity(activity);
-    }
-
-    @Override
-    public void inject(MatchFragment fragment) {
-      this.injectMatchFragment(fragment);
-    }
-
-    @Override
-    public void inject(PodFragment fragment) {
-      this.injectPodFragment(fragment);
-    }
-
-    @Override
-    public void inject(OnboardingFragment fragment) {
-      this.injectOnboardingFragment(fragment);
-    }
-
-    @Override
-    public void inject(ReportReasonSheet sheet) {
-      this.injectReportReasonSheet(sheet);
-    }
-
-    /**
-     * Raw Map, keyed by view model class, with the provider as value.
-     */
-    Map viewModelProviderMap() {
-      // FeedViewModel is the only key, so a factory built from this map has no provider for any
-      // other view model class. The map holds the unscoped provider, not a view model, so each
-      // view model it yields goes through the repository and data source chain again.
-      return ImmutableMap.of(FeedViewModel.class, this.viewModelProvider);
-    }
-
-    @Override
-    public void inject(RegistrationFragment fragment) {
-      this.injectRegistrationFragment(fragment);
-    }
-
-    /**
-     * Builds a new map and a new factory on every call, one per FeedFragment injection; only the
-     * providers inside them are shared across calls.
-     */
-    MapViewModelFactory mapViewModelFactory() {
-      return new MapViewModelFactory(this.viewModelProviderMap());
-    }
-
-    @Override
-    public void inject(FavoriteStoreBottomSheet sheet) {
-      this.injectFavoriteStoreBottomSheet(sheet);
-    }
-
-    @Override
-    public void inject(NotificationSettingsFragment fragment) {
-      this.injectNotificationSettingsFragment(fragment);
-    }
-
-    @Override
-    public void inject(CardDetailFragment fragment) {
-      this.injectCardDetailFragment(fragment);
-    }
-
-    @Override
-    public void inject(StoreDetailActivity activity) {
-      this.injectStoreDetailActivity(activity);
-    }
-
-    @Override
-    public void inject(FavoriteStoreDialog dialog) {
-      this.injectFavoriteStoreDialog(dialog);
-    }
-
-    @Override
-    public void inject(EventSettingsFragment fragment) {
-      this.injectEventSettingsFragment(fragment);
-    }
-
-    /**
-     * Writes no members; the activity is left exactly as passed in.
-     */
-    @Override
-    public void inject(GeneralErrorActivity activity) {}
-
-    @Override
-    public void inject(ChapterVideoFragment fragment) {
-      this.injectChapterVideoFragment(fragment);
-    }
-
-    @Override
-    public void inject(LobbyWaitFragment fragment) {
-      this.injectLobbyWaitFragment(fragment);
-    }
-
-    @Override
-    public void inject(ObsaRexFragment fragment) {
-      this.injectObsaRexFragment(fragment);
-    }
-
-    @Override
-    public void inject(NorbeNixFragment fragment) {
-      this.injectNorbeNixFragment(fragment);
-    }
-
-    @Override
-    public void inject(StoreDetailsFragment storeDetailsFragment) {
-      this.injectStoreDetailsFragment(storeDetailsFragment);
-    }
-
-    @Override
-    public void inject(TeamInfoFragment fragment) {
-      this.injectTeamInfoFragment(fragment);
-    }
-
-    @Override
-    public void inject(NotificationService service) {
-      this.injectNotificationService(service);
-    }
-
-    @Override
-    public void inject(TooltipFragment fragment) {
-      this.injectTooltipFragment(fragment);
-    }
-
-    @Override
-    public void inject(NotificationResponseService notificationResponseService) {
-      this.injectNotificationResponseService(notificationResponseService);
-    }
-
-    @Override
-    public void inject(HomeViewActivity activity) {
-      this.injectHomeViewActivity(activity);
-    }
-
-    @Override
-    public void inject(SimilarPlayersFragment similarPlayersFragment) {
-      this.injectSimilarPlayersFragment(similarPlayersFragment);
-    }
-
-    @Override
-    public void inject(HostEventFragment fragment) {
-      this.injectHostEventFragment(fragment);
-    }
-
-    @Override
-    public void inject(PlayerWaitingFragment fragment) {
-      this.injectPlayerWaitingFragment(fragment);
-    }
-
-    @Override
-    public void inject(LobbyFragment fragment) {
-      this.injectLobbyFragment(fragment);
-    }
-
-    @Override
-    public void inject(EventOptionsSheet sheet) {
-      this.injectEventOptionsSheet(sheet);
-    }
-
-    @Override
-    public void inject(TutorialFragment fragment) {
-      this.injectTutorialFragment(fragment);
-    }
-
-    @Override
-    public void inject(SearchFragment fragment) {
-      this.injectSearchFragment(fragment);
-    }
-
-    @Override
-    public void inject(NorbeNixFragment2 fragment) {
-      this.injectNorbeNixFragment2(fragment);
-    }
-
-    @Override
-    public void inject(EventListFragment fragment) {
-      this.injectEventListFragment(fragment);
-    }
-
-    @Override
-    public void inject(MatchHistoryFragment fragment) {
-      this.injectMatchHistoryFragment(fragment);
-    }
-
-    @Override
-    public void inject(BaseActivity activity) {
-      this.injectBaseActivity(activity);
-    }
-
-    @Override
-    public void inject(SavedEventsViewAllFragment savedEventsViewAllFragment) {
-      this.injectSavedEventsViewAllFragment(savedEventsViewAllFragment);
-    }
-
-    @Override
-    public void inject(NewsFragment fragment) {
-      this.injectNewsFragment(fragment);
-    }
-
-    @Override
-    public void inject(StoreAndEventLocatorFragment fragment) {
-      this.injectStoreAndEventLocatorFragment(fragment);
-    }
-
-    @Override
-    public void inject(PairingsFragment fragment) {
-      this.injectPairingsFragment(fragment);
-    }
-
-    @Override
-    public void inject(StandingsFragment fragment) {
-      this.injectStandingsFragment(fragment);
-    }
-
-    @Override
-    public void inject(EventFragment fragment) {
-      this.injectEventFragment(fragment);
-    }
-
-    @Override
-    public void inject(CardResultsFragment fragment) {
-      this.injectCardResultsFragment(fragment);
-    }
-
-    @Override
-    public void inject(StoreAndEventFilterFragment fragment) {
-      this.injectStoreAndEventFilterFragment(fragment);
-    }
-
-    @Override
-    public void inject(SavedStoresAndEventsViewAllFragment savedStoresAndEventsViewAllFragment) {
-      this.injectSavedStoresAndEventsViewAllFragment(savedStoresAndEventsViewAllFragment);
-    }
-
-    @Override
-    public void inject(HomeFragment fragment) {
-      this.injectHomeFragment(fragment);
-    }
-
-    @Override
-    public void inject(ResultsFragment fragment) {
-      this.injectResultsFragment(fragment);
-    }
-
-    @Override
-    public void inject(TournamentRoundFragment fragment) {
-      this.injectTournamentRoundFragment(fragment);
-    }
-
-    @Override
-    public void inject(DraftFragment fragment) {
-      this.injectDraftFragment(fragment);
-    }
-
-    @Override
-    public void inject(HomePage page) {
-      this.injectHomePage(page);
-    }
-
-    @Override
-    public void inject(TradeFragment fragment) {
-      this.injectTradeFragment(fragment);
-    }
-
-    @Override
-    public void inject(AutoCompleteFragment fragment) {
-      this.injectAutoCompleteFragment(fragment);
-    }
-
-    @Override
-    public void inject(JudgeFragment fragment) {
-      this.injectJudgeFragment(fragment);
-    }
-
-    @Override
-    public void inject(DeckFragment fragment) {
-      this.injectDeckFragment(fragment);
-    }
-
-    @Override
-    public void inject(TimerFragment fragment) {
-      this.injectTimerFragment(fragment);
-    }
-
-    @Override
-    public void inject(ProfileFragment fragment) {
-      this.injectProfileFragment(fragment);
-    }
-
-    @Override
-    public void inject(RemoveSavedEventDialog dialog) {
-      this.injectRemoveSavedEventDialog(dialog);
-    }
-
-    @Override
-    public void inject(TwoHeadedGiantOptionsFragment fragment) {
-      this.injectTwoHeadedGiantOptionsFragment(fragment);
-    }
-
-    @Override
-    public void inject(SearchFragment2 fragment) {
-      this.injectSearchFragment2(fragment);
-    }
-
-    @Override
-    public void inject(ArticleCardFragment fragment) {
-      this.injectArticleCardFragment(fragment);
-    }
-
-    @Override
-    public void inject(FeedFragment fragment) {
-      this.injectFeedFragment(fragment);
-    }
-
-    @Override
-    public void inject(LoadingActivity activity) {
-      this.injectLoadingActivity(activity);
-    }
-
-    @Override
-    public void inject(LogInActivity activity) {
-      this.injectLogInActivity(activity);
-    }
-
-    @Override
-    public void inject(StoreLocatorFragment fragment) {
-      this.injectStoreLocatorFragment(fragment);
-    }
-
-    @Override
-    public void inject(NavigationDrawerActivity activity) {
-      this.injectNavigationDrawerActivity(activity);
+    private NavigationDrawerActivity injectNavigationDrawerActivity(NavigationDrawerActivity instance) {
+      NavigationDrawerActivityInjector.injectOnboardingCallback(instance, contentRepositoryProvider.get());
+      NavigationDrawerActivityInjector.injectAuthModel(instance, cacheProvider.get());
+      NavigationDrawerActivityInjector.injectTournamentRound(instance, dataMapperProvider.get());
+      NavigationDrawerActivityInjector.injectConfigRepository(instance, repositoryProvider.get());
+      return instance;
     }
   }
 }

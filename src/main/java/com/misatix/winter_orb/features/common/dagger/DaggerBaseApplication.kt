@@ -28,7 +28,7 @@ import com.datadog.android.trace.Trace
 import com.datadog.android.trace.TraceConfiguration
 import com.misatix.winter_orb.features.common.navigation.LogInActivity
 import com.misatix.winter_orb.features.common.navigation.RegisterActivity
-import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmLifecycleObserver
 import com.misatix.winter_orb.features.loading.LoadingActivity
 import com.misatix.winter_orb.features.loading.RouterActivity
 import timber.log.Timber
@@ -36,9 +36,11 @@ import timber.log.Timber
 class DaggerBaseApplication: Application() {
 
     /**
-     * getDaggerComponent throws if it is called before onCreate sets this.
+     * The one way to the component (getDaggerComponent() from Java). Reading it before onCreate
+     * sets it throws.
      */
-    private lateinit var daggerComponent: AppComponent
+    lateinit var daggerComponent: AppComponent
+        private set
 
     private fun createDaggerComponent(): AppComponent {
         return DaggerAppComponent
@@ -66,8 +68,6 @@ class DaggerBaseApplication: Application() {
             .build()
         Braze.configure(this, brazeConfig)
     }
-
-    fun getDaggerComponent() = daggerComponent
 
     /**
      * Has no else branch, so every new Environment value needs a name here.
@@ -103,7 +103,7 @@ class DaggerBaseApplication: Application() {
 
         Rum.enable(rumConfig)
 
-        val authModel = daggerComponent.getAuthmodel()
+        val authModel = daggerComponent.authModel
         // Runs only when both the auth model and a player are present.
         authModel?.getPlayer()?.let { authInfo ->
             Datadog.setUserInfo(authInfo.personaId)
@@ -121,10 +121,10 @@ class DaggerBaseApplication: Application() {
         initThirdPartySdks()
 
         val lifecycle = ProcessLifecycleOwner.get().lifecycle // Listen on the whole process lifecycle
-        val authModel = daggerComponent.getAuthmodel()
+        val authModel = daggerComponent.authModel
 
         // Setup the swarm service listener
-        val swarmService = SwarmIntelligenceService.SwarmLifecycleObserver(this.applicationContext, authModel)
+        val swarmService = SwarmLifecycleObserver(this.applicationContext, authModel)
         // Attached to the process lifecycle, so it follows the whole app's foreground and
         // background changes rather than single activities.
         lifecycle.addObserver(swarmService)

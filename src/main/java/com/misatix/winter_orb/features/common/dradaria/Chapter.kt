@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.common.dradaria
 
-import learn.SubChapter
+import app.learn.SubChapterListData
 
 /**
  * Gson serializes this, so property names are the JSON keys.
@@ -11,5 +11,5 @@ data class Chapter(
     val numberOfSubChapters: Int,
     val chapterDescription: String,
     var showFinishedIcon: Boolean,
-    var currentSubChapter: SubChapter? = null
+    var currentSubChapter: SubChapterListData? = null
 )

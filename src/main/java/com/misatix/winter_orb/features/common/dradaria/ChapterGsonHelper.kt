@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.common.dradaria
 
-import app.learn.SubChapterListData
+import app.learn.ChapterProgress
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import logging.Logger
@@ -29,16 +29,16 @@ class ChapterGsonHelper() {
      * The TypeToken keeps the element type, which a plain List class would lose. Bad input is
      * logged and gives null.
      */
-    fun getSubChapterReadFromJson(subChapterRead: String): MutableList<SubChapterListData>? {
+    fun getSubChapterReadFromJson(subChapterRead: String): MutableList<ChapterProgress>? {
         try{
-            return Gson().fromJson(subChapterRead, object : TypeToken<List<SubChapterListData>>() {}.type)
+            return Gson().fromJson(subChapterRead, object : TypeToken<List<ChapterProgress>>() {}.type)
         }catch(e: Exception){
             Logger.instance.error(e)
         }
         return null
     }
 
-    fun subChapterReadToJson(readSubChapter: MutableList<SubChapterListData>): String {
+    fun subChapterReadToJson(readSubChapter: MutableList<ChapterProgress>): String {
         val chapterInfoAsJson = Gson().toJson(readSubChapter)
         return chapterInfoAsJson
     }

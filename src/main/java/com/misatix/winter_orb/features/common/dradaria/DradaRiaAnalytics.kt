@@ -21,7 +21,7 @@ class DradaRiaAnalytics {
         properties.addProperty("chapter", chapter)
         properties.addProperty("subchapter", subchapter)
         properties.addProperty("video_event", videoEvent)
-        SwarmReporter.reportEvent(context,"dltp-video-event", model, properties)
+        SwarmReporter.reportWithMetadata(context,"dltp-video-event", model, properties)
         BrazeManager().sendEvent(context,"dltp-video-event", model, properties)
     }}
 
@@ -29,7 +29,7 @@ class DradaRiaAnalytics {
         val properties = JsonObject()
         properties.addProperty("chapter", chapter)
         properties.addProperty("subchapter", subchapter)
-        SwarmReporter.reportEvent(context,"dltp-chapter-start", model, properties)
+        SwarmReporter.reportWithMetadata(context,"dltp-chapter-start", model, properties)
         BrazeManager().sendEvent(context,"dltp-chapter-start", model, properties)
     }
 
@@ -49,7 +49,7 @@ class DradaRiaAnalytics {
             properties.addProperty("time_on_chapter", timeOnChapter)
         if(repeatCompletion != null)
             properties.addProperty("repeat_completion", repeatCompletion)
-        SwarmReporter.reportEvent(context,"dltp-chapter-end", model, properties)
+        SwarmReporter.reportWithMetadata(context,"dltp-chapter-end", model, properties)
         BrazeManager().sendEvent(context,"dltp-chapter-end", model, properties)
     }
 
@@ -58,14 +58,14 @@ class DradaRiaAnalytics {
         // The tab id is always "learn"; only the click source varies.
         properties.addProperty("tab_id", "learn")
         properties.addProperty("click_source", clickSource)
-        SwarmReporter.reportEvent(context,"clicked-tab", model, properties)
+        SwarmReporter.reportWithMetadata(context,"clicked-tab", model, properties)
         BrazeManager().sendEvent(context,"clicked-tab", model, properties)
     }
 
     fun logWtpItemClicked(source: String, model: AuthModel, context: Context){
         val properties = JsonObject()
         properties.addProperty("source", source)
-        SwarmReporter.reportEvent(context,"dltp-wtp-item-clicked", model, properties)
+        SwarmReporter.reportWithMetadata(context,"dltp-wtp-item-clicked", model, properties)
         BrazeManager().sendEvent(context,"dltp-wtp-item-clicked", model, properties)
     }
 }

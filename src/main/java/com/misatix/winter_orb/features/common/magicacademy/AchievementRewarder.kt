@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.auth.AuthModel
 import com.google.gson.JsonObject
-import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmReporter
 
 // Class for handling per-user achievement tracking and analytics events for magic academy quests
 class AchievementRewarder {
@@ -41,7 +41,7 @@ class AchievementRewarder {
 
         // Without a context nothing is reported, though authModel was checked.
         if (context != null) {
-            SwarmIntelligenceService.SwarmReporter.reportAsync(context, "ma-quest-complete", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "ma-quest-complete", authModel, properties)
             BrazeManager().sendEvent(context, "ma-quest-complete", authModel, properties)
         }
     }
@@ -63,11 +63,11 @@ class AchievementRewarder {
      */
     fun trackCompletedQuests(authModel: AuthModel, context: Context) {
         val parsedDictionary = AchievementDictionary.parseDictionary(context)
-        val achievementsDTOs = AchievementState.getAchievements()
+        val achievementsDTOs = AchievementState.achievements
         for (item in achievementsDTOs) {
             if (MagicAcademyHelper.containsAchievementId(parsedDictionary, item.achievementId) && item.completed) {
-                if (!isAchievementTracked(context, authModel.player.personaId, item.achievementId)) {
-                    markAchievementTracked(context, authModel.player.personaId, item.achievementId)
+                if (!isAchievementTracked(context, authModel.player.getPersonaId(), item.achievementId)) {
+                    markAchievementTracked(context, authModel.player.getPersonaId(), item.achievementId)
                     sendQuestComplete(context, item.achievementId, authModel)
                 }
             }
@@ -88,7 +88,7 @@ class AchievementRewarder {
         properties.addProperty("achievementId", magicAcademyNorbeNix.achievementId)
         properties.addProperty("clickSource", "learn-page")
         if (context != null) {
-            SwarmIntelligenceService.SwarmReporter.reportAsync(context, "ma-quest-viewed", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "ma-quest-viewed", authModel, properties)
             BrazeManager().sendEvent(context, "ma-quest-viewed", authModel, properties)
         }
     }
@@ -103,7 +103,7 @@ class AchievementRewarder {
             properties.addProperty("link", "sel-event-2")
         }
         if (context != null) {
-            SwarmIntelligenceService.SwarmReporter.reportAsync(
+            SwarmReporter.reportWithMetadata(
                 context,
                 "ma-external-clicked",
                 authModel,

@@ -2,7 +2,7 @@ package com.misatix.winter_orb.features.common.magicacademy
 
 import app.achievements.AchievementDictionary
 import app.achievements.AchievementState
-import app.achievements.DictionaryEntry
+import app.achievements.DictionaryObject
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -71,7 +71,7 @@ object MagicAcademyHelper {
 
     // Function for checking if the dictionary contains an achievement id
     fun containsAchievementId(
-        dictionary: java.util.ArrayList<DictionaryEntry>,
+        dictionary: java.util.ArrayList<DictionaryObject>,
         achievementId: String
     ): Boolean {
         for (item in dictionary) {
@@ -98,7 +98,7 @@ object MagicAcademyHelper {
 
     // Gets the current sub quest index
     fun getCurrentNorbeNixIndex(context: Context?): Int {
-        val achievementState = AchievementState.getAchievements()
+        val achievementState = AchievementState.achievements
         val dictionary = AchievementDictionary.parseDictionary(context)
         var currentIndex = 0
 

@@ -18,7 +18,7 @@ class NorbeNixAdapter(private val list: List<MagicAcademyNorbeNix>) :
         holder.binding.norbeNixName.setText(norbeNix.norbeNixTitle)
         // Replaces the listener on every bind, so a recycled view reports its new sub quest.
         holder.binding.itemAction.setOnClickListener {
-            AnalyticsTracker.learnTracker.trackNorbeNixSelected(norbeNix)
+            AnalyticsTracker.trackNorbeNixSelected(norbeNix)
         }
         if (norbeNix.finishedQuest) {
             holder.binding.itemIcon.visibility = View.VISIBLE

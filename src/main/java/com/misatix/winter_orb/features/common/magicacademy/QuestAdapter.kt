@@ -41,12 +41,12 @@ class QuestAdapter(private val list: List<MagicAcademyQuest>, private val resour
             quest.finishedQuest = MagicAcademyHelper.isKnownAchievement(quest.achievementId)
         }
         val adapter = NorbeNixAdapter(norbeNixList)
-        holder.binding.maNorbeNixList.adapter = adapter
-        holder.binding.maNorbeNixList.layoutManager =
+        holder.binding.questList.adapter = adapter
+        holder.binding.questList.layoutManager =
             LinearLayoutManager(holder.itemView.context)
-        holder.binding.maNorbeNixList.overScrollMode = View.OVER_SCROLL_NEVER
+        holder.binding.questList.overScrollMode = View.OVER_SCROLL_NEVER
         // Nested scrolling is off, so the inner list scrolls with the outer list.
-        holder.binding.maNorbeNixList.isNestedScrollingEnabled = false
+        holder.binding.questList.isNestedScrollingEnabled = false
     }
 
     // Function for displaying sub quests on quests rendered by this class
@@ -65,9 +65,9 @@ class QuestAdapter(private val list: List<MagicAcademyQuest>, private val resour
         bindSubQuests(holder, quest.questNorbeNixList)
         holder.binding.questSecondaryButton.setOnClickListener {
             toggleVisibility(
-                holder.binding.maNorbeNixList
+                holder.binding.questList
             )
-            updateExpandIcon(holder.binding, holder.binding.maNorbeNixList.visibility)
+            updateExpandIcon(holder.binding, holder.binding.questList.visibility)
         }
 
         holder.binding.questPrimaryButton.setOnClickListener {
@@ -75,7 +75,7 @@ class QuestAdapter(private val list: List<MagicAcademyQuest>, private val resour
             // up in order and size.
             val index =
                 MagicAcademyHelper.getCurrentNorbeNixIndex(holder.itemView.context)
-            AnalyticsTracker.learnTracker.trackNorbeNixSelected(QuestCatalog.getCurrentQuest().questNorbeNixList[index])
+            AnalyticsTracker.trackNorbeNixSelected(QuestCatalog.getCurrentQuest().questNorbeNixList[index])
         }
     }
 

@@ -12,7 +12,7 @@ import app.events4.AlertManager
 import app.network2.ConnectionLostFragment
 import com.misatix.winter_orb.features.common.errors.NoConnectivityException
 import app.persona.PersonaEvents
-import app.player.PlayerProfileService
+import app.profile.PlayerProfileService
 import app.privacy.PrivacyManager
 import app.shared.InputValidator
 import app.shared.KeyboardHider

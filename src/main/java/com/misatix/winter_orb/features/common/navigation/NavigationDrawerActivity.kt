@@ -89,7 +89,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   private var launcher: ActivityResultLauncher<Intent>? = null
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (this.application as DaggerBaseApplication).getDaggerComponent().inject(this)
+    (this.application as DaggerBaseApplication).daggerComponent.inject(this)
     // The launcher must be registered in onCreate, before the activity is started. Its callback
     // acts only when the result code is 1, and any other result leaves the drawer as it is.
     launcher = registerForActivityResult(

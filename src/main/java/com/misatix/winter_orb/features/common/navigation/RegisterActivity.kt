@@ -32,7 +32,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
-import player.PlayerProfileService
+import app.profile.PlayerProfileService
 import playerprofile.EventRepository
 import playerprofile.FavoriteStoreRepository
 import playerprofile.MatchHistoryController

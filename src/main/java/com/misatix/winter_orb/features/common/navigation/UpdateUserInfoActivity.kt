@@ -40,7 +40,7 @@ import app.network2.ConnectionLostFragment
 import com.misatix.winter_orb.features.common.errors.NoConnectivityException
 import org.json.JSONException
 import org.json.JSONObject
-import player.PlayerProfileService
+import app.profile.PlayerProfileService
 import registration.DatePickerFragment
 import app.shared.KeyboardHider
 import app.shared.ContextColorUtils

@@ -36,7 +36,8 @@ import javax.inject.Inject;
 
 import events.EventLoader;
 
-import session.TimerHandle;
+import app.auth.AuthModel;
+import app.tournament.flow.TournamentRoundContract;
 
 import camera.CameraState;
 
@@ -55,10 +56,10 @@ public class HomeViewActivity extends NavigationDrawerActivity {
     private HomeViewModel viewModel;
 
     @Inject
-    TimerHandle playerSession;
+    AuthModel playerSession;
 
     @Inject
-    tracking.EventTracker eventTracker;
+    TournamentRoundContract eventTracker;
 
     /**
      * Marks the service as in-event before the load starts.
@@ -102,7 +103,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
         Integer playerCount = (Integer) ModeState.INSTANCE.getMode().getValue();
         int vibrateAt = ModeState.INSTANCE.getModeCount();
         if (player != null && player.needsFirstLast()) {
-            if (viewModel != null && playerSession.getRegistrationStatus().equalsIgnoreCase("REGISTERED")) {
+            if (viewModel != null && playerSession.getAccountType().equalsIgnoreCase("REGISTERED")) {
                 // The zero check must precede the modulo, since int % 0 throws
                 // ArithmeticException.
                 if (vibrateAt != 0 && playerCount != null) {
@@ -248,7 +249,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
 
         // Dagger boilerplate
         ((DaggerBaseApplication) getApplication())
-                .getComponent()
+                .getDaggerComponent()
                 .inject(this);
 
         setUpNavigationDrawer();
@@ -478,14 +479,14 @@ public class HomeViewActivity extends NavigationDrawerActivity {
     /**
      * Persona ids are compared case-insensitively. A null event or player list gives false.
      */
-    private boolean isPlayerRegistered(model.EventDto eventDto, TimerHandle session) {
+    private boolean isPlayerRegistered(model.EventDto eventDto, AuthModel session) {
         boolean isRegistered = false;
         if (eventDto != null) {
             List<model.EventDto.RegisteredPlayer> players = eventDto.getRegisteredPlayers();
             if (players != null) {
                 for (model.EventDto.RegisteredPlayer player : players) {
                     String eventPlayerId = player.getRegistration().getPersonaId();
-                    if (eventPlayerId != null && eventPlayerId.equalsIgnoreCase(session.getAccount().getPersonaId())) {
+                    if (eventPlayerId != null && eventPlayerId.equalsIgnoreCase(session.getPlayer().getPersonaId())) {
                         isRegistered = true;
                         break;
                     }

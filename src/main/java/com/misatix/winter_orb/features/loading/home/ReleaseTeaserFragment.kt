@@ -37,7 +37,7 @@ class ReleaseTeaserFragment : Fragment() {
      * application must be a DaggerBaseApplication or the cast fails.
      */
     override fun onAttach(context: Context) {
-        (activity?.applicationContext as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (activity?.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -74,7 +74,7 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
                             profileName = _tmpProfileName,
                             pictureIdentifier = _tmpPictureIdentifier,
                             pictureType = _tmpPictureType,
-                            simplifiedUi = _tmpSimplifiedUi,
+                            simplifiedUI = _tmpSimplifiedUi,
                             defaultEntry = _tmpDefaultEntry,
                             creationId = _tmpCreationId,
                         )
@@ -156,7 +156,7 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
                             profileName = _tmpProfileName,
                             pictureIdentifier = _tmpPictureIdentifier,
                             pictureType = _tmpPictureType,
-                            simplifiedUi = _tmpSimplifiedUi,
+                            simplifiedUI = _tmpSimplifiedUi,
                             defaultEntry = _tmpDefaultEntry,
                             creationId = _tmpCreationId,
                         )
@@ -233,7 +233,7 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
             statement.bindText(3, entity.pictureIdentifier)
             statement.bindText(4, entity.pictureType)
             // Booleans go into INTEGER columns as 1 or 0.
-            val _tmp: Int = if (entity.simplifiedUi) 1 else 0
+            val _tmp: Int = if (entity.simplifiedUI) 1 else 0
             statement.bindLong(5, _tmp.toLong())
             val _tmp_1: Int = if (entity.defaultEntry) 1 else 0
             statement.bindLong(6, _tmp_1.toLong())
@@ -267,7 +267,7 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
             statement.bindText(2, entity.profileName)
             statement.bindText(3, entity.pictureIdentifier)
             statement.bindText(4, entity.pictureType)
-            val _tmp: Int = if (entity.simplifiedUi) 1 else 0
+            val _tmp: Int = if (entity.simplifiedUI) 1 else 0
             statement.bindLong(5, _tmp.toLong())
             val _tmp_1: Int = if (entity.defaultEntry) 1 else 0
             statement.bindLong(6, _tmp_1.toLong())

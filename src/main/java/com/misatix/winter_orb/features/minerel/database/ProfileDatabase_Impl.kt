@@ -218,6 +218,10 @@ class ProfileDatabase_Impl : ProfileDatabase() {
         return delegate
     }
 
+    override fun clearAllTables() {
+        super.performClear(false, "profile", "picture")
+    }
+
     override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
         return mutableListOf()
     }

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.navigation.LogInActivity
-import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventListItem
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStore
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.StoreObject
@@ -47,7 +47,7 @@ import app.store.StoreDetailViewModelFactory
 import app.store.StoreUtils
 import app.storelocator.MapState
 import app.storelocator.SearchAnalyticsTracker
-import app.storelocator.StoreEventsListener
+import app.storelocator.EventActionListener
 import playerprofile.AnalyticsEventLogger
 import playerprofile.EventModalController
 import playerprofile.EventOptionsSheet
@@ -55,10 +55,10 @@ import playerprofile.FavoriteStoreDialog
 import playerprofile.FavoriteStoreRepository
 import playerprofile.ProfileToasts
 import playerprofile.RemoveSavedEventDialog
-import playerprofile.SavedEventManager
+import playerprofile.EventRepository
 
 // region Class - StoreDetailActivity
-class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListener {
+class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, EventActionListener {
 
     // region Variables
     private var binding: StoreDetailBinding? = null
@@ -118,7 +118,7 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
             val user = authModel ?: return@setCustomButtonClickListener
             // Any status other than REGISTERED, compared without case, sends the user to log in
             // instead of changing favorites.
-            if (!user.status.equals("REGISTERED", ignoreCase = true)) {
+            if (!user.accountType.equals("REGISTERED", ignoreCase = true)) {
                 logOutAndRedirect()
                 return@setCustomButtonClickListener
             }
@@ -181,7 +181,7 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
     }
 
     private fun createViewModelFactory(): StoreDetailViewModelFactory {
-        return StoreDetailViewModelFactory(MapState.getFocusedStore(), MapState.getCachedEvents())
+        return StoreDetailViewModelFactory(MapState.focusedStore, MapState.cachedEvents)
     }
 
     private fun ignoreResult(result: ActivityResult) {
@@ -236,7 +236,7 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
         validThrough: String?,
         eventDescription: String?
     ) {
-        val isEventSaved: Boolean = SavedEventManager.isEventSaved(eventId)
+        val isEventSaved: Boolean = EventRepository.isEventSaved(eventId)
         // Values passed in by the adapter take priority; null values fall back to this store's
         // details.
         val id: String? = organizationId ?: viewModel.details.store?.organization?.id
@@ -301,15 +301,15 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = StoreDetailBinding.inflate(layoutInflater).apply {
-            storeDetails = viewModel
+            setStoreDetails(viewModel)
         }
         setContentView(binding?.root)
         // The MapState location-enabled flag is read once into isLoggedIn before the next line
         // clears it, so later analytics calls keep the value from when this screen opened.
-        isLoggedIn = MapState.getIsLocationEnabled()
-        MapState.setIsLocationEnabled(false)
+        isLoggedIn = MapState.isLocationEnabled()
+        MapState.setLocationEnabled(false)
         val appInstance = application as DaggerBaseApplication
-        val graph = appInstance.getDaggerComponent()
+        val graph = appInstance.daggerComponent
         graph.inject(this)
         binding?.closeButton?.setOnClickListener {
             finish()
@@ -352,16 +352,16 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
             }
         }
         //Refresh only the item whose saved state changed
-        SavedEventManager.getViewModelStore().observe(this) { refresh ->
+        EventRepository.eventsHelper.observe(this) { refresh ->
             if (refresh == true) {
                 // The signal is reset before use. refreshChangedItem only acts when
                 // pendingPosition was set by a removal started from this screen.
-                SavedEventManager.getViewModelStore().value = false
+                EventRepository.eventsHelper.value = false
                 refreshChangedItem()
             }
         }
         //Hide distance info if destination coordinates are incorrect
-        if ((MapState.getLatitude2() == 0.0) || (MapState.getLongitude2()  == 0.0)) {
+        if ((MapState.latitude2 == 0.0) || (MapState.longitude2  == 0.0)) {
             binding?.distance?.visibility = View.GONE
         } else {
             binding?.distance?.visibility = View.VISIBLE
@@ -437,12 +437,12 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
                 MapState.searchMode,
                 context
             )
-            SavedEventManager.saveEvent(authModel, context, eventId, true)
+            EventRepository.saveEvent(authModel, context, eventId, true)
         } else {
             // The row index is stored only on the removal path, because removal goes through a
             // dialog. When the saved-event signal arrives later, only this row is refreshed.
             pendingPosition = position
-            val removeDialog = RemoveSavedEventDialog.factory.create(
+            val removeDialog = RemoveSavedEventDialog.create(
                 eventId, orgId, AnalyticsEventLogger.ActionSource.DETAILS_BUTTON, MapState.searchMode, true
             )
             removeDialog.show(supportFragmentManager, "EventModal")
@@ -455,11 +455,11 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
     }
 
     override fun onEventSelected(selectedEvent: Event) {
-        super<StoreEventsListener>.onEventSelected(selectedEvent)
+        super<EventActionListener>.onEventSelected(selectedEvent)
     }
 
     override fun onStoreSelected(storeEvent: StoreByLocationQuery.Store) {
-        super<StoreEventsListener>.onStoreSelected(storeEvent)
+        super<EventActionListener>.onStoreSelected(storeEvent)
     }
     // endregion
 
@@ -470,7 +470,7 @@ class StoreDetailActivity : ProfileHost(), OnMapReadyCallback, StoreEventsListen
         SessionStore.hostFlow.value = null
         SessionStore.joinFlow.value = null
         val redirectIntent: Intent = Intent(applicationContext, LogInActivity::class.java)
-        SwarmIntelligenceService.SwarmSession.instance.isConnected = true
+        SwarmSession.getInstance().isConnected = true
         resultLauncher?.launch(redirectIntent)
     }
 

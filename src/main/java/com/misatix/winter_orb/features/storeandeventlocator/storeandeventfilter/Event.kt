@@ -13,7 +13,7 @@ data class Event (
     val id: String,
     val organization: Organization,
     val title: String,
-    val eventFormat: AdvancedEventSearchQuery.EventFormatRef?,
+    val eventFormat: AdvancedEventSearchQuery.EventFormat?,
     val entryFee: EntryFee,
     val scheduledStartTime: Any?,
     val actualStartTime: Any?,

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Four separate MutableLiveData<Boolean> holders, one per unit option, each held independently.
+ * The labels of the four distance options, one MutableLiveData<String> per option, such as "10 mi".
  */
 @Keep
-data class StoreAndEventsUnits(val firstUnit: MutableLiveData<Boolean>,
-                               val secondUnit: MutableLiveData<Boolean>,
-                               val thirdUnit: MutableLiveData<Boolean>,
-                               val fourthUnit: MutableLiveData<Boolean>)
+data class StoreAndEventsUnits(val firstUnit: MutableLiveData<String>,
+                               val secondUnit: MutableLiveData<String>,
+                               val thirdUnit: MutableLiveData<String>,
+                               val fourthUnit: MutableLiveData<String>)

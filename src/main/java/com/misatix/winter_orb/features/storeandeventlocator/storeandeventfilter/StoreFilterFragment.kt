@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.auth.AuthModel
 import app.databinding.StoreAndEventFilterBinding
-import app.pool.DateRange
 import app.storelocator.MapState
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -136,8 +135,8 @@ class StoreFilterFragment : Fragment(),
      */
     private fun onApplyClicked() {
         context?.let { ctx ->
-            MapState.filterCount = viewModel.sortSelection
-            MapState.mapMode = viewModel.distanceSelection
+            MapState.setFilterCount(viewModel.sortSelection)
+            MapState.setMapMode(viewModel.distanceSelection)
             val filtersCleared = viewModel.isSelectionApplied(ctx)
             FilterSelectionStore().saveSelection(
                 ctx,
@@ -168,7 +167,7 @@ class StoreFilterFragment : Fragment(),
             .apply {
                 // Reopening the picker preselects the last confirmed range.
                 viewModel.selectedDateRange?.let {
-                    setSelection(DateRange(it.first, it.second))
+                    setSelection(androidx.core.util.Pair(it.first, it.second))
                 }
             }.build()
 
@@ -177,20 +176,20 @@ class StoreFilterFragment : Fragment(),
         picker.addOnNegativeButtonClickListener { }
         // Only the positive button stores a range; dismissing keeps the previous one.
         picker.addOnPositiveButtonClickListener {
-            viewModel.selectedDateRange = Pair(it.start, it.end)
+            viewModel.setDateRange(Pair(it.first, it.second))
         }
 
         picker.show(parentFragmentManager, null)
     }
 
     override fun onAttach(context: Context) {
-        (activity?.applicationContext as DaggerBaseApplication).getDaggerComponent().inject(this)
+        (activity?.applicationContext as DaggerBaseApplication).daggerComponent.inject(this)
         super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = StoreAndEventFilterBinding.inflate(layoutInflater).apply {
-            this.viewModel = this@StoreFilterFragment.viewModel
+            setViewModel(this@StoreFilterFragment.viewModel)
             this.lifecycleOwner = this@StoreFilterFragment
         }
         setupSortListener()
@@ -207,8 +206,8 @@ class StoreFilterFragment : Fragment(),
         super.onResume()
         // The flag lives on the view model, so saved values are restored once per view-model
         // lifetime and later resumes keep edits made on this screen.
-        if (viewModel.isFirstLoad) {
-            viewModel.isFirstLoad = false
+        if (viewModel.firstLoad) {
+            viewModel.firstLoad = false
             restoreUi()
         }
     }

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
+import app.learn.AnalyticsTracker
+import app.learn.DradaRiaManager
 import com.misatix.winter_orb.R
 import logging.Logger
-import navigation.NavigationRouter
-import progress.ProgressStore
 
 /**
  * Needs an AttributeSet, since every text, title and icon is read from it once during
@@ -24,11 +24,11 @@ class LearnMoreCard @JvmOverloads constructor(context: Context, attributeSet: At
     init {
         inflate(context, R.layout.learn_more_card, this)
         val attributes = context.obtainStyledAttributes(attributeSet, R.styleable.LearnMoreCard, 0, 0)
-        val cardTextView: TextView = findViewById(R.id.tvCardText)
-        val cardImageView: ImageView = findViewById(R.id.ivCardIcon)
-        val cardTextViewAccent: TextView = findViewById(R.id.tvCardTextAccent)
-        val cardTitleText: TextView = findViewById(R.id.tvCardTitle)
-        val cardClickLayout: ConstraintLayout = findViewById(R.id.clLearnMore)
+        val cardTextView: TextView = findViewById<TextView>(R.id.tvCardText)!!
+        val cardImageView: ImageView = findViewById<ImageView>(R.id.ivCardIcon)!!
+        val cardTextViewAccent: TextView = findViewById<TextView>(R.id.tvCardTextAccent)!!
+        val cardTitleText: TextView = findViewById<TextView>(R.id.tvCardTitle)!!
+        val cardClickLayout: ConstraintLayout = findViewById<ConstraintLayout>(R.id.clLearnMore)!!
         try {
             // Indices 0–3 are positions in the LearnMoreCard styleable array, so changing its
             // attributes can shift them.
@@ -88,7 +88,7 @@ class LearnMoreCard @JvmOverloads constructor(context: Context, attributeSet: At
     }
 
     private fun onCardClicked(it: View) {
-        NavigationRouter.getInstance().navigate(1)
-        ProgressStore.getInstance().update(true)
+        AnalyticsTracker.navigateTo(1)
+        DradaRiaManager.isStarted().value = true
     }
 }

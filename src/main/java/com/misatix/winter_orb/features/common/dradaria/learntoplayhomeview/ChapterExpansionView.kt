@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources2.StyleableIds
 import com.misatix.winter_orb.R
 import logging.Logger
 
@@ -15,12 +14,12 @@ class ChapterExpansionView(context: Context, attrs: AttributeSet): ConstraintLay
 
     init{
         inflate(context,R.layout.chapter_expansion_view, this)
-        // StyleableIds indexes are positional. Here 0 is the explanation and 1 is the question, so
+        // Styleable indexes are positional. Here 0 is the explanation and 1 is the question, so
         // their order must match the styleable declaration.
-        val array: TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.ChapterExpansionView, 0, 0)
-        val questionText = findViewById<TextView>(R.id.questionText)
-        val expandIcon = findViewById<ImageView>(R.id.expandIcon)
-        val explanation = findViewById<TextView>(R.id.explanation)
+        val array: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ChapterExpansionView, 0, 0)
+        val questionText = findViewById<TextView>(R.id.questionText)!!
+        val expandIcon = findViewById<ImageView>(R.id.expandIcon)!!
+        val explanation = findViewById<TextView>(R.id.explanation)!!
 
         try{
             questionText.text = array.getString(1)

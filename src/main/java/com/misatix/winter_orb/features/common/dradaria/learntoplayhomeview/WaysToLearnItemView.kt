@@ -7,28 +7,27 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import learn.DradaRiaState
-import app.resources2.StyleableIds
+import androidx.core.text.HtmlCompat
+import app.learn.AnalyticsTracker
 import com.misatix.winter_orb.R
 import logging.Logger
-import text.HtmlText
 
 class WaysToLearnItemView(context: Context, attrs: AttributeSet): ConstraintLayout(context, attrs){
     init{
         inflate(context, R.layout.learn_to_play_ways_to_learn_item_layout, this)
-        val array: TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.WaysToLearnItemView, 0, 0)
+        val array: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.WaysToLearnItemView, 0, 0)
         // This stays null if reading attributes throws before index 0 is read. navigateTo then
         // receives null.
         var subChapterToNavigateTo: Int ? = null
 
-        val waysToLearnText = findViewById<TextView>(R.id.waysToLearnText)
-        val icon = findViewById<ImageView>(R.id.icon)
+        val waysToLearnText = findViewById<TextView>(R.id.waysToLearnText)!!
+        val icon = findViewById<ImageView>(R.id.icon)!!
 
         try{
             // Index 2 holds HTML text. If it is absent, the layout's own text is kept.
             val stringLink = array.getString(2)
             if (stringLink != null) {
-                val spanned = HtmlText.fromHtml(stringLink, 0)
+                val spanned = HtmlCompat.fromHtml(stringLink, 0)
                 waysToLearnText.text = spanned
             }
             // Index 0 is the sub-chapter target and defaults to 0 when unset.
@@ -41,13 +40,13 @@ class WaysToLearnItemView(context: Context, attrs: AttributeSet): ConstraintLayo
             array.recycle()
         }
 
-        val clickableSpace = findViewById<ConstraintLayout>(R.id.clickableSpace)
+        val clickableSpace = findViewById<ConstraintLayout>(R.id.clickableSpace)!!
         // The lambda captures the variable itself, so it reads whatever value is set by the end of
         // init.
         clickableSpace.setOnClickListener { onItemClicked(subChapterToNavigateTo, it) }
     }
 
     private fun onItemClicked(subChapterToNavigateTo: Int?, view: View) {
-        DradaRiaState.navigation().navigateTo(subChapterToNavigateTo)
+        AnalyticsTracker.navigateTo(subChapterToNavigateTo)
     }
 }

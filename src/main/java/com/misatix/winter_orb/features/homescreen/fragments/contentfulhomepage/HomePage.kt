@@ -55,13 +55,13 @@ class HomePage : Fragment() {
         // The host activity's application must be a DaggerBaseApplication. A missing activity or a
         // different application type makes this cast throw.
         val application = this.activity?.application as DaggerBaseApplication
-        application.getDaggerComponent().inject(this)
+        application.daggerComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The same requirement applies here, reached through applicationContext.
         val application = this.activity?.applicationContext as DaggerBaseApplication
-        application.getDaggerComponent().inject(this)
+        application.daggerComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -5,9 +5,9 @@ import app.auth.AuthModel;
 public abstract class HomePageInjector {
 
    /**
-    * Assigns the field directly, so HomePage.authModel must stay package-visible.
+    * Assigns the field directly, so HomePage.settings must stay a @JvmField.
     */
    public static void injectCache(HomePage homePage, AuthModel authModel) {
-      homePage.authModel = authModel;
+      homePage.settings = authModel;
    }
 }

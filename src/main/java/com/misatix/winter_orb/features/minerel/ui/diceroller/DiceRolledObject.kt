@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlin.random.Random
 
 @Keep
 data class DiceRolledObject(
@@ -20,6 +21,16 @@ data class DiceRolledObject(
         val CREATOR = Creator()
 
         fun fromParcel(parcel: Parcel) = DiceRolledObject(parcel)
+
+        /**
+         * A die of diceRolled sides, rolled: amountRolled is 1 to diceRolled, each equally likely.
+         * diceRolled 0 marks a filler entry between dice, which is not rolled.
+         */
+        fun roll(diceRolled: Int, diceImageRes: Int) = DiceRolledObject(
+            diceRolled,
+            diceImageRes,
+            if (diceRolled > 0) Random.nextInt(1, diceRolled + 1) else 0
+        )
 
         fun writeObject(
             dice: DiceRolledObject,

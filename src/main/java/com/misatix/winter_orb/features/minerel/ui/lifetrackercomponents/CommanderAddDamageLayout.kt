@@ -90,7 +90,7 @@ class CommanderAddDamageLayout(
         }
         lifeTotalManager?.apply {
             // The listener gets the same object instance that was just changed, or null.
-            resultListener?.onCommanderDamageUpdated(mineRelCommanderDamageObject)
+            resultListener?.onSuccess(mineRelCommanderDamageObject)
         }
     }
 
@@ -99,12 +99,12 @@ class CommanderAddDamageLayout(
      */
     private fun playerNameFor(playerID: Int): String {
         return when (playerID) {
-            1 -> MineRelRuntime.player1.playerInfo.playerName
-            2 -> MineRelRuntime.player2.playerInfo.playerName
-            3 -> MineRelRuntime.player3.playerInfo.playerName
-            4 -> MineRelRuntime.player4.playerInfo.playerName
-            5 -> MineRelRuntime.player5.playerInfo.playerName
-            else -> MineRelRuntime.player6.playerInfo.playerName
+            1 -> MineRelRuntime.player1.profile.playerName
+            2 -> MineRelRuntime.player2.profile.playerName
+            3 -> MineRelRuntime.player3.profile.playerName
+            4 -> MineRelRuntime.player4.profile.playerName
+            5 -> MineRelRuntime.player5.profile.playerName
+            else -> MineRelRuntime.player6.profile.playerName
         }
     }
 
@@ -120,7 +120,7 @@ class CommanderAddDamageLayout(
             }
         mineRelCommanderDamageObject?.isPartnerVisible = isVisible
         lifeTotalManager?.apply {
-            resultListener?.onCommanderDamageUpdated(mineRelCommanderDamageObject)
+            resultListener?.onSuccess(mineRelCommanderDamageObject)
         }
     }
 

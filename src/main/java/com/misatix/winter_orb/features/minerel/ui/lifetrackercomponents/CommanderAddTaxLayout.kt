@@ -67,12 +67,12 @@ class CommanderAddTaxLayout(
     private fun saveCounterObject() {
         mineRelCommanderDamageObject?.let {
             when(playerIndex) {
-                1 -> MineRelRuntime.player1.updateCommanderDamage(it)
-                2 -> MineRelRuntime.player2.updateCommanderDamage(it)
-                3 -> MineRelRuntime.player3.updateCommanderDamage(it)
-                4 -> MineRelRuntime.player4.updateCommanderDamage(it)
-                5 -> MineRelRuntime.player5.updateCommanderDamage(it)
-                6 -> MineRelRuntime.player6.updateCommanderDamage(it)
+                1 -> MineRelRuntime.player1.commanderTax = it
+                2 -> MineRelRuntime.player2.commanderTax = it
+                3 -> MineRelRuntime.player3.commanderTax = it
+                4 -> MineRelRuntime.player4.commanderTax = it
+                5 -> MineRelRuntime.player5.commanderTax = it
+                6 -> MineRelRuntime.player6.commanderTax = it
             }
         }
     }

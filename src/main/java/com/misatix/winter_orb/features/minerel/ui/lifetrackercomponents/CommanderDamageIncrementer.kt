@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.misatix.winter_orb.R
 
-import app.resources2.StyleableIds
 import logging.Logger
 
 class CommanderDamageIncrementer(
@@ -29,7 +28,7 @@ class CommanderDamageIncrementer(
         setCounterAmount(0)
 
         val typedArray = context.obtainStyledAttributes(
-            attrs, StyleableIds.CommanderDamageIncrementer,
+            attrs, R.styleable.CommanderDamageIncrementer,
             0, 0
         )
 

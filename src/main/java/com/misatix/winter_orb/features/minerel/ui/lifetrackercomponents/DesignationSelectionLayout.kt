@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources2.StyleableIds
 import com.misatix.winter_orb.R
 import logging.Logger
 
@@ -14,7 +13,7 @@ class DesignationSelectionLayout(ctx: Context, attrs: AttributeSet) : Constraint
 
     init {
         inflate(ctx, R.layout.designation_selection_layout, this)
-        val a = ctx.obtainStyledAttributes(attrs, StyleableIds.DesignationSelectionLayout, 0, 0)
+        val a = ctx.obtainStyledAttributes(attrs, R.styleable.DesignationSelectionLayout, 0, 0)
 
         try {
             val rootString = a.getString(0)

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources2.ResultListener
-import app.resources2.StyleableIds
 import com.misatix.winter_orb.R
 import logging.Logger
 
@@ -36,7 +35,7 @@ class LifeIncrementer(ctx : Context, attrs: AttributeSet) : ConstraintLayout(ctx
 
     init {
         inflate(ctx, R.layout.number_incrementer_layout, this)
-        val a = ctx.obtainStyledAttributes(attrs, StyleableIds.LifeIncrementer, 0, 0)
+        val a = ctx.obtainStyledAttributes(attrs, R.styleable.LifeIncrementer, 0, 0)
 
         val currentTotalView: TextView = findViewById(R.id.currentTotal)
         val decreaseBtn: ImageView = findViewById(R.id.decreaseBtn)

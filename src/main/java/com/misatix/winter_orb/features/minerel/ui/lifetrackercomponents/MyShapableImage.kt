@@ -40,7 +40,7 @@ class MyShapableImage : ShapeableImageView {
                 // scale x/y
                 if (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT && iw < vw) vw = iw
                 var sx = vw / iw
-                var sy = if (layoutParams.height == ViewGroup.LayoutParams.HEIGHT_WRAP_FALLBACK && ih < vh) ih else vh
+                var sy = if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT && ih < vh) ih else vh
                 sy /= ih
 
                 // image width at the vertical scale

@@ -32,7 +32,7 @@ import app.resources2.ResultListener
 import app.timer.TimerDisplay
 import app.zaltemex.ChainInstruction
 import app.zaltemex.ConnectInstruction
-import app.zaltemex.ConstraintInstructionApplier
+import app.zaltemex.applyInstructions
 import app.zaltemex.CommanderDamageFragment
 import app.zaltemex.CounterSelectionFragment
 import app.zaltemex.GuidelineInstruction
@@ -189,8 +189,7 @@ class PlayerLayout : RotateLayout {
         findViewById<ConstraintLayout>(R.id.manaSelectionLayout).visibility = VISIBLE
         findViewById<CounterLayout>(R.id.counterLayout).visibility = VISIBLE
 
-        ConstraintInstructionApplier.applyInstructions(
-            this,
+        applyInstructions(
             listOf(
                 GuidelineInstruction(guidelineId = R.id.profileLayout, anchorSide = START),
                 ConnectInstruction(viewId = R.id.profileLayout, startSide = START, endId = R.id.commanderTaxLayout, endSide = END),
@@ -223,8 +222,7 @@ class PlayerLayout : RotateLayout {
         findViewById<CounterLayout>(R.id.counterLayout).visibility = GONE
 
         // Define the new constraint connections
-        ConstraintInstructionApplier.applyInstructions(
-            this,
+        applyInstructions(
             listOf(
                 GuidelineInstruction(guidelineId = R.id.profileLayout, anchorSide= START),
                 ConnectInstruction(viewId = R.id.profileLayout, startSide = START, endId = ConstraintLayout.LayoutParams.PARENT_ID, endSide = START),
@@ -286,9 +284,9 @@ class PlayerLayout : RotateLayout {
     fun setProfile(profile: PlayerProfile){
         findViewById<ProfileLayout>(R.id.profileLayout).setPlayerName(profile.playerName)
         if(profile.playerPathImage.isNotEmpty()){
-            setProfileBackground(BackgroundCatalog.resolveImage(
-                playerPathImage = profile.playerPathImage,
-                playerImageId = profile.playerImageType))
+            setProfileBackground(BackgroundCatalog.findResourceId(
+                imagePath = profile.playerPathImage,
+                imageType = profile.playerImageType))
         }
     }
 
@@ -439,11 +437,11 @@ class PlayerLayout : RotateLayout {
     }
 
     fun setHealthChangeListener(listener: ResultListener<Int>) {
-        findViewById<LifeIncrementer>(R.id.lifeIncrementer).setHealthChangeListener(listener)
+        findViewById<LifeIncrementer>(R.id.lifeIncrementer).healthChangeListener = listener
     }
 
     fun setStartingHealth(startingHealth: Int) {
-        findViewById<LifeIncrementer>(R.id.lifeIncrementer).setCurrentTotal(startingHealth)
+        findViewById<LifeIncrementer>(R.id.lifeIncrementer).currentTotal = startingHealth
     }
     /**
      * Binds to commanderAddTaxLayout, the same view setCommanderDamageAmount configures.

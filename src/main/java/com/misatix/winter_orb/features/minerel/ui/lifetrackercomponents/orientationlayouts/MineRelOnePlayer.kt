@@ -6,7 +6,6 @@ import android.view.View
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.PlayerLayout
 import logging.Logger
-import app.resources2.StyleableIds
 
 class MineRelOnePlayer(context: Context, attrs: AttributeSet) :
     PlayerOrientationLayout(context, attrs) {
@@ -20,7 +19,7 @@ class MineRelOnePlayer(context: Context, attrs: AttributeSet) :
         View.inflate(context, R.layout.life_tracker_one_player_orientation_one, this)
 
         val attributes = context.obtainStyledAttributes(attrs,
-            StyleableIds.MineRelOnePlayer, 0, 0)
+            R.styleable.MineRelOnePlayer, 0, 0)
         try {
             // This reads index 0 of the styleable array with a default of 0. A missing attribute
             // or a failed read leaves the player upright.
