@@ -21,14 +21,14 @@ class AnalyticsEventLogger {
             // be changed together, or one action will be counted under two different names. Swarm
             // is called first, so an exception thrown from that call would keep the Braze call
             // from running.
-            SwarmReporter.reportAsync(context, "profile-view-logged-out", authModel)
+            SwarmReporter.report(context, "profile-view-logged-out", authModel)
             BrazeManager().sendEvent(context, "profile-view-logged-out", authModel)
         }
     }
 
     fun logProfileViewOpened(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "profile-view-opened", authModel)
+            SwarmReporter.report(context, "profile-view-opened", authModel)
             BrazeManager().sendEvent(context, "profile-view-opened", authModel)
         }
     }
@@ -49,7 +49,7 @@ class AnalyticsEventLogger {
             // before the first call. The reported keys are "eventID" and "errorMessage", not the
             // parameter names eventId and message, and downstream reporting depends on those exact
             // keys.
-            SwarmReporter.reportAsyncWithProperties(context, "event-history-report-call-error", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "event-history-report-call-error", authModel, properties)
             BrazeManager().sendEvent(context, "event-history-report-call-error", authModel, properties)
         }
     }
@@ -60,7 +60,7 @@ class AnalyticsEventLogger {
                 addProperty("isPlayerFlaggingEvent", isPlayerFlaggingEvent)
                 addProperty("eventID", eventId)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "event-history-report-call-start", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "event-history-report-call-start", authModel, properties)
             BrazeManager().sendEvent(context, "event-history-report-call-start", authModel, properties)
         }
     }
@@ -75,7 +75,7 @@ class AnalyticsEventLogger {
                 addProperty("isPlayerFlaggingEvent", isPlayerFlaggingEvent)
                 addProperty("eventID", eventId)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "event-history-report-call-success", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "event-history-report-call-success", authModel, properties)
             BrazeManager().sendEvent(context, "event-history-report-call-success", authModel, properties)
         }
     }
@@ -86,21 +86,21 @@ class AnalyticsEventLogger {
                 addProperty("errorCode", errorCode)
                 addProperty("errorMessage", errorReason)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "saved-events-call-error", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "saved-events-call-error", authModel, properties)
             BrazeManager().sendEvent(context, "saved-events-call-error", authModel, properties)
         }
     }
 
     fun logSavedEventsCallStart(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "saved-events-call-start", authModel)
+            SwarmReporter.report(context, "saved-events-call-start", authModel)
             BrazeManager().sendEvent(context, "saved-events-call-start", authModel)
         }
     }
 
     fun logSavedEventsCallSuccess(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "saved-events-call-success", authModel)
+            SwarmReporter.report(context, "saved-events-call-success", authModel)
             BrazeManager().sendEvent(context, "saved-events-call-success", authModel)
         }
     }
@@ -111,21 +111,21 @@ class AnalyticsEventLogger {
                 addProperty("errorCode", errorCode)
                 addProperty("errorMessage", errorReason)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "store-call-error", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "store-call-error", authModel, properties)
             BrazeManager().sendEvent(context, "store-call-error", authModel, properties)
         }
     }
 
     fun logStoreCallStart(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "store-call-start", authModel)
+            SwarmReporter.report(context, "store-call-start", authModel)
             BrazeManager().sendEvent(context, "store-call-start", authModel)
         }
     }
 
     fun logStoreCallSuccess(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "store-call-success", authModel)
+            SwarmReporter.report(context, "store-call-success", authModel)
             BrazeManager().sendEvent(context, "store-call-success", authModel)
         }
     }
@@ -141,7 +141,7 @@ class AnalyticsEventLogger {
                 addProperty("location", locationName(location))
                 addProperty("source", sourceName(source))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "store-favorited", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "store-favorited", authModel, properties)
             BrazeManager().sendEvent(context, "store-favorited", authModel, properties)
         }
     }
@@ -153,7 +153,7 @@ class AnalyticsEventLogger {
                 addProperty("location", locationName(location))
                 addProperty("source", sourceName(source))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "store-unfavorited", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "store-unfavorited", authModel, properties)
             BrazeManager().sendEvent(context, "store-unfavorited", authModel, properties)
         }
     }
@@ -168,7 +168,7 @@ class AnalyticsEventLogger {
                 addProperty("organizationID", organizationID)
                 addProperty("location", locationName(location))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "store-followed", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "store-followed", authModel, properties)
             BrazeManager().sendEvent(context, "store-followed", authModel, properties)
         }
     }
@@ -179,7 +179,7 @@ class AnalyticsEventLogger {
                 addProperty("organizationID", organizationID)
                 addProperty("location", locationName(location))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "store-unfollowed", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "store-unfollowed", authModel, properties)
             BrazeManager().sendEvent(context, "store-unfollowed", authModel, properties)
         }
     }
@@ -190,21 +190,21 @@ class AnalyticsEventLogger {
                 addProperty("errorCode", errorCode)
                 addProperty("errorMessage", errorReason)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "summary-call-error", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "summary-call-error", authModel, properties)
             BrazeManager().sendEvent(context, "summary-call-error", authModel, properties)
         }
     }
 
     fun logSummaryCallStart(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "summary-call-start", authModel)
+            SwarmReporter.report(context, "summary-call-start", authModel)
             BrazeManager().sendEvent(context, "summary-call-start", authModel)
         }
     }
 
     fun logSummaryCallSuccess(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "summary-call-success", authModel)
+            SwarmReporter.report(context, "summary-call-success", authModel)
             BrazeManager().sendEvent(context, "summary-call-success", authModel)
         }
     }
@@ -221,7 +221,7 @@ class AnalyticsEventLogger {
                 addProperty("organizationID", organizationID)
                 addProperty("location", locationName(location))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "add-saved-event-to-calendar", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "add-saved-event-to-calendar", authModel, properties)
             BrazeManager().sendEvent(context, "add-saved-event-to-calendar", authModel, properties)
         }
     }
@@ -233,7 +233,7 @@ class AnalyticsEventLogger {
                 addProperty("organizationID", organizationID)
                 addProperty("location", locationName(location))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "event-details-expanded", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "event-details-expanded", authModel, properties)
             BrazeManager().sendEvent(context, "event-details-expanded", authModel, properties)
         }
     }
@@ -247,7 +247,7 @@ class AnalyticsEventLogger {
                 addProperty("location", locationName(location))
                 addProperty("list", listTypeName(listType))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "saved-see-all-clicked", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "saved-see-all-clicked", authModel, properties)
             BrazeManager().sendEvent(context, "saved-see-all-clicked", authModel, properties)
         }
     }
@@ -260,7 +260,7 @@ class AnalyticsEventLogger {
                 addProperty("location", locationName(location))
                 addProperty("source", sourceName(source))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "event-saved", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "event-saved", authModel, properties)
             BrazeManager().sendEvent(context, "event-saved", authModel, properties)
         }
     }
@@ -273,7 +273,7 @@ class AnalyticsEventLogger {
                 addProperty("location", locationName(location))
                 addProperty("source", sourceName(source))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "event-unsaved", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "event-unsaved", authModel, properties)
             BrazeManager().sendEvent(context, "event-unsaved", authModel, properties)
         }
     }
@@ -284,14 +284,14 @@ class AnalyticsEventLogger {
      */
     fun logEventHistoryEmptyState(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "event-history-empty-state", authModel)
+            SwarmReporter.report(context, "event-history-empty-state", authModel)
             BrazeManager().sendEvent(context, "event-history-empty-state", authModel)
         }
     }
 
     fun logEventHistoryViewed(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "event-history-viewed", authModel)
+            SwarmReporter.report(context, "event-history-viewed", authModel)
             BrazeManager().sendEvent(context, "event-history-viewed", authModel)
         }
     }
@@ -306,7 +306,7 @@ class AnalyticsEventLogger {
                 addProperty("eventID", eventId)
                 addProperty("reason", reason)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "event-history-issue-submitted", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "event-history-issue-submitted", authModel, properties)
             BrazeManager().sendEvent(context, "event-history-issue-submitted", authModel, properties)
         }
     }
@@ -316,21 +316,21 @@ class AnalyticsEventLogger {
             val properties = JsonObject().apply {
                 addProperty("eventID", eventId)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "event-history-issue-unsubmitted", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "event-history-issue-unsubmitted", authModel, properties)
             BrazeManager().sendEvent(context, "event-history-issue-unsubmitted", authModel, properties)
         }
     }
 
     fun logFavoriteStoreListEmptyState(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "favorite-store-list-empty-state", authModel)
+            SwarmReporter.report(context, "favorite-store-list-empty-state", authModel)
             BrazeManager().sendEvent(context, "favorite-store-list-empty-state", authModel)
         }
     }
 
     fun logFavoriteStoreListViewed(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "favorite-store-list-viewed", authModel)
+            SwarmReporter.report(context, "favorite-store-list-viewed", authModel)
             BrazeManager().sendEvent(context, "favorite-store-list-viewed", authModel)
         }
     }
@@ -341,21 +341,21 @@ class AnalyticsEventLogger {
                 addProperty("errorCode", errorCode)
                 addProperty("errorMessage", errorReason)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "match-history-error", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "match-history-error", authModel, properties)
             BrazeManager().sendEvent(context, "match-history-error", authModel, properties)
         }
     }
 
     fun logMatchHistoryStart(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "match-history-start", authModel)
+            SwarmReporter.report(context, "match-history-start", authModel)
             BrazeManager().sendEvent(context, "match-history-start", authModel)
         }
     }
 
     fun logMatchHistorySuccess(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "match-history-success", authModel)
+            SwarmReporter.report(context, "match-history-success", authModel)
             BrazeManager().sendEvent(context, "match-history-success", authModel)
         }
     }
@@ -369,7 +369,7 @@ class AnalyticsEventLogger {
             val properties = JsonObject().apply {
                 addProperty("searchType", searchTypeName(searchType))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "open-locator-empty-state", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "open-locator-empty-state", authModel, properties)
             BrazeManager().sendEvent(context, "open-locator-empty-state", authModel, properties)
         }
     }
@@ -380,7 +380,7 @@ class AnalyticsEventLogger {
                 addProperty("organizationID", organizationID)
                 addProperty("location", locationName(location))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "store-details-expanded", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "store-details-expanded", authModel, properties)
             BrazeManager().sendEvent(context, "store-details-expanded", authModel, properties)
         }
     }
@@ -391,7 +391,7 @@ class AnalyticsEventLogger {
                 addProperty("errorCode", errorCode)
                 addProperty("errorMessage", errorReason)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "profile-edit-error", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "profile-edit-error", authModel, properties)
             BrazeManager().sendEvent(context, "profile-edit-error", authModel, properties)
         }
     }
@@ -411,21 +411,21 @@ class AnalyticsEventLogger {
                 fieldsArray.add(fieldName(field))
             }
             // An empty fieldsUpdated leaves out the "fields_updated" key entirely instead of
-            // sending an empty array, so the event still goes through reportAsyncWithProperties
+            // sending an empty array, so the event still goes through reportWithMetadata
             // but with an empty JsonObject. Duplicates are kept and list order is preserved:
             // [FIRST_NAME, LAST_NAME] becomes ["FirstName", "LastName"], and [FIRST_NAME,
             // FIRST_NAME] becomes ["FirstName", "FirstName"].
             if (fieldsArray.size() > 0) {
                 properties.add("fields_updated", fieldsArray)
             }
-            SwarmReporter.reportAsyncWithProperties(context, "profile-edit-start", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "profile-edit-start", authModel, properties)
             BrazeManager().sendEvent(context, "profile-edit-start", authModel, properties)
         }
     }
 
     fun logProfileEditSuccess(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.reportAsync(context, "profile-edit-success", authModel)
+            SwarmReporter.report(context, "profile-edit-success", authModel)
             BrazeManager().sendEvent(context, "profile-edit-success", authModel)
         }
     }
@@ -435,7 +435,7 @@ class AnalyticsEventLogger {
             val properties = JsonObject().apply {
                 addProperty("location", entryPointName(location))
             }
-            SwarmReporter.reportAsyncWithProperties(context, "open-edit-profile", authModel, properties)
+            SwarmReporter.reportWithMetadata(context, "open-edit-profile", authModel, properties)
             BrazeManager().sendEvent(context, "open-edit-profile", authModel, properties)
         }
     }

@@ -61,11 +61,11 @@ class AvatarPickerFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.helpIcon.setOnClickListener { onHelpClicked(it) }
-        viewBinding.cross.setOnClickListener { onCancelClicked(it) }
+        viewBinding.titleText.setOnClickListener { onHelpClicked(it) }
+        viewBinding.exitButton.setOnClickListener { onCancelClicked(it) }
         val ctx = context
         if (ctx != null) {
-            viewBinding.bottomSheetList.apply {
+            viewBinding.avatarRecycler.apply {
                 // Four avatars per row.
                 layoutManager = GridLayoutManager(ctx, 4)
                 adapter = AvatarAdapter(AvatarSelection.avatarResources)
@@ -78,7 +78,7 @@ class AvatarPickerFragment : Fragment() {
             refreshAdapter(res)
         }
 
-        viewBinding.confirmButton.setOnClickListener { onConfirmClicked(it) }
+        viewBinding.applyButton.setOnClickListener { onConfirmClicked(it) }
     }
 
     private fun onHelpClicked(view: View?) {}
@@ -96,7 +96,7 @@ class AvatarPickerFragment : Fragment() {
     }
 
     private fun refreshAdapter(selectedAvatar: Int?) {
-        viewBinding.bottomSheetList.adapter?.notifyDataSetChanged()
+        viewBinding.avatarRecycler.adapter?.notifyDataSetChanged()
     }
 
     /**

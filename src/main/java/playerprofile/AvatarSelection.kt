@@ -7,19 +7,15 @@ import app.auth.AuthModel
 import com.misatix.winter_orb.R
 
 object AvatarSelection {
-    private val avatarState = MutableLiveData(0)
-    private val selectedAvatarState = MutableLiveData(0)
+    val avatarState = MutableLiveData(0)
+    val selectedAvatarState = MutableLiveData(0)
 
-    fun getAvatarState(): MutableLiveData<Int> = avatarState
-    fun getSelectedAvatarState(): MutableLiveData<Int> = selectedAvatarState
-
-    fun getAvatarResources(): List<Int> {
-        return listOf(
+    val avatarResources: List<Int>
+        get() = listOf(
             R.drawable.avatar_1, R.drawable.avatar_2, R.drawable.avatar_3, R.drawable.avatar_4,
             R.drawable.avatar_5, R.drawable.avatar_6, R.drawable.avatar_7, R.drawable.avatar_8,
             R.drawable.avatar_9, R.drawable.avatar_10, R.drawable.avatar_11, R.drawable.avatar_12
         )
-    }
 
     /**
      * If either argument is null, nothing is loaded and both states keep their current values.
@@ -33,7 +29,7 @@ object AvatarSelection {
             // The key includes the persona id, so each signed-in user keeps a separate choice. "0"
             // is returned when nothing is stored yet. toInt throws NumberFormatException if the
             // stored text is not numeric.
-            val savedAvatar = prefs.getString("current_avatar_${authModel.player.personaId}", "0")
+            val savedAvatar = prefs.getString("current_avatar_${authModel.player.getPersonaId()}", "0")
             savedAvatar?.let {
                 selectedAvatarState.setValue(it.toInt())
                 avatarState.setValue(it.toInt())
@@ -50,7 +46,7 @@ object AvatarSelection {
             val prefs = activity.getSharedPreferences("${activity.packageName}_profile_avatar_selection", FragmentActivity.MODE_PRIVATE)
             prefs.edit {
                 // Stored as text, so loadSelectedAvatar parses it back with toInt.
-                putString("current_avatar_${authModel.player.personaId}", selectedAvatarState.value.toString())
+                putString("current_avatar_${authModel.player.getPersonaId()}", selectedAvatarState.value.toString())
             }
         }
     }

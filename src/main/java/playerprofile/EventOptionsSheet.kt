@@ -151,7 +151,7 @@ class EventOptionsSheet : BottomSheetDialogFragment() {
                                     orgId,
                                     AnalyticsEventLogger.ActionSource.OPTION_SHEET,
                                     location,
-                                    isSaved = true
+                                    updateSilently = true
                                 )
                                 // Shown on the activity's fragment manager rather than this
                                 // sheet's, so the removal dialog stays up after this sheet is

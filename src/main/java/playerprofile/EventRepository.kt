@@ -255,7 +255,7 @@ object EventRepository {
                             it.copy(
                                 totalPages = totalPages,
                                 events = eventList,
-                                itemsPerPage = itemsPerPage,
+                                numberOfItemsPerPage = itemsPerPage,
                                 totalNumberOfItems = storedEvents.totalItems ?: 1,
                                 pageIndex = pageIndex
                             )
@@ -298,13 +298,13 @@ object EventRepository {
         val context: Context,
         val listener: ResultListener<Boolean>?,
         val notifySheet: Boolean
-    ) : Callback<Any> {
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+    ) : Callback<Void?> {
+        override fun onFailure(call: Call<Void?>, t: Throwable) {
             Logger.logError(t)
         }
 
         override fun onResponse(
-            call: Call<Any>, response: Response<Any>
+            call: Call<Void?>, response: Response<Void?>
         ) {
             // The reload runs on any HTTP response, including error codes, so the local list is
             // resynced with the server after the early local removal.

@@ -144,7 +144,7 @@ class FavoriteStoreBottomSheet : BottomSheetDialogFragment() {
                 // The dialog is shown through the activity's fragment manager, so it outlives this
                 // sheet's dismiss.
                 activity?.let { fragmentActivity ->
-                    FavoriteStoreDialog.create(
+                    FavoriteStoreDialog.newInstance(
                         store.storeId,
                         AnalyticsEventLogger.ActionSource.OPTION_SHEET,
                         location
@@ -170,7 +170,7 @@ class FavoriteStoreBottomSheet : BottomSheetDialogFragment() {
                     // The repository is called with the application context rather than the view
                     // context.
                     FavoriteStoreRepository.disableNotifications(
-                        tracker = tracker,
+                        auth = tracker,
                         application = (holder.itemView.context.applicationContext as Application),
                         storeId = store.storeId
                     )
@@ -184,7 +184,7 @@ class FavoriteStoreBottomSheet : BottomSheetDialogFragment() {
                     )
 
                     FavoriteStoreRepository.enableNotifications(
-                        tracker = tracker,
+                        auth = tracker,
                         application = (holder.itemView.context.applicationContext as Application),
                         storeId = store.storeId
                     )
@@ -267,7 +267,7 @@ class FavoriteStoreBottomSheet : BottomSheetDialogFragment() {
             R.drawable.remove_from_favorites_icon, getString(R.string.remove_from_favorites_list), "", StoreActionType.REMOVE_FAVORITE_STORE))
         // The notifications row is included only when remote config enables it. The menu therefore
         // has either 2 or 3 rows, and positions shift accordingly.
-        if(RemoteConfigManager().loadRemoteConfigValues().enabled) {
+        if(RemoteConfigManager().loadRemoteConfigValues().storeNotificationFeatureFlag) {
             list.add(
                 FavoriteStoreItem(
                     R.drawable.favorite_store_notifications_selector, getString(R.string.mute_notifications_text), getString(

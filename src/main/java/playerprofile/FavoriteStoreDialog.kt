@@ -39,10 +39,10 @@ class FavoriteStoreDialog : DialogFragment() {
         if (storeId != null) {
             context?.let {
                 AnalyticsEventLogger().logStoreUnfavorited(
-                    storeId = storeId,
-                    eventSource = eventSource,
-                    screenLocation = screenLocation,
-                    screenComponent = navigator,
+                    organizationID = storeId,
+                    source = eventSource,
+                    location = screenLocation,
+                    authModel = navigator,
                     context = context
                 )
                 FavoriteStoreRepository.deleteStore(
@@ -61,9 +61,9 @@ class FavoriteStoreDialog : DialogFragment() {
             val inflater = requireActivity().layoutInflater
             val dialogView = inflater.inflate(R.layout.favorite_store_modal, null)
             dialogView.findViewById<Button>(R.id.cancelButton)
-                .setOnClickListener { onCancelClicked(it) }
+                ?.setOnClickListener { onCancelClicked(it) }
             dialogView.findViewById<Button>(R.id.acceptButton)
-                .setOnClickListener { onAcceptClicked(it) }
+                ?.setOnClickListener { onAcceptClicked(it) }
             builder.setView(dialogView)
             val dialog = builder.create()
             // Replaces the window's default background so only the inflated layout draws.

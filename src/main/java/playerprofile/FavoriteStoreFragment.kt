@@ -19,7 +19,7 @@ import app.storelocator.LoadingSpinnerFragment
 import app.storelocator.MapState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
-import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStore
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStoreObject
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
@@ -72,7 +72,7 @@ class FavoriteStoreFragment: Fragment() {
     private fun onPageSelected(pageNumberSelected: Int) {
         val viewModel = FavoriteStoreRepository
         // The page index is recorded even when there is no context to run the query.
-        viewModel.setPageIndex(pageNumberSelected = pageNumberSelected)
+        viewModel.setPageIndex(pageNumberSelected)
 
         val context = context
         if (context != null) {
@@ -85,7 +85,7 @@ class FavoriteStoreFragment: Fragment() {
     @Composable
     private fun renderPagination() {
         val viewModel = FavoriteStoreRepository
-        val loading = viewModel.stateFlow.collectAsStateWithLifecycle()
+        val loading = viewModel.getStateFlow().collectAsStateWithLifecycle()
 
         // The footer appears only when there is more than one page.
         if (getCurrentPage(loading).totalPages > 1) {
@@ -99,11 +99,11 @@ class FavoriteStoreFragment: Fragment() {
 
             BottomFooter(
                 totalPages = getCurrentPage(loading).totalPages,
-                currentPageIndex = getCurrentPage(loading).pageIndex,
+                currentPage = getCurrentPage(loading).pageIndex,
                 onPageSelected = {
                     onPageSelected(it)
                 },
-                paginationInfo = getString(
+                text = getString(
                     R.string.profile_pagination_text_stores, start.toString(), end.toString(),
                     getCurrentPage(loading).totalNumberOfItems.toString()
                 )
@@ -141,15 +141,15 @@ class FavoriteStoreFragment: Fragment() {
         val analyticsLogger = AnalyticsEventLogger()
 
         // The repository is flagged as loaded and loading before navigation is handed back.
-        storeRepository.setLoaded(loaded = true)
-        storeRepository.loading.setValue(true)
+        storeRepository.setLoaded(true)
+        storeRepository.getLoading().setValue(true)
 
         analyticsLogger.logOpenLocatorEmptyState(
             searchType = AnalyticsEventLogger.SearchType.STORES,
-            tracker = tracker,
+            authModel = tracker,
             context = context
         )
-        SwarmIntelligenceService.SwarmSession.getInstance().setSelection(3)
+        SwarmSession.getInstance().setSelection(3)
 
         // Back navigation happens only when hosted by HomeViewActivity; any other host does
         // nothing.
@@ -169,8 +169,8 @@ class FavoriteStoreFragment: Fragment() {
         val storeId = store.storeId
         val analtylicsEventLogger = AnalyticsEventLogger()
 
-        analtylicsEventLogger.logStoreDetailsExpanded(storeId = storeId, location = AnalyticsEventLogger.ScreenLocation.PROFILE,
-            tracker = tracker, context = context)
+        analtylicsEventLogger.logStoreDetailsExpanded(organizationID = storeId, location = AnalyticsEventLogger.ScreenLocation.PROFILE,
+            authModel = tracker, context = context)
         storeEventNavigator.openStore(tracker, storeId, activity, AnalyticsEventLogger.ScreenLocation.PROFILE, null)
     }
 
@@ -217,7 +217,7 @@ class FavoriteStoreFragment: Fragment() {
         val viewModel = FavoriteStoreRepository
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // updates never reach a stale viewBinding.
-        viewModel.storeList.observe(viewLifecycleOwner) { storeList ->
+        viewModel.getStoreList().observe(viewLifecycleOwner) { storeList ->
             this.showStoreList(storeList)
         }
 

@@ -14,9 +14,9 @@ class FavoriteStorePagerAdapter(private val fragment: Fragment) :
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> MatchHistoryFragment.create()
+            0 -> MatchHistoryFragment.newInstance()
             1 -> FavoriteStoreFragment.create()
-            else -> MatchHistoryFragment.create()
+            else -> MatchHistoryFragment.newInstance()
         }
     }
 }

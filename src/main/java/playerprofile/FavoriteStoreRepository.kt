@@ -77,8 +77,8 @@ object FavoriteStoreRepository {
                         pageIndex = 0,
                         totalPages = 0,
                         totalNumberOfItems = 0,
-                        items = null,
-                        itemsPerPage = 25
+                        stores = null,
+                        numberOfItemsPerPage = 25
                     )
                 }
                 queryInFlight.set(false)
@@ -166,8 +166,8 @@ object FavoriteStoreRepository {
                             pageIndex = responseObject.pageIndex ?: 0,
                             totalPages = responseObject.totalPages ?: 0,
                             totalNumberOfItems = responseObject.totalItems ?: 0,
-                            items = organizations,
-                            itemsPerPage = responseObject.itemsPerPage ?: 25
+                            stores = organizations,
+                            numberOfItemsPerPage = responseObject.itemsPerPage ?: 25
                         )
                     }
                 }
@@ -248,7 +248,7 @@ object FavoriteStoreRepository {
         location: ScreenLocation
     ) {
         AnalyticsEventLogger().logStoreFavorited(
-            store.details.id,
+            store.organization.id,
             source,
             location,
             auth,
@@ -259,7 +259,7 @@ object FavoriteStoreRepository {
                 context,
                 auth,
                 SaveStoreObject(
-                    store.details.id,
+                    store.organization.id,
                     StoreOptions(true)
                 ),
                 object : Callback<SaveStoreResponse> {
@@ -284,14 +284,14 @@ object FavoriteStoreRepository {
             val updated = storeList.value.orEmpty().toMutableList().apply {
                 add(
                     FavoriteStore(
-                        store.details.id,
-                        store.details.name,
-                        store.details.postalAddress,
+                        store.organization.id,
+                        store.organization.name,
+                        store.organization.postalAddress,
                         true,
                         storeDistance(store),
-                        store.details.latitude,
-                        store.details.longitude,
-                        store.details.isPremium
+                        store.organization.latitude,
+                        store.organization.longitude,
+                        store.organization.isPremium
                     )
                 )
             }
@@ -304,7 +304,7 @@ object FavoriteStoreRepository {
             // The total is taken from the local list size, not from the server.
             pageState.update { prev ->
                 prev.copy(
-                    items = sorted,
+                    stores = sorted,
                     totalNumberOfItems = sorted.size
                 )
 
@@ -321,17 +321,17 @@ object FavoriteStoreRepository {
                 context,
                 auth,
                 storeId,
-                object : Callback<Void> {
+                object : Callback<Void?> {
                     override fun onFailure(
-                        call: Call<Void>,
+                        call: Call<Void?>,
                         t: Throwable
                     ) {
                         Logger.error(t)
                     }
 
                     override fun onResponse(
-                        call: Call<Void>,
-                        response: Response<Void>
+                        call: Call<Void?>,
+                        response: Response<Void?>
                     ) {
                         Logger.info("DeleteSuccess")
                         queryStores(auth, context, pageState.value.pageIndex)
@@ -350,7 +350,7 @@ object FavoriteStoreRepository {
             // stateFlow reads pageState, so this keeps the previous total unchanged.
             pageState.update { prev ->
                 prev.copy(
-                    items = sorted,
+                    stores = sorted,
                     totalNumberOfItems = stateFlow.value.totalNumberOfItems
                 )
             }
@@ -400,8 +400,8 @@ object FavoriteStoreRepository {
                 pageIndex = 0,
                 totalPages = 0,
                 totalNumberOfItems = 0,
-                items = null,
-                itemsPerPage = 25,
+                stores = null,
+                numberOfItemsPerPage = 25,
             )
         }
     }
@@ -460,8 +460,8 @@ object FavoriteStoreRepository {
      * loaded ones.
      */
     private fun storeDistance(store: StoreByLocationQuery.Store): Double? {
-        val lat = store.details.latitude
-        val lon = store.details.longitude
+        val lat = store.organization.latitude
+        val lon = store.organization.longitude
         if (lat == null || lon == null) return null
 
         val calculator = DistanceCalculator()

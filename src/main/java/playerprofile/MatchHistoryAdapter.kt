@@ -99,7 +99,7 @@ class MatchHistoryAdapter(
             )
         )
         // Placeholder for row 1. Its fields are never read, because that row binds from
-        // SavedEventManager instead.
+        // EventRepository instead.
         finalList.add(
             MatchHistoryItem(
                 totalGamesString, winsString, mostPlayedString, null, null,
@@ -120,7 +120,7 @@ class MatchHistoryAdapter(
         if (getItemViewType(position) == eventsViewType) {
             // The flow value must be a SavedEventObject or this cast throws. Null events are
             // treated as an empty list.
-            val events = (SavedEventManager.savedEventsFlow.value as SavedEventObject).events ?: emptyList()
+            val events = (EventRepository.savedEventsFlow.value as SavedEventObject).events ?: emptyList()
             (holder as EventsViewHolder).apply {
                 // With no saved events, the whole strip collapses, including its title, button and
                 // divider.
@@ -145,7 +145,7 @@ class MatchHistoryAdapter(
                         holder.viewBinding.context,
                         LinearLayoutManager.HORIZONTAL, false
                     )
-                    val list = SavedEventManager.limitSavedEvents(events)
+                    val list = EventRepository.limitSavedEvents(events)
                     eventsAdapter.updateItems(list)
                     val size = events.size
                     // The count is capped in text: 7 events shows "7", and 12 shows "10+".
@@ -178,8 +178,8 @@ class MatchHistoryAdapter(
          * updateItems.
          */
         val eventsAdapter = EventListAdapter(
-            SavedEventManager.limitSavedEvents(
-                (SavedEventManager.savedEventsFlow.value as SavedEventObject).events ?: arrayListOf()
+            EventRepository.limitSavedEvents(
+                (EventRepository.savedEventsFlow.value as SavedEventObject).events ?: arrayListOf()
             ), eventListener
         )
 
@@ -348,7 +348,7 @@ class MatchHistoryAdapter(
                         R.anim.slide_out_end
                     )
                 if (transaction != null) {
-                    val newFragment: DialogFragment = ReportOptionsBottomSheet.newInstance(it)
+                    val newFragment: DialogFragment = ReportReasonSheet.newInstance(it)
                     newFragment.show(transaction, "report_dialog")
                 }
             }
@@ -392,9 +392,9 @@ class MatchHistoryAdapter(
     class StatsViewHolder(private val binding: ProfileMatchFirstItemBinding) : BaseViewHolder(binding.root) {
         override fun bind(item: MatchHistoryItem, listener: ResultListener<MatchHistoryItem>, fragmentManager: FragmentManager?, authModel: AuthModel?) {
             // Reads fields from the row-0 placeholder built in updateItems.
-            binding.kindText.text = item.kind
-            binding.idText.text = item.id
-            binding.accountIdText.text = item.accountId
+            binding.opponentText.text = item.kind
+            binding.dateText.text = item.id
+            binding.nameText.text = item.accountId
         }
     }
 }

@@ -240,7 +240,7 @@ object MatchHistoryController {
                         )
                     }
                 } else {
-                    AnalyticsEventLogger().logSummarySuccess(authModel, context)
+                    AnalyticsEventLogger().logSummaryCallSuccess(authModel, context)
                 }
                 val data = response.body()
                 // A null body keeps the previous summary, which is then published alongside the

@@ -19,7 +19,7 @@ import app.storelocator.LoadingSpinnerFragment
 import app.storelocator.MapState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
-import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventListItem
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.MatchHistoryItem
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.MatchHistoryUIState
@@ -65,7 +65,7 @@ class MatchHistoryFragment : Fragment() {
         if (isChanged == true){
             // Resetting the flag makes a true value count only once. The false value this posts
             // comes back through the observer and is ignored.
-            SavedEventManager.viewModelStore.value = false
+            EventRepository.eventsHelper.value = false
             refreshAdapter()
         }
     }
@@ -113,7 +113,7 @@ class MatchHistoryFragment : Fragment() {
                 totalPages = totalPages,
                 currentPage = state.pageIndex,
                 onPageSelected = { page -> callBackFun(page)},
-                paginationRange = text
+                text = text
             )
         }
     }
@@ -122,7 +122,7 @@ class MatchHistoryFragment : Fragment() {
 
         // The page index is updated before loading, so the footer already reflects the new page.
         // If the fragment is detached, the spinner and the load are skipped.
-        MatchHistoryController.updatePageIndex(page)
+        MatchHistoryController.setPageIndex2(page)
         context?.let {
             binding?.overviewHeader?.progressIndicator?.visibility = View.VISIBLE
             MatchHistoryController.load(it, sourceTag, page)
@@ -133,13 +133,13 @@ class MatchHistoryFragment : Fragment() {
 
         // Resets the favorite-store load state so the destination starts a fresh load.
         FavoriteStoreRepository.setLoaded(false)
-        FavoriteStoreRepository.isLoading.value = true
+        FavoriteStoreRepository.getLoading().value = true
         AnalyticsEventLogger().logOpenLocatorEmptyState(
             SearchType.EVENTS,
             sourceTag,
             context
         )
-        SwarmIntelligenceService.SwarmSession.getInstance().setSelection(3)
+        SwarmSession.getInstance().setSelection(3)
         val parentActivity = activity
         // Back navigation is only triggered when the host is HomeViewActivity. Otherwise the click
         // only logs and sets the selection.
@@ -183,24 +183,24 @@ class MatchHistoryFragment : Fragment() {
                     // Rows without an organization id, such as the two summary rows, do not open
                     // anything.
                     val orgId = t?.event?.store?.organizationId ?: return
-                    openEvent(orgId, t?.id)
+                    openEvent(orgId, t.event?.eventId?.toString())
                 }
             },
-            object : EventClickListener {
+            object : EventListItemCallbacks {
                 override fun onItemClick(item: EventListItem, position: Int) {
                     val eventId = item.eventId ?: return
                     val orgId = item.organizationId ?: return
                     // A dialog is shown only when both ids and a fragment manager are present and
                     // the fragment still has a context.
                     val fm = activity?.supportFragmentManager ?: return
-                    context?.let{ RemoveSavedEventDialog.factory
+                    context?.let{ RemoveSavedEventDialog.Factory
                         .create(
                             eventId = eventId,
                             organizationId = orgId,
-                            actionSource = ActionSource.LIST_BUTTON,
-                            screenLocation = ScreenLocation.PROFILE,
-                            isFavorite = true,
-                            position = position
+                            source = ActionSource.LIST_BUTTON,
+                            location = ScreenLocation.PROFILE,
+                            updateSilently = true,
+                            removeItemFromList = position
                         )
                         .show(fm, "EventModal")
                     }
@@ -213,15 +213,15 @@ class MatchHistoryFragment : Fragment() {
                     context?.let {
                         AnalyticsEventLogger().logSavedSeeAllClicked(
                             authModel = sourceTag,
-                            screenLocation = ScreenLocation.PROFILE,
-                            savedListType = SavedListType.EVENTS,
+                            location = ScreenLocation.PROFILE,
+                            listType = SavedListType.EVENTS,
                             context = it
                         )
                     }
                     activity?.supportFragmentManager
                         ?.beginTransaction()
                         ?.setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
-                        ?.replace(R.id.fragmentContainerHomeScreen, SavedEventsViewAllFragment.newInstance())
+                        ?.replace(R.id.fragmentContainerHomeScreen, SavedEventsViewAllFragment.create())
                         ?.commit()
                 }
 
@@ -230,13 +230,13 @@ class MatchHistoryFragment : Fragment() {
                 }
 
                 override fun onFavoriteClick(item: EventListItem) {
-                    val isFavorite = SavedEventManager.isEventSaved(item.eventId.orEmpty())
+                    val isFavorite = EventRepository.isEventSaved(item.eventId.orEmpty())
                     activity?.supportFragmentManager?.let { fm ->
-                        EventOptionsSheet.factory
+                        EventOptionsSheet.Factory
                             .newInstance(
                                 event = item,
-                                screenLocation = ScreenLocation.PROFILE,
-                                isFavorite = isFavorite
+                                location = ScreenLocation.PROFILE,
+                                showRemoveOption = isFavorite
                             )
                             .show(fm, "SavedEventOptionsBottomSheet")
                     }
@@ -268,10 +268,10 @@ class MatchHistoryFragment : Fragment() {
 
         val screenLocation = ScreenLocation.PROFILE
         AnalyticsEventLogger().logEventDetailsExpanded(
-            eventId = storeEventId,
-            organizationId = id,
+            eventID = storeEventId,
+            organizationID = id,
             authModel = sourceTag,
-            screenLocation = screenLocation,
+            location = screenLocation,
             context = context
         )
         val navigator = StoreEventNavigator()
@@ -378,7 +378,7 @@ class MatchHistoryFragment : Fragment() {
         MatchHistoryController.historyEvents.observe(viewLifecycleOwner){
             handleEventsRefresh(it)
         }
-        SavedEventManager.viewModelStore.observe(viewLifecycleOwner){
+        EventRepository.eventsHelper.observe(viewLifecycleOwner){
             handleSavedChanged(it)
 
         }

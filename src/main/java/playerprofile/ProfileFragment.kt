@@ -4,9 +4,9 @@ import app.auth.AuthModel
 import app.databinding.PlayerProfileBinding
 import app.event.ui.EditProfileFragment
 import logging.Logger
-import app.network.ApiCall
-import app.network.ApiCallback
-import app.network.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.profile.PlayerProfileService
 import android.content.Context
 import android.graphics.Color
@@ -57,13 +57,13 @@ class ProfileFragment : Fragment() {
         // With no context, none of the loads below start, including the profile fetch.
         val ctx = context ?: return
 
-        MatchHistoryController.loadMatchHistory(
+        MatchHistoryController.load(
             context = ctx,
             authModel = playerStore,
         )
 
         FavoriteStoreRepository.queryStores(
-            authModel = playerStore,
+            auth = playerStore,
             context = ctx
         )
         EventRepository.reloadSavedEvents(
@@ -115,7 +115,7 @@ class ProfileFragment : Fragment() {
             )
             // Both observers only stop the refresh spinner, so the spinner clears as soon as
             // either match history or the store list emits, not when both have finished.
-            FavoriteStoreRepository.storeList.observe(
+            FavoriteStoreRepository.getStoreList().observe(
                 viewLifecycleOwner,
                 Observer {
                     onMatchHistoryChanged(it)
@@ -200,7 +200,7 @@ class ProfileFragment : Fragment() {
                         }
 
                         1 -> { // Favorite Stores
-                            val favorites = FavoriteStoreRepository.storeList.value
+                            val favorites = FavoriteStoreRepository.getStoreList().value
                             // A null list means stores have not loaded yet. It is logged the same
                             // way as an empty list.
                             if (favorites.isNullOrEmpty()) {
@@ -256,9 +256,9 @@ class ProfileFragment : Fragment() {
 
     private fun bindPlayerDetails(playerDto: PlayerDto) {
         // The full name goes into levelText and the email into nameText.
-        val fullName = "${playerDto.firstName} ${playerDto.lastName}"
+        val fullName = "${playerDto.getFirstName()} ${playerDto.getLastName()}"
         binding?.levelText?.text = fullName
-        binding?.nameText?.text = playerDto.emailAddress
+        binding?.nameText?.text = playerDto.getEmailAddress()
     }
 
     /**
@@ -266,7 +266,7 @@ class ProfileFragment : Fragment() {
      */
     fun updateContentCardBadge() {
         context?.let { context ->
-            val count = Braze.getInstance(context).contentCardUnviewedCount
+            val count = Braze.getInstance(context).getContentCardUnviewedCount()
             binding?.tabContentBinding?.let { tabBinding ->
                 tabBinding.dismissAllButton.text = "$count"
                 // The text is set even when the count is zero, but the badge is hidden then.
@@ -285,7 +285,7 @@ class ProfileFragment : Fragment() {
      */
     fun fetchPlayerProfile() {
         val storedPlayer = playerStore?.player
-        val personaId = storedPlayer?.personaId
+        val personaId = storedPlayer?.getPersonaId()
         val accountId = storedPlayer?.accountId
 
         // Both ids are required. Otherwise no request is made and the stored player stays as it
@@ -312,14 +312,14 @@ class ProfileFragment : Fragment() {
         private val accountId: String,
         private val fragment: ProfileFragment
     ) :
-        ApiCallback<PlayerDto> {
-        override fun onFailure(call: ApiCall<PlayerDto>, t: Throwable) {
+        Callback<PlayerDto> {
+        override fun onFailure(call: Call<PlayerDto>, t: Throwable) {
             //unimplemented
         }
 
-        override fun onResponse(call: ApiCall<PlayerDto>, response: ApiResponse<PlayerDto>) {
+        override fun onResponse(call: Call<PlayerDto>, response: Response<PlayerDto>) {
             if (response.isSuccessful) {
-                val body = response.body
+                val body = response.body()
                 // The stored accountId is written onto the fetched body. A successful response
                 // with no body stores null as the player. Failures and unsuccessful responses
                 // leave the stored player unchanged.
@@ -394,7 +394,7 @@ class ProfileFragment : Fragment() {
             if (!activity.supportFragmentManager.isStateSaved) {
                 // The analytics event is logged only when the transaction is actually committed.
                 AnalyticsEventLogger().logOpenEditProfile(
-                    editEntryPoint = AnalyticsEventLogger.EditEntryPoint.PROFILE_VIEW,
+                    location = AnalyticsEventLogger.EditEntryPoint.PROFILE_VIEW,
                     authModel = playerStore,
                     context = context
                 )
@@ -426,17 +426,17 @@ class ProfileFragment : Fragment() {
      */
     private fun onRefreshRequested() {
         context?.let { context ->
-            MatchHistoryController.loadMatchHistory(
+            MatchHistoryController.load(
                 context = context,
                 authModel = playerStore,
-                pageIndex = MatchHistoryController.currentState.value.pageIndex
+                pageIndex = MatchHistoryController.historyState.value.pageIndex
             )
 
-            val pageIndex = FavoriteStoreRepository.state.value.pageIndex
+            val pageIndex = FavoriteStoreRepository.getStateFlow().value.pageIndex
             FavoriteStoreRepository.queryStores(
-                authModel = playerStore,
+                auth = playerStore,
                 context = context,
-                pageIndex = pageIndex
+                page = pageIndex
             )
 
             EventRepository.reloadSavedEvents(

@@ -91,14 +91,14 @@ class RemoveSavedEventDialog : DialogFragment() {
         val context = fragment.context
         if (context != null) {
             AnalyticsEventLogger().logEventUnsaved(eventId, organizationId, fragment.dataSource, actionSource, location, fragment.context)
-            // In silent mode, RefreshCallback calls viewModelStore.setValue(true) again once the delete
+            // In silent mode, RefreshCallback calls eventsHelper.setValue(true) again once the delete
             // succeeds. Both branches also call it right away.
             if (updateSilently) {
-                SavedEventsManager.deleteEvent(fragment.dataSource, context, eventId, RefreshCallback(), excludeFromDetails)
-                SavedEventsManager.viewModelStore.setValue(true)
+                EventRepository.deleteEvent(fragment.dataSource, context, eventId, RefreshCallback(), excludeFromDetails)
+                EventRepository.eventsHelper.setValue(true)
             } else {
-                SavedEventsManager.deleteEvent(fragment.dataSource, context, eventId, excludeFromDetails = excludeFromDetails)
-                SavedEventsManager.viewModelStore.setValue(true)
+                EventRepository.deleteEvent(fragment.dataSource, context, eventId, notifySheet = excludeFromDetails)
+                EventRepository.eventsHelper.setValue(true)
             }
         }
         fragment.dismiss()
@@ -114,7 +114,7 @@ class RemoveSavedEventDialog : DialogFragment() {
         }
 
         override fun onSuccess(result: Boolean?) {
-            SavedEventsManager.viewModelStore.setValue(true)
+            EventRepository.eventsHelper.setValue(true)
         }
     }
 
@@ -126,12 +126,12 @@ class RemoveSavedEventDialog : DialogFragment() {
             val inflater = requireActivity().layoutInflater;
             val rootView = inflater.inflate(R.layout.favorite_store_modal, null)
 
-            rootView.findViewById<TextView>(R.id.modalTitle).setText(R.string.remove_saved_event_title)
-            rootView.findViewById<TextView>(R.id.modalDescription).setText(R.string.remove_saved_event_description)
+            rootView.findViewById<TextView>(R.id.modalTitle)?.setText(R.string.remove_saved_event_title)
+            rootView.findViewById<TextView>(R.id.modalDescription)?.setText(R.string.remove_saved_event_description)
 
-            rootView.findViewById<Button>(R.id.cancelButton).setText(R.string.keep_saved)
-            rootView.findViewById<Button>(R.id.cancelButton).setOnClickListener { onCancelClicked(this, it) }
-            rootView.findViewById<Button>(R.id.acceptButton).setOnClickListener { onAcceptClicked(this, it) }
+            rootView.findViewById<Button>(R.id.cancelButton)?.setText(R.string.keep_saved)
+            rootView.findViewById<Button>(R.id.cancelButton)?.setOnClickListener { onCancelClicked(this, it) }
+            rootView.findViewById<Button>(R.id.acceptButton)?.setOnClickListener { onAcceptClicked(this, it) }
 
             builder.setView(rootView);
 

@@ -63,7 +63,7 @@ class SavedEventsViewAllFragment : Fragment() {
     @Composable
     private fun ScreenContent(fragment: SavedEventsViewAllFragment) {
         val savedEvents = fragment.binding
-        val savedEventFlow = SavedEventManager.getSavedEventsFlow().collectAsStateWithLifecycle()
+        val savedEventFlow = EventRepository.savedEventsFlow.collectAsStateWithLifecycle()
         val savedEventObject: SavedEventObject = unwrapState(savedEventFlow)
         val savedEventList: List<EventListItem>? = savedEventObject.events
         // A null event list gives an empty list, so the column shows no rows instead of failing.
@@ -139,7 +139,7 @@ class SavedEventsViewAllFragment : Fragment() {
 
                 val addressString: String = if (address.isNotEmpty()) address.toString() else ""
 
-                FavoritedEventItem(
+                FavoritedEventItemCompose(
                     event,
                     addressString,
                     {
@@ -154,7 +154,7 @@ class SavedEventsViewAllFragment : Fragment() {
                                     organizationId,
                                     AnalyticsEventLogger.ActionSource.LIST_BUTTON,
                                     AnalyticsEventLogger.ScreenLocation.PROFILE,
-                                    isSaved = true,
+                                    updateSilently = true,
                                 ).show(
                                     it,
                                     "EventModal",
@@ -164,7 +164,7 @@ class SavedEventsViewAllFragment : Fragment() {
                     },
                     {
                         // An event without an id is checked as an empty id.
-                        val isFavorite = SavedEventManager.isEventSaved(event.eventId ?: "")
+                        val isFavorite = EventRepository.isEventSaved(event.eventId ?: "")
                         fragment.activity?.supportFragmentManager?.let {
                             EventOptionsSheet.Factory.newInstance(
                                 event,
@@ -195,7 +195,7 @@ class SavedEventsViewAllFragment : Fragment() {
 
         // The loading flag is raised and a spinner is added to the home container before the store
         // is opened.
-        MapState.isLoading.value = true
+        MapState.loadingLiveData.value = true
         activity.supportFragmentManager.beginTransaction()
             .add(fragmentContainer, LoadingSpinnerFragment()).commit()
     }

@@ -79,7 +79,7 @@ class StoreEventNavigator {
         val callGetStoreEvents = MatchService(authModel)
         callGetStoreEvents.fetchOrganizationMatches(activity, id, object : SingleObserver<ApolloResponse<StoresByIdsQuery.Data>> {
             override fun onSuccess(t: ApolloResponse<StoresByIdsQuery.Data>) {
-                val storesById = t.data?.storesById
+                val storesById = t.data?.storesByIds
                 if (storesById != null) {
                     if (storesById.isNotEmpty()) {
                         // Only the first store in the result is used.
@@ -147,7 +147,7 @@ class StoreEventNavigator {
                 }
                 // All MapState values are set before the activity is started. The loading flag is
                 // cleared only after that.
-                MapState.setScreenLocation(location)
+                MapState.setSearchMode(location)
                 MapState.setLocationEnabled(true)
                 val intent = Intent(activity, StoreDetailActivity::class.java)
                 activity.startActivity(intent)

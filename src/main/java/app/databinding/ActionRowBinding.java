@@ -11,13 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base binding for a row with a title, left and right icons, a plain primary button and a
- * MaterialButton secondary button. No inflate helpers are declared here.
+ * Base binding of favorite_stores_empty, a row with a title, left and right icons, a plain primary
+ * button and a MaterialButton secondary button. The favorite stores screen reads the row as
+ * emptyStateContainer (the root), howToUnlockText (the title) and openStoreLocatorButton (the
+ * primary button). No inflate helpers are declared here: the row comes in as an include.
  */
 public abstract class ActionRowBinding extends ViewDataBinding {
-  public final Button primaryButton;
+  public final Button openStoreLocatorButton;
 
-  public final TextView titleText;
+  public final TextView howToUnlockText;
 
   public final MaterialButton secondaryButton;
 
@@ -25,7 +27,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
 
   public final ImageView rightIcon;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout emptyStateContainer;
 
   /**
    * Subclasses must pass the views in this parameter order.
@@ -34,11 +36,11 @@ public abstract class ActionRowBinding extends ViewDataBinding {
       Button primaryButton, TextView titleText, MaterialButton secondaryButton,
       ImageView leftIcon, ImageView rightIcon, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.primaryButton = primaryButton;
-    this.titleText = titleText;
+    this.openStoreLocatorButton = primaryButton;
+    this.howToUnlockText = titleText;
     this.secondaryButton = secondaryButton;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
-    this.rootLayout = rootLayout;
+    this.emptyStateContainer = rootLayout;
   }
 }

@@ -126,12 +126,24 @@ public class AssetGalleryBinding extends FragmentAssetGalleryBinding  {
     public void setModel(@Nullable BackgroundPickerViewModel Model) {
         // The field is written before the flag is raised, so a pass triggered by the flag reads
         // the new model.
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setModel((BackgroundPickerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -148,7 +160,7 @@ public class AssetGalleryBinding extends FragmentAssetGalleryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BackgroundPickerViewModel model = mModel;
+        BackgroundPickerViewModel model = this.model;
         // read model.getVersionTwoResourceId()
         int modelGetVersionTwoResourceId = 0;
         // read getRoot().getContext().getDrawable(model.getVersionTwoResourceId())

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.stetho.R;
+import com.misatix.winter_orb.R;
 
 /**
  * Here R is the imported resource class, and app ids are written with their full package.
@@ -66,6 +66,12 @@ public class AvatarSelectionBinding extends FragmentAvatarSelectionBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

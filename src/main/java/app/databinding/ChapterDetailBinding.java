@@ -99,6 +99,12 @@ public class ChapterDetailBinding extends ChapterLayoutBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are bound, so every change report is ignored.
     switch (localFieldId) {

@@ -125,6 +125,12 @@ public class ChapterSeparatorBinding extends ChapterSeparatorBindingBase  {
     }
     
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Field ids 0, 1 and 2 map to items one, two and three. Any other id is ignored.
         switch (localFieldId) {

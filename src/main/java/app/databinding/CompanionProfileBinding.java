@@ -13,7 +13,7 @@ import com.misatix.winter_orb.R;
  * Binds the companion profile layout. Its toolbar comes in through an include, and that toolbar
  * binding is the only observed field.
  */
-public class CompanionProfileBinding extends PaginationBar {
+public class CompanionProfileBinding extends FragmentProfileInboxBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -46,7 +46,7 @@ public class CompanionProfileBinding extends PaginationBar {
                 , (com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.TopScaleImageView) bindings[2]
                 , (app.databinding.CompanionToolbarBinding) bindings[1]
         );
-        this.mainLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         // Links the toolbar so its rebind requests go through this binding.
         setContainedBinding(toolbar);
 
@@ -85,6 +85,12 @@ public class CompanionProfileBinding extends PaginationBar {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ErrorDescriptionBinding extends FragmentUnableToFindMatchBinding  {
         // Slots 1 to 3 feed the parent's icon, title and description. Slot 0 is the root
         // ConstraintLayout.
         sViewsWithIds.put(R.id.errorIcon, 1);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.description, 3);
     }
     private long mDirtyFlags = -1L;
@@ -66,6 +66,12 @@ public class ErrorDescriptionBinding extends FragmentUnableToFindMatchBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

@@ -112,6 +112,18 @@ public class EventDetailItemBindingImpl extends EventDetailItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setEventDetails((com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.EventDetails) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

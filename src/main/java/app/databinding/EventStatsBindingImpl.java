@@ -80,6 +80,12 @@ public class EventStatsBindingImpl extends ProfileMatchFirstItemBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+		boolean variableSet = true;
+			return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// No local fields are observed, so every change is refused.
 		switch (localFieldId) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.stetho.R;
+import com.misatix.winter_orb.R;
 
 /**
  * Plain view binding for a list item. container and rootView are the same view.

@@ -87,6 +87,12 @@ public class FavoriteStoresBinding2 extends FavoriteStoreFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the not-empty include and 1 is the empty include, the reverse of their
         // slot order in sIncludes.

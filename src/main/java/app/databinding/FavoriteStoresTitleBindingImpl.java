@@ -59,6 +59,12 @@ public class FavoriteStoresTitleBindingImpl extends FavoriteStoreFirstItemBindin
      * binding dirty.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

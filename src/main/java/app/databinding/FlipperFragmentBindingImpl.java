@@ -33,7 +33,7 @@ public class FlipperFragmentBindingImpl extends FlipperFragmentBinding  {
         sViewsWithIds.put(R.id.flipperBackgroundOverlay, 5);
         sViewsWithIds.put(R.id.backButton, 6);
         sViewsWithIds.put(R.id.closeButton, 7);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 8);
+        sViewsWithIds.put(R.id.title, 8);
         sViewsWithIds.put(R.id.flipperImageView, 9);
         sViewsWithIds.put(R.id.actionsContainer, 10);
         sViewsWithIds.put(R.id.headsTitle, 11);

@@ -44,7 +44,7 @@ public abstract class FragmentUpdateProfileBinding extends ViewDataBinding {
     public final TextView bioLabel;
 
     @NonNull
-    public final CompanionToolbarBinding layoutCompanionToolbar;
+    public final CompanionToolbarBinding companionToolbar;
 
     @NonNull
     public final EditTextSoftKeyBoard nameInput;
@@ -85,7 +85,7 @@ public abstract class FragmentUpdateProfileBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.nameLabel = nameLabel;
         this.bioLabel = bioLabel;
-        this.layoutCompanionToolbar = layoutCompanionToolbar;
+        this.companionToolbar = layoutCompanionToolbar;
     }
 
     @NonNull

@@ -26,7 +26,7 @@ public class GameDetailBinding extends ProductLayoutBinding  {
         sViewsWithIds.put(R.id.backgroundImage, 1);
         sViewsWithIds.put(R.id.boxArt, 2);
         sViewsWithIds.put(R.id.dateLaunched, 3);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 4);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.description, 5);
         sViewsWithIds.put(R.id.learnMoreCTA, 6);
     }
@@ -71,6 +71,12 @@ public class GameDetailBinding extends ProductLayoutBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

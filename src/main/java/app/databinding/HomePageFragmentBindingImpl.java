@@ -34,9 +34,8 @@ public class HomePageFragmentBindingImpl extends HomePageFragmentBinding {
 
   static {
     viewIdsMap = new SparseIntArray();
-    // Plain views take slots 9 to 16. The scrollView id is read from the stetho library's R class
-    // and must equal the id the layout uses, or slot 9 stays empty.
-    viewIdsMap.put(com.facebook.stetho.R.id.scrollView, 9);
+    // Plain views take slots 9 to 16.
+    viewIdsMap.put(R.id.scrollView, 9);
     viewIdsMap.put(R.id.fakeView, 10);
     viewIdsMap.put(R.id.progressIndicator, 11);
     viewIdsMap.put(R.id.global_banner_id, 12);
@@ -105,6 +104,12 @@ public class HomePageFragmentBindingImpl extends HomePageFragmentBinding {
     contentfulArenaCta.invalidateAll();
     latestProducts.invalidateAll();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

@@ -110,6 +110,12 @@ public class LeaderboardPlayerBinding extends LeaderboardPlayerBindingBase  {
     }
     
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed, so no notification can dirty this binding.
         return false;

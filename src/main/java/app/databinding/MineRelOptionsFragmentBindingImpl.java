@@ -131,6 +131,18 @@ public class MineRelOptionsFragmentBindingImpl extends MineRelOptionsFragmentBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setViewModel((OptionsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId picks the include's dirty bit: 0 maps to 0x1, through 6 mapping to 0x40.
         switch (localFieldId) {

@@ -69,6 +69,12 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding {
 		}
 	}
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+		boolean variableSet = true;
+			return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
@@ -81,7 +87,7 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding {
 		sViewsWithIds.put(R.id.topImage, 1);
 		sViewsWithIds.put(R.id.redBackgroundView, 2);
 		sViewsWithIds.put(R.id.typeText, 3);
-		sViewsWithIds.put(com.facebook.stetho.R.id.title, 4);
+		sViewsWithIds.put(R.id.title, 4);
 		sViewsWithIds.put(R.id.description, 5);
 		sViewsWithIds.put(R.id.authorIcon, 6);
 		sViewsWithIds.put(R.id.authorName, 7);

@@ -15,7 +15,7 @@ import com.misatix.winter_orb.R;
  * Root layout with two included layouts, one for profiles with events and one without. Both are
  * always invalidated, checked and executed together.
  */
-public class ProfileOverviewBinding extends ProfileOverviewBindingBase  {
+public class ProfileOverviewBinding extends ProfileOverviewFragmentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,17 +40,17 @@ public class ProfileOverviewBinding extends ProfileOverviewBindingBase  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ProfileOverviewBinding(final DataBindingComponent bindingComponent, final View root_, final Object[] bindings) {
-        // Two observed fields. onFieldChange maps field 0 to noEventsBinding and field 1 to
-        // hasEventsBinding.
+        // Two observed fields. onFieldChange maps field 0 to overviewContent and field 1 to
+        // overviewHeader.
         super(bindingComponent, root_, 2
             , (HasEventsBindingBase) bindings[1]
             , (MostPlayedBaseBinding) bindings[2]
         );
         // Links each included binding to this one as its container.
-        setContainedBinding(this.hasEventsBinding);
+        setContainedBinding(this.overviewHeader);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        setContainedBinding(this.noEventsBinding);
+        setContainedBinding(this.overviewContent);
         setRootTag(root_);
         invalidateAll();
     }
@@ -61,10 +61,10 @@ public class ProfileOverviewBinding extends ProfileOverviewBindingBase  {
                 return true;
             }
         }
-        if (hasEventsBinding.hasPendingBindings()) {
+        if (overviewHeader.hasPendingBindings()) {
             return true;
         }
-        if (noEventsBinding.hasPendingBindings()) {
+        if (overviewContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,8 +77,8 @@ public class ProfileOverviewBinding extends ProfileOverviewBindingBase  {
             mDirtyFlags = 0x4L;
         }
         // The includes are invalidated too, so parent and children stay in step.
-        this.hasEventsBinding.invalidateAll();
-        this.noEventsBinding.invalidateAll();
+        this.overviewHeader.invalidateAll();
+        this.overviewContent.invalidateAll();
         requestRebind();
     }
     private boolean onChangeNoEventsBinding(final MostPlayedBaseBinding NoEventsBinding, final int fieldId) {
@@ -103,6 +103,12 @@ public class ProfileOverviewBinding extends ProfileOverviewBindingBase  {
     }
     
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Any field id other than 0 or 1 is ignored.
         switch (localFieldId) {
@@ -121,7 +127,7 @@ public class ProfileOverviewBinding extends ProfileOverviewBindingBase  {
             // binding again instead of being lost.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.hasEventsBinding);
-        ViewDataBinding.executeBindingsOn(this.noEventsBinding);
+        ViewDataBinding.executeBindingsOn(this.overviewHeader);
+        ViewDataBinding.executeBindingsOn(this.overviewContent);
     }
 }

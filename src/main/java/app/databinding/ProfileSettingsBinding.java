@@ -132,6 +132,12 @@ public class ProfileSettingsBinding extends NavigationDrawerBinding  {
     }
     
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed, so no change notification can dirty this binding.
         return false;

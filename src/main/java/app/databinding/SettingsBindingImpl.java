@@ -48,10 +48,10 @@ public class SettingsBindingImpl extends ActivitySettingsBinding {
 			, (com.misatix.winter_orb.features.common.ui.SettingsSectionUI) bindings[5]
 			, (android.widget.ImageView) bindings[3]
 			);
-		setContainedBinding(this.companionToolbar);
+		setContainedBinding(this.layoutCompanionToolbar);
 		this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.settingsBackground.setTag(null);
+		this.backButton.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -61,7 +61,7 @@ public class SettingsBindingImpl extends ActivitySettingsBinding {
 		synchronized(this) {
 				dirtyFlags = 0x4L;
 		}
-		companionToolbar.invalidateAll();
+		layoutCompanionToolbar.invalidateAll();
 		requestRebind();
 	}
 
@@ -72,10 +72,22 @@ public class SettingsBindingImpl extends ActivitySettingsBinding {
 				return true;
 			}
 		}
-		if (companionToolbar.hasPendingBindings()) {
+		if (layoutCompanionToolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			setSettingsModel((MarketingSettingsViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
 	}
 
 	@Override
@@ -101,7 +113,7 @@ public class SettingsBindingImpl extends ActivitySettingsBinding {
 		super.setLifecycleOwner(lifecycleOwner);
 		// The included toolbar gets the same owner, so it observes under the same lifecycle as
 		// this binding.
-		companionToolbar.setLifecycleOwner(lifecycleOwner);
+		layoutCompanionToolbar.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -138,8 +150,8 @@ public class SettingsBindingImpl extends ActivitySettingsBinding {
 		}
 		// With a null model the drawable stays null and is still passed to setDrawable.
 		if ((dirtyFlags & 0x6L) != 0) {
-			ImageViewBindingAdapter.setImageDrawable(this.settingsBackground, settingsModelHeaderImagesettings);
+			ImageViewBindingAdapter.setImageDrawable(this.backButton, settingsModelHeaderImagesettings);
 		}
-		executeBindingsOn(companionToolbar);
+		executeBindingsOn(layoutCompanionToolbar);
 	}
 }

@@ -134,6 +134,18 @@ public class StoreAndEventFilterBindingImpl extends StoreAndEventFilterBinding i
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      setViewModel((FilterViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
+
+  @Override
   @SuppressWarnings({"unchecked", "RedundantCast"})
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The ids match the registrations: 0 second, 1 fourth, 2 first, 3 third. Any other id reports

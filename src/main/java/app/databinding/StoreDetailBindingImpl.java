@@ -111,6 +111,18 @@ public class StoreDetailBindingImpl extends StoreDetailBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			setStoreDetails((StoreDetailViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :

@@ -89,6 +89,12 @@ public class UpdateUserInfoBindingImpl extends UpdateUserInfoBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Field 0 is the toolbar and field 1 the nav view, giving dirty bits 0x1 and 0x2.
     switch (localFieldId) {

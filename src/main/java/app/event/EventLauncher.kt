@@ -33,10 +33,10 @@ class EventLauncher {
      */
     private fun buildEventName(activity: Activity, authModel: AuthModel): String {
         val player = authModel.player
-        return if (!player.firstName.equals("", ignoreCase = true)) {
+        return if (!player.getFirstName().equals("", ignoreCase = true)) {
             activity.resources.getString(
                 R.string.event_name,
-                player.firstName
+                player.getFirstName()
             )
         } else {
             "Private Event"
@@ -155,7 +155,7 @@ class EventLauncher {
                         // Registered players are first added to the new event by their persona
                         // before navigation. Other players go straight to the event.
                         if (authModel.accountType.equals("REGISTERED", ignoreCase = true)) {
-                            joinEvent(activity, authModel, createEvent.id, authModel.player.personaId)
+                            joinEvent(activity, authModel, createEvent.id, authModel.player.getPersonaId())
                         } else {
                             EventNavigator.navigateToEvent(activity.application, authModel, id)
                         }
@@ -175,11 +175,11 @@ class EventLauncher {
      */
     fun joinEvent(fragmentActivity: FragmentActivity, authModel: AuthModel, eventId: String, personaId: String) {
         TournamentApi2().fetchRegistration(fragmentActivity.application, authModel, eventId, personaId, object : EventCallback {
-            override fun onRegistrationSuccess() {
+            override fun onError() {
                 EventNavigator.navigateToEvent(fragmentActivity.application, authModel, eventId)
             }
 
-            override fun onRegistrationError(auth1: RegisterPlayers) {
+            override fun onResult(result: RegisterPlayers?) {
                 EventNavigator.navigateToEvent(fragmentActivity.application, authModel, eventId)
             }
         })

@@ -152,7 +152,7 @@ class EventSetupFragment : Fragment() {
     /**
      * A null message skips the log and toast, but the loading state is still cleared.
      */
-    private fun showResultAndStop(message: String?, view: View?) {
+    private fun showResultAndStop(message: String?, view: View) {
         message?.let {
             Logger.log(it)
             Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()

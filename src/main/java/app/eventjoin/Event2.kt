@@ -1,12 +1,12 @@
 package app.eventjoin
 
 /**
- * Every property is private and there are no members, so subclasses cannot read these values.
+ * The event fields that the host and the join views share; the subclasses override them.
  */
 abstract class Event2(
-    private val eventId: String,
-    private val pairingType: String,
-    private var eventStatus: String,
-    private val eventFormat: EventFormat,
-    private val isRanked: Boolean,
+    open val eventId: String,
+    open val pairingType: String,
+    open var eventStatus: String,
+    open val eventFormat: EventFormat,
+    open val isOnline: Boolean,
 )

@@ -12,5 +12,5 @@ data class EventQueues(
     val groupSize: Int,
     val isGlobal: Boolean,
     val queSize: Int,
-    val players: List<*>?
+    val players: List<String>?
 )

@@ -106,7 +106,7 @@ object GameStateMapper {
         }
 
         return Draft(
-            draftPods = draftPodList,
+            pods = draftPodList,
             timerId = timerId
         )
     }
@@ -160,7 +160,7 @@ object GameStateMapper {
                 return Team(
                     teamId = team.teamV2.teamId,
                     teamName = team.teamV2.teamName,
-                    playerData = toPlayerData(team.teamV2.players)
+                    players = toPlayerData(team.teamV2.players)
                 )
             }
         }
@@ -169,7 +169,7 @@ object GameStateMapper {
         return Team(
             teamId = "",
             teamName = "",
-            playerData = mutableListOf()
+            players = mutableListOf()
         )
     }
 

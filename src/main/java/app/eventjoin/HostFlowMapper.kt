@@ -77,7 +77,7 @@ object HostFlowMapper {
                             Team(
                                 teamId = team.teamV2.teamId,
                                 teamName = team.teamV2.teamName,
-                                playerData = GameStateMapper.toPlayerData(team.teamV2.players)
+                                players = GameStateMapper.toPlayerData(team.teamV2.players)
                             )
                         )
                     }
@@ -95,7 +95,7 @@ object HostFlowMapper {
                 MatchData(
                     matchId = match.matchesV2.matchId,
                     isBye = match.matchesV2.isBye,
-                    teamAndResults = GameStateMapper.toTeamPairings(
+                    teamList = GameStateMapper.toTeamPairings(
                         teamIdList = match.matchesV2.teamIds,
                         results = match.matchesV2.results,
                         gameStateV2 = gameState
@@ -131,7 +131,7 @@ object HostFlowMapper {
 
     // Maps the last round of the game state, if any
     private fun toHostRound(
-        rounds: MutableList<GameState.Round>?,
+        rounds: List<GameState.Round>?,
         gameState: GameState
     ): HostRoundData? {
         rounds?.let {

@@ -5,9 +5,9 @@ package app.eventjoin
  * a list.
  */
 data class HostRoundData(
-    override val roundId: String,
-    override val roundNumber: Int,
-    override val isFinalRound: Boolean,
+    val roundId: String,
+    val roundNumber: Int,
+    val isFinalRound: Boolean,
     val playerMatches: List<MatchData>?
 ) : Round(
     roundId = roundId,

@@ -1,8 +1,6 @@
 package app.eventjoin
 
-import app.errors.AppException
-
 /**
- * Always passes a null cause to AppException, so only the message is kept.
+ * Always passes a null cause to Exception, so only the message is kept.
  */
-class JoinFlowException(message: String) : AppException(message, null)
+class JoinFlowException(message: String) : Exception(message, null)

@@ -46,13 +46,13 @@ object JoinFlowMapper {
      */
     fun toTwoHGTeam(team: TeamFields): TwoHGTeams {
         return TwoHGTeams(
-            id = team.id,
+            teamId = team.id,
             eventId = team.eventId,
             teamCode = team.teamCode,
             isLocked = team.isLocked ?: false,
             isRegistered = team.isRegistered ?: false,
-            reservations = team.reservations.toReservationPlayers(),
-            registrations = team.registrations.toRegistrationPlayers()
+            reservationsList = team.reservations.toReservationPlayers(),
+            registeredList = team.registrations.toRegistrationPlayers()
         )
     }
 
@@ -87,13 +87,13 @@ object JoinFlowMapper {
     private fun toTwoHGTeams(teams: List<EventJoinV2.Team>): List<TwoHGTeams> {
         return teams.map { team ->
             TwoHGTeams(
-                id = team.teamFields.id,
+                teamId = team.teamFields.id,
                 eventId = team.teamFields.eventId,
                 teamCode = team.teamFields.teamCode,
                 isLocked = team.teamFields.isLocked ?: false,
                 isRegistered = team.teamFields.isRegistered ?: false,
-                reservations = team.teamFields.reservations.toReservationPlayers(),
-                registrations = team.teamFields.registrations.toRegistrationPlayers()
+                reservationsList = team.teamFields.reservations.toReservationPlayers(),
+                registeredList = team.teamFields.registrations.toRegistrationPlayers()
             )
         }
     }
@@ -139,7 +139,7 @@ object JoinFlowMapper {
                 description = queue.queueObject.description ?: "",
                 groupSize = queue.queueObject.groupSize,
                 isGlobal = queue.queueObject.isGlobal,
-                queueSize = queue.queueObject.queueSize,
+                queSize = queue.queueObject.queueSize,
                 players = queue.queueObject.players
             )
         }
@@ -157,7 +157,7 @@ object JoinFlowMapper {
                     MatchData(
                         matchId = match.matchesV2.matchId,
                         isBye = match.matchesV2.isBye,
-                        teams = GameStateMapper.toTeamPairings(match.matchesV2.teamIds, match.matchesV2.results, state),
+                        teamList = GameStateMapper.toTeamPairings(match.matchesV2.teamIds, match.matchesV2.results, state),
                         tableNumber = match.matchesV2.tableNumber
                     )
                 }
@@ -182,7 +182,7 @@ object JoinFlowMapper {
                 round.isFinalRound ?: false,
                 round.canRollback ?: false,
                 round.isCertified ?: false,
-                toMatchDataList(round.matches, teamId, state),
+                toMatchDataList(round.matches, teamId, state).toMutableList(),
                 round.timerId,
                 round.isPlayoff
             )

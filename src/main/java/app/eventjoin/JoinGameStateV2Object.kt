@@ -9,7 +9,7 @@ data class JoinGameStateV2Object(
     override val draft: Draft?,
     override val tableAndSeatNumberDraft: TableAndSeat?,
     override val deckConstruction: DeckConstruction?,
-    val seatNumberDeckConstruction: Int?,
+    override val seatNumberDeckConstruction: Int?,
     override val currentRoundNumber: Int,
     val round: RoundData?,
     override val gamesToWin: Int,

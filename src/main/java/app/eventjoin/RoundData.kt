@@ -10,7 +10,7 @@ class RoundData(
     val isFinalRound: Boolean,
     val canRollBack: Boolean,
     private val isCertified: Boolean,
-    var playerMatches: MutableList<MatchListItemAndPosition2>,
+    var playerMatches: MutableList<MatchData>,
     val matchTimer: String?,
     val isPlayOff: Boolean?
 ) : Round(roundId, roundNumber, isFinalRound) {

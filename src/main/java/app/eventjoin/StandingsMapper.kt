@@ -1,19 +1,19 @@
 package app.eventjoin
 
-import app.graphql.operations.GetEventStandingsV2Query.GameStateV2Object
+import app.graphql.operations.GetEventStandingsV2Query.GameStateV2AtRound
 import app.graphql.operations.GetEventStandingsV2Query.Standing
 
 class StandingsMapper {
 
 
     /**
-     * Looks up the team by id among the entries of gameStateV2Object.rounds, and the first match
+     * Looks up the team by id among the entries of gameStateV2Object.teams, and the first match
      * wins. A null list or no match yields a placeholder Team with an empty id and name and no
      * players, never null.
      */
-    private fun findTeam(teamId: String, gameStateV2Object: GameStateV2Object): Team {
-        if (gameStateV2Object.rounds != null) {
-            for (teamData in gameStateV2Object.rounds) {
+    private fun findTeam(teamId: String, gameStateV2Object: GameStateV2AtRound): Team {
+        if (gameStateV2Object.teams != null) {
+            for (teamData in gameStateV2Object.teams) {
                 if (teamData.teamV2.teamId == teamId) {
                     return Team(
                         teamData.teamV2.teamId,
@@ -27,10 +27,10 @@ class StandingsMapper {
     }
     /**
      * A null input gives null. Otherwise a StandingsObject is always returned. Its list is empty
-     * when teams is null or empty, or when the last entry has no standings.
+     * when rounds is null or empty, or when the last entry has no standings.
      */
     fun mapStandings(
-        gameStateV2Object: GameStateV2Object?
+        gameStateV2Object: GameStateV2AtRound?
     ): StandingsObject? {
         var standingItemList: StandingsObject?
         if (gameStateV2Object != null) {
@@ -44,15 +44,15 @@ class StandingsMapper {
                 gameStateV2Object.gamesToWin
             )
 
-            // Only the last element of teams is read, and earlier entries are ignored.
+            // Only the last element of rounds is read, and earlier entries are ignored.
             val standingData: List<Standing>? =
-                gameStateV2Object.teams?.lastOrNull()?.standings
+                gameStateV2Object.rounds?.lastOrNull()?.standings
 
             if (standingData != null) {
                 for (standing in standingData) {
 
-                    // Each standing rescans rounds for its team, so the cost grows with standings
-                    // times rounds. standingList keeps the order of the incoming standings.
+                    // Each standing rescans teams for its team, so the cost grows with standings
+                    // times teams. standingList keeps the order of the incoming standings.
                     standingList.add(
                         StandingItem(
                             findTeam(standing.teamStandingsV2.teamId, gameStateV2Object),

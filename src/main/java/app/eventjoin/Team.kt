@@ -1,8 +1,10 @@
 package app.eventjoin
 
-class Team(val teamId: String, private val teamName: String?, val players: List<Any>) {
+import com.misatix.winter_orb.features.common.services.graphql.PlayerData
+
+class Team(val teamId: String, private val teamName: String?, val players: List<PlayerData>) {
     /**
-     * players is List<Any>, so equality relies on each element's own equals. All placeholder teams
+     * Equality relies on each player's own equals. All placeholder teams
      * from findTeam, with an empty id and name and no players, compare equal.
      */
     override fun equals(other: Any?): Boolean {

@@ -6,6 +6,7 @@ import app.auth.AuthModel
 import app.config.AppDispatchers
 import app.draft2.EventFormat
 import app.draft2.GameStateV2Host
+import app.draft2.Registration
 import app.draft2.TeamFields
 import app.event.query.CreatePrivateEventInput
 import app.event.query.EventStatus
@@ -13,6 +14,7 @@ import app.event.query.PairingType
 import app.event.query.PlayerStatus
 import app.event.query.StartPhaseInputV2
 import app.event.query.TeamPlayerInput
+import app.event.query.TeamResultInputV2
 import app.events3.EventFormatRegistry
 import app.events3.EventFormatStore
 import app.events3.EventTypeRegistry
@@ -79,7 +81,7 @@ class TournamentApi2 {
         eventFormatEnum: EventFormat,
         pairingType: PairingType?,
         gamesToWin: Int,
-        callback: SingleObserver<ApolloResponse<*>>
+        callback: SingleObserver<ApolloResponse<CreatePrivateEventMutation.Data>>
     ) {
         // Uses showError true, so HTTP failures also go through HttpStatusInterceptor.
         val client: ApolloClient = createClient(application, authModel, true)
@@ -129,7 +131,7 @@ class TournamentApi2 {
         eventId: String,
         authModel: AuthModel,
         application: Application,
-        listener: DradaRiaState
+        listener: TeamListCallback
     ) {
         // call backend for teams here
         Logger.log("GraphQl Start")
@@ -244,7 +246,7 @@ class TournamentApi2 {
         eventId: String,
         firstName: String,
         lastName: String,
-        listener: KeyExtractor
+        listener: PlayerLookupCallback
     ) {
         Logger.log("GraphQl Start")
         val client: ApolloClient = createClient(application, authModel, true)
@@ -258,7 +260,7 @@ class TournamentApi2 {
             val response = Rx3Apollo.single(observable)
             response.subscribe(RegisterPlayerCallback(listener))
         } catch (pE: Exception) {
-            listener.onFailure()
+            listener.onError()
         }
     }
 
@@ -277,7 +279,7 @@ class TournamentApi2 {
             val response = Rx3Apollo.single(observable)
             response.subscribe(FetchRegistrationCallback(listener))
         } catch (pE: Exception) {
-            listener.onFailure()
+            listener.onError()
         }
     }
 
@@ -294,7 +296,7 @@ class TournamentApi2 {
             val mutation = RemoveTeamMemberMutation(
                 eventId,
                 teamCode,
-                TeamPlayerInput(personaId = authModel.player.personaId)
+                TeamPlayerInput(personaId = authModel.player.getPersonaId())
             )
             val observable = client.mutation(mutation)
             val response = Rx3Apollo.single(observable)
@@ -304,7 +306,7 @@ class TournamentApi2 {
         }
     }
 
-    fun createTeam(
+    fun lockTeam(
         application: Application,
         authModel: AuthModel,
         eventId: String,
@@ -339,7 +341,7 @@ class TournamentApi2 {
             val mutation = JoinTeamMutation(
                 eventId,
                 teamCode,
-                TeamPlayerInput(personaId = authModel.player.personaId)
+                TeamPlayerInput(personaId = authModel.player.getPersonaId())
             )
             val observable = client.mutation(mutation)
             val response = Rx3Apollo.single(observable)
@@ -378,7 +380,7 @@ class TournamentApi2 {
         val request: MutableList<TeamPlayerInput> =
             ArrayList<TeamPlayerInput>()
         // The team is created with the current user as its only member.
-        val player = TeamPlayerInput(personaId = authModel.player.personaId)
+        val player = TeamPlayerInput(personaId = authModel.player.getPersonaId())
         request.add(player)
         try {
             val mutation = CreateTeamMutation(
@@ -460,7 +462,7 @@ class TournamentApi2 {
             Logger.log("GraphQL Start")
             val client: ApolloClient = createClient(application, authModel, false)
             try {
-                val mutation = DropTeamsV2Mutation(eventId, teamsToDrop)
+                val mutation = DropTeamsV2Mutation(eventId, teamsToDrop.filterNotNull())
                 val observable = client.mutation(mutation)
                 val response = Rx3Apollo.single(observable)
                 response.subscribe(DropTeamsCallback(application, authModel, eventId))
@@ -620,8 +622,8 @@ class TournamentApi2 {
         application: Application,
         authModel: AuthModel,
         eventId: String,
-        matchResult: List<RecordMatchResultV2Mutation.Result>,
-        listener: GameFlowNavigator
+        matchResult: List<TeamResultInputV2>,
+        listener: SubmitResultsCallback
     ) {
         Logger.log("GraphQl Start")
         val client: ApolloClient = createClient(application, authModel, true)
@@ -644,7 +646,7 @@ class TournamentApi2 {
         application: Application,
         authModel: AuthModel,
         eventId: String,
-        matchResults: List<SubmitResultsAndCertifyRoundV2Mutation.Result>,
+        matchResults: List<TeamResultInputV2>,
         listener: ResultListener<GameStateV2Host>
     ) {
         Logger.log("GraphQl Start")
@@ -766,7 +768,7 @@ class TournamentApi2 {
             if (data != null) {
                 // Keeps formats that are active and whose first supported brand is
                 // MAGIC_THE_GATHERING. A null brand list drops the format.
-                val filtered = data.eventFormats2
+                val filtered = data.eventFormats
                     .filter { it.eventFormat.isActive }
                     .filter { it.eventFormat.supportedBrands?.get(0)?.brandId == "MAGIC_THE_GATHERING" }
                 // The registry is updated before saveFormats runs.
@@ -808,7 +810,7 @@ class TournamentApi2 {
 
             if (data != null) {
                 // A null isActive counts as inactive.
-                val filtered = data.eventTypes2
+                val filtered = data.eventTypes
                     .filter { it.eventType.typeTag.isActive ?: false }
                     .filter { it.supportedBrands?.get(0)?.brandId == "MAGIC_THE_GATHERING" }
                 // The registry is updated before saveEventTypes runs.
@@ -832,9 +834,9 @@ class TournamentApi2 {
         }
     }
 
-    internal class SubmitMatchResultsCallback(private val listener: GameFlowNavigator) : SingleObserver<ApolloResponse<*>> {
+    internal class SubmitMatchResultsCallback(private val listener: SubmitResultsCallback) : SingleObserver<ApolloResponse<*>> {
         fun handleResponse(response: ApolloResponse<*>) {
-            listener.onResult(!response.hasErrors())
+            listener.onSuccess(!response.hasErrors())
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -867,7 +869,7 @@ class TournamentApi2 {
 
             if (data != null) {
                 val roundResult = data.submitResultsAndCertifyRoundV2
-                if (roundResult != null) listener.onResult(roundResult.teamFields)
+                if (roundResult != null) listener.onResult(roundResult.gameStateV2Host)
             }
         }
 
@@ -929,7 +931,7 @@ class TournamentApi2 {
          */
         internal class StartHostedEventRoundCallback(
             private val hostFlow: HostFlowObject,
-            private val round: CreateNextRoundV2Mutation.CreateNextRoundV2Host,
+            private val round: CreateNextRoundV2Mutation.CreateNextRoundV2,
             private val authModel: AuthModel,
             private val listener: ResultListener<HostFlowObject>
         ) : ResultListener<Any?> {
@@ -948,7 +950,7 @@ class TournamentApi2 {
                 // The game state comes from the round created earlier, not from the re-fetched
                 // event.
                 hostFlow.gameStateV2Object =
-                    toHostGameState(round.gameStateV2Host, EventNavigator.personaIdOf(authModel))
+                    HostFlowMapper.toHostGameState(round.gameStateV2Host, EventNavigator.personaIdOf(authModel))
                 listener.onResult(hostFlow)
             }
         }
@@ -976,7 +978,7 @@ class TournamentApi2 {
          * The whole response is passed on without checking its errors.
          */
         fun handleResponse(response: ApolloResponse<*>) {
-            listener.onResult(response)
+            listener.onResponse(response)
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -1005,7 +1007,7 @@ class TournamentApi2 {
             if (data != null) {
                 val event = data.event
                 if (event != null) {
-                    listener.onResult(api.findTeamForPersona(event.teams, authModel))
+                    listener.onSuccess(api.findTeamForPersona(event.teams, authModel))
                     return
                 }
                 listener.onFailure()
@@ -1036,7 +1038,7 @@ class TournamentApi2 {
     ): TeamFields? {
         // If the user has no persona id, no entry can match, because equals against null is false,
         // and null is returned.
-        val userPersonaId: String? = authModel.player.personaID
+        val userPersonaId: String? = authModel.player.getPersonaID()
         if (teams != null) {
             for (event: GetTeamsOnEventQuery.Team in teams) {
                 val registrationFields = event.teamFields.reservations
@@ -1065,7 +1067,7 @@ class TournamentApi2 {
         return null
     }
 
-    internal class EventTeamsCallback(private val listener: DradaRiaState, private val api: TournamentApi2) :
+    internal class EventTeamsCallback(private val listener: TeamListCallback, private val api: TournamentApi2) :
         SingleObserver<ApolloResponse<*>> {
         /**
          * When the event or its player list is null, the listener is not called.
@@ -1074,7 +1076,7 @@ class TournamentApi2 {
             val data = response.data as GetRegisteredPlayersListQuery.Data?
             val registeredPlayers = data?.event?.registeredPlayers
             if (registeredPlayers != null) {
-                listener.onResult(api.mapTeamsFromList(registeredPlayers))
+                listener.onSuccess(api.mapTeamsFromList(registeredPlayers))
             }
         }
 
@@ -1094,10 +1096,10 @@ class TournamentApi2 {
     /**
      * One entry per registered player, in the same order, with nulls kept and no de-duplication.
      */
-    private fun mapTeamsFromList(mutableList: List<GetRegisteredPlayersListQuery.RegisteredPlayer>): MutableList<Any?> {
-        val teams: MutableList<Any?> = ArrayList<Any?>()
+    private fun mapTeamsFromList(mutableList: List<GetRegisteredPlayersListQuery.RegisteredPlayer>): MutableList<Registration> {
+        val teams: MutableList<Registration> = ArrayList<Registration>()
         for (data: GetRegisteredPlayersListQuery.RegisteredPlayer in mutableList) {
-            teams.add(data.getTeam)
+            teams.add(data.registration)
         }
         return teams
     }
@@ -1124,12 +1126,12 @@ class TournamentApi2 {
     internal class FetchPersonaCallback(private val listener: Callback) :
         BiConsumer<ApolloResponse<*>?, Throwable?> {
         /**
-         * Each branch is checked on its own: a non-null response goes to onResult and a non-null
+         * Each branch is checked on its own: a non-null response goes to onResponse and a non-null
          * error to onFailure.
          */
         fun handleResult(response: ApolloResponse<*>?, e: Throwable?) {
             if (response != null) {
-                listener.onResult(response)
+                listener.onResponse(response)
             }
             if (e != null) {
                 listener.onFailure(e as Exception)
@@ -1145,7 +1147,7 @@ class TournamentApi2 {
         fun handleResponse(response: ApolloResponse<*>) {
             val data = response.data as LockTeamMutation.Data?
             if (data != null) {
-                listener.onResult(data.lockTeam.teamFields)
+                listener.onSuccess(data.lockTeam.teamFields)
                 return
             }
             listener.onFailure()
@@ -1166,7 +1168,7 @@ class TournamentApi2 {
     internal class JoinTeamCallback(private val listener: TeamActionListener) : SingleObserver<ApolloResponse<*>> {
         fun handleResponse(response: ApolloResponse<*>) {
             val data = response.data as JoinTeamMutation.Data?
-            if (data != null) listener.onResult(data.addTeamMember.teamFields) else listener.onFailure()
+            if (data != null) listener.onSuccess(data.addTeamMember.teamFields) else listener.onFailure()
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -1186,7 +1188,7 @@ class TournamentApi2 {
          * The whole response is passed on without checking its errors.
          */
         fun handleResponse(response: ApolloResponse<*>) {
-            listener.onResult(response)
+            listener.onResponse(response)
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -1209,7 +1211,7 @@ class TournamentApi2 {
         fun handleResponse(response: ApolloResponse<*>) {
             val data = response.data as RegisterInterestedPlayerMutation.Data?
             if (response.errors != null) {
-                listener.onFailure()
+                listener.onError()
                 return
             }
             if (data != null) {
@@ -1218,7 +1220,7 @@ class TournamentApi2 {
                     listener.onResult(registration.registerPlayers)
                     return
                 }
-                listener.onFailure()
+                listener.onError()
             }
         }
 
@@ -1226,7 +1228,7 @@ class TournamentApi2 {
         }
 
         override fun onError(e: Throwable) {
-            listener.onFailure()
+            listener.onError()
         }
 
         override fun onSuccess(t: ApolloResponse<*>) {
@@ -1234,7 +1236,7 @@ class TournamentApi2 {
         }
     }
 
-    internal class RegisterPlayerCallback(private val listener: KeyExtractor) : SingleObserver<ApolloResponse<*>> {
+    internal class RegisterPlayerCallback(private val listener: PlayerLookupCallback) : SingleObserver<ApolloResponse<*>> {
         /**
          * Same order as FetchRegistrationCallback: errors first, and null data calls no listener
          * method.
@@ -1242,7 +1244,7 @@ class TournamentApi2 {
         fun handleResponse(response: ApolloResponse<*>) {
             val data = response.data as RegisterAnonymousPlayerMutation.Data?
             if (response.errors != null) {
-                listener.onFailure()
+                listener.onError()
                 return
             }
             if (data != null) {
@@ -1251,7 +1253,7 @@ class TournamentApi2 {
                     listener.onResult(registration.registerPlayers)
                     return
                 }
-                listener.onFailure()
+                listener.onError()
             }
         }
 
@@ -1259,7 +1261,7 @@ class TournamentApi2 {
         }
 
         override fun onError(e: Throwable) {
-            listener.onFailure()
+            listener.onError()
         }
 
         override fun onSuccess(t: ApolloResponse<*>) {
@@ -1270,7 +1272,7 @@ class TournamentApi2 {
     internal class AssignTeamCallback(private val listener: TeamActionListener) : SingleObserver<ApolloResponse<*>> {
         fun handleResponse(response: ApolloResponse<*>) {
             val data = response.data as RemoveTeamMemberMutation.Data?
-            if (data != null) listener.onResult(data.removeTeamMember.teamFields) else listener.onFailure()
+            if (data != null) listener.onSuccess(data.removeTeamMember.teamFields) else listener.onFailure()
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -1318,7 +1320,7 @@ class TournamentApi2 {
     internal class RegistrationsCallback(private val listener: TeamActionListener) : SingleObserver<ApolloResponse<*>> {
         fun handleResponse(response: ApolloResponse<*>) {
             val data = response.data as CreateTeamMutation.Data?
-            if (data != null) listener.onResult(data.createTeam.teamFields) else listener.onFailure()
+            if (data != null) listener.onSuccess(data.createTeam.teamFields) else listener.onFailure()
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -1339,7 +1341,7 @@ class TournamentApi2 {
          */
         fun handleResponse(response: ApolloResponse<*>) {
             val data = response.data as DeleteTeamMutation.Data?
-            if (data != null) listener.onResult(null) else listener.onFailure()
+            if (data != null) listener.onSuccess(null) else listener.onFailure()
         }
 
         override fun onSubscribe(d: Disposable) {
@@ -1395,7 +1397,7 @@ class TournamentApi2 {
          */
         override fun onError(e: Throwable) {
             Logger.log("Drop Self call Received")
-            JoinEventNavigator.joinEventFlow(application, authModel, eventId, joinFlow)
+            DeepLinkJoiner.joinEventFlow(application, authModel, eventId, joinFlow, null)
             EventSessionState.activeData.postValue(false)
         }
 
@@ -1412,7 +1414,7 @@ class TournamentApi2 {
                     joinEventObject.playerStatus = PlayerStatus.Dropped.rawValue
                 }
             }
-            JoinEventNavigator.joinFlowData.postValue(joinFlow)
+            DeepLinkJoiner.joinFlowData.postValue(joinFlow)
             EventSessionState.activeData.postValue(false)
         }
 

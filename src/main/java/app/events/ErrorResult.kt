@@ -2,7 +2,7 @@ package app.events
 
 class ErrorResult(
     val cause: Throwable
-) : HighlightAdapter {
+) : ResultEvent {
     /**
      * Errors carry no id, so this is always null.
      */

@@ -6,4 +6,4 @@ package app.events
 class PayloadResult(
     override val id: String?,
     val payload : Map<String, Any?>
-) : HighlightAdapter
+) : ResultEvent

@@ -28,7 +28,7 @@ class EventReporter {
         // Always present, even when false, unlike the nullable fields above.
         payload.addProperty("gameStatePresent", gameStatePresent)
         context?.let {
-            SwarmReporter.reportAsync(it, "no-match-found", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "no-match-found", authModel, payload)
             // A new BrazeManager is created for every event sent.
             BrazeManager().sendEvent(it, "no-match-found", authModel, payload)
         }
@@ -57,7 +57,7 @@ class EventReporter {
         context?.let {
             // This name uses underscores where most others here use hyphens; it is sent exactly as
             // written.
-            SwarmReporter.reportAsync(it, "draw_game", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "draw_game", authModel, payload)
             BrazeManager().sendEvent(it, "draw_game", authModel, payload)
         }
     }
@@ -76,7 +76,7 @@ class EventReporter {
         teamId?.let { payload.addProperty("teamId", it) }
         currentRound?.let { payload.addProperty("currentRound", it) }
         context?.let {
-            SwarmReporter.reportAsync(it, "player-dropped-self", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "player-dropped-self", authModel, payload)
             BrazeManager().sendEvent(it, "player-dropped-self", authModel, payload)
         }
     }
@@ -93,7 +93,7 @@ class EventReporter {
         teamId?.let { payload.addProperty("teamId", it) }
         currentRound?.let { payload.addProperty("currentRound", it) }
         context?.let {
-            SwarmReporter.reportAsync(it, "eliminated", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "eliminated", authModel, payload)
             BrazeManager().sendEvent(it, "eliminated", authModel, payload)
         }
     }
@@ -105,7 +105,7 @@ class EventReporter {
         val payload = JsonObject()
         eventId?.let { payload.addProperty("eventId", it) }
         context?.let {
-            SwarmReporter.reportAsync(it, "event-end", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "event-end", authModel, payload)
             BrazeManager().sendEvent(it, "event-end", authModel, payload)
         }
     }
@@ -117,7 +117,7 @@ class EventReporter {
         val payload = JsonObject()
         eventId?.let { payload.addProperty("eventId", it) }
         context?.let {
-            SwarmReporter.reportAsync(it, "event-end-player", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "event-end-player", authModel, payload)
             BrazeManager().sendEvent(it, "event-end-player", authModel, payload)
         }
     }
@@ -137,7 +137,7 @@ class EventReporter {
         // This key is hyphenated, unlike the camelCase keys used elsewhere in these payloads.
         roundsToWin?.let { payload.addProperty("rounds-to-win", it) }
         context?.let {
-            SwarmReporter.reportAsync(it, "event-start", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "event-start", authModel, payload)
             BrazeManager().sendEvent(it, "event-start", authModel, payload)
         }
     }
@@ -157,7 +157,7 @@ class EventReporter {
         teamId?.let { payload.addProperty("teamId", it) }
         payload.addProperty("gameStatePresent", gameStatePresent)
         context?.let {
-            SwarmReporter.reportAsync(it, "no-seat-found", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "no-seat-found", authModel, payload)
             BrazeManager().sendEvent(it, "no-seat-found", authModel, payload)
         }
     }
@@ -175,7 +175,7 @@ class EventReporter {
         payload.addProperty("eventId", eventId)
         currentRound?.let { payload.addProperty("currentRound", it) }
         context?.let {
-            SwarmReporter.reportAsync(it, "submit_results_failure", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "submit_results_failure", authModel, payload)
             BrazeManager().sendEvent(it, "submit_results_failure", authModel, payload)
         }
     }
@@ -193,7 +193,7 @@ class EventReporter {
         payload.addProperty("eventId", eventId)
         currentRound?.let { payload.addProperty("currentRound", it) }
         context?.let {
-            SwarmReporter.reportAsync(it, "submit_results_start", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "submit_results_start", authModel, payload)
             BrazeManager().sendEvent(it, "submit_results_start", authModel, payload)
         }
     }
@@ -208,7 +208,7 @@ class EventReporter {
         payload.addProperty("eventId", eventId)
         currentRound?.let { payload.addProperty("currentRound", it) }
         context?.let {
-            SwarmReporter.reportAsync(it, "submit_results_success", authModel, payload)
+            SwarmReporter.reportWithMetadata(it, "submit_results_success", authModel, payload)
             BrazeManager().sendEvent(it, "submit_results_success", authModel, payload)
         }
     }

@@ -209,9 +209,9 @@ object EventFormatRegistry {
         return result
     }
 
-    fun findFormat(formatName: String): EventFormat? {
+    fun findFormat(formatName: String): EventFormat {
         // Fallback when no listed name contains "standard" or formatName.
-        var result: EventFormat? = EventFormat(
+        var result: EventFormat = EventFormat(
             "PfqTSCxZa1oNiWfYOqHHf",
             "STANDARD",
             false,

@@ -91,7 +91,7 @@ class EventTypeStore {
             val editor = saveSettings.edit()
             // The saved JSON must carry typeName, typeTag and supportedBrands keys for
             // loadEventTypes to read it back.
-            editor.putString("EventTypeList", Gson().toJson(EventTypeRegistry.getEventTypes()))
+            editor.putString("EventTypeList", Gson().toJson(EventTypeRegistry.eventTypes))
             editor.apply()
         }
     }

@@ -5,12 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
 import com.misatix.winter_orb.R
 
 class EventSpinnerFragment : Fragment() {
-
-    private val viewModel: GameService by viewModels()
 
     companion object {
         fun newInstance(): EventSpinnerFragment {

@@ -42,7 +42,7 @@ class MyEventsAdapter(
         val createdBy = eventMyActive?.createdBy
         // A case-insensitive substring match of the current persona id in createdBy picks the host
         // icon. A null createdBy shows the join icon.
-        if (createdBy != null && createdBy.contains(eventAdapter.authModel.player.personaId, true)) {
+        if (createdBy != null && createdBy.contains(eventAdapter.authModel.player.getPersonaId(), true)) {
             holder.eventIcon.setImageDrawable(holder.hostIcon)
         } else {
             holder.eventIcon.setImageDrawable(holder.joinIcon)
@@ -80,7 +80,7 @@ class MyEventsAdapter(
             event: EventMyActive?,
             view: View
         ) {
-            val isOwnEvent = createdBy != null && createdBy.contains(adapter.authModel.player.personaId, true)
+            val isOwnEvent = createdBy != null && createdBy.contains(adapter.authModel.player.getPersonaId(), true)
             // A tap is dropped while loading is already true, so repeated taps start a single
             // join.
             val isLoading = LoadingState.loading.getValue()
@@ -108,19 +108,19 @@ class MyEventsAdapter(
                         AppState.joinEventId.value = event.id
                         val shortCode = event.shortCode
                         if (shortCode != null) {
-                            SwarmSession.getInstance().setLastEvent(shortCode)
+                            SwarmSession.getInstance().lastEvent = shortCode
                         }
                         homeActivity2.joinEvent(event.id)
                         return
                     }
                     return
                 }
-                SwarmSession.getInstance().setInitialized(true)
+                SwarmSession.getInstance().isInitialized = true
                 if (event != null) {
                     AppState.eventId.value = event.id
                     val shortCode2 = event.shortCode
                     if (shortCode2 != null) {
-                        SwarmSession.getInstance().setLastEvent(shortCode2)
+                        SwarmSession.getInstance().lastEvent = shortCode2
                     }
                     homeActivity2.startEventJoin(event.id)
                 }

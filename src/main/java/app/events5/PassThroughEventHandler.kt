@@ -1,6 +1,6 @@
 package app.events5
 
-import app.eventdata.Event2
+import app.eventjoin.Event2
 
 class PassThroughEventHandler : EventHandler {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.misatix.winter_orb.R
-import ui.ImageBinder
+import imaging.ImageBinder
 
 /**
  * Puts the flow background into R.id.background and binds it through ImageBinder.

@@ -40,9 +40,9 @@ class DeepLinkNavigator {
         fragmentManager: FragmentManager,
         flowState: JoinFlowObject?
     ) {
-        // A flow is acted on only when its personaId differs from the current persona, ignoring
+        // A flow is acted on only when its creator differs from the current persona, ignoring
         // case. A non-null flow for the same persona is ignored entirely.
-        if (flowState != null && !flowState.joinEventObject.personaId.equals(authModel.player.personaId, ignoreCase = true)) {
+        if (flowState != null && !flowState.joinEventObject.createdBy.equals(authModel.player.getPersonaId(), ignoreCase = true)) {
             AppState.joinEventId.postValue(flowState.joinEventObject.eventId)
             // Entry point for the flow
             navigator.loadDeepLinkFragment(flowState, authModel, fragmentManager)
@@ -106,7 +106,7 @@ class DeepLinkNavigator {
 
         } else {
             // Rule 2: If not join/reminder, check if the current fragment is locked
-            val adapter = HighlightAdapter()
+            val adapter = LifeTrackerLock()
             // The lock holds only while HomeState.isLoggedIn is false. When it is true, navigation
             // goes ahead even over a locked fragment.
             if (adapter.isLocked(currentFragView) && !HomeState.isLoggedIn) {

@@ -50,7 +50,7 @@ class EventListViewModel : ViewModel() {
         for (event in events) {
             val creator = event?.eventMyActive?.createdBy
             if (creator != null && creator.equals(
-                    authModel.player.personaId, ignoreCase = true
+                    authModel.player.getPersonaId(), ignoreCase = true
                 )
             ) {
                 eventss.add(event)

@@ -9,7 +9,7 @@ import com.misatix.winter_orb.R
 import app.eventjoin.Callback
 import app.eventjoin.TournamentApi2
 import app.graphql.operations.MyActiveEventsQuery
-import network.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 import java.net.SocketTimeoutException
 import java.util.Calendar
 
@@ -69,14 +69,14 @@ class EventRefreshManager {
      */
     fun refreshEvents(fragmentActivity: FragmentActivity, authModel: AuthModel) {
         // Check if we need to actually hit the API
-        if (!isRefreshDue(fragmentActivity, authModel.player.personaId) && !AlertManager.refreshNeeded) {
+        if (!isRefreshDue(fragmentActivity, authModel.player.getPersonaId()) && !AlertManager.refreshNeeded) {
             // Returns only when the timer has not expired and refreshNeeded is false; in every other
             // case the fetch path below runs.
             AlertManager.isRefreshing.postValue(false)
             return
         }
         // Restarts the 10-minute window from now on every call that gets past the guard.
-        recordRefresh(fragmentActivity, authModel.player.personaId)
+        recordRefresh(fragmentActivity, authModel.player.getPersonaId())
         AlertManager.refreshNeeded = false
 
         // Logic check: Only refresh if the user has a valid registration
@@ -97,15 +97,15 @@ class EventRefreshManager {
      * Callback to handle success and failure for refreshing the events
      */
     private class RefreshCallback : Callback {
-        override fun onResponse(response: ApiResponse) {
+        override fun onResponse(response: ApolloResponse<*>) {
             // On an error response the list is emptied rather than left showing earlier events.
-            if (response.error != null) {
+            if (response.errors != null) {
                 AlertManager.errorMessage.postValue(R.string.sorry_currently_experiencing_issues)
                 AlertManager.myActiveEvents.postValue(ArrayList())
             } else {
                 // A null payload leaves the current events unchanged, but loading is still cleared
                 // below; a payload of another type makes the cast throw.
-                val data = response.data as MyActiveEventsQuery.Data2?
+                val data = response.data as MyActiveEventsQuery.Data?
                 data?.let {
                     AlertManager.myActiveEvents.postValue(ArrayList<MyActiveEventsQuery.MyActiveEvent?>(it.myActiveEvents))
                 }

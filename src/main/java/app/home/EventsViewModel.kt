@@ -59,7 +59,7 @@ class EventsViewModel : ViewModel() {
         val filteredEvents = ArrayList<MyActiveEvent?>()
         for (event in events) {
             val createdById = event?.eventMyActive?.createdBy ?: continue
-            val playerId: String? = authModel.player.personaId
+            val playerId: String? = authModel.player.getPersonaId()
 
             if (!createdById.equals(playerId, true)) {
                 filteredEvents.add(event)

@@ -87,7 +87,7 @@ class JoinNavigator {
 
         } else {
             // Rule 2: If not Join/Reminder, check if the current fragment is locked
-            val adapter = HighlightAdapter()
+            val adapter = LifeTrackerLock()
             // While locked there is no navigation. Every fragment of the types below is told to
             // refresh, and the screen flags stay unchanged.
             if (adapter.isLocked(currentFragView)) {

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import logging.Logger
-import state.HomeState
+import app.navigation.AppState
 
 class PlayFragment : Fragment() {
 
@@ -57,14 +57,14 @@ class PlayFragment : Fragment() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (null != tab) {
                     // recording the position of tab selected
-                    SwarmSession.instance.roundIndex = tab.position
+                    SwarmSession.getInstance().roundIndex = tab.position
                     //we can either be on join or host tab
                     if (tab.position == 0) {
-                        SwarmSession.instance.selection = 1
+                        SwarmSession.getInstance().setSelection(1)
                     } else {
-                        SwarmSession.instance.selection = 11
+                        SwarmSession.getInstance().setSelection(11)
                     }
-                    Logger.appLogger.log("PlayFragmentCurrentlySelected %s", SwarmSession.instance.roundIndex)
+                    Logger.appLogger.log("PlayFragmentCurrentlySelected %s", SwarmSession.getInstance().roundIndex)
                 }
             }
 
@@ -73,11 +73,11 @@ class PlayFragment : Fragment() {
 
         // Re-applies the stored index. An index with no tab returns null, and then no tab is
         // picked.
-        val tab = playTab.getTabAt(SwarmSession.instance.roundIndex)
+        val tab = playTab.getTabAt(SwarmSession.getInstance().roundIndex)
         tab?.select()
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
-        HomeState.currentPage.observe(viewLifecycleOwner) { reset -> onTabResetRequested(this, playTab, reset) }
+        AppState.currentPageState.observe(viewLifecycleOwner) { reset -> onTabResetRequested(this, playTab, reset) }
     }
 
 
@@ -106,10 +106,10 @@ class PlayFragment : Fragment() {
         if (reset) {
             // Sets the flag back to false first, so the observer's next call is a no-op and the
             // reset happens once per request.
-            HomeState.currentPage.postValue(false)
+            AppState.currentPageState.postValue(false)
             // Reset to the first tab
-            SwarmSession.instance.roundIndex = 0
-            var tab = playTab.getTabAt(SwarmSession.instance.roundIndex)
+            SwarmSession.getInstance().roundIndex = 0
+            var tab = playTab.getTabAt(SwarmSession.getInstance().roundIndex)
             tab?.select()
         }
     }

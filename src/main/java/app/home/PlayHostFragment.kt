@@ -170,7 +170,7 @@ class PlayHostFragment : Fragment() {
             }
 
             val session = SwarmSession.getInstance()
-            session.setTracked(true)
+            session.isTracked = true
 
             // Guest events start with fixed default settings
             val settings = gameSettings
@@ -213,7 +213,7 @@ class PlayHostFragment : Fragment() {
         if (activity1 != null) {
             // The transaction is never added to the back stack.
             activity1.supportFragmentManager?.beginTransaction()
-                ?.replace(R.id.fragmentContainerHomeScreen, EventSetupFragment.create())
+                ?.replace(R.id.fragmentContainerHomeScreen, EventSetupFragment.newInstance())
                 ?.setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
                 ?.commit()
         }

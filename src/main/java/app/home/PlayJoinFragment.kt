@@ -60,7 +60,7 @@ class PlayJoinFragment : Fragment() {
         view.findViewById<ConstraintLayout>(R.id.joinEventLayout).setOnClickListener { v: View? ->
                 activity?.supportFragmentManager?.beginTransaction()?.replace(
                     R.id.fragmentContainerHomeScreen,
-                    JoinEventFragment.createInstance()
+                    JoinEventFragment.newInstance()
                 )?.setCustomAnimations(
                     R.anim.slide_in_end,
                     R.anim.slide_out_end
@@ -141,7 +141,7 @@ class PlayJoinFragment : Fragment() {
         view.findViewById<ConstraintLayout>(R.id.player_name_reminder).setOnClickListener {
             activity?.let { activity ->
                 AnalyticsEventLogger()
-                    .logOpenEditProfile(AnalyticsEventLogger.Screen.JOIN_VIEW, authModel, context)
+                    .logOpenEditProfile(AnalyticsEventLogger.EditEntryPoint.JOIN_VIEW, authModel, context)
                 (activity as HomeViewActivity).fetchDeepLinkState()
             }
         }

@@ -15,9 +15,9 @@ class PlayPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fr
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> PlayJoinFragment.newInstance()
-            1 -> PlayHostFragment.newInstance()
-            else -> PlayJoinFragment.newInstance() // Default fallback
+            0 -> PlayJoinFragment.createInstance()
+            1 -> PlayHostFragment.create()
+            else -> PlayJoinFragment.createInstance() // Default fallback
         }
     }
 }

@@ -6,7 +6,7 @@ package app.hostevent
 class EventRunnable(private val eventId: String, private val hostEventViewModel: PlayerListViewModel
 ) : Runnable {
     override fun run() {
-        hostEventViewModel.titleText.update(eventId)
+        hostEventViewModel.titleText.postValue(eventId)
     }
 
 }

@@ -23,15 +23,15 @@ class FlowController {
      */
     fun applyRoundPhase(hostFlowObject: HostFlowObject): HostFlowObject{
         //First check for ongoing draft or deck construction
-        if (hostFlowObject.eventObject.state.isDrafting()){
-            hostFlowObject.eventObject.status = EventStatus.DRAFTING.rawValue
+        if (hostFlowObject.gameStateV2Object?.draft != null){
+            hostFlowObject.eventObject.eventStatus = EventStatus.DRAFTING.rawValue
             return hostFlowObject
         }
-        else if (hostFlowObject.eventObject.state.isDeckConstruction()){
-            hostFlowObject.eventObject.status = EventStatus.DECKCONSTRUCTION.rawValue
+        else if (hostFlowObject.gameStateV2Object?.deckConstruction != null){
+            hostFlowObject.eventObject.eventStatus = EventStatus.DECKCONSTRUCTION.rawValue
             return hostFlowObject
         }
-        hostFlowObject.eventObject.status =EventStatus.ROUNDREADY.rawValue
+        hostFlowObject.eventObject.eventStatus =EventStatus.ROUNDREADY.rawValue
         return hostFlowObject
     }
 
@@ -58,7 +58,7 @@ class FlowController {
                                 // its phase reapplied. Without one, the event is opened by id
                                 // instead.
                                 if (conjoinedObject != null) {
-                                    conjoinedObject.gameStateV2Object = HostFlowMapper.toHostGameState(startEventV2.gameState, EventNavigator.personaIdOf(authModel))
+                                    conjoinedObject.gameStateV2Object = HostFlowMapper.toHostGameState(startEventV2.gameStateV2Host, EventNavigator.personaIdOf(authModel))
                                     // The status is set on the same object before it is assigned
                                     // to the live data.
                                     EventNavigator.eventState.value = applyRoundPhase(conjoinedObject)
@@ -74,7 +74,7 @@ class FlowController {
                             if (!activity.isDestroyed){
                                 activity.supportFragmentManager.beginTransaction()
                                     .replace(R.id.fragmentContainerHomeScreen,
-                                        ConnectionLostFragment.factory.newInstance(
+                                        ConnectionLostFragment.newInstance(
                                             null, null, "NO_RETRY"))
                                     .commit()
 
@@ -91,7 +91,7 @@ class FlowController {
                         if (!activity.isDestroyed){
                             activity.supportFragmentManager.beginTransaction()
                                 .replace(R.id.fragmentContainerHomeScreen,
-                                    ConnectionLostFragment.factory.newInstance(
+                                    ConnectionLostFragment.newInstance(
                                         null, null, "NO_RETRY"))
                                 .commit()
 

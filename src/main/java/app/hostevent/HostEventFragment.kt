@@ -30,7 +30,7 @@ import app.config.ConfigRepository
 import de.mustafagercek.materialloadingbutton.LoadingButton
 import app.eventjoin.EventNavigator
 import app.eventjoin.HostFlowObject
-import eventjoin.RegistrationCallback
+import app.eventjoin.RegisterCallback
 import app.eventjoin.TournamentApi2
 import app.events3.EventFormatRegistry
 import app.graphql.operations.GetEventCreatorQuery
@@ -39,8 +39,8 @@ import logging.Logger
 import app.navigation.AppState
 import app.navigation.SessionStore
 import app.network2.ConnectionLostFragment
-import players.Player
-import players.PlayerListener
+import app.players.PlayerListener
+import app.players.PlayerViewModel
 import registration.BaseStepFragment
 import app.events2.EventReporter
 import app.review.PlayerListAdapter
@@ -311,9 +311,9 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             }
         }
 
-        val connectionLostFragment = ConnectionLostFragment.getInstance(null, null, null)
+        val connectionLostFragment = ConnectionLostFragment.newInstance(null, null, null)
         val lifecycleOwner = this.getViewLifecycleOwner()
-        connectionLostFragment.retryState
+        connectionLostFragment.getRetryState()
             .observe(lifecycleOwner) { b -> handleResetFlag(connectionLostFragment, b) }
 
         refreshShortCode()
@@ -350,7 +350,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         // Without a host flow object the short code and header are left as they were.
         val eventObject = SessionStore.hostFlow.value as HostFlowObject? ?: return
 
-        applyShortCode(eventObject.event.value)
+        applyShortCode(eventObject.eventObject.shortcode)
     }
 
     private fun handleResetFlag(connectionLostFragment: ConnectionLostFragment, b: Boolean) {
@@ -358,7 +358,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         // a second reload.
         if (b) {
             // reset to false
-            connectionLostFragment.retryState.setValue(false)
+            connectionLostFragment.getRetryState().setValue(false)
             // reload Event
             reloadEvent()
         }
@@ -419,11 +419,11 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         viewModel.isLoading.setValue(false)
     }
 
-    public override fun removePlayer(position: Int) {
+    override fun removePlayer(position: Int) {
         viewModel.removePlayer(position)
     }
 
-    public override fun removePlayerRegistration(position: Int) {
+    override fun removePlayerRegistration(position: Int) {
         activity?.also {
             event?.also { e ->
                 viewModel.removePlayerRegistration(
@@ -452,7 +452,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     }
 
     private fun applyShortCode(shortCode: String?) {
-        SwarmSession.instance.last_event = shortCode
+        SwarmSession.getInstance().lastEvent = shortCode
 
         // A null short code is also stored in the session as null. Only the header falls back to
         // the fixed text.
@@ -492,7 +492,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     private fun handlePlayerListChanged(
         refreshLayout: SwipeRefreshLayout,
         view: View,
-        players: List<Player>?
+        players: List<PlayerViewModel>?
     ) {
         val activity = this.activity
         if (activity != null) {
@@ -507,7 +507,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     private fun updatePlayerList(
         activity: FragmentActivity,
         event: AuthModel,
-        players: List<Player>,
+        players: List<PlayerViewModel>,
         refreshLayout: SwipeRefreshLayout,
         view: View
     ) {
@@ -526,7 +526,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
 
             // An existing adapter is reused only while the session is neither initialized nor
             // started. Otherwise a new adapter is built and bound below.
-            if (playerAdapter != null && !SwarmSession.instance.isInitialized && !SwarmSession.instance.isStarted) {
+            if (playerAdapter != null && !SwarmSession.getInstance().isInitialized && !SwarmSession.getInstance().isStarted) {
                 viewModel.registeredCount.setValue(View.GONE)
                 playerList.visibility = View.VISIBLE
                 playerAdapter?.also { adapter ->
@@ -540,8 +540,8 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             } else {
                 // Both session flags are cleared here, so the next list change takes the reuse
                 // branch above unless something sets them again.
-                SwarmSession.instance.isStarted = false
-                SwarmSession.instance.isInitialized = false
+                SwarmSession.getInstance().isStarted = false
+                SwarmSession.getInstance().isInitialized = false
 
                 playerAdapter = PlayerListAdapter(activity, players, this, event, this)
                 playerList.adapter = playerAdapter
@@ -554,7 +554,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                 if (playerAdapter != null) {
                     viewModel.bindView(view, playerAdapter!!)
                 }
-                if (!SwarmSession.instance.isInitialized) {
+                if (!SwarmSession.getInstance().isInitialized) {
                     viewModel.registeredCount.setValue(View.GONE)
                 }
             }
@@ -578,13 +578,13 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         eventId?.also {
             viewModel.registerPlayer(
                 activity.application, event, eventId,
-                object : RegistrationCallback {
-                    override fun onResult(result: Boolean) {
+                object : RegisterCallback {
+                    override fun onSuccess(result: Boolean) {
                         // When the session is initialized, the flag is consumed and the player
                         // list reloaded. Otherwise the loading indicator is hidden and the list
                         // shown as is.
-                        if (SwarmSession.instance.isInitialized) {
-                            SwarmSession.instance.isInitialized = false
+                        if (SwarmSession.getInstance().isInitialized) {
+                            SwarmSession.getInstance().isInitialized = false
                             viewModel.loadPlayers(event, activity, refreshLayout)
                         } else {
                             viewModel.registeredCount.postValue(View.GONE)
@@ -603,7 +603,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     private fun updateStartState(
         activity: FragmentActivity,
         event: AuthModel,
-        players: List<Player>?
+        players: List<PlayerViewModel>?
     ) {
         if (players != null) {
             // The status text is reset to the start label on every list update, so an earlier
@@ -644,10 +644,10 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         }
     }
 
-    private fun updateRejoinVisibility(event: AuthModel, players: List<Player>) {
+    private fun updateRejoinVisibility(event: AuthModel, players: List<PlayerViewModel>) {
         var canJoin = true
         players.forEach {
-            if (it.personaId == event.player.personaId) {
+            if (it.getPersonaId() == event.player.getPersonaId()) {
                 canJoin = false
             }
         }
@@ -666,7 +666,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         }
     }
 
-    private fun updateAddPlayerVisibility(event: AuthModel, players: List<Player>) {
+    private fun updateAddPlayerVisibility(event: AuthModel, players: List<PlayerViewModel>) {
         val view = this.view
         view?.also {
             val errorMessageStub = it.findViewById<ConstraintLayout>(R.id.addPlayerView)
@@ -691,7 +691,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         } else {
             activity?.also { hostActivity ->
                 event?.also {
-                    JoinEventViewModel().join(hostActivity, it, viewModel)
+                    FlowController().startEvent(hostActivity, it, viewModel)
                 }
             }
             JsonObject()

@@ -31,7 +31,7 @@ import app.navigation.AppState
 import app.navigation.SessionStore
 import app.network2.ConnectionLostFragment
 import com.misatix.winter_orb.features.common.errors.NoConnectivityException
-import app.players.PlayerEntry
+import app.players.PlayerViewModel
 import app.players.PlayerUtils
 import app.review.PlayerListAdapter
 import app.shared.PlayerNameFormatter
@@ -57,7 +57,7 @@ class PlayerListViewModel : ViewModel() {
 
     val isLoading = MutableLiveData(false)
 
-    val players = MutableLiveData<MutableList<PlayerEntry>>()
+    val players = MutableLiveData<MutableList<PlayerViewModel>>()
 
     fun removePlayer(position: Int) {
         val playerList = players.value
@@ -74,10 +74,10 @@ class PlayerListViewModel : ViewModel() {
         // addRegisteredPlayer create one.
         players.value?.let { playerList ->
             // Clear the 'setFocus' flag from all existing players
-            playerList.forEach { it.setSetFocus(false) }
+            playerList.forEach { it.isSetFocus = false }
 
             // Add the new player to the list
-            playerList.add(PlayerEntry(name, setFocus))
+            playerList.add(PlayerViewModel(name, setFocus))
 
             // Update the LiveData with the new player list (triggers UI update)
             players.value = playerList
@@ -94,7 +94,7 @@ class PlayerListViewModel : ViewModel() {
         // Read once at bind time. The listeners keep this value even if the current event changes
         // later.
         val isTeamEvent = getCurrentEvent()
-            ?.eventObject?.isTeamEvent
+            ?.eventObject?.isOnline
             ?: false
 
         addButton.setOnClickListener {
@@ -157,7 +157,7 @@ class PlayerListViewModel : ViewModel() {
         position: Int
     ) {
         // An event id of 0 counts as no event. Logs a warning and does nothing.
-        if(activity == null || currentEvent == null || currentEvent.eventObject.id.toInt() == 0){
+        if(activity == null || currentEvent == null || currentEvent.eventObject.eventId.toInt() == 0){
             Logger.warn("Tried to remove a player without an event. How did this happen???")
             return
         }
@@ -169,7 +169,7 @@ class PlayerListViewModel : ViewModel() {
             tournamentApi.unregisterPlayer(
                 activity.application,
                 authModel,
-                currentEvent.eventObject.id,
+                currentEvent.eventObject.eventId,
                 localList[position].registrationId.toString()
             )
         }
@@ -183,7 +183,7 @@ class PlayerListViewModel : ViewModel() {
         val currentList = players.value
         if (currentList.isNullOrEmpty()) {
             // Create a new synchronized list and populate it
-            val newList = Collections.synchronizedList(mutableListOf<PlayerEntry>())
+            val newList = Collections.synchronizedList(mutableListOf<PlayerViewModel>())
             // A new list is synchronized and entries are created with a second argument of 0.
             for (i in 0 until count) {
                 val newPlayer = PlayerUtils.createPlayerViewModel(i, 0 ,mAuthModel)
@@ -208,7 +208,7 @@ class PlayerListViewModel : ViewModel() {
         if(playerRegistered != null) {
             var localList = players.value
             val currentEvent = getCurrentEvent()
-            val isTeamEvent = currentEvent?.eventObject?.isTeamEvent ?: false
+            val isTeamEvent = currentEvent?.eventObject?.isOnline ?: false
             // A null persona id is checked as an empty string for duplicates, but the new entry
             // keeps the null.
             val personaId = playerRegistered.addedPlayer.registration.personaId ?: ""
@@ -222,12 +222,12 @@ class PlayerListViewModel : ViewModel() {
             // An empty list is replaced, not just a null one. Either way the new list is
             // synchronized.
             if (localList.isNullOrEmpty()) {
-                localList = Collections.synchronizedList(mutableListOf<PlayerEntry>())
+                localList = Collections.synchronizedList(mutableListOf<PlayerViewModel>())
             }
 
             localList?.add(
-                PlayerEntry(
-                    PlayerNameFormatter().formatRegistration(isTeamEvent, registrationInfo),
+                PlayerViewModel(
+                    PlayerNameFormatter().formatRegistrationPlayer(isTeamEvent, registrationInfo),
                     registrationInfo.firstName ?: "",
                     registrationInfo.lastName ?: "",
                     registrationInfo.personaId
@@ -245,10 +245,10 @@ class PlayerListViewModel : ViewModel() {
 
         val maxWins = gameState.gamesToWin
         tournamentStartModel.setGamesToWin(maxWins)
-        currentEvent.eventObject.settings
-        tournamentStartModel.setFormatName(currentEvent.eventObject.settings.formatName)
+        currentEvent.eventObject.eventFormat
+        tournamentStartModel.setFormatName(currentEvent.eventObject.eventFormat.name)
         tournamentStartModel.pairingType =
-            PairingType.fromValue(currentEvent.eventObject.pairingType)
+            PairingType.fromRawValue(currentEvent.eventObject.pairingType)
 
         val roundTimer =
             if (tournamentStartModel.isTimerEnabled)
@@ -263,11 +263,11 @@ class PlayerListViewModel : ViewModel() {
                 activity.resources.getString(R.string.best_of_1_lc)
 
         var draftMode = activity.resources.getString(R.string.constructed)
-        if (currentEvent.eventObject.settings.isDraft) {
+        if (currentEvent.eventObject.eventFormat.includesDraft) {
             draftMode = activity.resources.getString(R.string.draft_button)
         }
         // Checked after isDraft, so an event flagged both draft and sealed is described as sealed.
-        if (currentEvent.eventObject.settings.isSealed) {
+        if (currentEvent.eventObject.eventFormat.includesDeckbuilding) {
             draftMode = activity.resources.getString(R.string.sealed_deck)
         }
 
@@ -320,21 +320,21 @@ class PlayerListViewModel : ViewModel() {
                 override fun onSuccess(list: List<Registration>?) {
                     if(list != null) {
                         val registrationList =
-                            Collections.synchronizedList(mutableListOf<PlayerEntry>())
+                            Collections.synchronizedList(mutableListOf<PlayerViewModel>())
                         val registeredPlayerList = list.toMutableList()
 
                         val formatter = PlayerNameFormatter()
                         val registrationInfo = getCurrentEvent()?.eventObject
-                        val isTeamEvent = registrationInfo?.isTeamEvent ?: false
+                        val isTeamEvent = registrationInfo?.isOnline ?: false
 
                         // Persona appears first
                         for(index in registeredPlayerList.indices){
                             if( (registeredPlayerList[index].personaId != null) &&
-                                (registeredPlayerList[index].personaId == mAuthModel.player.personaId)
+                                (registeredPlayerList[index].personaId == mAuthModel.player.getPersonaId())
                             ) {
 
-                                val playerData = PlayerEntry(
-                                    formatter.formatRegistration(isTeamEvent, registeredPlayerList[index]),
+                                val playerData = PlayerViewModel(
+                                    formatter.formatRegistrationPlayer(isTeamEvent, registeredPlayerList[index]),
                                     registeredPlayerList[index].firstName,
                                     registeredPlayerList[index].lastName,
                                     registeredPlayerList[index].personaId
@@ -351,11 +351,11 @@ class PlayerListViewModel : ViewModel() {
                         // All others after
                         for(index in registeredPlayerList.indices){
                             if( (registeredPlayerList[index].personaId != null) &&
-                                (registeredPlayerList[index].personaId != mAuthModel.player.personaId)
+                                (registeredPlayerList[index].personaId != mAuthModel.player.getPersonaId())
                             ) {
 
-                                val playerData = PlayerEntry(
-                                    formatter.formatRegistration(isTeamEvent, registeredPlayerList[index]),
+                                val playerData = PlayerViewModel(
+                                    formatter.formatRegistrationPlayer(isTeamEvent, registeredPlayerList[index]),
                                     registeredPlayerList[index].firstName,
                                     registeredPlayerList[index].lastName,
                                     registeredPlayerList[index].personaId
@@ -387,7 +387,7 @@ class PlayerListViewModel : ViewModel() {
                                 .beginTransaction()
                                 .replace(
                                     R.id.fragmentContainerHomeScreen,
-                                    ConnectionLostFragment.factory.create(null, null, "NO_RETRY")
+                                    ConnectionLostFragment.newInstance(null, null, "NO_RETRY")
                                 )
                                 .commit()
                         }
@@ -418,12 +418,12 @@ class PlayerListViewModel : ViewModel() {
 
         // An entry with a persona is looked up by persona id. One without is registered by full
         // name with an empty second value.
-        if(!playerModel.personaId.equals("", ignoreCase = true)){
+        if(!playerModel.getPersonaId().equals("", ignoreCase = true)){
             TournamentApi2().fetchRegistration(
                 app,
                 authModel,
                 eventId,
-                playerModel.personaId,
+                playerModel.getPersonaId(),
                 createRegisterCallback(playerModel, listener)
             )
         }else{
@@ -450,7 +450,7 @@ class PlayerListViewModel : ViewModel() {
                         val formatter = PlayerNameFormatter()
 
                         val registrationInfo = getCurrentEvent()?.eventObject
-                        val isTeamEvent = registrationInfo?.isTeamEvent ?: false
+                        val isTeamEvent = registrationInfo?.isOnline ?: false
 
                         for(playerRegistration in registeredPlayers){
                             val registrationInfo = playerRegistration.component2()
@@ -465,8 +465,8 @@ class PlayerListViewModel : ViewModel() {
                                 if(localList != null && localList.isNotEmpty()){
                                     // A missing persona id is stored as the literal text "null
                                     // Persona Id", not as an empty string.
-                                    localList[localList.size - 1].personaId = registrationInfo.personaId ?: "null Persona Id"
-                                    localList[localList.size - 1].displayName = formatter.formatRegistration(isTeamEvent, registrationInfo)
+                                    localList[localList.size - 1].setPersonaId(registrationInfo.personaId ?: "null Persona Id")
+                                    localList[localList.size - 1].setDisplayName(formatter.formatRegistrationPlayer(isTeamEvent, registrationInfo))
                                     localList[localList.size - 1].registrationId = registrationInfo.id.toInt()
 
                                     players.value = localList
@@ -497,7 +497,7 @@ class PlayerListViewModel : ViewModel() {
                     val registeredPlayers = result.registeredPlayers
                     if(registeredPlayers != null) {
                         val eventModel = getCurrentEvent()
-                        val isTeamEvent = eventModel != null && eventModel.eventObject.isTeamEvent
+                        val isTeamEvent = eventModel != null && eventModel.eventObject.isOnline
 
                         for(playerRegistration in registeredPlayers){
                             val registrationInfo = playerRegistration.registration
@@ -505,12 +505,12 @@ class PlayerListViewModel : ViewModel() {
 
                             // Only a registration whose persona id equals the requested one,
                             // ignoring case, updates the last entry.
-                            if(personId != null && personId.equals(playerModel.personaId, true)){
+                            if(personId != null && personId.equals(playerModel.getPersonaId(), true)){
                                 val localList = players.value
 
                                 if(!localList.isNullOrEmpty()){
-                                    localList[localList.size - 1].personaId = personId
-                                    localList[localList.size - 1].displayName = PlayerNameFormatter().formatRegistration(isTeamEvent, registrationInfo)
+                                    localList[localList.size - 1].setPersonaId(personId)
+                                    localList[localList.size - 1].setDisplayName(PlayerNameFormatter().formatRegistrationPlayer(isTeamEvent, registrationInfo))
                                     localList[localList.size - 1].registrationId = registrationInfo.id.toInt()
 
                                     players.value = localList
@@ -540,7 +540,7 @@ class PlayerListViewModel : ViewModel() {
     }
 
     private fun getFullName(player: RegisteredPlayerDto): String {
-        return joinNames(player.firstName, player.lastName)
+        return joinNames(player.getFirstName(), player.getLastName())
     }
 
     /**
@@ -577,10 +577,10 @@ class PlayerListViewModel : ViewModel() {
         ) {
             if (!adapter.isValidNewName(isTeamEvent, charSequence.toString())) {
                 errorIcon.visibility = View.VISIBLE
-                container.background = adapter.getInvalidBackground()
+                container.background = adapter.invalidBackground
             } else {
                 errorIcon.visibility = View.GONE
-                container.background = adapter.getHighlightBackground()
+                container.background = adapter.highlightBackground
             }
         }
 
@@ -629,10 +629,10 @@ class PlayerListViewModel : ViewModel() {
 
             if (!isValidNewName) {
                 errorIcon.visibility = View.VISIBLE
-                container.background = adapter.getInvalidBackground()
+                container.background = adapter.invalidBackground
             } else {
                 errorIcon.visibility = View.GONE
-                container.background = adapter.getHighlightBackground()
+                container.background = adapter.highlightBackground
             }
 
             adapter.fragment?.let { fragment ->
@@ -640,7 +640,7 @@ class PlayerListViewModel : ViewModel() {
                     // The keyboard is shown only when the adapter has a fragment and its host
                     // event has an activity. It is hidden on focus loss whenever a fragment
                     // exists.
-                    if (adapter.getHostEvent().activity != null) {
+                    if (adapter.hostEvent?.activity != null) {
                         adapter.showKeyboard(fragment, focusedView)
                     }
                 } else {

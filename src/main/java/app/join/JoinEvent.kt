@@ -10,7 +10,7 @@ import app.eventjoin.DeepLinkJoiner
 import app.eventjoin.JoinFlowObject
 import app.eventjoin.TournamentApi2
 import app.graphql.operations.JoinEventWithShortCodeMutation
-import app.listeners.JoinEventCallback
+import app.callback.JoinEventCallback
 import logging.Logger
 import app.navigation.AppState
 import app.resources2.ResultListener
@@ -76,7 +76,7 @@ class JoinEvent {
             // The success path does not post to the UI thread; only the error path below does.
             if (shouldProceed) {
                 Logger.log("DeepLink: Joined Game")
-                SwarmSession.getInstance().setEnabled(true)
+                SwarmSession.getInstance().isEnabled = true
 
                 val eventId = extractEventId(data)
                 // A null or differently typed body or a null field gives a null ID. That is
@@ -218,7 +218,7 @@ class JoinEvent {
                 // missing-profile 422 or an unknown-event 404 would be reported as a plain client
                 // error.
                 statusCode == 422 && message == missingProfileMessage -> {
-                    listener.onConflictError(statusCode, message)
+                    listener.onError(statusCode, message)
                 }
                 // Matching is case-insensitive and by substring, unlike the exact match used for
                 // the missing-profile message.
@@ -226,7 +226,7 @@ class JoinEvent {
                     listener.onError(activity.resources.getString(R.string.unable_to_join_game))
                 }
                 statusCode in 400..499 -> {
-                    listener.onClientError(statusCode)
+                    listener.onStatusCode(statusCode)
                 }
                 else -> {
                     listener.onError(activity.resources.getString(R.string.unable_to_join_game))

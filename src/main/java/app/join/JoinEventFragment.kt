@@ -25,7 +25,7 @@ import app.home.EventRefreshManager
 import app.lobby.CameraPreviewController
 import app.lobby.TwoHeadedGiantManager
 import app.lobby.WaitingFragment
-import callback.JoinEventCallback
+import app.callback.JoinEventCallback
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
@@ -81,8 +81,8 @@ class JoinEventFragment : Fragment() {
                             helperText,
                             "",
                             buttonText,
-                            goToManageSubscriptionEnabled = true,
-                            permissionNotGrantedAlert = false,
+                            hideNegativeButton = true,
+                            hidePositiveButton = false,
                             ConfirmAction.JOIN_EVENT, // screen action type
                             ConfirmAction.NONE,
                         )
@@ -136,7 +136,7 @@ class JoinEventFragment : Fragment() {
                 }
             }
 
-            override fun onMessage(message: String?) {
+            override fun onError(message: String?) {
                 // The message is posted to the UI thread. If the fragment is detached, the message
                 // is dropped and not even logged.
                 activity?.runOnUiThread { showMessage(message, this@JoinEventFragment, clearBackStack) }
@@ -160,8 +160,8 @@ class JoinEventFragment : Fragment() {
                             "",
                             "",
                             buttonText,
-                            goToManageSubscriptionEnabled = true,
-                            permissionNotGrantedAlert = false,
+                            hideNegativeButton = true,
+                            hidePositiveButton = false,
                             ConfirmAction.UPDATE_PLAYER_PROFILE, // screen action type
                             ConfirmAction.NONE,
                         )
@@ -301,7 +301,7 @@ class JoinEventFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The code field is emptied every time the screen resumes.
-        view?.findViewById<EditText>(R.id.inputShortCode).setText("")
+        view?.findViewById<EditText>(R.id.inputShortCode)?.setText("")
     }
 
     override fun onViewCreated(

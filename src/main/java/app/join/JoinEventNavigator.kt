@@ -15,7 +15,7 @@ class JoinEventNavigator {
     ) {
         // Both sinks receive the same event name and payload, and the swarm report is sent before
         // the Braze event. A new BrazeManager is created for every call.
-        SwarmReporter.reportAsync(context, joinEventName, authModel, slackMessage)
+        SwarmReporter.reportWithMetadata(context, joinEventName, authModel, slackMessage)
 
         val brazeManager = BrazeManager()
         brazeManager.sendEvent(context, joinEventName, authModel, slackMessage)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.AuthModel
-import app.listeners.JoinEventCallback
+import app.callback.JoinEventCallback
 import app.resources.DrawableLoader
 import app.shared.KeyboardHider
 import app.ui.KeyboardHelper
@@ -43,8 +43,8 @@ class JoinViewModel : ViewModel() {
     ) {
         // Anonymous users are sent home instead of joining. The keyboard is hidden in both cases.
         if (isNamed(authModel)) {
-            SwarmSession.getInstance().setActive(false)
-            SwarmSession.getInstance().setReady(false)
+            SwarmSession.getInstance().isActive = false
+            SwarmSession.getInstance().isReady = false
             loadingButton.onStartLoading()
             val joinEvent = JoinEvent()
             // The code is uppercased before sending, so "ab12" is sent as "AB12". This path passes
@@ -96,8 +96,8 @@ class JoinViewModel : ViewModel() {
                     launchHomeActivity(activity)
                 }
             } else {
-                SwarmSession.getInstance().setActive(false)
-                SwarmSession.getInstance().setReady(false)
+                SwarmSession.getInstance().isActive = false
+                SwarmSession.getInstance().isReady = false
                 loadingButton.onStartLoading()
                 // Spaces and control characters are trimmed and the text uppercased, so "  ab12\n"
                 // becomes "AB12".

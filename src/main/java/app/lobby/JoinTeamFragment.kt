@@ -114,9 +114,9 @@ class JoinTeamFragment: BaseStepFragment() {
         activity?.let {
             val sessionStoreItem = SessionStore.joinFlow.value
             if (sessionStoreItem != null && authModel != null) {
-                val twoHeadedGiantManager = TwoHeadedGiantManager.instance
+                val twoHeadedGiantManager = TwoHeadedGiantManager
                 val teams = twoHeadedGiantManager
-                    .findTeamForUser(sessionStoreItem.joinEventObject.realMessageId, authModel)
+                    .findTeamForUser(sessionStoreItem.joinEventObject.twoHeadedGiantTeams, authModel)
                 if (teams != null) {
                     if (teams.isLocked) {
                         twoHeadedGiantManager.postTeamUpdate(teams)
@@ -149,7 +149,7 @@ class JoinTeamFragment: BaseStepFragment() {
      * Setting this LiveData swaps the screen back to the team options.
      */
     private fun onBackClicked(view: View) {
-        TwoHeadedGiantManager.instance.teamLiveData.value = TwoHGTeamOptionsFragment.create()
+        TwoHeadedGiantManager.teamLiveData.value = TwoHeadedGiantOptionsFragment.create()
     }
 
     /**

@@ -66,7 +66,7 @@ class LobbyFragment() : BaseStepFragment() {
 
         // Find the user's team among the event's players
         TwoHeadedGiantManager.findTeamForUser(
-            joinFlow.joinEventObject.getPlayers(),
+            joinFlow.joinEventObject.twoHeadedGiantTeams,
             authModel
         )?.let { team ->
             if (team.isLocked) {

@@ -54,17 +54,17 @@ class LobbyWaitFragment : BaseStepFragment() {
         val fieldData = fieldData ?: return
 
         val manager = TwoHeadedGiantManager
-        val team = manager.findTeam(tournamentId.joinEventObject.teams(), fieldData)
+        val team = manager.findTeamForUser(tournamentId.joinEventObject.twoHeadedGiantTeams, fieldData)
 
         if (team != null) {
             // A locked team is published only for a registered user. An unlocked team is selected,
             // and no matching team publishes the options screen instead.
             if (team.isLocked) {
                 if (manager.isUserRegistered()) {
-                    manager.teamLiveData.value = manager.lockedTeamValue(LobbyFragment.currentText, team)
+                    manager.teamLiveData.value = manager.attachTeamArgs(LobbyFragment.create(), team)
                 }
             } else {
-                manager.selectTeam(team)
+                manager.openTeamEditor(team)
             }
         } else {
             manager.teamLiveData.value = TwoHeadedGiantOptionsFragment.create()
@@ -91,7 +91,7 @@ class LobbyWaitFragment : BaseStepFragment() {
             val team = TeamJsonConverter().fromJson2(json)
             fieldData?.let { auth ->
                 viewModel.updateTeamNames(
-                    TwoHeadedGiantManager.teamNamesFor(team, auth, false)
+                    TwoHeadedGiantManager.buildPlayerList(team, auth, false)
                 )
             }
         }

@@ -51,21 +51,21 @@ class QrCodeAnalyzer : ImageAnalysis.Analyzer {
 
                     // detected makes sure that only the first decoded text is posted. Later frames
                     // that decode successfully are ignored.
-                    TeamManager.statusLiveData.setValue(results.text)
+                    TwoHeadedGiantManager.statusLiveData.setValue(results.text)
                 }
 
             } catch (e: FormatException) {
 
                 // A failed frame posts "Failed" every time, even after a code was detected.
-                TeamManager.statusLiveData.setValue("Failed")
+                TwoHeadedGiantManager.statusLiveData.setValue("Failed")
 
             } catch (e: ChecksumException) {
 
-                TeamManager.statusLiveData.setValue("Failed")
+                TwoHeadedGiantManager.statusLiveData.setValue("Failed")
 
             } catch (e: NotFoundException) {
 
-                TeamManager.statusLiveData.setValue("Failed")
+                TwoHeadedGiantManager.statusLiveData.setValue("Failed")
             }
         }
 

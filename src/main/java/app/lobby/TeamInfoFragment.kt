@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.AuthModel
-import app.databinding.TwoHeadedGiantTeamPreviewBinding
+import app.databinding.CreateTeamFragmentBinding
 import app.eventjoin.DeepLinkJoiner
 import app.eventjoin.EventJoinCallback
 import app.events4.LoadingState
@@ -26,7 +26,7 @@ import app.resources.DrawableLoader
 
 class TeamInfoFragment : BaseStepFragment() {
 
-    private var binding: TwoHeadedGiantTeamPreviewBinding? = null
+    private var binding: CreateTeamFragmentBinding? = null
     private val viewModel: TeamSettingsViewModel by viewModels()
 
     @JvmField
@@ -52,7 +52,7 @@ class TeamInfoFragment : BaseStepFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = TwoHeadedGiantTeamPreviewBinding.inflate(layoutInflater)
+        binding = CreateTeamFragmentBinding.inflate(layoutInflater)
         binding?.refreshLayout?.setOnRefreshListener {
             shareTeamCode()
         }
@@ -63,15 +63,15 @@ class TeamInfoFragment : BaseStepFragment() {
 
         json?.let {
             val adapter = TeamJsonConverter()
-            val team = adapter.fromJson(json)
+            val team = adapter.fromJson2(json)
             binding?.let { teamBinding ->
                 viewModel.generateQrCode(team.teamCode, teamBinding)
                 session?.let {
                     viewModel.bindJoinButton(activity, it, teamBinding, team)
                     viewModel.bindLeaveButton(activity, it, teamBinding, team)
 
-                    teamBinding.teamLabel.text = team.teamCode
-                    val teamPreview = TwoHeadedGiantManager.instance.buildPlayerList(team, it, true)
+                    teamBinding.teamCode.text = team.teamCode
+                    val teamPreview = TwoHeadedGiantManager.buildPlayerList(team, it, true)
                     viewModel.updateTitle(teamPreview)
                     // This value is set before the observer in onViewCreated is registered.
                     // LiveData delivers it once that observer becomes active, which binds the list
@@ -145,7 +145,7 @@ class TeamInfoFragment : BaseStepFragment() {
 
         viewModel.titleLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                binding?.dissolveTeamText?.text = it
+                binding?.teamName?.text = it
             }
         }
 
@@ -162,7 +162,7 @@ class TeamInfoFragment : BaseStepFragment() {
         }
     }
 
-    private fun updateTeamState(teamList: List<TeamListCustomItem>) {
+    private fun updateTeamState(teamList: List<TeamRecyclerObject>) {
 
         if (view == null) {
             return
@@ -211,7 +211,7 @@ class TeamInfoFragment : BaseStepFragment() {
         }
     }
 
-    private fun bindTeamList(teamList: List<TeamListCustomItem>) {
+    private fun bindTeamList(teamList: List<TeamRecyclerObject>) {
         val context = activity ?: return
         val user = session ?: return
         binding?.teamList?.let {
@@ -230,28 +230,28 @@ class TeamInfoFragment : BaseStepFragment() {
         }
 
         if (enabled) {
-            binding?.submitButton?.let {
+            binding?.submitTeam?.let {
                 it.isEnabled = true
             }
-            binding?.submitButton?.let {
+            binding?.submitTeam?.let {
                 it.setButtonColor(
                     DrawableLoader.getColor(resources, R.color.mtg_orange, null)
                 )
 
             }
-            binding?.submitButton?.let {
+            binding?.submitTeam?.let {
                 it.setTextColor(DrawableLoader.getColor(resources, R.color.white, null))
             }
         } else {
-            binding?.submitButton?.let {
+            binding?.submitTeam?.let {
                 it.isEnabled = false
             }
-            binding?.submitButton?.let {
+            binding?.submitTeam?.let {
                 it.setButtonColor(
                     DrawableLoader.getColor(resources, R.color.dark_blue, null)
                 )
             }
-            binding?.submitButton?.let {
+            binding?.submitTeam?.let {
                 it.setTextColor(DrawableLoader.getColor(resources, R.color.light_grey, null))
             }
         }

@@ -32,7 +32,7 @@ class TeamPlayerAdapter(
     private fun leaveTeam(player: TeamRecyclerObject){
         // The home screen is shown before the request starts, so a failed request leaves the user
         // there with only an error message.
-        TwoHeadedGiantManager.instance.showHomeScreen(fragmentActivity)
+        TwoHeadedGiantManager.showHomeScreen(fragmentActivity)
         val tournamentApi = TournamentApi2()
         // Null eventId or teamCode is sent as an empty string. The result decides the next step: a
         // locked team stays put, a null lock flag is treated as a dissolved team, and no team data
@@ -45,9 +45,9 @@ class TeamPlayerAdapter(
                         if(isLockedApi) {
                             // postValue rather than setValue, so these calls work from whichever
                             // thread the callback runs on.
-                            createTeamViewModel.errorMessage.postValue(R.string.can_not_leave_team_is_locked)
+                            createTeamViewModel.errorLiveData.postValue(R.string.can_not_leave_team_is_locked)
                             // Tell HG to update the team
-                            TwoHeadedGiantManager.instance.postTeamUpdate(
+                            TwoHeadedGiantManager.postTeamUpdate(
                                 JoinFlowMapper.toTwoHGTeam(teamFields))
                             LoadingState.loading.postValue(false)
                         }else{
@@ -56,31 +56,31 @@ class TeamPlayerAdapter(
                             // unlocked.
                             api.assignTeam(fragmentActivity.application,authModel,player.eventId ?: "",player.teamCode ?: "",object : TeamActionListener{
                                 override fun onSuccess(teamFields: TeamFields?) {
-                                    TwoHeadedGiantManager.instance.sendTeamInvite(
+                                    TwoHeadedGiantManager.sendTeamInvite(
                                         fragmentActivity,
                                         authModel,
                                         player.eventId
                                     )
                                 }
 
-                                override fun onError() {
+                                override fun onFailure() {
                                     LoadingState.loading.postValue(false)
-                                    createTeamViewModel.errorMessage.postValue(R.string.please_try_again_error_text)
+                                    createTeamViewModel.errorLiveData.postValue(R.string.please_try_again_error_text)
                                 }
 
                             })
                         }
 
                     } else {
-                        createTeamViewModel.errorMessage.postValue(R.string.team_has_been_dissolved)
-                        TwoHeadedGiantManager.instance.sendTeamInvite(
+                        createTeamViewModel.errorLiveData.postValue(R.string.team_has_been_dissolved)
+                        TwoHeadedGiantManager.sendTeamInvite(
                             fragmentActivity,
                             authModel,
                             player.eventId
                         )
                     }
                 }else{
-                    TwoHeadedGiantManager.instance.sendTeamInvite(
+                    TwoHeadedGiantManager.sendTeamInvite(
                         fragmentActivity,
                         authModel,
                         player.eventId
@@ -88,9 +88,9 @@ class TeamPlayerAdapter(
                 }
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 LoadingState.loading.postValue(false)
-                createTeamViewModel.errorMessage.postValue(R.string.please_try_again_error_text)
+                createTeamViewModel.errorLiveData.postValue(R.string.please_try_again_error_text)
             }
 
 

@@ -15,7 +15,7 @@ import app.databinding.CreateTeamFragmentBinding
 import app.draft2.TeamFields
 import app.eventjoin.DeepLinkJoiner
 import app.eventjoin.JoinFlowMapper
-import app.eventjoin.LoadingListener
+import app.eventjoin.EventJoinCallback
 import app.eventjoin.TeamActionListener
 import app.eventjoin.TournamentApi2
 import app.events4.LoadingState
@@ -44,19 +44,19 @@ class TeamSettingsViewModel: ViewModel() {
      * "all set" message and is posted onward. An unlocked team fills the player list and title. If
      * no team is found, the "dissolved" message shows and the options screen returns.
      */
-    fun loadTeam(activity: FragmentActivity?, authModel: AuthModel?, listener: LoadingListener) {
+    fun loadTeam(activity: FragmentActivity?, authModel: AuthModel?, listener: EventJoinCallback) {
         activity?.let{
             authModel?.let {
                 val sessionStoreItem = SessionStore.joinFlow.value
                 sessionStoreItem?.let {
-                    val twoHeadedGiantManager = TwoHeadedGiantManager.instance
-                    val teams = twoHeadedGiantManager.findTeamForUser(it.joinEventObject.realMessageId, authModel)
+                    val twoHeadedGiantManager = TwoHeadedGiantManager
+                    val teams = twoHeadedGiantManager.findTeamForUser(it.joinEventObject.twoHeadedGiantTeams, authModel)
                     teams?.let {
                         if (teams.isLocked) {
                             errorLiveData.value = R.string.team_all_set_toast_message
                             twoHeadedGiantManager.postTeamUpdate(teams)
                         } else {
-                            listener.setLoading(true)
+                            listener.onSuccess(true)
                             val teamRecyclerObjects =
                                 twoHeadedGiantManager.buildPlayerList(teams, authModel, true)
                             updateTitle(teamRecyclerObjects)
@@ -64,12 +64,12 @@ class TeamSettingsViewModel: ViewModel() {
                         }
                     } ?: run {
                         errorLiveData.value = R.string.team_has_been_dissolved
-                        twoHeadedGiantManager.teamLiveData.value = TwoHGTeamOptionsFragment.create()
+                        twoHeadedGiantManager.teamLiveData.value = TwoHeadedGiantOptionsFragment.create()
                     }
                 }
                 // Reached whenever activity and authModel are non-null, including when no session
                 // is stored.
-                listener.setLoading(true)
+                listener.onSuccess(true)
             }
         }
     }
@@ -116,7 +116,7 @@ class TeamSettingsViewModel: ViewModel() {
         if (teamRecyclerObjects.size > 1) {
             val sessionStoreItem = SessionStore.joinFlow.value
             // With no stored session, the title uses last names.
-            val isTiebreaker = sessionStoreItem?.joinEventObject?.isTiebreaker ?: false
+            val isTiebreaker = sessionStoreItem?.joinEventObject?.isOnline ?: false
             val playerList = StringBuilder()
             val sortedFirstAndLastName = mutableListOf<String>()
             if (isTiebreaker) {
@@ -128,7 +128,7 @@ class TeamSettingsViewModel: ViewModel() {
             }
             // The title is read back from this same list, so it shows whatever order sortNames
             // leaves in it.
-            TwoHeadedGiantManager.instance.sortNames(sortedFirstAndLastName)
+            TwoHeadedGiantManager.sortNames(sortedFirstAndLastName)
             playerList.append(sortedFirstAndLastName[0]).append(" / ").append(sortedFirstAndLastName[1])
             titleLiveData.value = playerList.toString()
         }
@@ -143,14 +143,14 @@ class TeamSettingsViewModel: ViewModel() {
         activity?.let {
             val tournamentApi = TournamentApi2()
             tournamentApi.lockTeam(activity.application, authModel, team.eventId, team.teamCode, object : TeamActionListener {
-                override fun onError() {
+                override fun onFailure() {
                     setLoadingOnUi(activity, binding, false)
                     errorLiveData.value = R.string.please_try_again_error_text
                 }
                 override fun onSuccess(team: TeamFields?) {
                     team?.let {
                         if (it.isLocked == true) {
-                            TwoHeadedGiantManager.instance.postTeamUpdate(JoinFlowMapper.toTwoHGTeam(it))
+                            TwoHeadedGiantManager.postTeamUpdate(JoinFlowMapper.toTwoHGTeam(it))
                         } else {
                             setLoadingOnUi(activity, binding, false)
                             errorLiveData.value = R.string.please_try_again_error_text
@@ -170,7 +170,7 @@ class TeamSettingsViewModel: ViewModel() {
         activity?.let {
             val tournamentApi = TournamentApi2()
             tournamentApi.fetchEventRounds(activity.application, authModel, twoHGTeam.eventId, object : TeamActionListener {
-                override fun onError() {
+                override fun onFailure() {
                     // Clears the shared loading flag as well as the button spinner.
                     LoadingState.loading.value = false
                     setLoadingOnUi(activity, binding, false)
@@ -190,7 +190,7 @@ class TeamSettingsViewModel: ViewModel() {
                             LoadingState.loading.value = false
                         } else {
                             TournamentApi2().dropTeam(activity.application, authModel, team.eventId, team.teamCode, object : TeamActionListener {
-                                override fun onError() {
+                                override fun onFailure() {
                                     LoadingState.loading.value = false
                                     errorLiveData.value = R.string.please_try_again_error_text
                                 }
@@ -223,7 +223,7 @@ class TeamSettingsViewModel: ViewModel() {
         activity?.let {
             val tournamentApi = TournamentApi2()
             tournamentApi.fetchEventRounds(activity.application, authModel, twoHGTeam.eventId, object : TeamActionListener {
-                override fun onError() {
+                override fun onFailure() {
                     setLoadingOnUi(activity, binding, false)
                     errorLiveData.value = R.string.please_try_again_error_text
                 }
@@ -232,9 +232,9 @@ class TeamSettingsViewModel: ViewModel() {
                         it.isLocked?.let {
                             if (it) {
                                 errorLiveData.value = R.string.team_all_set_toast_message
-                                TwoHeadedGiantManager.instance.postTeamUpdate(JoinFlowMapper.toTwoHGTeam(team))
+                                TwoHeadedGiantManager.postTeamUpdate(JoinFlowMapper.toTwoHGTeam(team))
                             } else {
-                                val teams = TwoHeadedGiantManager.instance.buildPlayerList(JoinFlowMapper.toTwoHGTeam(team), authModel, true)
+                                val teams = TwoHeadedGiantManager.buildPlayerList(JoinFlowMapper.toTwoHGTeam(team), authModel, true)
                                 if (teams.size > 1) {
                                     leaveTeam(activity, authModel, binding, team)
                                 } else {
@@ -249,7 +249,7 @@ class TeamSettingsViewModel: ViewModel() {
                         }
                     } ?: run {
                         errorLiveData.value = R.string.team_has_been_dissolved
-                        TwoHeadedGiantManager.instance.teamLiveData.value = TwoHGTeamOptionsFragment.create()
+                        TwoHeadedGiantManager.teamLiveData.value = TwoHeadedGiantOptionsFragment.create()
                     }
                 }
             })
@@ -262,7 +262,7 @@ class TeamSettingsViewModel: ViewModel() {
         binding: CreateTeamFragmentBinding,
         teamFields: TwoHGTeams
     ) {
-        binding.titleText.setOnClickListener {
+        binding.dissolveTeamText.setOnClickListener {
             activity?.let {
                 val builder = AlertDialog.Builder(activity)
                 val layoutInflater = activity.layoutInflater
@@ -277,7 +277,7 @@ class TeamSettingsViewModel: ViewModel() {
                     dialog.dismiss()
                     // The home screen is shown before the dissolve request finishes. Its outcome
                     // arrives later through errorLiveData and the shared managers.
-                    TwoHeadedGiantManager.instance.showHomeScreen(activity)
+                    TwoHeadedGiantManager.showHomeScreen(activity)
                     dissolveTeam(activity, authModel, binding, teamFields)
                 }
                 val window: Window? = dialog.window
@@ -293,11 +293,11 @@ class TeamSettingsViewModel: ViewModel() {
         binding: CreateTeamFragmentBinding,
         teamFields: TwoHGTeams
     ) {
-        (binding.submitButton.getChildAt(0).findViewById(R.id.btn) as Button).transformationMethod = null
-        binding.submitButton.setButtonOnClickListener {
+        (binding.submitTeam.getChildAt(0).findViewById(R.id.btn) as Button).transformationMethod = null
+        binding.submitTeam.setButtonOnClickListener {
             // Ignores taps while a request is in flight or the button is disabled, so a double tap
             // cannot start two refreshes.
-            if (isLoading(binding) || !binding.submitButton.isEnabled) {
+            if (isLoading(binding) || !binding.submitTeam.isEnabled) {
 
             } else {
                 setLoadingOnUi(activity, binding, true)
@@ -307,7 +307,7 @@ class TeamSettingsViewModel: ViewModel() {
     }
 
     private fun isLoading(binding: CreateTeamFragmentBinding): Boolean {
-        return binding.submitButton.isInProgress()
+        return binding.submitTeam.isInProgress()
     }
 
     /**
@@ -316,9 +316,9 @@ class TeamSettingsViewModel: ViewModel() {
     fun setLoadingOnUi(activity: FragmentActivity?, binding: CreateTeamFragmentBinding, isLoading: Boolean) {
         activity?.runOnUiThread {
             if (isLoading) {
-                binding.submitButton.onStartLoading()
+                binding.submitTeam.onStartLoading()
             } else {
-                binding.submitButton.onStopLoading()
+                binding.submitTeam.onStopLoading()
             }
         }
     }

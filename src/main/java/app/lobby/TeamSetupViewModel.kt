@@ -122,11 +122,11 @@ class TeamSetupViewModel : ViewModel() {
                             // editor. The button is left loading on both paths.
                             if (locked) {
 
-                                TeamManager.postTeamUpdate(mapTeam)
+                                TwoHeadedGiantManager.postTeamUpdate(mapTeam)
 
                             } else {
 
-                                TeamManager.openTeamEditor(mapTeam)
+                                TwoHeadedGiantManager.openTeamEditor(mapTeam)
                             }
 
                         } else {
@@ -192,7 +192,7 @@ class TeamSetupViewModel : ViewModel() {
     private fun onJoinWithCodeClicked(view: View) {
 
         // A join-by-code request is posted for observers of teamLiveData to act on.
-        TeamManager.teamLiveData.setValue(JoinTeamFragment.joinTeamRequest())
+        TwoHeadedGiantManager.teamLiveData.setValue(JoinTeamFragment.create())
     }
 
     //

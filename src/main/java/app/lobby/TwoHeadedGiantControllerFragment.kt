@@ -43,11 +43,11 @@ class TwoHeadedGiantControllerFragment : BaseStepFragment() {
         // Unrecognised state strings fall back to the options screen, the same as
         // "TwoHeadedGiantJoinScreen"; a null state leaves the container empty.
         when(teamState) {
-            "TwoHeadedGiantJoinScreen" -> showFragment(TwoHeadedGiantOptionsFragment.factory.create())
-            "JoinTeamFragment" -> showFragment(JoinTeamFragment.factory.create())
-            "CreateTeamFragment" -> showFragment(TeamInfoFragment.factory.create())
+            "TwoHeadedGiantJoinScreen" -> showFragment(TwoHeadedGiantOptionsFragment.create())
+            "JoinTeamFragment" -> showFragment(JoinTeamFragment.create())
+            "CreateTeamFragment" -> showFragment(TeamInfoFragment.create())
 
-            else -> showFragment(TwoHeadedGiantOptionsFragment.factory.create())
+            else -> showFragment(TwoHeadedGiantOptionsFragment.create())
         }
     }
 

@@ -28,9 +28,9 @@ object TwoHeadedGiantManager {
          * The LiveData instances are only replaced here; other code posts to them.
          */
         private set
-    var chooserLiveData = MutableLiveData<Fragment?>(null)
+    var chooserLiveData = MutableLiveData<Boolean?>(null)
         private set
-    var statusLiveData = MutableLiveData<Fragment?>(null)
+    var statusLiveData = MutableLiveData<String?>(null)
         private set
 
     /**
@@ -48,7 +48,7 @@ object TwoHeadedGiantManager {
             val first = list[0].personaId
             // Matching ignores case. A null personaId on the first entry counts as not the user,
             // so [B, A] becomes [A, B] even if neither is the user.
-            val isYou = first != null && first.equals(authModel.player.personaId, ignoreCase = true)
+            val isYou = first != null && first.equals(authModel.player.getPersonaId(), ignoreCase = true)
             // make you the owner
             if (!isYou) {
                 tempList.add(list[1])
@@ -76,7 +76,7 @@ object TwoHeadedGiantManager {
     fun postTeamUpdate(teams: TwoHGTeams?) {
         teams?.also {
             if (isUserRegistered()) {
-                val teamFragment = TwoHeadedGiantManager.attachTeamArgs(LobbyFragment.Companion2.create(), teams)
+                val teamFragment = TwoHeadedGiantManager.attachTeamArgs(LobbyFragment.create(), teams)
                 teamLiveData.postValue(teamFragment)
             } else {
                 val teamFragment = TwoHeadedGiantManager.attachTeamArgs(LobbyWaitFragment.Companion.create(), teams)
@@ -90,7 +90,7 @@ object TwoHeadedGiantManager {
      */
     fun buildPlayerList(teamFields: TwoHGTeams, authModel: AuthModel, reorder: Boolean): List<TeamRecyclerObject> {
         // Without a session or join object, rows are built with canChangeTeam false.
-        val canChangeTeam = sessionState?.joinEventObject?.canChangeTeam ?: false
+        val canChangeTeam = sessionState?.joinEventObject?.isOnline ?: false
         val builder = mutableListOf<TeamRecyclerObject>()
         teamFields.registeredList.forEach {
             val (personaId, name, alias, externalImageUrl) = it
@@ -132,7 +132,7 @@ object TwoHeadedGiantManager {
      * match wins. Entries with a null personaId are skipped, and a null list returns null.
      */
     fun findTeamForUser(teamList: List<TwoHGTeams>?, authModel: AuthModel): TwoHGTeams? {
-        val currentPersonaId = authModel.player.personaId
+        val currentPersonaId = authModel.player.getPersonaId()
         teamList?.forEach { twoHGTeams ->
             val reservations = twoHGTeams.reservationsList
             val registered = twoHGTeams.registeredList
@@ -158,7 +158,7 @@ object TwoHeadedGiantManager {
     }
 
     fun openTeamEditor(teamFields: TwoHGTeams) {
-        val teamFragment = TeamInfoFragment.factory.create()
+        val teamFragment = TeamInfoFragment.create()
         val args = Bundle()
         val converter = TeamJsonConverter()
         args.putString("teamFieldData", converter.toJson2(teamFields))
@@ -197,7 +197,7 @@ object TwoHeadedGiantManager {
             it.supportFragmentManager.beginTransaction()
                 .add(
                     R.id.fragmentContainerHomeScreen,
-                    EventSpinnerFragment.factory.create())
+                    EventSpinnerFragment.newInstance())
                 .commitAllowingStateLoss()
         }
     }

@@ -44,7 +44,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
         // Without a current join flow, this returns before touching the team or the refresh
         // indicator.
         val user = currentUser ?: return
-        val players = user.joinEventObject.players
+        val players = user.joinEventObject.twoHeadedGiantTeams
         val foundTeam = TwoHeadedGiantManager.findTeamForUser(players,team)
 
         foundTeam?.let {
@@ -105,7 +105,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
         errorCode?.let {
             // Clearing first means the resulting null emission is skipped by the let, and the same
             // code can trigger a snackbar again later.
-            viewModel.toastMessage.value = null
+            viewModel.getToastMessages().value = null
             // Only this message gets a long snackbar; every other code is short.
             if(it  == R.string.can_not_dissolve_team){
                 SnackbarHelper.showLongSnackbar(view, it)
@@ -119,7 +119,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
         activity?.let { activity ->
             LoadingState.loading.value =true
             activity.supportFragmentManager.beginTransaction()
-                .add(R.id.fragmentContainerHomeScreen, EventSpinnerFragment.create())
+                .add(R.id.fragmentContainerHomeScreen, EventSpinnerFragment.newInstance())
                 .commit()
         }
     }
@@ -171,7 +171,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
         activity?.let {activity->
             team?.let { team ->
                 currentUser?.let { user ->
-                    val players = user.joinEventObject.players
+                    val players = user.joinEventObject.twoHeadedGiantTeams
                     val foundTeam = TwoHeadedGiantManager.findTeamForUser(players, team)
                     foundTeam?.let {
                         // Locked teams post an update and unlocked ones open the editor, the same
@@ -191,7 +191,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
                 }
             }
         }
-        viewModel.toastMessage.observe(viewLifecycleOwner) { errorCode ->
+        viewModel.getToastMessages().observe(viewLifecycleOwner) { errorCode ->
             handleErrorCode(errorCode)
         }
     }

@@ -14,13 +14,13 @@ public final class ManaRandomizer {
 
     public static final ManaRandomizer INSTANCE = new ManaRandomizer();
     public static final int MAX_ITEMS = 8;
-    private static MutableLiveData colorState;
+    private static MutableLiveData<LobbyBackground> colorState;
     static {
         // Runs after INSTANCE is assigned because INSTANCE is declared above this block; moving
         // the block up would dereference null. The argument matches no color name, so the first
         // color is random.
-        ManaChoice init = INSTANCE.pickManaForColor(INSTANCE.nextColor(""));
-        colorState = new MutableLiveData(init);
+        LobbyBackground init = INSTANCE.pickManaForColor(INSTANCE.nextColor(""));
+        colorState = new MutableLiveData<>(init);
     }
 
     private ManaRandomizer() {
@@ -173,7 +173,7 @@ public final class ManaRandomizer {
      * Any name outside the five falls back to white, and the color is rewritten too, so the
      * returned choice always pairs text with the color it came from.
      */
-    private final ManaChoice pickManaForColor(String color) {
+    private final LobbyBackground pickManaForColor(String color) {
         int textRes;
         if (color.equals("WHITE")) {
             textRes = randomWhiteManaText();
@@ -197,7 +197,7 @@ public final class ManaRandomizer {
                 }
             }
         }
-        return new ManaChoice(textRes, color);
+        return new LobbyBackground(textRes, color);
     }
 
     /**
@@ -235,13 +235,13 @@ public final class ManaRandomizer {
      * fresh random text, which is passed to setValue().
      */
     public final void refreshMana() {
-        ManaChoice current = (ManaChoice) colorState.getValue();
+        LobbyBackground current = colorState.getValue();
         if (current != null) {
-            colorState.setValue(pickManaForColor(nextColor(current.getColor())));
+            colorState.setValue(pickManaForColor(nextColor(current.getBackground())));
         }
     }
 
-    public final MutableLiveData getColorState() {
+    public final MutableLiveData<LobbyBackground> getColorState() {
         return colorState;
     }
 }

@@ -134,7 +134,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
 
             var found = false
 
-            val queues = joinFlowObject.joinEventObject.queues
+            val queues = joinFlowObject.joinEventObject.eventQueues
 
             if (queues != null) {
                 for (queuePair in queues) {
@@ -143,7 +143,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
                         for (player in players) {
                             // A null personaId never matches, so a session without a player stays
                             // in the waiting state.
-                            if (player.equals(playerSession?.player?.personaId, ignoreCase = true)) {
+                            if (player.equals(playerSession?.player?.getPersonaId(), ignoreCase = true)) {
                                 found = true
                             }
                         }
@@ -238,7 +238,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
             if (id != null && id != "0") {
                 viewModel.loadEvent(
                     activity = activity,
-                    auth = playerSession,
+                    authModel = playerSession,
                     eventId = id
                 )
             }

@@ -114,10 +114,10 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
 
     private fun hideGamesPerMatchIfQueued(view: View) {
         val joinFlowObject = SessionStore.joinFlow.value
-        // The status is compared case-insensitively with the raw QUEUED value. Queued events have
+        // The pairing type is compared case-insensitively with the raw QUEUED value. Queued events have
         // no games-per-match row.
         if (joinFlowObject != null &&
-            joinFlowObject.joinEventObject.status
+            joinFlowObject.joinEventObject.pairingType
                 .equals(PairingType.QUEUED.rawValue, ignoreCase = true)
         ) {
             view.findViewById<View>(R.id.games_per_match).visibility = View.GONE
@@ -187,7 +187,7 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
 
         // Each emission shows the new background and text, then schedules a refresh 10 s later. If
         // that refresh emits again, the cycle repeats while the fragment stays added.
-        ChapterRepository.backgroundLiveData().observe(viewLifecycleOwner) { lobbyState ->
+        ManaRandomizer.INSTANCE.colorState.observe(viewLifecycleOwner) { lobbyState ->
             assets.setImageDrawable(
                 DrawableLoader.getDrawable(resources, landBackgroundFor(lobbyState.background), null)
             )
@@ -215,7 +215,7 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
         Handler(Looper.getMainLooper()).postDelayed({
             if (isAdded) {
                 Logger.log("ImageSwap: Waiting")
-                ChapterRepository.refresh()
+                ManaRandomizer.INSTANCE.refreshMana()
             }
         }, 10000)
     }

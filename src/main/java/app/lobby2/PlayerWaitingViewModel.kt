@@ -57,10 +57,10 @@ internal class PlayerWaitingViewModel : ViewModel() {
         if (teamRecyclerObjects.size <= 1) return
         val joinFlowObject = SessionStore.joinFlow.value
         val isTeamEvent =
-            if (joinFlowObject != null) joinFlowObject.joinEventObject.isTeamEvent else false
+            if (joinFlowObject != null) joinFlowObject.joinEventObject.isOnline else false
         val stringBuilder = StringBuilder()
         val playerNames = ArrayList<String>()
-        // Team events use display names in index order 0, 1. Other events use last names in order
+        // Online events use display names in index order 0, 1. Other events use last names in order
         // 1, 0. Null names become empty strings before sortNames.
         if (isTeamEvent) {
             playerNames.add(teamRecyclerObjects[0].displayName ?: "")
@@ -79,7 +79,7 @@ internal class PlayerWaitingViewModel : ViewModel() {
         // A null result leaves the previously posted values in place.
         if (joinFlowObject == null) return
         joinFlowObject.joinEventObject
-        val nameString = joinFlowObject.joinEventObject.event.name
+        val nameString = joinFlowObject.joinEventObject.eventFormat.name
 
         val formatText =
             "" + ResourceStrings.resolveStringResource(nameString, activity.resources, activity.packageName)

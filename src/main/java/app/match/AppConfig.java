@@ -2,6 +2,8 @@ package app.match;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.eventjoin.EventQueues;
+
 public final class AppConfig {
 
     public static final AppConfig INSTANCE = new AppConfig();
@@ -10,15 +12,15 @@ public final class AppConfig {
     /**
      * Created once at class load and returned by every getState call.
      */
-    private static final MutableLiveData state;
+    private static final MutableLiveData<EventQueues> state;
     static {
-        state = new MutableLiveData();
+        state = new MutableLiveData<>();
     }
 
     private AppConfig() {
     }
 
-    public final MutableLiveData getState() {
+    public final MutableLiveData<EventQueues> getState() {
         return state;
     }
 }

@@ -40,7 +40,7 @@ class JoinQueueFragment : BaseStepFragment() {
         get() = SessionStore.joinFlow.value as JoinFlowObject?
 
     private val queues: List<EventQueues>
-        get() = session?.joinEventObject?.queueList() ?: ArrayList()
+        get() = session?.joinEventObject?.eventQueues ?: ArrayList()
 
     /**
      * Rebuilds the list from the current session and stops any refresh spinner; nothing happens
@@ -187,11 +187,12 @@ class JoinQueueFragment : BaseStepFragment() {
         private fun refreshQueues(fragment: JoinQueueFragment, swipeLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
             fragment.activity?.let { activity ->
                 val session = fragment.session
-                if (session != null) {
+                val auth = fragment.authModel
+                if (session != null && auth != null) {
                     DeepLinkJoiner.fetchEventDetails(
                         activity.application,
-                        fragment.authModel,
-                        session.joinEventObject.eventId(),
+                        auth,
+                        session.joinEventObject.eventId,
                         object : ResultListener<List<EventQueues>> {
                             // A failed fetch only stops the spinner; the queues already shown stay
                             // as they were.
@@ -202,9 +203,7 @@ class JoinQueueFragment : BaseStepFragment() {
                             override fun onSuccess(result: List<EventQueues>) {
                                 // The session object is changed in place and then passed back to
                                 // SessionStore.joinFlow.
-                                session.joinEventObject.updateQueues(
-                                    result
-                                )
+                                session.joinEventObject.eventQueues = result
                                 SessionStore.joinFlow.postValue(session)
                             }
                         }

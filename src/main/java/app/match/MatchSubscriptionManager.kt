@@ -109,7 +109,7 @@ object MatchSubscriptionManager {
                 val client = apiClient.subscription(
                     MatchFoundSubscription(
                         eventId = eventId,
-                        playerId = authModel.player.personaId
+                        personaId = authModel.player.getPersonaId()
                     )
                 )
                 logger.log("Match Subscription: start subscription")

@@ -60,7 +60,7 @@ class PlayerEditorFragment : DiceBaseFragment() {
     private fun openHomeScreen() {
 
         // Look up the selection matching the currently selected image
-        val pair = BackgroundCatalog.findSelection(
+        val pair = BackgroundCatalog.findImageForType(
             viewModel.getSelectedImage()?.type,
             viewModel.getSelectedImage()?.name
         )
@@ -75,7 +75,7 @@ class PlayerEditorFragment : DiceBaseFragment() {
         if(viewModel.profile != null) {
             val transaction = activity?.supportFragmentManager?.beginTransaction()?.replace(
                 R.id.fragmentContainerHomeScreen,
-                GalleryFragment.newInstance(cameraNeeded = true)
+                GalleryFragment.newInstance(fromEditor = true)
             )?.commit()
 
             if(transaction != null) {
@@ -85,7 +85,7 @@ class PlayerEditorFragment : DiceBaseFragment() {
 
         activity?.supportFragmentManager?.beginTransaction()?.replace(
             R.id.fragmentContainerHomeScreen,
-            GalleryFragment.newInstance(cameraNeeded = true, playerEdit = true)
+            GalleryFragment.newInstance(fromEditor = true, newProfile = true)
         )?.commit()
 
     }
@@ -98,7 +98,7 @@ class PlayerEditorFragment : DiceBaseFragment() {
                     bind.nameEditInput.setText(profile.playerName)
 
                     // Player image
-                    val customImageId = BackgroundCatalog.getImageResourceId(
+                    val customImageId = BackgroundCatalog.findResourceId(
                         profile.playerPathImage,
                         profile.playerImageType
                     )
@@ -130,7 +130,7 @@ class PlayerEditorFragment : DiceBaseFragment() {
         }
         // editorMode is already set here. In CREATE_MODE its setter has picked the first
         // no-background image, which populateFields then shows.
-        binding?.model = viewModel
+        binding?.setModel(viewModel)
 
         // Hide the keyboard if the background of the binding screen is tapped.
         binding?.editorContainer?.setOnClickListener { hideKeyboard() }

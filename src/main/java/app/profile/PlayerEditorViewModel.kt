@@ -20,7 +20,7 @@ class PlayerEditorViewModel : ViewModel() {
         set(profile) {
             field = profile
             if (profile != null) {
-                selectedImage = BackgroundCatalog.findSelection(
+                selectedImage = BackgroundCatalog.findImageForType(
                     profile.playerImageType,
                     profile.playerPathImage
                 ).first
@@ -38,7 +38,7 @@ class PlayerEditorViewModel : ViewModel() {
             // Only CREATE_MODE seeds a default image, the first no-background entry. Setting
             // EDIT_MODE keeps whatever was selected.
             if (this.editorMode == EditorMode.CREATE_MODE) {
-                selectedImage = BackgroundCatalog.noBackgroundImages[0]
+                selectedImage = BackgroundCatalog.getNoBackgroundImages()[0]
             }
         }
 
@@ -70,10 +70,10 @@ class PlayerEditorViewModel : ViewModel() {
                     val profile =
                         Profile(
                             profileName = name,
-                            profileImage = imageSelection.first,
-                            profileImageType = imageSelection.second.name,
-                            simplifyUI = modifiedProfile.simplifyUI,
-                            isDefaultEntry = false,
+                            pictureIdentifier = imageSelection.first,
+                            pictureType = imageSelection.second.name,
+                            simplifiedUI = modifiedProfile.simplifyUI,
+                            defaultEntry = false,
                             creationId = timeInMillis
                         )
                     MineRelRuntime.lastTimeUpdated = timeInMillis
@@ -104,10 +104,10 @@ class PlayerEditorViewModel : ViewModel() {
 
                     val profile = Profile(
                         profileName = name,
-                        profileImage = it.name,
-                        profileImageType = it.type.name,
-                        simplifyUI = false,
-                        isDefaultEntry = false,
+                        pictureIdentifier = it.name,
+                        pictureType = it.type.name,
+                        simplifiedUI = false,
+                        defaultEntry = false,
                         creationId = timeInMillis
                     )
                     MineRelRuntime.lastTimeUpdated = timeInMillis
@@ -115,7 +115,7 @@ class PlayerEditorViewModel : ViewModel() {
                     ProfileStore.profileUpdates().value =
                         PlayerProfile(
                             profile.profileName, profile.profileId, it.name, it.type,
-                            false, isDefaultEntry = false, isCommanderEntry = false, profile.creationId
+                            false, simplifyUI = false, isDefaultEntry = false, creationId = profile.creationId
                         )
                 }
             }

@@ -43,7 +43,7 @@ object MapState {
     var selectedPlace: AutoCompleteData? = null
         private set
     // Observed by the map, which rebuilds its markers on every new target
-    val cameraTarget = MutableLiveData<LatLng?>(null)
+    val cameraTarget = MutableLiveData<LatLng?>()
     var dateRange: Pair<Long, Long>? = null
         private set
     var timeRange: Pair<Long, Long>? = null

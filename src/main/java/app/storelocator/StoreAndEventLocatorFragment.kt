@@ -239,11 +239,13 @@ class StoreAndEventLocatorFragment : Fragment(), EventActionListener {
         // 10 * 60 * 1000 = 600,000 ms, which is ten minutes.
         val isTimerExpired = elapsedMillis >= 10 * 60 * 1000
 
-        // Either the timer has expired or a refresh was requested. A prompt must also be pending,
-        // otherwise nothing is asked.
+        // Either the timer has expired or a refresh was requested (a filter set from elsewhere,
+        // such as Learn's event search). A prompt must also be pending, otherwise nothing is
+        // asked. Every location search leaves a prompt pending; the request is used up here.
         if ((isTimerExpired || MapState.hasActiveFilter()) && MapState.isFirstLoad()) {
             saveLocationRefreshTime()
             MapState.setFirstLoad(false)
+            MapState.setHasActiveFilter(false)
             return true
         }
         return false

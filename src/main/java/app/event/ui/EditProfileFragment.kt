@@ -66,16 +66,16 @@ class EditProfileFragment : Fragment() {
     private var savedLastName: String? = ""
 
     private fun setSaveHintVisibility(visibility: Int) {
-        binding?.saveHint?.visibility = visibility
+        binding?.titleText?.visibility = visibility
     }
 
     private fun populateFields() {
         profileStore?.getPlayer()?.let { player ->
-            binding?.firstNameInput?.setText(player.firstName)
-            savedFirstName = player.firstName
+            binding?.nameInput?.setText(player.getFirstName())
+            savedFirstName = player.getFirstName()
 
-            binding?.lastNameInput?.setText(player.lastName)
-            savedLastName = player.lastName
+            binding?.bioInput?.setText(player.getLastName())
+            savedLastName = player.getLastName()
         }
         updateSaveButton()
     }
@@ -123,16 +123,16 @@ class EditProfileFragment : Fragment() {
             focusedBackground = ContextColorUtils.getDrawable(ctx, R.drawable.orange_rounded_corners)
         }
 
-        binding?.companionToolbar?.headerText?.setText(R.string.update_account_header)
+        binding?.layoutCompanionToolbar?.headerText?.setText(R.string.update_account_header)
 
-        binding?.companionToolbar?.companionImage?.setVisibility(HIDDEN_VISIBILITY)
+        binding?.layoutCompanionToolbar?.companionImage?.setVisibility(HIDDEN_VISIBILITY)
 
-        binding?.companionToolbar?.backToHomeButton?.setOnClickListener { view -> onHomeClicked() }
+        binding?.layoutCompanionToolbar?.backToHomeButton?.setOnClickListener { view -> onHomeClicked() }
 
         binding?.saveButton?.setOnClickListener(createSaveClickListener)
 
-        binding?.firstNameInput?.addTextChangedListener(createTextWatcher)
-        binding?.firstNameInput?.setOnEditorActionListener(OnEditorActionListener { view, actionId, event ->
+        binding?.nameInput?.addTextChangedListener(createTextWatcher)
+        binding?.nameInput?.setOnEditorActionListener(OnEditorActionListener { view, actionId, event ->
             onFirstNameEditorAction(view, actionId, event)
             // Returning false leaves the editor action unconsumed, so the default handling still
             // runs after focus is cleared.
@@ -140,16 +140,16 @@ class EditProfileFragment : Fragment() {
         })
         // An empty click listener makes the area clickable, so taps on it are consumed instead of
         // reaching views beneath.
-        binding?.ignoreTouchArea?.setOnClickListener { view -> ignoreClick() }
-        binding?.firstNameInput?.onFocusChangeListener =
+        binding?.contentLayout?.setOnClickListener { view -> ignoreClick() }
+        binding?.nameInput?.onFocusChangeListener =
             OnFocusChangeListener { view, hasFocus -> onFirstNameFocusChanged(view, hasFocus) }
 
-        binding?.lastNameInput?.addTextChangedListener(createTextWatcher)
-        binding?.lastNameInput?.setOnEditorActionListener(OnEditorActionListener { view, actionId, event ->
+        binding?.bioInput?.addTextChangedListener(createTextWatcher)
+        binding?.bioInput?.setOnEditorActionListener(OnEditorActionListener { view, actionId, event ->
             onLastNameEditorAction(view, actionId, event)
             false
         })
-        binding?.lastNameInput?.onFocusChangeListener =
+        binding?.bioInput?.onFocusChangeListener =
             OnFocusChangeListener { view, hasFocus -> onLastNameFocusChanged(view, hasFocus) }
 
         // The text watchers are attached above, so each setText here fires validation and the
@@ -167,17 +167,17 @@ class EditProfileFragment : Fragment() {
     }
 
     private fun onSaveClicked() {
-        binding?.loadingIndicator?.setVisibility(View.VISIBLE)
+        binding?.progressIndicator?.setVisibility(View.VISIBLE)
         // Disabled while the request is in flight to block duplicate submissions; the callback
         // re-enables it.
         binding?.saveButton?.isEnabled = false
 
         // The raw, untrimmed text is what gets sent, even though validation trims it.
-        val firstName = binding?.firstNameInput?.getText()?.toString() ?: ""
-        val lastName = binding?.lastNameInput?.getText()?.toString() ?: ""
+        val firstName = binding?.nameInput?.getText()?.toString() ?: ""
+        val lastName = binding?.bioInput?.getText()?.toString() ?: ""
         val update = PlayerDto().apply {
-            this.firstName = firstName
-            this.lastName = lastName
+            setFirstName(firstName)
+            setLastName(lastName)
         }
 
         // Track what changed before making the request
@@ -197,15 +197,15 @@ class EditProfileFragment : Fragment() {
                     val player = profileStore?.getPlayer()
                     if (player != null) {
                         // Stored names come from the server's response, not from the inputs.
-                        player.firstName = response.body()?.firstName
+                        player.setFirstName(response.body()?.getFirstName())
                     }
                     if (player != null) {
-                        player.lastName = response.body()?.lastName
+                        player.setLastName(response.body()?.getLastName())
                     }
                     profileStore?.setPlayer(player)
-                    binding?.loadingIndicator?.setVisibility(View.GONE)
+                    binding?.progressIndicator?.setVisibility(View.GONE)
                     binding?.saveButton?.setEnabled(true)
-                    FirebaseEventTracker.instance.trackEvent("update_profile_success")
+                    FirebaseEventTracker.trackEvent("update_profile_success")
                     fragment.showSnackbar(R.string.update_profile_success_text)
                     // Removes this fragment once the save has been stored and the logged-in state
                     // updated.
@@ -219,12 +219,12 @@ class EditProfileFragment : Fragment() {
                         profileStore,
                         context
                     )
-                    FirebaseEventTracker.instance.trackEvent("update_profile_fail")
+                    FirebaseEventTracker.trackEvent("update_profile_fail")
                 }
             }
 
             override fun onFailure(call: Call<PlayerDto>, t: Throwable) {
-                FirebaseEventTracker.instance.trackEvent("update_profile_fail")
+                FirebaseEventTracker.trackEvent("update_profile_fail")
 
                 // No HTTP response exists on failure, so a fixed "400" code is reported.
                 AnalyticsEventLogger().reportProfileEditError(
@@ -237,7 +237,7 @@ class EditProfileFragment : Fragment() {
                 // The callback can arrive after the fragment is detached or its view destroyed; UI
                 // work runs only while both exist.
                 if (fragment.activity != null && fragment.view != null) {
-                    binding?.loadingIndicator?.setVisibility(View.GONE)
+                    binding?.progressIndicator?.setVisibility(View.GONE)
                     binding?.saveButton?.setEnabled(true)
                     fragment.showSnackbar(R.string.please_try_again_error_text)
                     LoadingState.loading.postValue(false)
@@ -251,8 +251,8 @@ class EditProfileFragment : Fragment() {
     }
 
     private fun updateSaveButton() {
-        val firstName = binding?.firstNameInput?.getText()?.toString() ?: ""
-        val lastName = binding?.lastNameInput?.getText()?.toString() ?: ""
+        val firstName = binding?.nameInput?.getText()?.toString() ?: ""
+        val lastName = binding?.bioInput?.getText()?.toString() ?: ""
         // The unchanged check comes first, so Save stays disabled without showing the hint even
         // when a loaded name would fail validation; the hint's visibility is left as it was.
         if (firstName == savedFirstName && lastName == savedLastName) {
@@ -284,15 +284,15 @@ class EditProfileFragment : Fragment() {
     private fun validateFirstName() {
         // Valid means non-blank after trimming characters up to space and containing no '@'.
         // Example: "  " and "a@b" are invalid, " Ann " is valid.
-        if (binding?.firstNameInput?.getText() != null) {
-            if (binding?.firstNameInput?.getText().toString().length > 0) {
-                val name: String = binding?.firstNameInput?.getText().toString().trim { it <= ' ' }
-                if (name.length > 0 && !binding?.firstNameInput?.getText().toString()
+        if (binding?.nameInput?.getText() != null) {
+            if (binding?.nameInput?.getText().toString().length > 0) {
+                val name: String = binding?.nameInput?.getText().toString().trim { it <= ' ' }
+                if (name.length > 0 && !binding?.nameInput?.getText().toString()
                         .contains("@")
                 ) {
                     firstNameValid = true
                     context?.let { ctx ->
-                        binding?.firstNameLayout?.let { layout ->
+                        binding?.nameInputLayout?.let { layout ->
                             layout.setBoxStrokeColor(ctx.getColor(R.color.valid_text_input_layout))
                             layout.isErrorEnabled = false
                             layout.error = null
@@ -305,7 +305,7 @@ class EditProfileFragment : Fragment() {
         }
         firstNameValid = false
         context?.let { ctx ->
-            binding?.firstNameLayout?.let { layout ->
+            binding?.nameInputLayout?.let { layout ->
                 layout.setBoxStrokeColor(ctx.getColor(R.color.invalid_text_input_layout))
                 layout.isErrorEnabled = true
                 // A single-space error turns on the layout's error state without visible message
@@ -319,7 +319,7 @@ class EditProfileFragment : Fragment() {
     private fun onFirstNameEditorAction(view: TextView, actionId: Int, event: KeyEvent?) {
         // Clearing focus on Done fires the focus listener, which validates this field.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            binding?.firstNameInput?.clearFocus()
+            binding?.nameInput?.clearFocus()
         }
     }
 
@@ -333,14 +333,14 @@ class EditProfileFragment : Fragment() {
      * Same rule as the first name: non-blank after trimming and no '@'.
      */
     private fun validateLastName() {
-        if (binding?.lastNameInput?.getText() != null) {
-            if (binding?.lastNameInput?.getText().toString().length > 0) {
-                if (!binding?.lastNameInput?.getText().toString().contains("@")) {
-                    val name: String = binding?.lastNameInput?.getText().toString().trim { it <= ' ' }
+        if (binding?.bioInput?.getText() != null) {
+            if (binding?.bioInput?.getText().toString().length > 0) {
+                if (!binding?.bioInput?.getText().toString().contains("@")) {
+                    val name: String = binding?.bioInput?.getText().toString().trim { it <= ' ' }
                     if (name.length > 0) {
                         lastNameValid = true
                         context?.let { ctx ->
-                            binding?.lastNameLayout?.let { layout ->
+                            binding?.bioInputLayout?.let { layout ->
                                 layout.setBoxStrokeColor(ctx.getColor(R.color.valid_text_input_layout))
                                 layout.isErrorEnabled = false
                                 layout.error = null
@@ -354,7 +354,7 @@ class EditProfileFragment : Fragment() {
         }
         lastNameValid = false
         context?.let { ctx ->
-            binding?.lastNameLayout?.let { layout ->
+            binding?.bioInputLayout?.let { layout ->
                 layout.setBoxStrokeColor(ctx.getColor(R.color.invalid_text_input_layout))
                 layout.isErrorEnabled = true
                 layout.error = " "
@@ -365,7 +365,7 @@ class EditProfileFragment : Fragment() {
 
     private fun onLastNameEditorAction(view: TextView, actionId: Int, event: KeyEvent?) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            binding?.lastNameInput?.clearFocus()
+            binding?.bioInput?.clearFocus()
         }
     }
 
@@ -386,8 +386,8 @@ class EditProfileFragment : Fragment() {
     }
 
     fun collectChangedFields(): List<ProfileField> {
-        val firstName = binding?.firstNameInput?.getText()?.toString() ?: ""
-        val lastName = binding?.lastNameInput?.getText()?.toString() ?: ""
+        val firstName = binding?.nameInput?.getText()?.toString() ?: ""
+        val lastName = binding?.bioInput?.getText()?.toString() ?: ""
         val changedFields = mutableListOf<ProfileField>()
 
         // Comparison ignores case, unlike updateSaveButton's exact match, so editing "ann" to

@@ -47,18 +47,18 @@ class EliminationFragment : Fragment() {
     }
 
     private fun joinAnotherEvent() {
-        SwarmSession.instance.config = null
+        SwarmSession.getInstance().config = null
         // Selection 1 here, against 0 in returnHome. Everything else the two reset is the same.
-        SwarmSession.instance.setSelection(1)
-        SwarmSession.instance.setInBackground(true)
+        SwarmSession.getInstance().setSelection(1)
+        SwarmSession.getInstance().isInBackground = true
         DeepLinkJoiner.joinFlowData.value = null
         EventNavigator.eventState.value = null
     }
 
     private fun returnHome() {
-        SwarmSession.instance.config = null
-        SwarmSession.instance.setSelection(0)
-        SwarmSession.instance.setInBackground(true)
+        SwarmSession.getInstance().config = null
+        SwarmSession.getInstance().setSelection(0)
+        SwarmSession.getInstance().isInBackground = true
         DeepLinkJoiner.joinFlowData.value = null
         EventNavigator.eventState.value = null
     }

@@ -51,7 +51,7 @@ class MatchRoundHelper {
         roundIndex: Int?
     ): Boolean {
         if (joinFlow?.let {
-                it.joinEventObject.round == PairingType.SINGLE_ELIMINATION.getRawValue()
+                it.joinEventObject.pairingType == PairingType.SINGLE_ELIMINATION.rawValue
             } == true) {
             return true
         } else {
@@ -88,7 +88,7 @@ class MatchRoundHelper {
                         it.supportFragmentManager.beginTransaction()
                             .add(
                                 R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(
-                                    alertScreenConfig = config
+                                    screenConfig = config
                                 )
                             )
                             .commit()

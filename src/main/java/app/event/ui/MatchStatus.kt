@@ -11,11 +11,18 @@ import app.eventjoin.Team
 import app.eventjoin.TeamAndResult
 import com.misatix.winter_orb.features.common.services.graphql.PlayerData
 
+/**
+ * Reads of the host and join flows. Kotlin and Java callers reach them as MatchStatus.x.
+ */
+object MatchStatus {
+
+@JvmStatic
 fun isRoundCertified(joinFlow: JoinFlowObject?): Boolean {
     return joinFlow?.joinEventObject?.eventStatus?.equals(EventStatus.ROUNDCERTIFIED.rawValue, ignoreCase = true) ?: false
 }
 
-fun isHeatAdvancing(gameState: JoinGameStateV2Object?): Boolean {
+@JvmStatic
+fun canRollback(gameState: JoinGameStateV2Object?): Boolean {
     return gameState?.round?.canRollBack ?: false
 }
 
@@ -23,6 +30,7 @@ fun isHeatAdvancing(gameState: JoinGameStateV2Object?): Boolean {
  * Returns value unchanged when the event status is ROUNDCERTIFIED, otherwise value - 1. For
  * example, round 3 uncertified gives 2, and 0 gives -1.
  */
+@JvmStatic
 fun adjustForRound(event: HostFlowObject, value: Int): Int {
     val isRoundCertified = isRoundCertifiedByRound(event)
     var result = if (isRoundCertified) value else value - 1
@@ -32,6 +40,7 @@ fun adjustForRound(event: HostFlowObject, value: Int): Int {
 /**
  * Same rule as adjustForRound, but reads the status from joinEventObject.
  */
+@JvmStatic
 fun adjustForMatch(event: JoinFlowObject, value: Int): Int {
     val isMatchCertified = isMatchCertified(event)
     var result = if (isMatchCertified) value else value - 1
@@ -42,6 +51,7 @@ fun adjustForMatch(event: JoinFlowObject, value: Int): Int {
  * Returns registered players in their original order. With no droppedPlayers teams it returns all
  * of them unfiltered.
  */
+@JvmStatic
 fun collectActivePlayers(hostFlow: HostFlowObject?): List<PlayerData> {
     val flatOne = getRoundPlayersList(hostFlow)
     val flatTwo = getRoundPlayers(hostFlow)
@@ -56,8 +66,8 @@ fun collectActivePlayers(hostFlow: HostFlowObject?): List<PlayerData> {
     flatTwo.forEach { player ->
         roundTeams.forEach { match ->
             match.teamList.forEach { team ->
-                if (player.teamId != team.teamInfo.teamId) {
-                    team.teamInfo.players.forEach { pplayer ->
+                if (player.teamId != team.team.teamId) {
+                    team.team.players.forEach { pplayer ->
                         flatOne.forEach {
                             if (it.personaId == pplayer.personaId) {
                                 allPlayers.add(it)
@@ -80,10 +90,12 @@ fun collectActivePlayers(hostFlow: HostFlowObject?): List<PlayerData> {
     return result
 }
 
+@JvmStatic
 fun getRoundNumber(hostFlow: HostFlowObject?): Int {
     return hostFlow?.gameStateV2Object?.currentRoundNumber ?: 0
 }
 
+@JvmStatic
 fun getMatchNumber(joinFlow: JoinFlowObject?): Int {
     return joinFlow?.gameStateV2Object?.currentRoundNumber ?: 0
 }
@@ -91,6 +103,7 @@ fun getMatchNumber(joinFlow: JoinFlowObject?): Int {
 /**
  * Returns matchTimer, or "" when any link in the chain is null.
  */
+@JvmStatic
 fun getMatchWinnerName(joinFlow: JoinFlowObject?): String {
     val matchTimer = joinFlow?.gameStateV2Object?.round?.matchTimer
     return if(matchTimer != null) {
@@ -100,18 +113,22 @@ fun getMatchWinnerName(joinFlow: JoinFlowObject?): String {
     }
 }
 
+@JvmStatic
 fun getRoundPlayers(hostFlow: HostFlowObject?): List<Team> {
     return hostFlow?.gameStateV2Object?.droppedPlayers ?: listOf()
 }
 
+@JvmStatic
 fun getRoundTeams(hostFlow: HostFlowObject?): List<MatchData> {
     return hostFlow?.gameStateV2Object?.round?.playerMatches ?: listOf()
 }
 
+@JvmStatic
 fun getRoundTotal(hostFlow: HostFlowObject?): Int {
     return hostFlow?.gameStateV2Object?.minRounds ?: 0
 }
 
+@JvmStatic
 fun getMatchTotal(joinFlow: JoinFlowObject?): Int {
     return joinFlow?.gameStateV2Object?.minRounds ?: 0
 }
@@ -119,6 +136,7 @@ fun getMatchTotal(joinFlow: JoinFlowObject?): Int {
 /**
  * Defaults to 2, not 0, when gamesToWin is unavailable.
  */
+@JvmStatic
 fun getRoundStatusCode(hostFlow: HostFlowObject?): Int {
     return hostFlow?.gameStateV2Object?.gamesToWin ?: 2
 }
@@ -126,7 +144,17 @@ fun getRoundStatusCode(hostFlow: HostFlowObject?): Int {
 /**
  * Returns null rather than an empty list when any link is null.
  */
-fun getHeatPlayers(gameState: JoinGameStateV2Object?): List<TeamAndResult>? {
+@JvmStatic
+fun getHeatPlayers(gameState: JoinGameStateV2Object?): List<MatchData>? {
+    return gameState?.round?.playerMatches
+}
+
+/**
+ * The matches of the join game state's round, as PlayerRoundDto reads them; null like
+ * getHeatPlayers.
+ */
+@JvmStatic
+fun getMatches(gameState: JoinGameStateV2Object?): List<MatchData>? {
     return gameState?.round?.playerMatches
 }
 
@@ -134,34 +162,42 @@ private fun getRoundPlayersList(hostFlow: HostFlowObject?): List<PlayerData> {
     return hostFlow?.eventObject?.registeredPlayers ?: listOf()
 }
 
+@JvmStatic
 fun getRoundBracket(hostFlow: HostFlowObject?): HostRoundData? {
     return hostFlow?.gameStateV2Object?.round
 }
 
+@JvmStatic
 fun getRoundIndex(hostFlow: HostFlowObject?): Int {
     return hostFlow?.gameStateV2Object?.currentRoundNumber ?: 0
 }
 
+@JvmStatic
 fun isRoundEnded(hostFlow: HostFlowObject?): Boolean {
     return hostFlow?.eventObject?.eventStatus?.equals(EventStatus.ENDED.rawValue, ignoreCase = true) ?: false
 }
 
+@JvmStatic
 fun isMatchEnded(joinFlow: JoinFlowObject?): Boolean {
     return joinFlow?.joinEventObject?.eventStatus?.equals(EventStatus.ENDED.rawValue, ignoreCase = true) ?: false
 }
 
+@JvmStatic
 fun isRoundCertifiedByRound(hostFlow: HostFlowObject?): Boolean {
     return hostFlow?.eventObject?.eventStatus?.equals(EventStatus.ROUNDCERTIFIED.rawValue, ignoreCase = true) ?: false
 }
 
+@JvmStatic
 fun isMatchCertified(joinFlow: JoinFlowObject?): Boolean {
     return joinFlow?.joinEventObject?.eventStatus?.equals(EventStatus.ROUNDCERTIFIED.rawValue, ignoreCase = true) ?: false
 }
 
+@JvmStatic
 fun isRoundFinal(hostFlow: HostFlowObject?): Boolean {
     return hostFlow?.gameStateV2Object?.round?.isFinalRound ?: false
 }
 
+@JvmStatic
 fun isHeatDecided(joinFlow: JoinFlowObject?): Boolean {
     return joinFlow?.gameStateV2Object?.round?.isFinalRound ?: false
 }
@@ -174,10 +210,12 @@ private fun isSingleEliminationDone(joinFlow: JoinFlowObject?): Boolean {
         (joinFlow?.gameStateV2Object?.round?.isPlayOff ?: false)
 }
 
+@JvmStatic
 fun isFinished(joinFlow: JoinFlowObject?): Boolean {
     return isSingleEliminationDone(joinFlow)
 }
 
+@JvmStatic
 fun sameValue(first: Int, second: Int): Boolean {
     return first == second
 }
@@ -185,6 +223,8 @@ fun sameValue(first: Int, second: Int): Boolean {
 /**
  * Exact, case-sensitive match, unlike the status checks, which ignore case.
  */
+@JvmStatic
 fun isSingleElimination(joinFlow: JoinFlowObject?): Boolean {
     return joinFlow?.joinEventObject?.pairingType == PairingType.SINGLE_ELIMINATION.rawValue
+}
 }

@@ -11,8 +11,10 @@ import app.databinding.ActivitySettingsBinding
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
 import javax.inject.Inject
+import settings.SettingType
+import settings.SettingsListener
 
-class MarketingSettingsFragment : Fragment(), SwitchListener {
+class MarketingSettingsFragment : Fragment(), SettingsListener {
   private var binding: ActivitySettingsBinding? = null
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -23,9 +25,9 @@ class MarketingSettingsFragment : Fragment(), SwitchListener {
   }
 
   private fun setupSettingsSection() {
-    binding?.settingsSection?.setSwitchListener(
+    binding?.marketingSection?.setSwitchListener(
         this,
-        GameService.MARKETING_SETTING
+        SettingType.MARKETING_SETTING
     )
   }
 
@@ -40,7 +42,7 @@ class MarketingSettingsFragment : Fragment(), SwitchListener {
 
   private fun MarketingSettingsFragment.updateSwitch(it: MarketingSettingsState) {
     // Runs on every emission, so the switch always shows the stored value.
-    binding?.settingsSection?.setInitialSwitchSelection(it.enabled)
+    binding?.marketingSection?.setInitialSwitchSelection(it.enabled)
   }
 
   override fun onAttach(context: Context) {
@@ -59,12 +61,12 @@ class MarketingSettingsFragment : Fragment(), SwitchListener {
     // fragment itself.
     viewModel = ViewModelProvider(this, viewModelFactory).get(MarketingSettingsViewModel::class.java)
     binding = ActivitySettingsBinding.inflate(layoutInflater)
-    binding?.settingsModel = viewModel
+    binding?.setSettingsModel(viewModel)
     // Tied to the view's lifecycle, so observation stops when the view is destroyed.
     observeSwitchState()
     setupSettingsSection()
     binding?.setLifecycleOwner(this)
-    binding?.companionToolbar?.backToHomeButton?.setOnClickListener {
+    binding?.layoutCompanionToolbar?.backToHomeButton?.setOnClickListener {
       onCloseClicked(it)
     }
     return binding?.root
@@ -82,9 +84,9 @@ class MarketingSettingsFragment : Fragment(), SwitchListener {
     (activity as? NavigationDrawerActivity)?.updateNavigationState(true)
   }
 
-  override fun onSettingChanged(
+  override fun onToggled(
     enabled: Boolean,
-    type: GameService
+    type: SettingType
   ) {
     // If the fragment is detached, context is null and the change is dropped.
     context?.let {

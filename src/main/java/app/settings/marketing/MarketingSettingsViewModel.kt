@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.misatix.winter_orb.R
 import androidx.core.content.ContextCompat
+import settings.SettingType
 
 /**
  * Exposes the marketing preference state and updates it.
@@ -22,7 +23,7 @@ class MarketingSettingsViewModel(
 
   fun updateSetting(
     enabled: Boolean,
-    type: GameService,
+    type: SettingType,
     context: Context
   ) {
     // The repository decides which setting types are actually persisted.

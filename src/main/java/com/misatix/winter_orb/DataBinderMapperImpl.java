@@ -1,5 +1,6 @@
 package com.misatix.winter_orb;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.CompanionProfileBinding;
@@ -52,7 +54,7 @@ import app.databinding.FragmentTutorialCompletedBindingImpl;
 import app.databinding.PlayerMatchFragmentBindingImpl;
 import app.databinding.ActivityLogInBindingImpl;
 import app.databinding.AssetGalleryBinding;
-import app.databinding.FragmentUnableToFindMatchBinding;
+import app.databinding.ErrorDescriptionBinding;
 import app.databinding.GameDetailBinding;
 import app.databinding.ActivityHomeBinding;
 import app.databinding.AvatarSelectionBinding;
@@ -706,7 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUNABLETOFINDMATCH: {
         if ("layout/fragment_unable_to_find_match_0".equals(tag)) {
-          return new FragmentUnableToFindMatchBinding(component, view);
+          return new ErrorDescriptionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unable_to_find_match is invalid. Received: " + tag);
       }
@@ -957,11 +959,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 2 matches the two mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // The capacity of 1 matches the one mapper added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // This is the mapper for the data binding library's own base adapters.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new de.mustafagercek.materialloadingbutton.DataBinderMapperImpl());
     return result;
   }
 
@@ -1035,5 +1036,130 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Unknown layouts, and every listed layout that reaches this point, return null.
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The bindings' variable ids: eventDetails is 1 and every other variable setter notifies 2.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "eventDetails");
+      sKeys.put(2, "model");
+    }
+  }
+
+  /**
+   * Root tag to layout id, for the same 87 layouts as INTERNAL_LAYOUT_ID_LOOKUP.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(87);
+
+    static {
+      sKeys.put("layout/activity_log_in_0", R.layout.activity_log_in);
+      sKeys.put("layout/activity_register_0", R.layout.activity_register);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/activity_store_detail_0", R.layout.activity_store_detail);
+      sKeys.put("layout/activity_update_user_info_0", R.layout.activity_update_user_info);
+      sKeys.put("layout/advanced_search_fragment_0", R.layout.advanced_search_fragment);
+      sKeys.put("layout/avatar_recycler_item_0", R.layout.avatar_recycler_item);
+      sKeys.put("layout/camera_fragment_0", R.layout.camera_fragment);
+      sKeys.put("layout/card_results_fragment_0", R.layout.card_results_fragment);
+      sKeys.put("layout/card_tutorial_follow_up_0", R.layout.card_tutorial_follow_up);
+      sKeys.put("layout/card_zoom_fragment_0", R.layout.card_zoom_fragment);
+      sKeys.put("layout/chapter_layout_0", R.layout.chapter_layout);
+      sKeys.put("layout/contentful_arena_cta_0", R.layout.contentful_arena_cta);
+      sKeys.put("layout/create_team_fragment_0", R.layout.create_team_fragment);
+      sKeys.put("layout/dltp_chapter_view_0", R.layout.dltp_chapter_view);
+      sKeys.put("layout/dltp_subchapter_item_0", R.layout.dltp_subchapter_item);
+      sKeys.put("layout/dltp_subchapter_videotime_item_0", R.layout.dltp_subchapter_videotime_item);
+      sKeys.put("layout/expansion_view_0", R.layout.expansion_view);
+      sKeys.put("layout/favorite_store_first_item_0", R.layout.favorite_store_first_item);
+      sKeys.put("layout/favorite_store_item_0", R.layout.favorite_store_item);
+      sKeys.put("layout/favorite_stores_empty_0", R.layout.favorite_stores_empty);
+      sKeys.put("layout/favorite_stores_not_empty_0", R.layout.favorite_stores_not_empty);
+      sKeys.put("layout/favorited_event_item_0", R.layout.favorited_event_item);
+      sKeys.put("layout/favorited_event_item_last_0", R.layout.favorited_event_item_last);
+      sKeys.put("layout/flipper_fragment_0", R.layout.flipper_fragment);
+      sKeys.put("layout/fragment_asset_gallery_0", R.layout.fragment_asset_gallery);
+      sKeys.put("layout/fragment_avatar_selection_0", R.layout.fragment_avatar_selection);
+      sKeys.put("layout/fragment_card_preview_0", R.layout.fragment_card_preview);
+      sKeys.put("layout/fragment_chapter_description_0", R.layout.fragment_chapter_description);
+      sKeys.put("layout/fragment_commander_match_0", R.layout.fragment_commander_match);
+      sKeys.put("layout/fragment_favorite_store_0", R.layout.fragment_favorite_store);
+      sKeys.put("layout/fragment_full_screen_alert_0", R.layout.fragment_full_screen_alert);
+      sKeys.put("layout/fragment_learn_to_play_0", R.layout.fragment_learn_to_play);
+      sKeys.put("layout/fragment_player_list_0", R.layout.fragment_player_list);
+      sKeys.put("layout/fragment_player_profile_0", R.layout.fragment_player_profile);
+      sKeys.put("layout/fragment_profile_editor_0", R.layout.fragment_profile_editor);
+      sKeys.put("layout/fragment_profile_inbox_0", R.layout.fragment_profile_inbox);
+      sKeys.put("layout/fragment_profile_manager_0", R.layout.fragment_profile_manager);
+      sKeys.put("layout/fragment_profile_overview_0", R.layout.fragment_profile_overview);
+      sKeys.put("layout/fragment_profile_overview_has_events_0", R.layout.fragment_profile_overview_has_events);
+      sKeys.put("layout/fragment_profile_overview_has_events_new_0", R.layout.fragment_profile_overview_has_events_new);
+      sKeys.put("layout/fragment_profile_overview_no_events_0", R.layout.fragment_profile_overview_no_events);
+      sKeys.put("layout/fragment_profile_toast_0", R.layout.fragment_profile_toast);
+      sKeys.put("layout/fragment_quest_detail_0", R.layout.fragment_quest_detail);
+      sKeys.put("layout/fragment_register_step_one_0", R.layout.fragment_register_step_one);
+      sKeys.put("layout/fragment_saved_events_view_all_0", R.layout.fragment_saved_events_view_all);
+      sKeys.put("layout/fragment_store_and_event_filter_0", R.layout.fragment_store_and_event_filter);
+      sKeys.put("layout/fragment_norbenix_detail_0", R.layout.fragment_norbenix_detail);
+      sKeys.put("layout/fragment_tutorial_completed_0", R.layout.fragment_tutorial_completed);
+      sKeys.put("layout/fragment_unable_to_find_match_0", R.layout.fragment_unable_to_find_match);
+      sKeys.put("layout/fragment_update_profile_0", R.layout.fragment_update_profile);
+      sKeys.put("layout/hero_slider_layout_0", R.layout.hero_slider_layout);
+      sKeys.put("layout/home_page_fragment_0", R.layout.home_page_fragment);
+      sKeys.put("layout/home_page_latest_products_layout_0", R.layout.home_page_latest_products_layout);
+      sKeys.put("layout/home_secret_lair_layout_0", R.layout.home_secret_lair_layout);
+      sKeys.put("layout/item_asset_gallery_image_0", R.layout.item_asset_gallery_image);
+      sKeys.put("layout/item_choose_player_0", R.layout.item_choose_player);
+      sKeys.put("layout/item_filter_list_0", R.layout.item_filter_list);
+      sKeys.put("layout/item_horizontal_recycler_0", R.layout.item_horizontal_recycler);
+      sKeys.put("layout/item_players_name_0", R.layout.item_players_name);
+      sKeys.put("layout/item_profile_manager_0", R.layout.item_profile_manager);
+      sKeys.put("layout/layout_companion_toolbar_0", R.layout.layout_companion_toolbar);
+      sKeys.put("layout/layout_nav_view_0", R.layout.layout_nav_view);
+      sKeys.put("layout/leaderboard_player_page_layout_0", R.layout.leaderboard_player_page_layout);
+      sKeys.put("layout/leaderboard_recycler_layout_0", R.layout.leaderboard_recycler_layout);
+      sKeys.put("layout/leaderboard_standings_layout_0", R.layout.leaderboard_standings_layout);
+      sKeys.put("layout/learn_to_play_ways_to_learn_layout_0", R.layout.learn_to_play_ways_to_learn_layout);
+      sKeys.put("layout/life_tracker_options_buttons_0", R.layout.life_tracker_options_buttons);
+      sKeys.put("layout/life_tracker_options_fragment_redesign_0", R.layout.life_tracker_options_fragment_redesign);
+      sKeys.put("layout/ma_quest_list_item_0", R.layout.ma_quest_list_item);
+      sKeys.put("layout/ma_norbenix_bullet_item_0", R.layout.ma_norbenix_bullet_item);
+      sKeys.put("layout/ma_norbenix_item_0", R.layout.ma_norbenix_item);
+      sKeys.put("layout/news_article_item_layout_0", R.layout.news_article_item_layout);
+      sKeys.put("layout/news_feed_layout_0", R.layout.news_feed_layout);
+      sKeys.put("layout/player_match_fragment_0", R.layout.player_match_fragment);
+      sKeys.put("layout/product_layout_0", R.layout.product_layout);
+      sKeys.put("layout/profile_match_first_item_0", R.layout.profile_match_first_item);
+      sKeys.put("layout/profile_match_item_0", R.layout.profile_match_item);
+      sKeys.put("layout/profile_overview_item_0", R.layout.profile_overview_item);
+      sKeys.put("layout/round_alert_fragment_0", R.layout.round_alert_fragment);
+      sKeys.put("layout/round_complete_fragment_0", R.layout.round_complete_fragment);
+      sKeys.put("layout/sel_detail_event_item_0", R.layout.sel_detail_event_item);
+      sKeys.put("layout/settings_section_0", R.layout.settings_section);
+      sKeys.put("layout/timer_layout_0", R.layout.timer_layout);
+      sKeys.put("layout/top_spacer_0", R.layout.top_spacer);
+      sKeys.put("layout/two_h_g_lobby_fragment_0", R.layout.two_h_g_lobby_fragment);
+      sKeys.put("layout/two_h_g_waiting_fragment_0", R.layout.two_h_g_waiting_fragment);
+    }
   }
 }

@@ -9,7 +9,7 @@ import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication;
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity;
 
-import playerlobby.PlayerLobbyFragment;
+import app.lobby2.PlayerLobbyFragment;
 
 /**
  * Hosts PlayerLobbyFragment inside the navigation drawer screen.
@@ -39,7 +39,7 @@ public class PlayerLobbyActivity extends NavigationDrawerActivity {
 
         getSupportFragmentManager()
             .beginTransaction()
-            .replace(R.id.container, PlayerLobbyFragment.newInstance())
+            .replace(R.id.container, PlayerLobbyFragment.Companion.newInstance())
             .commitAllowingStateLoss();
     }
 

@@ -13,7 +13,6 @@ import com.misatix.winter_orb.features.common.services.graphql.PlayerData;
 
 import logging.Logger;
 
-import sequence.Sequence2;
 
 @Keep
 public class PlayerMatchDto implements Parcelable {
@@ -40,11 +39,11 @@ public class PlayerMatchDto implements Parcelable {
         isBye = matchData.getBye();
         tableNumber = String.valueOf(matchData.getTableNumber());
         // This team lookup compares persona ids case-sensitively.
-        TeamAndResult playerTeam = Sequence2.of(matchData.getTeamList()).filter(team -> {
-            return Sequence2.of(team.getTeamInfo().getPlayers()).anyMatch(p -> {
+        TeamAndResult playerTeam = matchData.getTeamList().stream().filter(team -> {
+            return team.getTeamInfo().getPlayers().stream().anyMatch(p -> {
                 return p.getPersonaId()!=null && p.getPersonaId().equals(playerId);
             });
-        }).first().orElse(null);
+        }).findFirst().orElse(null);
 
         // isPlayerLeft becomes true only when the player sits on the first team in the list (index
         // 0). An exception for one player entry is logged and the scan goes on.
@@ -65,8 +64,8 @@ public class PlayerMatchDto implements Parcelable {
         if (playerTeam != null) {
             // get() cannot fail here. playerTeam was chosen by an exact match, and any exact match
             // also passes this case-insensitive filter.
-            player = Sequence2.of(playerTeam.getTeamInfo().getPlayers())
-                    .filter(p -> p.getPersonaId() != null && p.getPersonaId().equalsIgnoreCase(playerId)).first().get();
+            player = playerTeam.getTeamInfo().getPlayers().stream()
+                    .filter(p -> p.getPersonaId() != null && p.getPersonaId().equalsIgnoreCase(playerId)).findFirst().get();
 
             playerTeamId = Integer.parseInt(playerTeam.getTeamInfo().getTeamId());
             if (playerTeam.getResult() == null) {
@@ -82,7 +81,7 @@ public class PlayerMatchDto implements Parcelable {
                 return;
             }
             // The opponent is the first team whose id differs from the player's team id.
-            TeamAndResult opponentTeam = Sequence2.of(matchData.getTeamList()).filter(team -> !team.getTeamInfo().getTeamId().equalsIgnoreCase(String.valueOf(playerTeamId))).first().orElse(null);
+            TeamAndResult opponentTeam = matchData.getTeamList().stream().filter(team -> !team.getTeamInfo().getTeamId().equalsIgnoreCase(String.valueOf(playerTeamId))).findFirst().orElse(null);
             // if there is no opponent then this must be a bye match
             if (opponentTeam == null && playerTeam.getResult() != null) {
                 // With no opposing team, the player's losses stand in for the opponent's wins.
@@ -91,7 +90,7 @@ public class PlayerMatchDto implements Parcelable {
                 return;
             }
             if (opponentTeam != null) {
-                opponent = Sequence2.of(opponentTeam.getTeamInfo().getPlayers()).first().get();
+                opponent = opponentTeam.getTeamInfo().getPlayers().stream().findFirst().get();
                 opponentTeamId = Integer.parseInt(opponentTeam.getTeamInfo().getTeamId());
                 if(opponentTeam.getResult() == null){
                     hasResults = false;

@@ -13,5 +13,5 @@ data class MatchHistoryUIState(
     var totalPages: Int = 0,
     var startIndex: Int = 1,
     var currentItemCount: Int = 0,
-    var items: MutableList<MatchHistoryItem> = mutableListOf()
+    var items: List<MatchHistoryItem> = listOf()
 )

@@ -1,0 +1,8 @@
+package settings
+
+/**
+ * The user settings a settings section switch can stand for.
+ */
+enum class SettingType {
+    MARKETING_SETTING
+}
