@@ -147,8 +147,8 @@ class BrazeManager {
                 reportMeta.addProperty("logged_in", false)
             }
         }
-        swarmReportDto.setEvent(event)
-        swarmReportDto.setMeta(reportMeta)
+        swarmReportDto.event = event
+        swarmReportDto.meta = reportMeta
         return swarmReportDto
     }
 
@@ -171,7 +171,7 @@ class BrazeManager {
         override fun onSuccess(fcmToken: String?) {
             fcmToken?.also {
                 Logger.appLogger.info("Received FCM Token")
-                Braze.getInstance(context).setRegisteredPushToken(it.toString())
+                Braze.getInstance(context).registeredPushToken = it.toString()
                 Braze.getInstance(context).requestBannersRefresh(
                     listOf(
                         "global_banner",

@@ -2,9 +2,9 @@ package analytics
 
 import android.os.Bundle
 import com.google.firebase.installations.FirebaseInstallations
-import app.analytics.provider.ConfigDefaults
+import app.analytics.firebaseAnalytics
+import com.google.firebase.Firebase
 import logging.Logger
-import tracking.getFirebaseAnalytics
 import java.util.Calendar
 
 object FirebaseEventTracker {
@@ -103,11 +103,11 @@ object FirebaseEventTracker {
 
     private fun logEvent(eventName: String) {
         val eventParams = buildBaseParams()
-        getFirebaseAnalytics(ConfigDefaults).logEvent(eventName, eventParams)
+        Firebase.firebaseAnalytics.logEvent(eventName, eventParams)
     }
 
     private fun logErrorEvent(eventName: String, errorCode: String, errorMessage: String) {
         val eventParams = buildErrorParams(errorCode, errorMessage)
-        getFirebaseAnalytics(ConfigDefaults).logEvent(eventName, eventParams)
+        Firebase.firebaseAnalytics.logEvent(eventName, eventParams)
     }
 }

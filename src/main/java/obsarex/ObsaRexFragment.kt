@@ -123,7 +123,7 @@ class ObsaRexFragment : Fragment() {
     }
 
     private fun handleReturnToHome() {
-        (this.activity as? HomeViewActivity)?.handleReturnHome()
+        (this.activity as? HomeViewActivity)?.handleBackNavigation()
     }
 
     private fun obsaRex() {
@@ -166,7 +166,7 @@ class ObsaRexFragment : Fragment() {
         // Used on both the confirm and cancel paths, and only when the host is a
         // NavigationDrawerActivity.
         if (activity != null && activity is NavigationDrawerActivity) {
-            (activity as NavigationDrawerActivity).setDrawerLocked(false)
+            (activity as NavigationDrawerActivity).setDrawerEnabled(true)
         }
     }
 

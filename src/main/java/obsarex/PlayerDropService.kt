@@ -17,15 +17,15 @@ class PlayerDropService {
      */
     fun notifyPlayersDropped(application: Application?, authModel: AuthModel?, eventId: String, selectedPlayers: MutableList<PlayerData>?) {
         if (application != null && authModel != null && eventId != "0" && selectedPlayers != null) {
-            val dropTeams = mutableListOf<Team?>()
+            val dropTeams = mutableListOf<String?>()
 
             for (p in selectedPlayers) {
-                val playerId = p.id ?: ""
+                val playerId = p.personaId ?: ""
                 // Players with no roster entry in the current round are skipped. Two selected
                 // players on one team each add that team, and the list is passed on as built.
                 val roster = findRosterEntryById(playerId)
                 roster?.let {
-                    dropTeams.add(it.teamInfo.team)
+                    dropTeams.add(it.team.teamId)
                 }
             }
 
@@ -60,7 +60,7 @@ class PlayerDropService {
 
     private fun teamHasPlayer(playerId: String, matchData: MatchData): Boolean {
         val predicate: (TeamAndResult) -> Boolean = { rosterHasPlayer(playerId, it) }
-        return matchData.teams.asSequence().any(predicate)
+        return matchData.teamList.asSequence().any(predicate)
     }
 
     private fun rosterHasPlayer(playerId: String, teamAndResult: TeamAndResult): Boolean {
@@ -69,12 +69,11 @@ class PlayerDropService {
     }
 
     private fun isSamePlayer(playerId: String, player: PlayerData): Boolean {
-        return player.id == playerId
+        return player.personaId == playerId
     }
 
     /**
-     * The match is found through teams/team.players, but the entry comes from
-     * teamList/teamInfo.players. A player found only in the first gives null here and is skipped.
+     * The team entry of the match that holds the player, or null.
      */
     private fun findRosterEntry(matchData: MatchData, playerId: String): TeamAndResult? {
         val predicate: (TeamAndResult) -> Boolean = { teamContainsPlayer(playerId, it) }
@@ -83,10 +82,10 @@ class PlayerDropService {
 
     private fun teamContainsPlayer(playerId: String, teamAndResult: TeamAndResult): Boolean {
         val predicate: (PlayerData) -> Boolean = { isSamePlayerId(playerId, it) }
-        return teamAndResult.teamInfo.players.asSequence().any(predicate)
+        return teamAndResult.team.players.asSequence().any(predicate)
     }
 
     private fun isSamePlayerId(playerId: String, player: PlayerData): Boolean {
-        return player.id == playerId
+        return player.personaId == playerId
     }
 }

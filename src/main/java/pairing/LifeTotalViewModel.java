@@ -150,12 +150,12 @@ public class LifeTotalViewModel extends ViewModel {
 
     public void bindPlayerNames(PlayerMatchDto playerMatchDto, View view) {
         // Nothing is bound without a shared player round, even when a DTO was passed in.
-        if (SwarmSession.getSharedSession().playerRound == null) {
+        if (SwarmSession.getInstance().getPlayerRound() == null) {
             return;
         }
 
         if (playerMatchDto == null) {
-            playerMatchDto = SwarmSession.getSharedSession().playerRound.getPlayerMatchDto();
+            playerMatchDto = SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto();
         }
 
         // playerName and playerDisplayName hold the opponent's views and show the opponent;
@@ -286,7 +286,7 @@ public class LifeTotalViewModel extends ViewModel {
     public void saveScore(Integer n, View view, PlayerMatchDto playerMatchDto) {
         // Falls back to the shared player round's games-to-win, so that round must be non-null
         // whenever n is null.
-        n = (n != null) ? n : SwarmSession.getSharedSession().playerRound.getGamesToWin();
+        n = (n != null) ? n : SwarmSession.getInstance().getPlayerRound().getGamesToWin();
 
         if (MatchStatus.sameValue(playerMatchDto.getPlayerWins(), playerMatchDto.getOpponentWins()) && MatchStatus.isFinished(getCurrentMatch())) {
             disableSubmit(view);

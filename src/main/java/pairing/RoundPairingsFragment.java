@@ -13,7 +13,7 @@ import app.timer.TimerDisplayHelper;
 import app.timer.TimerInfo;
 import app.timer.TimerManager;
 
-import app.ui.HighlightAdapter;
+import app.ui.SuccessCallback;
 
 import app.leaderboard2.RankingCache;
 
@@ -62,7 +62,7 @@ public class RoundPairingsFragment extends Fragment {
      * Static, so the listener from the most recent newInstance call is the one every newly created
      * view picks up in onCreateView.
      */
-    private static HighlightAdapter submitListener = null;
+    private static SuccessCallback submitListener = null;
     @Inject
     AuthModel eventType;
 
@@ -146,7 +146,7 @@ public class RoundPairingsFragment extends Fragment {
     public static RoundPairingsFragment newInstance(
             PlayerMatchDto playerMatchDto,
             Integer n,
-            HighlightAdapter submitListener
+            SuccessCallback submitListener
     ) {
         RoundPairingsFragment fragment = new RoundPairingsFragment();
         Bundle args = new Bundle();
@@ -206,7 +206,7 @@ public class RoundPairingsFragment extends Fragment {
 
         // Captures the static listener when the view is created, so later newInstance calls do not
         // change this view's button.
-        HighlightAdapter listener = submitListener;
+        SuccessCallback listener = submitListener;
         TimerManager.INSTANCE.reset();
 
         LoadingButton submitResultsBtn = view.findViewById(R.id.submitResultsBtn);
@@ -260,7 +260,7 @@ public class RoundPairingsFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // The round stays 0 when the session has no game state, and that 0 is what matchesRank
+        // The round stays 0 when the session has no game state, and that 0 is what rankValue
         // receives.
         JoinFlowObject currentMatch = getCurrentMatch();
         int currentRound = 0;
@@ -270,9 +270,9 @@ public class RoundPairingsFragment extends Fragment {
                 currentRound = gameState.getCurrentRoundNumber();
             }
 
-            // The ended state is recomputed only when matchesRank reports true, and without
+            // The ended state is recomputed only when rankValue reports true, and without
             // forcing a refresh.
-            boolean playerSet = RankingCache.INSTANCE.matchesRank(currentMatch.getJoinEventObject().getEventId(), currentRound, false);
+            boolean playerSet = RankingCache.INSTANCE.rankValue(currentMatch.getJoinEventObject().getEventId(), currentRound, false);
             if (playerSet) {
                 MatchEndStateHolder.instance.updateEndedState(currentMatch, false);
             }

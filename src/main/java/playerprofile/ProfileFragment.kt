@@ -268,12 +268,12 @@ class ProfileFragment : Fragment() {
         context?.let { context ->
             val count = Braze.getInstance(context).getContentCardUnviewedCount()
             binding?.tabContentBinding?.let { tabBinding ->
-                tabBinding.dismissAllButton.text = "$count"
+                tabBinding.toolBarUnreadIcon.text = "$count"
                 // The text is set even when the count is zero, but the badge is hidden then.
                 if (count == 0) {
-                    tabBinding.dismissAllButton.visibility = View.GONE
+                    tabBinding.toolBarUnreadIcon.visibility = View.GONE
                 } else {
-                    tabBinding.dismissAllButton.visibility = View.VISIBLE
+                    tabBinding.toolBarUnreadIcon.visibility = View.VISIBLE
                 }
             }
         }

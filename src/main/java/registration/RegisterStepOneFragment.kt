@@ -51,7 +51,7 @@ class RegisterStepOneFragment : Fragment() {
 
     private fun updateCountryName(country: Country?) {
         binding?.let {
-            it.selectCountryText?.text = it.selectCountry?.getSelectedCountryName()
+            it.selectCountryText?.setText(it.selectCountry?.getSelectedCountryName())
         }
     }
 
@@ -95,7 +95,7 @@ class RegisterStepOneFragment : Fragment() {
             if (isDateValid && lockOut == 0L) {
                 // Move to the next fragment
                 // Create a new instance of the next fragment
-                val nextFragment: Fragment = RegisterStepTwoFragment()
+                val nextFragment: Fragment = RegistrationStepTwoFragment()
                 // Pass any necessary data to the next fragment
                 val bundle = Bundle()
                 // yyyy-MM-dd text from the picker, not the MM/dd/yyyy text shown in the field.
@@ -194,7 +194,7 @@ class RegisterStepOneFragment : Fragment() {
 
         binding?.let {
             binding!!.inputBirthDate.setOnClickListener(createDatePickerClickListener())
-            binding!!.selectCountryText.text = binding!!.selectCountry.getSelectedCountryName()
+            binding!!.selectCountryText.setText(binding!!.selectCountry.getSelectedCountryName())
             // Set click listener for the custom text view
             binding!!.selectCountryText.setOnClickListener { view2: View? ->
                 onCountryPickerClicked(

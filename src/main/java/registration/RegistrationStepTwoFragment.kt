@@ -28,7 +28,7 @@ import app.billing.RemoteConfigManager
 import registration.RegistrationViewModel.ConsentType
 import registration.RegistrationViewModel.FieldType
 import app.resources.DrawableLoader
-import text.HtmlParser
+import androidx.core.text.HtmlCompat
 
 /**
  * Class that represents the second step of the register workflow
@@ -218,7 +218,7 @@ class RegistrationStepTwoFragment : Fragment() {
      */
     private fun onPromoCheckedChanged(buttonView: CompoundButton, allowSendPromotions: Boolean) {
         // Store the promo opt-in choice in the ViewModel
-        registrationViewModel.emailOptIn = allowSendPromotions
+        registrationViewModel.setEmailOptIn(allowSendPromotions)
     }
 
     /**
@@ -402,8 +402,8 @@ class RegistrationStepTwoFragment : Fragment() {
         val hasMtgConfig = RemoteConfigManager().loadRemoteConfigValues()
         // The terms URL from the remote config values is inserted as the format argument of the
         // string resource. The result is parsed as HTML.
-        val updatedTermsText = getString(R.string.updated_terms_and_conditions, hasMtgConfig.termsUrl())
-        tv.text = HtmlParser.fromHtml(updatedTermsText, 0)
+        val updatedTermsText = getString(R.string.updated_terms_and_conditions, hasMtgConfig.privacyPolicyUrl)
+        tv.text = HtmlCompat.fromHtml(updatedTermsText, 0)
         // LinkMovementMethod makes the link spans from the parsed HTML respond to taps. Without it
         // they render but cannot be clicked.
         tv.movementMethod = LinkMovementMethod.getInstance()

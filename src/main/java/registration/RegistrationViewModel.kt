@@ -66,17 +66,17 @@ class RegistrationViewModel : ViewModel() {
         // Builds a new DTO on every call and keeps it in registrationDto, replacing any earlier
         // one.
         registrationDto = RegistrationDto()
-        registrationDto.setDisplayName(displayName)
-        registrationDto.setFirstName(firstName)
-        registrationDto.setLastName(lastName)
-        registrationDto.setEmail(email)
-        registrationDto.setPassword(password)
-        registrationDto.setDateOfBirth(dateOfBirth)
-        registrationDto.setCountry(country)
-        registrationDto.setEmailOptIn(emailOptIn)
+        registrationDto.displayName = displayName
+        registrationDto.firstName = firstName
+        registrationDto.lastName = lastName
+        registrationDto.email = email
+        registrationDto.password = password
+        registrationDto.dateOfBirth = dateOfBirth
+        registrationDto.country = country
+        registrationDto.emailOptIn = emailOptIn
         // Always sent as true; termsAccepted only gates the form through submitEnabled.
-        registrationDto.setAcceptedTC(true)
-        registrationDto.setDataShareOptIn(isDataShareAllowed())
+        registrationDto.acceptedTC = true
+        registrationDto.dataShareOptIn = isDataShareAllowed()
         return registrationDto
     }
 

@@ -11,8 +11,8 @@ import app.databinding.FullScreenAlertBinding
 import app.splash.SplashFragment
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
-import bundle.BundleFactory
-import bundle.BundleParcels
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 
 class AlertFragment : Fragment() {
     private val viewModel: AlertViewModel by viewModels(
@@ -25,7 +25,7 @@ class AlertFragment : Fragment() {
             AlertViewModelFactory(screenConfig = requireArguments().getParcelable(SCREEN_CONFIG, ScreenConfigData::class.java))
         } else {
             // If this returns null, the factory falls back to a default ScreenConfigData.
-            AlertViewModelFactory(screenConfig = BundleParcels.getParcelable(requireArguments(), SCREEN_CONFIG, ScreenConfigData::class.java))
+            AlertViewModelFactory(screenConfig = BundleCompat.getParcelable(requireArguments(), SCREEN_CONFIG, ScreenConfigData::class.java))
         }
     }
     companion object {
@@ -37,7 +37,7 @@ class AlertFragment : Fragment() {
 
         fun newInstance(screenConfig: ScreenConfigData): AlertFragment {
             return AlertFragment().apply {
-                arguments = BundleFactory.bundleOf(SCREEN_CONFIG to screenConfig)
+                arguments = bundleOf(SCREEN_CONFIG to screenConfig)
             }
         }
     }
@@ -61,7 +61,7 @@ class AlertFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FullScreenAlertBinding.inflate(layoutInflater)
-        binding?.alertModel = viewModel
+        binding?.setAlertModel(viewModel)
         // The empty listener takes taps on the full-screen root so they don't reach views beneath
         // the alert.
         binding?.rootLayout?.setOnClickListener { }
@@ -81,7 +81,7 @@ class AlertFragment : Fragment() {
                 if(viewModel.screenConfig.confirmAction == ConfirmAction.LOG_OUT){
                     (activity?.supportFragmentManager?.beginTransaction()
                         ?.add(R.id.fragmentContainerHomeScreen,
-                            SplashFragment.FragmentProvider.newInstance()))?.commitNow()
+                            SplashFragment.newInstance()))?.commitNow()
                 }
                 dismissAlert()
             }

@@ -22,7 +22,7 @@ class AuthErrorReporter {
             val params = JsonObject()
             params.addProperty("errorCode", errorCode)
             params.addProperty("errorMessage", errorReason)
-            FirebaseEventTracker.Companion.trackErrorEvent(
+            FirebaseEventTracker.trackErrorEvent(
                 "refresh_token_fail",
                 errorCode,
                 errorReason

@@ -26,9 +26,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.navigation.SessionStore
-import telemetry.Telemetry
-import telemetry.TelemetryCategory
-import telemetry.TelemetrySource
+import com.datadog.android.rum.GlobalRumMonitor
+import com.datadog.android.rum.RumActionType
+import com.datadog.android.rum.RumErrorSource
 
 /**
  * Keeps the current grant in memory and copies it into the store. resolveGrant is the blocking
@@ -62,8 +62,8 @@ class AuthManager(
         // manager empty instead of failing construction.
         grant = restoreGrant()
         if (grant != null) {
-            Telemetry.get().track(
-                TelemetryCategory.CUSTOM, "AUTH_GRANT_RESTORED",
+            GlobalRumMonitor.get().addAction(
+                RumActionType.CUSTOM, "AUTH_GRANT_RESTORED",
                 mapOf(
                     "auth.source" to "encrypted_storage",
                     "auth.grant_type" to if (grant?.persona_id != null) "authenticated" else "anonymous"
@@ -158,7 +158,7 @@ class AuthManager(
                 grant = newGrant
                 persistRefreshToken(newGrant.refresh_token)
                 persistGrant(newGrant)
-                Telemetry.get().setAttribute("auth.grant_type", if (newGrant.persona_id != null) "authenticated" else "anonymous")
+                GlobalRumMonitor.get().addAttribute("auth.grant_type", if (newGrant.persona_id != null) "authenticated" else "anonymous")
                 FirebaseEventTracker.trackEvent("refresh_token_success")
                 SwarmReporter.report(context, "refresh_token_success", this)
 
@@ -211,7 +211,7 @@ class AuthManager(
             grant = newGrant
             persistRefreshToken(newGrant.refresh_token)
             persistGrant(newGrant)
-            Telemetry.get().setAttribute("auth.grant_type", if (newGrant.persona_id != null) "authenticated" else "anonymous")
+            GlobalRumMonitor.get().addAttribute("auth.grant_type", if (newGrant.persona_id != null) "authenticated" else "anonymous")
             FirebaseEventTracker.trackEvent("refresh_token_success")
             SwarmReporter.report(context, "refresh_token_success", this)
 
@@ -237,7 +237,7 @@ class AuthManager(
 
             // Only create a new anonymous account on a definitive 401.
             if (call.code() == 401) {
-                Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_TOKEN_CLEARED", mapOf(
+                GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "AUTH_TOKEN_CLEARED", mapOf(
                     "auth.reason" to "401_confirmed", "auth.source" to "refreshGrantWithSavedRefreshToken"
                 ))
                 // The token is cleared before the anonymous login. If that login fails, the next
@@ -291,9 +291,9 @@ class AuthManager(
      * differ between the two outcomes.
      */
     private fun logOutUnauthorized(): AuthResult {
-        Telemetry.get().trackSourced("AUTH_FORCE_LOGOUT", TelemetrySource.SOURCE, null,
+        GlobalRumMonitor.get().addError("AUTH_FORCE_LOGOUT", RumErrorSource.SOURCE, null,
             mapOf("auth.reason" to "unauthorized_to_refresh"))
-        Telemetry.get().setAttribute("auth.grant_type", "anonymous")
+        GlobalRumMonitor.get().addAttribute("auth.grant_type", "anonymous")
         val newGrant = anonymousLogin().grant
         return if (newGrant != null) {
             AuthResult(newGrant, true, 20)
@@ -303,7 +303,7 @@ class AuthManager(
     }
 
     private fun anonymousLogin(): AuthResult {
-        Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_TOKEN_CLEARED", mapOf(
+        GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "AUTH_TOKEN_CLEARED", mapOf(
             "auth.reason" to "anonymous_login", "auth.source" to "anonymousLogin"
         ))
         // Any saved refresh token is dropped before a new account is requested, even if the
@@ -458,7 +458,7 @@ class AuthManager(
                         }
                         else -> {
                             Logger.info("Transient failure refreshing saved token (code: ${savedResult.code}). Not logging out.")
-                            Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_TRANSIENT_FAILURE", mapOf(
+                            GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "AUTH_TRANSIENT_FAILURE", mapOf(
                                 "auth.http_code" to savedResult.code,
                                 "auth.source" to "refreshGrantWithSavedRefreshToken"
                             ))
@@ -469,7 +469,7 @@ class AuthManager(
                 else -> {
                     // Any other failure is treated as transient
                     Logger.info("Transient failure refreshing grant (code: ${result.code}). Not logging out.")
-                    Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_TRANSIENT_FAILURE", mapOf(
+                    GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "AUTH_TRANSIENT_FAILURE", mapOf(
                         "auth.http_code" to result.code,
                         "auth.source" to "refreshGrantWithCurrentGrant"
                     ))
@@ -498,7 +498,7 @@ class AuthManager(
      * s.
      */
     private fun refreshWithRetries(refreshToken: String): Response<GrantDto?> {
-        Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_REFRESH_START", mapOf(
+        GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "AUTH_REFRESH_START", mapOf(
             "auth.source" to "retry_loop", "auth.max_retries" to MAX_RETRIES
         ))
         var lastResponse: Response<GrantDto?>? = null
@@ -508,28 +508,28 @@ class AuthManager(
                 val response = call.execute()
                 lastResponse = response
                 if (response.isSuccessful()) {
-                    Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_REFRESH_SUCCESS", mapOf(
+                    GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "AUTH_REFRESH_SUCCESS", mapOf(
                         "auth.attempt" to attempt + 1, "auth.http_code" to response.code()
                     ))
                     return response
                 }
                 if (response.code() == 401) {
                     // Definitive auth failure — don't retry
-                    Telemetry.get().trackSourced(
-                        "AUTH_REFRESH_UNAUTHORIZED", TelemetrySource.NETWORK, null,
+                    GlobalRumMonitor.get().addError(
+                        "AUTH_REFRESH_UNAUTHORIZED", RumErrorSource.NETWORK, null,
                         mapOf("auth.attempt" to attempt + 1, "auth.http_code" to 401)
                     )
                     return response
                 }
                 Logger.info("Refresh token attempt ${attempt + 1} failed with code ${response.code()}, retrying...")
-                Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_REFRESH_RETRY", mapOf(
+                GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "AUTH_REFRESH_RETRY", mapOf(
                     "auth.attempt" to attempt + 1, "auth.http_code" to response.code(),
                     "auth.is_final" to (attempt == MAX_RETRIES - 1)
                 ))
             } catch (e: Exception) {
                 // Exceptions are retried the same way as non-401 error responses.
                 Logger.error(e, "Refresh token attempt ${attempt + 1} threw exception, retrying...")
-                Telemetry.get().track(TelemetryCategory.CUSTOM, "AUTH_REFRESH_RETRY", mapOf(
+                GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "AUTH_REFRESH_RETRY", mapOf(
                     "auth.attempt" to attempt + 1, "auth.error" to (e.message ?: "unknown"),
                     "auth.is_final" to (attempt == MAX_RETRIES - 1)
                 ))
@@ -538,7 +538,7 @@ class AuthManager(
                 Thread.sleep(RETRY_DELAYS_MS[attempt])
             }
         }
-        Telemetry.get().trackSourced("AUTH_REFRESH_EXHAUSTED", TelemetrySource.NETWORK, null,
+        GlobalRumMonitor.get().addError("AUTH_REFRESH_EXHAUSTED", RumErrorSource.NETWORK, null,
             mapOf("auth.total_attempts" to MAX_RETRIES))
         // If every attempt threw, one more call is made outside any catch, so its exception
         // reaches the caller. That makes at most four calls.
@@ -548,8 +548,8 @@ class AuthManager(
     private fun buildPlayerFromGrant(): PlayerDto {
         val player = PlayerDto()
         if (grant != null) {
-            player.displayName = grant?.display_name
-            player.personaId = grant?.persona_id
+            player.setDisplayName(grant?.display_name)
+            player.setPersonaId(grant?.persona_id)
         }
 
         return player

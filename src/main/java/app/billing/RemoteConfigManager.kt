@@ -4,15 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.analytics.provider.ConfigDefaults
+import com.google.firebase.Firebase
 import app.events4.AlertManager
 import app.events4.AppAlert
 import logging.Logger
-import app.remoteconfig.RemoteConfig
-import app.remoteconfig.buildRemoteConfig
-import app.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import app.update.AlertCallback
-import app.update.UpdateAvailabilityChecker
+import app.update.checkAvailability
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.misatix.winter_orb.R
 
@@ -29,8 +29,8 @@ class RemoteConfigManager {
     }
 
     private val alertState = MutableLiveData<Boolean>()
-    private val remoteConfig: FirebaseRemoteConfig = remoteConfig(ConfigDefaults.analyticsProvider)
-    private val remoteConfigSettings = buildRemoteConfig {
+    private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
+    private val remoteConfigSettings = remoteConfigSettings {
         applyFetchSettings(this)
     }
 
@@ -63,10 +63,10 @@ class RemoteConfigManager {
     }
 
     private fun applyFetchSettings(
-        settings: RemoteConfig.Builder
+        settings: FirebaseRemoteConfigSettings.Builder
     ) {
         // 43200 seconds is 12 hours between fetches.
-        settings.setFetchIntervalSeconds(43200L)
+        settings.setMinimumFetchIntervalInSeconds(43200L)
     }
 
     private fun createAppAlerts(
@@ -88,7 +88,7 @@ class RemoteConfigManager {
         // update alert is never published.
         activity?.let {
             storePrivacyPolicy(values, it.application)
-            UpdateAvailabilityChecker.checkAvailability(
+            checkAvailability(
                 it,
                 UpdateAlertCallback(
                     updateAlert,

@@ -2,6 +2,9 @@ package app.calvavik;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,13 +12,13 @@ import kotlin.coroutines.Continuation;
  * marker.
  */
 public interface ContentRepository {
-  LiveData liveState();
+  LiveData<List<Profile>> liveState();
   
-  Object upsertAll(Profile[] profiles, Continuation continuation);
+  Object delete(Profile[] profiles, Continuation<? super Unit> continuation);
   
-  Object fetchById(int id, Continuation continuation);
+  Object fetchById(int id, Continuation<? super Profile> continuation);
   
-  Object insert(Profile profile, Continuation continuation);
+  Object insert(Profile profile, Continuation<? super Unit> continuation);
   
-  Object delete(Profile profile, Continuation continuation);
+  Object update(Profile profile, Continuation<? super Unit> continuation);
 }

@@ -54,16 +54,16 @@ public class FavoriteStoresTitleBindingImpl extends FavoriteStoreFirstItemBindin
         requestRebind();
     }
 
-    /**
-     * There are no observed fields (the count passed to super is 0), so no change ever marks this
-     * binding dirty.
-     */
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
+    /**
+     * There are no observed fields (the count passed to super is 0), so no change ever marks this
+     * binding dirty.
+     */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

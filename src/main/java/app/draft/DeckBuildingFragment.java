@@ -145,7 +145,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
         if (isHost) {
             HostFlowObject dJToData = getHostData();
             if (dJToData != null && viewModel != null) {
-                String nextEventId = dJToData.getEventObject().getId();
+                String nextEventId = dJToData.getEventObject().getEventId();
                 HostGameStateV2Object gameState = dJToData.getGameStateV2Object();
 
                 if (gameState != null) {
@@ -172,13 +172,13 @@ public class DeckBuildingFragment extends BaseStepFragment {
             JoinFlowObject dJToData = getClientData();
 
             if (dJToData != null && viewModel != null) {
-                String nextEventId = dJToData.getJoinEventObject().getId();
+                String nextEventId = dJToData.getJoinEventObject().getEventId();
                 JoinGameStateV2Object gameState = dJToData.getGameStateV2Object();
 
                 if (gameState != null) {
                     String teamId = gameState.getTeamId();
                     // A seat count above 1 changes how addSinglePod numbers the deck.
-                    boolean hasMultipleSeats = dJToData.getJoinEventObject().getSeatCount() > 1;
+                    boolean hasMultipleSeats = dJToData.getJoinEventObject().getRequiredTeamSize() > 1;
 
                     if (gameState.getDraft() != null) {
                         List<DraftPod> pods = gameState.getDraft().getPods();
@@ -271,7 +271,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
                 HostFlowObject dJToData = getHostData();
 
                 if (dJToData != null) {
-                    String gId = dJToData.getEventObject().getId();
+                    String gId = dJToData.getEventObject().getEventId();
                     HostGameStateV2Object hGS2O = dJToData.getGameStateV2Object();
 
                     if (hGS2O != null && viewModel != null) {
@@ -296,12 +296,12 @@ public class DeckBuildingFragment extends BaseStepFragment {
                 JoinFlowObject dJToData = getClientData();
 
                 if (dJToData != null && viewModel != null) {
-                    String gId = dJToData.getJoinEventObject().getId();
+                    String gId = dJToData.getJoinEventObject().getEventId();
                     JoinGameStateV2Object jGS2O = dJToData.getGameStateV2Object();
 
                     if (jGS2O != null) {
                         String teamId = jGS2O.getTeamId();
-                        boolean hasMultipleSeats = dJToData.getJoinEventObject().getSeatCount() > 1;
+                        boolean hasMultipleSeats = dJToData.getJoinEventObject().getRequiredTeamSize() > 1;
 
                         if (jGS2O.getDraft() != null) {
                             List<DraftPod> pods = jGS2O.getDraft().getPods();
@@ -521,7 +521,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
                 arrowLR.setVisibility(View.GONE);
 
                 String tableName = getResources().getString(R.string.table) + " " +
-                        ((PodEntry) podDecks.get(0)).getTableNumber();
+                        ((PodEntry) podDecks.get(0)).getSeatNumber();
                 podCount.setText(tableName);
 
                 ConstraintLayout playerTableLayout = view.findViewById(R.id.playerContainernew);
@@ -794,10 +794,10 @@ public class DeckBuildingFragment extends BaseStepFragment {
      */
     private void updateTimerVisibility(GameStateBase gameStateV2Object) {
         if (gameStateV2Object != null) {
-            if (gameStateV2Object.getDraft() != null && gameStateV2Object.getDraft().getTimer() != null) {
+            if (gameStateV2Object.getDraft() != null && gameStateV2Object.getDraft().getTimerId() != null) {
                 setTimerVisibility(View.VISIBLE);
             } else if (gameStateV2Object.getDeckConstruction() != null
-                    && gameStateV2Object.getDeckConstruction().getTimer() != null) {
+                    && gameStateV2Object.getDeckConstruction().getTimerId() != null) {
                 setTimerVisibility(View.VISIBLE);
             } else {
                 setTimerVisibility(View.GONE);

@@ -108,15 +108,15 @@ public class DraftAndDeckFragment extends BaseStepFragment {
             HostFlowObject dJToData = getHostData();
 
             if (dJToData != null) {
-                handleGameState(dJToData.getEventObject().getStatus(),
-                                dJToData.getEventObject().getId());
+                handleGameState(dJToData.getEventObject().getEventStatus(),
+                                dJToData.getEventObject().getEventId());
             }
         } else {
             JoinFlowObject dJToData = getClientData();
 
             if (dJToData != null) {
-                handleGameState(dJToData.getJoinEventObject().getStatus(),
-                                dJToData.getJoinEventObject().getId());
+                handleGameState(dJToData.getJoinEventObject().getEventStatus(),
+                                dJToData.getJoinEventObject().getEventId());
             }
         }
     }
@@ -142,21 +142,21 @@ public class DraftAndDeckFragment extends BaseStepFragment {
             if (dJToData != null) {
                 // Stores the event id so handleGameState can tell whether a DeckConstruction stage
                 // belongs to this event.
-                DraftStateHolder.getInstance().setStage(dJToData.getEventObject().getId());
-                status = dJToData.getEventObject().getStatus();
+                DraftStateHolder.getInstance().setStage(dJToData.getEventObject().getEventId());
+                status = dJToData.getEventObject().getEventStatus();
             }
         } else {
             JoinFlowObject dJToData = getClientData();
 
             if (dJToData != null) {
-                DraftStateHolder.getInstance().setStage(dJToData.getJoinEventObject().getId());
-                status = dJToData.getJoinEventObject().getStatus();
+                DraftStateHolder.getInstance().setStage(dJToData.getJoinEventObject().getEventId());
+                status = dJToData.getJoinEventObject().getEventStatus();
             }
         }
 
         // The initial child comes from the status; the stage observer registered afterwards
         // handles later switches.
-        Fragment fragment = viewModel.getFragmentForStatus(status, isHost);
+        Fragment fragment = viewModel.createPodFragment(status, isHost);
         if (fragment != null) {
             getChildFragmentManager().beginTransaction().replace(R.id.draftAndDeck, fragment).commit();
         }

@@ -2,8 +2,8 @@ package app.draft;
 
 import registration.BaseStepFragment;
 
-import app.animation.AnimationProperties;
-import app.animation.SpinAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FlingAnimation;
 
 import app.auth.AuthModel;
 import app.eventjoin.DraftPod;
@@ -111,10 +111,10 @@ public class DraftFragment extends BaseStepFragment {
 
                     // Each spin starts at the arrow's current rotation and stops 180 degrees past
                     // it. The angle therefore keeps growing: 0 to 180, then 180 to 360, and so on.
-                    SpinAnimation arrowULAnim = new SpinAnimation(arrowUL, AnimationProperties.ROTATION);
-                    SpinAnimation arrowURAnim = new SpinAnimation(arrowUR, AnimationProperties.ROTATION).setMaxValue(arrowUR.getRotation() + 180);
-                    SpinAnimation arrowLLAnim = new SpinAnimation(arrowLL, AnimationProperties.ROTATION).setMaxValue(arrowLL.getRotation() + 180);
-                    SpinAnimation arrowLRAnim = new SpinAnimation(arrowLR, AnimationProperties.ROTATION).setMaxValue(arrowLR.getRotation() + 180);
+                    FlingAnimation arrowULAnim = new FlingAnimation(arrowUL, DynamicAnimation.ROTATION);
+                    FlingAnimation arrowURAnim = new FlingAnimation(arrowUR, DynamicAnimation.ROTATION).setMaxValue(arrowUR.getRotation() + 180);
+                    FlingAnimation arrowLLAnim = new FlingAnimation(arrowLL, DynamicAnimation.ROTATION).setMaxValue(arrowLL.getRotation() + 180);
+                    FlingAnimation arrowLRAnim = new FlingAnimation(arrowLR, DynamicAnimation.ROTATION).setMaxValue(arrowLR.getRotation() + 180);
 
                     arrowULAnim.setStartValue(arrowUL.getRotation()).setMaxValue(arrowUL.getRotation() + 180).setStartVelocity(1000).setFriction(1.1f).start();
                     arrowURAnim.setStartValue(arrowUR.getRotation()).setMaxValue(arrowUR.getRotation() + 180).setStartVelocity(1000).setFriction(1.1f).start();
@@ -133,8 +133,8 @@ public class DraftFragment extends BaseStepFragment {
      */
     private void updateTimerVisibilityFor(GameStateBase state) {
         if (state != null) {
-            if (state.getHostGameState() == null || state.getHostGameState().getDraft() == null) {
-                if (state.getJoinGameState() == null || state.getJoinGameState().getDeckConstruction() == null) {
+            if (!(state instanceof HostGameStateV2Object) || state.getDraft() == null) {
+                if (!(state instanceof JoinGameStateV2Object) || state.getDeckConstruction() == null) {
                     setTimerVisibility(View.GONE);
                 }
                 else {
@@ -685,7 +685,7 @@ public class DraftFragment extends BaseStepFragment {
                         final String teamId = gameStateV2Object.getTeamId();
 
                         if (gameStateV2Object.getDraft() != null) {
-                            populateHostPods(gameStateV2Object.getDraft().getPods(), podcontainer, flowObject.getEventObject().isTeamEvent(), eventId, teamId);
+                            populateHostPods(gameStateV2Object.getDraft().getPods(), podcontainer, flowObject.getEventObject().isOnline(), eventId, teamId);
                         } else {
                             showDraftMessage(eventId, teamId, true);
                         }
@@ -795,7 +795,7 @@ public class DraftFragment extends BaseStepFragment {
                     final String teamId = gameStateV2Object.getTeamId();
 
                     if (gameStateV2Object.getDraft() != null) {
-                        populateHostPods(gameStateV2Object.getDraft().getPods(), podcontainer, flowObject.getEventObject().isTeamEvent(), eventId, teamId);
+                        populateHostPods(gameStateV2Object.getDraft().getPods(), podcontainer, flowObject.getEventObject().isOnline(), eventId, teamId);
                     } else {
                         showDraftMessage(eventId, teamId, true);
                     }

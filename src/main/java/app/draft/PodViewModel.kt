@@ -30,7 +30,7 @@ class PodViewModel : ViewModel() {
         if (pod.entries.size > 0) {
             for (entry in pod.entries) {
                 val player = authModel.player
-                val id = player.personaID
+                val id = player.getPersonaID()
                 for ((personaId) in entry.team.players) {
                     if (personaId != null && personaId.equals(id, ignoreCase = true)) {
                         return true

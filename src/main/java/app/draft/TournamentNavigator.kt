@@ -10,12 +10,12 @@ import app.eventjoin.HostFlowObject
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import obsarex.ObsaRexFragment
-import rounds.adjustForRound
-import rounds.getRoundIndex
-import rounds.getRoundNumber
-import rounds.getRoundTotal
-import rounds.isRoundEnded
-import rounds.isRoundFinal
+import app.event.ui.MatchStatus.adjustForRound
+import app.event.ui.MatchStatus.getRoundIndex
+import app.event.ui.MatchStatus.getRoundNumber
+import app.event.ui.MatchStatus.getRoundTotal
+import app.event.ui.MatchStatus.isRoundEnded
+import app.event.ui.MatchStatus.isRoundFinal
 
 class TournamentNavigator {
     /**
@@ -201,10 +201,10 @@ class TournamentNavigator {
                     1 -> msg = resources.getString(R.string.quarterfinal_round)
                     2 -> msg = adjustForRound(
                         event, round
-                    )
+                    ).toString()
                     else -> msg = adjustForRound(
                         event, round
-                    )
+                    ).toString()
                 }
                 returnVal = resources.getString(R.string.as_of_round) + " " + msg
             }

@@ -3,7 +3,7 @@ package app.draft
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.leaderboard2.MatchLobbyFragment
-import app.tournament.flow.TournamentRoundViewModel
+import app.tournament.flow.TournamentRoundContract
 
 /**
  * Keeps one round list and one bracket fragment, each created once and handed out by
@@ -49,7 +49,7 @@ class TournamentPagerAdapter(private val fragment: Fragment, private val bracket
         showRoundList = true
     }
 
-    fun bindRound(tournamentRoundModel: TournamentRoundViewModel, round: Int) {
+    fun bindRound(tournamentRoundModel: TournamentRoundContract, round: Int) {
         roundFragment.setRoundData(tournamentRoundModel, round)
         notifyDataSetChanged()
     }

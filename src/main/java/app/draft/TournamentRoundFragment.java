@@ -105,11 +105,11 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
      * background.
      */
     private void resetSession() {
-        SwarmSession.getSharedSession().config = null;
-        SwarmSession.getSharedSession().setSelection(0);
+        SwarmSession.getInstance().setConfig(null);
+        SwarmSession.getInstance().setSelection(0);
         EventNavigator.INSTANCE.getEventState().setValue(null);
         SessionStore.INSTANCE.getHostFlow().setValue(null);
-        SwarmSession.getSharedSession().setInBackground(true);
+        SwarmSession.getInstance().setInBackground(true);
     }
 
     /**
@@ -141,22 +141,22 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     private void checkRoundState() {
         HostFlowObject hostObject = currentRoundState();
 
-        if (SwarmSession.getSharedSession().isInitialized()) {
-            SwarmSession.getSharedSession().setInitialized(false);
+        if (SwarmSession.getInstance().isInitialized()) {
+            SwarmSession.getInstance().setInitialized(false);
             roundViewModel.getRoundState().setValue(new WinterOrbRoundDto(hostObject));
         }
 
         if (hostObject != null && getActivity() != null) {
             startTimerIfRequired();
 
-            if (hostObject.getEventObject().getStatus().equalsIgnoreCase(
+            if (hostObject.getEventObject().getEventStatus().equalsIgnoreCase(
                     EventStatus.ENDED.getRawValue())) {
                 onGameEnded();
 
                 return;
             }
 
-            if (hostObject.getEventObject().getStatus().equalsIgnoreCase(
+            if (hostObject.getEventObject().getEventStatus().equalsIgnoreCase(
                     EventStatus.ROUNDCERTIFIED.getRawValue())) {
                 onRoundCertified();
             } else {
@@ -194,7 +194,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         setupRoundPager();
 
         if (getContext() != null) {
-            AppReviewManager.instance.setReadyForReview(
+            AppReviewManager.INSTANCE.setReadyForReview(
                     getContext(), true
             );
         }
@@ -207,7 +207,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         // chronometer stopped as well as cancelling, because onFinish may already have shown the
         // warning and started the chronometer.
         if (countDownTimer != null && getView() != null) {
-            Chronometer chronometer = getView().findViewById(com.facebook.stetho.R.id.chronometer);
+            Chronometer chronometer = getView().findViewById(R.id.chronometer);
             View timerWarningLayout = getView().findViewById(
                     R.id.timerWarningLayout
             );
@@ -338,7 +338,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
     private void startCountDownTimer() {
         if (getView() != null) {
-            Chronometer chronometer = getView().findViewById(com.facebook.stetho.R.id.chronometer);
+            Chronometer chronometer = getView().findViewById(R.id.chronometer);
             TextView textView = getView().findViewById(
                     R.id.countDownTimer
             );
@@ -529,7 +529,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     private void updateNextButtonForEnded() {
         HostFlowObject hostObject = currentRoundState();
 
-        if (hostObject != null && hostObject.getEventObject().getStatus().equalsIgnoreCase(
+        if (hostObject != null && hostObject.getEventObject().getEventStatus().equalsIgnoreCase(
                 EventStatus.ENDED.getRawValue())) {
 
             nextRoundButton.setButtonText(buildNextRoundText(true));
@@ -540,7 +540,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         HostFlowObject hostObject = currentRoundState();
 
         if (hostObject != null) {
-            return hostObject.getEventObject().getStatus().equalsIgnoreCase(
+            return hostObject.getEventObject().getEventStatus().equalsIgnoreCase(
                     "Ended"
             );
         }
@@ -553,7 +553,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
      * cleared.
      */
     private void endTournament() {
-        SwarmSession.getSharedSession().setEnabled(true);
+        SwarmSession.getInstance().setEnabled(true);
 
         if (roundViewModel != null) {
             roundViewModel.reset();
@@ -575,12 +575,12 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
             return "";
         }
 
-        if (MatchStatus.isTournamentOver(currentRoundState())) {
+        if (MatchStatus.isRoundEnded(currentRoundState())) {
             return getResources().getString(R.string.tournament_ended);
         }
 
         if (roundDto == null || roundDto.hasResultsBeenSubmitted()) {
-            if (MatchStatus.isFinalRound(currentRoundState())) {
+            if (MatchStatus.isRoundFinal(currentRoundState())) {
                 return getResources().getString(R.string.end_tournament);
             }
 
@@ -600,7 +600,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
         // Past the first branch roundDto cannot be null, so the getRoundNumber calls below rely on
         // it.
-        if (MatchStatus.isFinalRound(currentRoundState()) && asOfRoundText) {
+        if (MatchStatus.isRoundFinal(currentRoundState()) && asOfRoundText) {
             return getResources().getString(R.string.submit_final_round_results);
         }
 
@@ -1155,7 +1155,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
                 HostFlowObject hostObject = currentRoundState();
 
                 if (hostObject != null) {
-                    if (hostObject.getEventObject().getStatus().equalsIgnoreCase(
+                    if (hostObject.getEventObject().getEventStatus().equalsIgnoreCase(
                             EventStatus.ROUNDREADY.getRawValue())) {
                         roundViewModel.loadRound(
                                 getActivity().getApplication(),
@@ -1276,7 +1276,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         HostFlowObject hostObject = currentRoundState();
 
         if (hostObject != null) {
-            for (PlayerData playerData : hostObject.getEventObject().getPlayers()) {
+            for (PlayerData playerData : hostObject.getEventObject().getRegisteredPlayers()) {
                 String personaId = playerData.getPersonaId();
                 if (personaId != null && personaId.equalsIgnoreCase(roundRepository.getPlayer().getPersonaId())) {
                     return true;
@@ -1295,7 +1295,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         String eventId = AppState.INSTANCE.getEventId().getValue();
 
         if (getActivity() != null && eventId != null) {
-            SwarmSession.getSharedSession().setTimedOut(false);
+            SwarmSession.getInstance().setTimedOut(false);
 
             HostFlowObject hostObject = SessionStore.INSTANCE.getHostFlow().getValue();
 
@@ -1364,7 +1364,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         }
 
         // getBracketFragment must be non-null here, or this throws.
-        pagerAdapter.getBracketFragment().setEventId(eventId);
+        pagerAdapter.getBracketFragment().bindEvent(eventId);
 
         // FALSE is the value the refreshLayout observer in onCreateView passes to setRefreshing,
         // ending the pull-to-refresh spinner.

@@ -70,7 +70,6 @@ import com.apollographql.apollo3.rx3.Rx3Apollo
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.functions.BiConsumer
 
 class TournamentApi2 {
     fun createEvent(
@@ -811,7 +810,7 @@ class TournamentApi2 {
             if (data != null) {
                 // A null isActive counts as inactive.
                 val filtered = data.eventTypes
-                    .filter { it.eventType.typeTag.isActive ?: false }
+                    .filter { it.typeTag.eventTypeTags.isActive ?: false }
                     .filter { it.supportedBrands?.get(0)?.brandId == "MAGIC_THE_GATHERING" }
                 // The registry is updated before saveEventTypes runs.
                 EventTypeRegistry.setEventTypes(filtered)
@@ -1124,7 +1123,7 @@ class TournamentApi2 {
     }
 
     internal class FetchPersonaCallback(private val listener: Callback) :
-        BiConsumer<ApolloResponse<*>?, Throwable?> {
+        SingleObserver<ApolloResponse<*>> {
         /**
          * Each branch is checked on its own: a non-null response goes to onResponse and a non-null
          * error to onFailure.
@@ -1138,8 +1137,15 @@ class TournamentApi2 {
             }
         }
 
-        override fun accept(response: ApolloResponse<*>?, e: Throwable?) {
-            handleResult(response, e)
+        override fun onSubscribe(d: Disposable) {
+        }
+
+        override fun onSuccess(t: ApolloResponse<*>) {
+            handleResult(t, null)
+        }
+
+        override fun onError(e: Throwable) {
+            handleResult(null, e)
         }
     }
 

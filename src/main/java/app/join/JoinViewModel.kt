@@ -27,8 +27,8 @@ import de.mustafagercek.materialloadingbutton.LoadingButton
  */
 class JoinViewModel : ViewModel() {
 
-    private var stateData = MutableLiveData<Void?>(null)
-    val state: MutableLiveData<Void?> = stateData
+    private var stateData = MutableLiveData<Int?>(null)
+    val state: MutableLiveData<Int?> = stateData
 
     /**
      * Joins an event using a given short code.

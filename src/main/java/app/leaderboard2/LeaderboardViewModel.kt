@@ -82,7 +82,7 @@ class LeaderboardViewModel : ViewModel() {
         // entries gives false.
         val fitsInPage = (
             RemoteConfigManager()
-                .loadRemoteConfigValues().value
+                .loadRemoteConfigValues().standingsPlayerCap
                 .toIntOrNull()
                 ?: 64
             ) >= (entriesLiveData.value?.size ?: totalEntries)
@@ -110,14 +110,14 @@ class LeaderboardViewModel : ViewModel() {
             RankingCache.getSecondaryEntry()?.let {
                 rankEntryLiveData.value = it
                 rank = it.rank
-                // toInt() throws NumberFormatException if rankInfo is not numeric text.
-                userIndexInList = it.stats.rankInfo.toInt()
+                // toInt() throws NumberFormatException if the rank is not numeric text.
+                userIndexInList = it.playerInformation.rank.toInt()
             }
         } else {
             RankingCache.getPrimaryEntry()?.let {
                 rankEntryLiveData.value = it
                 rank = it.rank
-                userIndexInList = it.stats.rankInfo.toInt()
+                userIndexInList = it.playerInformation.rank.toInt()
             }
         }
     }
@@ -149,7 +149,7 @@ class LeaderboardViewModel : ViewModel() {
      */
     private fun locateIndex(entries: List<StandingItem>?) {
         entries?.let { list ->
-            val personaId = player?.player?.personaId
+            val personaId = player?.player?.getPersonaId()
             list.forEachIndexed { index, item ->
                 item.team.players.forEach { player ->
                     if (player.personaId == personaId) {
@@ -192,36 +192,36 @@ class LeaderboardViewModel : ViewModel() {
                         (response.data as GetPlayerStandingQuery.Data?)?.apply {
                             val dto = authModel.player
                             val playerData = PlayerData(
-                                dto.personaId,
-                                dto.displayNameForHelper,
-                                firstName = dto.firstName,
-                                lastName = dto.lastName,
+                                dto.getPersonaId(),
+                                dto.getDisplayNameForHelper(),
+                                firstName = dto.getFirstName(),
+                                lastName = dto.getLastName(),
                             )
                             val formattedName = PlayerNameFormatter().formatPlayerData(
                                 playerData,
-                                shouldUseDefaultFormatting = PlayerUtils.isFeatureEnabled(),
+                                displayName = PlayerUtils.isFeatureEnabled(),
                             )
                             // Server rank is 1-based: rank 5 gives index 4, and no standing gives
                             // 0.
                             userIndexInList = playerStanding?.teamStandingsV2?.let { it.rank - 1 } ?: 0
                             val standing = playerStanding?.teamStandingsV2
                             val stats = PlayerStats(
-                                personHash = playerData.personaId ?: "",
+                                personaId = playerData.personaId ?: "",
                                 name = formattedName,
-                                pointLabel = standing?.matchPoints?.toString() ?: "0",
-                                rankInfo = standing?.rank?.toString() ?: "0",
-                                recordValue = StatFormatter.formatRecord(
+                                points = standing?.matchPoints?.toString() ?: "0",
+                                rank = standing?.rank?.toString() ?: "0",
+                                record = StatFormatter.formatRecord(
                                     standing?.wins ?: 0,
                                     standing?.losses ?: 0,
                                     standing?.draws ?: 0,
                                 ),
-                                winPercent = StatFormatter.formatPercent(standing?.gameWinPercent?.toString()),
+                                winPercentage = StatFormatter.formatPercent(standing?.gameWinPercent?.toString()),
                             )
                             val opponents = OpponentsInformation(
-                                matchWinPercent = StatFormatter.formatPercent(
+                                matchWinPercentage = StatFormatter.formatPercent(
                                     playerStanding?.teamStandingsV2?.opponentMatchWinPercent?.toString(),
                                 ),
-                                markWinPercent = StatFormatter.formatPercent(
+                                gameWinPercentage = StatFormatter.formatPercent(
                                     playerStanding?.teamStandingsV2?.opponentGameWinPercent?.toString(),
                                 ),
                             )

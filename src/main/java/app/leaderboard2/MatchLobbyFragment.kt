@@ -14,6 +14,7 @@ import app.auth.AuthModel
 import app.databinding.LeaderboardStandingsBinding
 import app.eventjoin.HostFlowObject
 import app.eventjoin.JoinFlowObject
+import app.eventjoin.StandingItem
 import app.leaderboard.StandingsAdapter
 import app.leaderboard.StatsAdapter
 import app.navigation.SessionStore
@@ -70,21 +71,21 @@ class MatchLobbyFragment : Fragment() {
 
         // Without arguments, the primary flag and player keep the view model's defaults.
         arguments?.let { args ->
-            viewModel.setIsPrimary(args.getBoolean(ARG_IS_PRIMARY, false))
+            viewModel.isFromSecondary = !args.getBoolean(ARG_IS_PRIMARY, false)
             viewModel.setPlayer(session, args.getString(ARG_EVENT_ID, null))
 
             // Primary reads the host flow and the other role reads the join flow; onResume picks
             // the round the same way.
-            if (viewModel.getIsPrimary()) {
+            if (!viewModel.isFromSecondary) {
                 getMatchData()?.eventObject?.registeredPlayers?.let {
-                    viewModel.setItemCount(it.size)
+                    viewModel.totalEntries = it.size
                 }
                 getMatchData()?.gameStateV2Object?.let {
-                    viewModel.setRank(it.currentRoundNumber)
+                    viewModel.rank = it.currentRoundNumber
                 }
             } else {
                 getPlayerProfile()?.gameStateV2Object?.let {
-                    viewModel.setRank(it.currentRoundNumber)
+                    viewModel.rank = it.currentRoundNumber
                 }
             }
         }
@@ -96,11 +97,11 @@ class MatchLobbyFragment : Fragment() {
 
         // Players are observed only when updatePageFits is true, so otherwise the ranking lists
         // are never filled.
-        if (viewModel.updatePageFits()) {
+        if (viewModel.fitsInPage()) {
             binding?.standingsActionsContainer?.visibility = View.VISIBLE
             binding?.playerSelectorButton?.setOnClickListener { onPlayerStandingClick(it) }
             binding?.rankingSelectorButton?.setOnClickListener { onGeneralStandingClick(it) }
-            viewModel.players.observe(viewLifecycleOwner) { onPlayersLoaded(it) }
+            viewModel.entriesLiveData.observe(viewLifecycleOwner) { onPlayersLoaded(it) }
 
             binding?.let {
                 RecyclerScrollSync(
@@ -112,7 +113,7 @@ class MatchLobbyFragment : Fragment() {
             binding?.standingsActionsContainer?.visibility = View.GONE
         }
 
-        viewModel.error.observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { onLoadingChanged(it) }
 
         return binding?.root
     }
@@ -128,7 +129,7 @@ class MatchLobbyFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         activity?.let {
-            val rank = if (viewModel.getIsPrimary())
+            val rank = if (!viewModel.isFromSecondary)
                 getMatchData()?.gameStateV2Object?.currentRoundNumber
             else
                 getPlayerProfile()?.gameStateV2Object?.currentRoundNumber
@@ -138,7 +139,7 @@ class MatchLobbyFragment : Fragment() {
             if (viewModel.isRankBelow(rank)) {
                 selectPlayerStanding(true)
             } else {
-                if (!viewModel.matchesSelf()) {
+                if (!viewModel.matches()) {
                     binding?.loadingIndicator?.visibility = View.VISIBLE
                     viewModel.load(it.application)
                 } else {
@@ -177,7 +178,7 @@ class MatchLobbyFragment : Fragment() {
      * A null entry is ignored; otherwise the cache slot follows the primary flag.
      */
     private fun onRankEntryChanged(it: RankEntry?) = it?.let { nonNullEntry ->
-        if (viewModel.getIsPrimary()) RankingCache.setPrimaryEntry(nonNullEntry)
+        if (!viewModel.isFromSecondary) RankingCache.setPrimaryEntry(nonNullEntry)
         else RankingCache.setSecondaryEntry(nonNullEntry)
 
         binding?.playerPage?.playersName?.text = nonNullEntry.playerInformation.name
@@ -197,7 +198,7 @@ class MatchLobbyFragment : Fragment() {
         selectGeneralStanding()
     }
 
-    private fun onPlayersLoaded(it: List<RankEntry>?) {
+    private fun onPlayersLoaded(it: List<StandingItem>?) {
         // A null or empty list keeps the current adapters but still hides the spinner.
         if (!it.isNullOrEmpty()) {
             setupAdapters(it)
@@ -208,14 +209,14 @@ class MatchLobbyFragment : Fragment() {
 
     private fun scrollListsToTop() {
         // Both lists jump to the same selfIndex so their rows stay aligned.
-        binding?.rankingPage?.firstRecyclerView?.scrollToPosition(viewModel.selfIndex)
-        binding?.rankingPage?.secondRecyclerView?.scrollToPosition(viewModel.selfIndex)
+        binding?.rankingPage?.firstRecyclerView?.scrollToPosition(viewModel.userIndexInList)
+        binding?.rankingPage?.secondRecyclerView?.scrollToPosition(viewModel.userIndexInList)
     }
 
     private fun showLoading() {
         // When matchesSelf holds, an error shows only a toast and the error container stays
         // hidden.
-        if (viewModel.matchesSelf()) {
+        if (viewModel.matches()) {
             showIssueToast()
         } else {
             binding?.loadingErrorContainer?.visibility = View.VISIBLE
@@ -235,7 +236,7 @@ class MatchLobbyFragment : Fragment() {
     private fun selectPlayerStanding(autoSelect: Boolean) {
         binding?.rankingPage?.headerLayout?.visibility = View.GONE
         binding?.playerPage?.leaderboardPlayerLayoutContainer?.visibility = View.VISIBLE
-        viewModel.setSelection(StandingSelection.PLAYER_STANDING)
+        viewModel.setStandingType(StandingSelection.PLAYER_STANDING)
 
         context?.let {
             binding?.playerSelectorButton?.setBackgroundColor(ContextCompat.getColor(
@@ -250,7 +251,7 @@ class MatchLobbyFragment : Fragment() {
         }
 
         activity?.let {
-            val isUsingServerData = viewModel.matchesSelf()
+            val isUsingServerData = viewModel.matches()
             // matchesSelf or an auto-selection reads through loadData without the spinner;
             // otherwise load runs with the spinner, which onPlayersLoaded or onLoadingChanged
             // hides.
@@ -266,7 +267,7 @@ class MatchLobbyFragment : Fragment() {
     private fun selectGeneralStanding() {
         binding?.rankingPage?.headerLayout?.visibility = View.VISIBLE
         binding?.playerPage?.leaderboardPlayerLayoutContainer?.visibility = View.GONE
-        viewModel.setSelection(StandingSelection.GENERAL_STANDING)
+        viewModel.setStandingType(StandingSelection.GENERAL_STANDING)
 
         context?.let {
             binding?.playerSelectorButton?.setBackgroundColor(ContextCompat.getColor(
@@ -281,7 +282,7 @@ class MatchLobbyFragment : Fragment() {
         }
 
         activity?.let {
-            if (!viewModel.matchesSelf()) {
+            if (!viewModel.matches()) {
                 binding?.loadingIndicator?.visibility = View.VISIBLE
                 viewModel.load(it.application)
             } else {
@@ -290,11 +291,11 @@ class MatchLobbyFragment : Fragment() {
         }
     }
 
-    private fun setupAdapters(items: List<RankEntry>) {
+    private fun setupAdapters(items: List<StandingItem>) {
         val firstStandingsAdapter = StandingsAdapter(
-            items,
+            items.toMutableList(),
             session?.player?.getPersonaId() ?: "",
-            viewModel.getIsPrimary(),
+            !viewModel.isFromSecondary,
         )
         binding?.rankingPage?.firstRecyclerView?.adapter = firstStandingsAdapter
         // New adapters and layout managers are set on every non-empty load.
@@ -303,7 +304,7 @@ class MatchLobbyFragment : Fragment() {
         binding?.rankingPage?.firstRecyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
 
 
-        val secondStandingsAdapter = StatsAdapter(items, session?.player?.getPersonaId() ?: "")
+        val secondStandingsAdapter = StatsAdapter(items.toMutableList(), session?.player?.getPersonaId() ?: "")
         binding?.rankingPage?.secondRecyclerView?.adapter = secondStandingsAdapter
         binding?.rankingPage?.secondRecyclerView?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -87,6 +87,6 @@ object RankingCache {
             (SessionStore.hostFlow.value as HostFlowObject?)?.eventObject?.eventStatus
         }
         // A missing flow object or status falls back to UNKNOWN__.
-        return statusStr?.let { EventStatus.fromValue(it) } ?: EventStatus.UNKNOWN__
+        return statusStr?.let { EventStatus.fromRawValue(it) } ?: EventStatus.UNKNOWN__
     }
 }

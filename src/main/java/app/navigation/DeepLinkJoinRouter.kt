@@ -36,7 +36,7 @@ class DeepLinkJoinRouter {
     private fun containsPersona(eventQueuesList: List<EventQueues>, authModel: AuthModel): Boolean {
         for (eventQueue in eventQueuesList) {
             eventQueue.players?.forEach { player ->
-                if (player.equals(authModel.player.personaId, true)) return true
+                if (player.equals(authModel.player.getPersonaId(), true)) return true
             }
         }
         return false
@@ -48,10 +48,10 @@ class DeepLinkJoinRouter {
      */
     private fun isPersonaSeated(joinFlowObject: JoinFlowObject?, authModel: AuthModel): Boolean {
         val pods = joinFlowObject?.gameStateV2Object?.draft?.pods
-        val personaId = authModel.player.personaId
+        val personaId = authModel.player.getPersonaId()
         pods?.forEach { pod ->
             pod.entries.forEach { entry ->
-                if (entry.player.players.any { p -> p.personaId == personaId }) return true
+                if (entry.team.players.any { p -> p.personaId == personaId }) return true
             }
         }
         return false
@@ -82,7 +82,7 @@ class DeepLinkJoinRouter {
                 )
                 MatchFragment.newInstance()
             }
-            else -> JoinQueueFragment.newInstance()
+            else -> JoinQueueFragment.create()
         }
     }
 
@@ -122,7 +122,7 @@ class DeepLinkJoinRouter {
                     when {
                         // Team events go to the two-headed giant screen regardless of player
                         // status; the bundle value selects its join state.
-                        eventObj.requiredTeamSize > 1 -> TwoHeadedGiantControllerFragment.newInstance().also {
+                        eventObj.requiredTeamSize > 1 -> TwoHeadedGiantControllerFragment.create().also {
                             val bundle = Bundle()
                             bundle.putString("2HeadedGiantState", "TwoHeadedGiantJoinScreen")
                             it.arguments = bundle

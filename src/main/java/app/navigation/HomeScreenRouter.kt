@@ -40,7 +40,7 @@ class HomeScreenRouter {
                 DraftAndDeckFragment.newInstance(true)
             }
             status == EventStatus.SCHEDULED.rawValue -> {
-                HostEventFragment.newInstance()
+                HostEventFragment.instance
             }
             status == EventStatus.CANCELLED.rawValue -> {
                 when {

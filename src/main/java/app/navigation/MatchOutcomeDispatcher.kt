@@ -42,22 +42,22 @@ class MatchOutcomeDispatcher {
         // Only the first player match is examined; any later matches are ignored.
         val match = playerMatches[0]
         for (player in match.teamList) {
-            for (playerData in player.teamInfo.players) {
+            for (playerData in player.team.players) {
                 // The persona match ignores case, and a null personaId never matches.
                 if (playerData.personaId?.equals(playerPersona, true) == true) {
                     val result = player.result ?: continue
-                    val wins = result.gamesWon
-                    val losses = result.gamesLost
-                    val draws = result.gamesDrawn
+                    val wins = result.wins
+                    val losses = result.losses
+                    val draws = result.draws
                     
                     // Only tied scores (0-0 or 1-1) are reported, unless the draw screen is already shown
                     if ((wins == 0 && losses == 0) || (wins == 1 && losses == 1)) {
                         if (lastScreenLoaded != "Draw") {
-                            // Sends result.personaId rather than playerPersona, once for each
+                            // Sends result.submitter rather than playerPersona, once for each
                             // matching player entry.
                             sendOutcome(
                                 joinFlowObject.joinEventObject.eventId,
-                                result.personaId,
+                                result.submitter,
                                 wins,
                                 losses,
                                 draws,

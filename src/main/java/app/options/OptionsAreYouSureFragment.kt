@@ -38,7 +38,7 @@ class OptionsAreYouSureFragment : DiceBaseFragment() {
         // The flag is set before openHomeWithoutSync runs.
         MineRelRunTimeVariables.backToSetupFlow = true
         openHomeWithoutSync(2)
-        EventHub.getInstance().postValue(true)
+        EventHub.getBackToSetupEvents().postValue(true)
     }
 
     companion object {

@@ -207,8 +207,8 @@ class PlayerListAdapter(fragment: FragmentActivity?,
              */
             private fun onDropClick(holder: PlayerViewHolder, playerRecyclerAdapter: PlayerListAdapter, i: Int, v: View) {
                 Logger.appLogger.log("Drop Player: %s", holder.playerNameView?.text)
-                playerRecyclerAdapter.listener.removePlayerAt(i)
-                playerRecyclerAdapter.listener.onPlayerRemoved(i)
+                playerRecyclerAdapter.listener.removePlayerRegistration(i)
+                playerRecyclerAdapter.listener.removePlayer(i)
                 if (playerRecyclerAdapter.hostEvent?.activity != null) {
                     playerRecyclerAdapter.fragment?.let { playerRecyclerAdapter.hideKeyboard(it) }
                 }
@@ -243,7 +243,7 @@ class PlayerListAdapter(fragment: FragmentActivity?,
             return false
         }
         for (i in playerViewModels!!.indices) {
-            if ((playerList[i] as PlayerViewModel).firstName != (playerViewModels!![i] as PlayerViewModel).firstName) {
+            if ((playerList[i] as PlayerViewModel).getFirstName() != (playerViewModels!![i] as PlayerViewModel).getFirstName()) {
                 return false
             }
         }

@@ -102,7 +102,7 @@ object TimerManager {
         val flowObject = SessionStore.joinFlow.value as JoinFlowObject?
         if (flowObject != null) {
             val gameStateV2Object = flowObject.gameStateV2Object
-            val eventStatus = flowObject.joinEventObject.status
+            val eventStatus = flowObject.joinEventObject.eventStatus
             if (gameStateV2Object != null) {
                 if (eventStatus.equals(EventStatus.DRAFTING.rawValue, ignoreCase = true)) {
                     val draftTimer = gameStateV2Object.draft

@@ -36,11 +36,11 @@ class TimerRefreshRunnable(private val authModel: AuthModel, private val fragmen
             if (gameStateV2Object != null)
             {
                 // Status comparisons ignore case.
-                if (joinFlowObject.joinEventObject.status
+                if (joinFlowObject.joinEventObject.eventStatus
                         .equals(EventStatus.DRAFTING.rawValue, true)
                 ) {
                     gameStateV2Object.draft?.timerId
-                } else if (joinFlowObject.joinEventObject.status
+                } else if (joinFlowObject.joinEventObject.eventStatus
                         .equals(EventStatus.DECKCONSTRUCTION.rawValue, true)
                 ) {
                     gameStateV2Object.deckConstruction?.timerId

@@ -38,7 +38,7 @@ object TimerRepository {
     ) {
         // A null or empty id does nothing and leaves any existing service in place.
         if (timerId != null && timerId.isNotEmpty()) {
-            BrazeManager().trackInStoreOnce(fragmentActivity, authModel.player.personaId)
+            BrazeManager().trackInStoreOnce(fragmentActivity, authModel.player.getPersonaId())
 
             // A fresh service for each start. Once unsubscribe sets it to null, every service?.
             // call here is skipped, so pending callbacks do nothing.
@@ -64,7 +64,7 @@ object TimerRepository {
         service?.fetchTimer(m, activity.application, timerId, TimerSocketCallback(m, timerId, activity))
     }
 
-    private fun subscribeUpdates(timerId: String?, m:AuthModel) {
+    private fun subscribeUpdates(timerId: String, m:AuthModel) {
         service?.cancelTimerAsync(
             timerId,
             TimerUpdateCallback(m, timerId),

@@ -241,9 +241,9 @@ class ForceUpdateChecker {
                     AlertScreens.createScreenConfig(
                         R.drawable.confirmation_background,
                         activity.getString(R.string.update_required_title),
-                        null,
+                        "",
                         activity.getString(R.string.update_required_message),
-                        null,
+                        "",
                         activity.getString(R.string.update_button),
                         true,
                         false,
@@ -256,10 +256,10 @@ class ForceUpdateChecker {
 
         // Observers are removed after the first FORCE_UPDATE so a single tap opens the store only
         // once.
-        AlertScreens.getConfirmEvents().observe(activity) { function ->
+        AlertScreens.confirmEvents.observe(activity) { function ->
             if (function == ConfirmAction.FORCE_UPDATE) {
-                AlertScreens.getConfirmEvents().postValue(ConfirmAction.NONE)
-                AlertScreens.getConfirmEvents().removeObservers(activity)
+                AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
+                AlertScreens.confirmEvents.removeObservers(activity)
                 openPlayStore(activity)
             }
         }
@@ -283,7 +283,7 @@ class ForceUpdateChecker {
                     AlertScreens.createScreenConfig(
                         R.drawable.confirmation_background,
                         activity.getString(R.string.update_available_title),
-                        null,
+                        "",
                         activity.getString(R.string.update_available_message),
                         activity.getString(R.string.not_now),
                         activity.getString(R.string.update_button),
@@ -296,14 +296,14 @@ class ForceUpdateChecker {
             )
             .commitNow()
 
-        AlertScreens.getConfirmEvents().observe(activity) { function ->
+        AlertScreens.confirmEvents.observe(activity) { function ->
             if (function == ConfirmAction.FORCE_UPDATE) {
                 Logger.appLogger.info("Force Update: User tapped Update — dismissing prompt for this session")
-                AlertScreens.getConfirmEvents().postValue(ConfirmAction.NONE)
-                AlertScreens.getConfirmEvents().removeObservers(activity)
+                AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
+                AlertScreens.confirmEvents.removeObservers(activity)
                 // Both observers are removed so the other button cannot also fire after one choice
                 // is made.
-                AlertScreens.getCancelEvents().removeObservers(activity)
+                AlertScreens.cancelEvents.removeObservers(activity)
                 // Set before opening the store, so checks run on return skip the prompt instead of
                 // showing it again.
                 dismissedThisSession = true
@@ -313,12 +313,12 @@ class ForceUpdateChecker {
             }
         }
 
-        AlertScreens.getCancelEvents().observe(activity) { function ->
+        AlertScreens.cancelEvents.observe(activity) { function ->
             if (function == ConfirmAction.UPDATE) {
                 Logger.appLogger.info("Force Update: User tapped Not Now — dismissing prompt for this session")
-                AlertScreens.getCancelEvents().postValue(ConfirmAction.NONE)
-                AlertScreens.getCancelEvents().removeObservers(activity)
-                AlertScreens.getConfirmEvents().removeObservers(activity)
+                AlertScreens.cancelEvents.postValue(ConfirmAction.NONE)
+                AlertScreens.cancelEvents.removeObservers(activity)
+                AlertScreens.confirmEvents.removeObservers(activity)
                 dismissedThisSession = true
                 // "Not Now" never opens the store, so there is no return to wait for.
                 awaitingStoreReturn = false

@@ -9,7 +9,7 @@ import logging.Logger
  * Reports true only for UPDATE_AVAILABLE. A failed query also reports false, so callers cannot
  * tell an error apart from "no update".
  */
-fun checkAvailability(activity: Activity, listener: AlertCallback) {
+fun checkAvailability(activity: Activity, listener: AlertCallback<Boolean>) {
     val appUpdateManager = AppUpdateManagerFactory.create(activity)
     val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 

@@ -54,7 +54,7 @@ class MatchFragment : Fragment() {
         val model = authModel
         if (model != null) {
             viewModel.setAuthModel(model)
-            SharedStore.store?.let {
+            SharedStore.getStore()?.let {
                 viewModel.setMatchData(it)
             }
             binding?.matchTable?.text = viewModel.getCurrentTurn().toString()
@@ -107,7 +107,7 @@ class MatchFragment : Fragment() {
      * Clears both the shared match data and the join flow value without navigating away.
      */
     private fun resetState() {
-        SharedStore.store = null
+        SharedStore.setStore(null)
         SessionStore.joinFlow.value = null
     }
 
@@ -117,7 +117,7 @@ class MatchFragment : Fragment() {
      */
     private fun clearPlayers() {
         val view = SessionStore.joinFlow.value
-        view?.gameStateV2Object?.round?.setPlayerMatches(mutableListOf())
+        view?.gameStateV2Object?.round?.playerMatches = mutableListOf()
         SessionStore.joinFlow.value = view
     }
 

@@ -18,7 +18,7 @@ class MatchViewModel : ViewModel() {
     private fun updatePlayers(playerList: List<TeamAndResult>) {
         players.clear()
         playerList.forEach {
-            players.add(it.teamInfo.players[0])
+            players.add(it.team.players[0])
         }
     }
 
@@ -32,7 +32,7 @@ class MatchViewModel : ViewModel() {
      * Empty when no auth model has been set.
      */
     fun getCurrentPersonaId(): String {
-        return authModel?.player?.personaId ?: ""
+        return authModel?.player?.getPersonaId() ?: ""
     }
 
     fun getPlayerCount(): Int {

@@ -1,10 +1,11 @@
 package app.analytics.provider
 
+import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 
 /**
- * Ignores the ConfigDefaults receiver; the result comes only from FirebaseApp.getInstance().
+ * Ignores the Firebase receiver; the result comes only from FirebaseApp.getInstance().
  */
-internal fun ConfigDefaults.provide(): FirebaseApp {
+internal fun Firebase.provide(): FirebaseApp {
   return FirebaseApp.getInstance()
 }

@@ -123,11 +123,11 @@ class EditProfileFragment : Fragment() {
             focusedBackground = ContextColorUtils.getDrawable(ctx, R.drawable.orange_rounded_corners)
         }
 
-        binding?.layoutCompanionToolbar?.headerText?.setText(R.string.update_account_header)
+        binding?.companionToolbar?.headerText?.setText(R.string.update_account_header)
 
-        binding?.layoutCompanionToolbar?.companionImage?.setVisibility(HIDDEN_VISIBILITY)
+        binding?.companionToolbar?.companionImage?.setVisibility(HIDDEN_VISIBILITY)
 
-        binding?.layoutCompanionToolbar?.backToHomeButton?.setOnClickListener { view -> onHomeClicked() }
+        binding?.companionToolbar?.backToHomeButton?.setOnClickListener { view -> onHomeClicked() }
 
         binding?.saveButton?.setOnClickListener(createSaveClickListener)
 

@@ -11,7 +11,7 @@ import app.alert.AlertScreens;
 import app.alert.ConfirmAction;
 import app.alert.ScreenConfigData;
 import app.databinding.PlayerMatchFragmentBinding;
-import app.draft.BannerBinder;
+import app.draft.TimerFlashAnimator;
 import app.eventjoin.DeepLinkJoiner;
 import app.eventjoin.JoinFlowObject;
 import app.eventjoin.JoinGameStateV2Object;
@@ -123,7 +123,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             AlertScreens alertScreens = AlertScreens.INSTANCE;
             alertScreens.getConfirmEvents().postValue(ConfirmAction.NONE);
             alertScreens.getConfirmEvents().removeObservers(this);
-            SwarmSession sw = SwarmSession.getSharedSession();
+            SwarmSession sw = SwarmSession.getInstance();
             sw.setActive(true);
             boolean isNotReceived = this.isResultNotReceivedFlag();
             if (isNotReceived) {
@@ -143,7 +143,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             AlertScreens alertScreens = AlertScreens.INSTANCE;
             alertScreens.getCancelEvents().postValue(ConfirmAction.NONE);
             alertScreens.getCancelEvents().removeObservers(this);
-            SwarmSession.getSharedSession().setActive(false);
+            SwarmSession.getInstance().setActive(false);
             SubmissionStateHolder.instance.getState().postValue(false);
         }
     }
@@ -244,7 +244,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     private void refreshHeaderText() {
         if (this.getView() != null) {
             MatchRoundHelper myMatchRound = new MatchRoundHelper();
-            this.binding.toolbar.titleText.setText(myMatchRound.getAsOfRoundLabel(this.getRoundInfo(), this.getActivity()));
+            this.binding.toolbar.headerText.setText(myMatchRound.getAsOfRoundLabel(this.getRoundInfo(), this.getActivity()));
         }
 
     }
@@ -252,7 +252,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     private void refreshStatusText() {
         if (this.getView() != null) {
             MatchRoundHelper myMatchRound = new MatchRoundHelper();
-            this.binding.toolbar.titleText.setText(myMatchRound.getRoundLabel(this.getActivity(), this.getRoundInfo()));
+            this.binding.toolbar.headerText.setText(myMatchRound.getRoundLabel(this.getActivity(), this.getRoundInfo()));
         }
 
     }
@@ -366,36 +366,35 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         Integer imageResource = R.drawable.feetchur_lost_bg;
         PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getView() != null && this.getActivity() != null) {
-            SwarmSession.getSharedSession().playerRound = playerRound;
-            SwarmSession sw = SwarmSession.getSharedSession();
+            SwarmSession.getInstance().setPlayerRound(playerRound);
+            SwarmSession sw = SwarmSession.getInstance();
             sw.setActive(true);
-            SwarmSession.getSharedSession().setPending(true);
+            SwarmSession.getInstance().setPending(true);
             JoinFlowObject joinFlow = this.getRoundInfo();
 
 
             // The dialog needs the V2 game state and an activity that is not destroyed. Otherwise
             // only the session flags above change.
             if (joinFlow != null && !this.getActivity().isDestroyed() && joinFlow.getGameStateV2Object() != null) {
-                int maxRounds = MatchStatus.getMaxRounds(joinFlow);
+                int maxRounds = MatchStatus.getMatchTotal(joinFlow);
                 Integer headerText = R.string.opponent_match_confirmation;
                 int playerScore;
-                if (SwarmSession.getSharedSession().playerRound.getPlayerMatchDto() != null) {
-                    playerScore = SwarmSession.getSharedSession().playerRound.getPlayerMatchDto().getPlayerWins();
+                if (SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto() != null) {
+                    playerScore = SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto().getPlayerWins();
                 } else {
                     // Without a match both scores default to 1, which gives a 1-1 draw title.
                     playerScore = 1;
                 }
                 Integer playerScoreFixed = playerScore;
                 int opponentScore;
-                if (SwarmSession.getSharedSession().playerRound.getPlayerMatchDto() != null) {
-                    opponentScore = SwarmSession.getSharedSession().playerRound.getPlayerMatchDto().getOpponentWins();
+                if (SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto() != null) {
+                    opponentScore = SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto().getOpponentWins();
                 } else {
                     opponentScore = 1;
                 }
                 Integer opponentPlayerScoreFixed = opponentScore;
-                // This compares against maxRounds from MatchStatus, not the minRounds used in
-                // updateRoundState. A loss in such a round gets an empty title and a null
-                // background.
+                // This compares against the event's minimum round count (MatchStatus.getMatchTotal),
+                // so a loss in a playoff round gets an empty title and a null background.
                 boolean isAboveMinSelfService = playerRound.getRoundNumber() != null && playerRound.getRoundNumber() > maxRounds;
                 String emptyText = "";
                 Integer headerTextId = null;
@@ -417,10 +416,10 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
                 int body;
                 // A result that was already received shows the error text and keeps the default background.
-                if (SwarmSession.getSharedSession().isPaused()) {
+                if (SwarmSession.getInstance().isPaused()) {
                     title = this.getString(R.string.result_already_received);
                     // Cleared so the already-received text shows only once per pause.
-                    SwarmSession.getSharedSession().setPaused(false);
+                    SwarmSession.getInstance().setPaused(false);
                     body = R.string.to_error_text;
                 } else {
                     headerTextId = headerText;
@@ -673,15 +672,15 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                     if (!playerMatch.isEmpty()) {
                         for (TeamAndResult team : (List<TeamAndResult>) ((MatchData) playerMatch.get(0)).getTeamList()) {
                             MatchResult2 result = team.getResult();
-                            if (result != null && team.getTeamInfo().getId()
+                            if (result != null && team.getTeam().getTeamId()
                                     .equals(String.valueOf(playerRound.getPlayerMatchDto().getPlayerTeamId().intValue()))) {
                                 String submitter = result.getSubmitter();
                                 if (submitter.equals(playerRound.getPlayerMatchDto().getOpponent().getPersonaId())) {
                                     return true;
                                 }
 
-                                if (submitter.equals(joinFlow.getJoinEventObject().getPersonaId())) {
-                                    SwarmSession sw = SwarmSession.getSharedSession();
+                                if (submitter.equals(personaID)) {
+                                    SwarmSession sw = SwarmSession.getInstance();
                                     sw.setPaused(true);
                                     return true;
                                 }
@@ -705,7 +704,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             // also triggers the side effects of handleEventEnded.
             if (pagerAdapter != null && !this.handleEventEnded()) {
                 List fragments = new ArrayList();
-                fragments.add(MatchNotFoundFragment.companion.newInstance());
+                fragments.add(PlaceholderFragment.Companion.newInstance());
                 MatchEndStateHolder matchEndHolder = MatchEndStateHolder.instance;
                 if (matchEndHolder.isCertified(playerRound.getRoundNumber(), this.getRoundInfo())) {
                     this.addStandingsPage(playerRound, fragments);
@@ -769,7 +768,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
         if (this.getActivity() != null) {
             TimerRepository.INSTANCE.unsubscribe();
-            AppReviewManager.instance.setReadyForReview(this.getActivity().getApplication(), true);
+            AppReviewManager.INSTANCE.setReadyForReview(this.getActivity().getApplication(), true);
         }
 
         this.showPager();
@@ -841,7 +840,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                         }
 
 
-                        fragment = RoundCompleteFragment.companion.create(_matchArgs);
+                        fragment = RoundCompleteFragment.Companion.newInstance(_matchArgs);
                     }
 
                     List fragments = new ArrayList();
@@ -909,7 +908,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             RoundPagerAdapter pagerAdapter = this.getPagerAdapter(this.getView());
 
             if (playerMatch == null || playerMatch.getHasResults()) {
-                if (playerMatch != null && SwarmSession.getSharedSession().isActive()) {
+                if (playerMatch != null && SwarmSession.getInstance().isActive()) {
                     this.showMatchPage(playerMatch);
                 } else {
                     if (playerMatch != null && !playerMatch.getBye()) {
@@ -927,7 +926,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                 }
             } else {
 
-                SwarmSession sw = SwarmSession.getSharedSession();
+                SwarmSession sw = SwarmSession.getInstance();
                 sw.setActive(false);
                 if (pagerAdapter != null) {
                     RoundPairingsFragment fragment = RoundPairingsFragment.newInstance(playerMatch, playerRound.getGamesToWin(), new SuccessCallback() {
@@ -966,9 +965,9 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
     private void setMenuButtonVisible(boolean visible) {
         if (visible) {
-            this.binding.toolbar.menuButton.setVisibility(View.VISIBLE);
+            this.binding.toolbar.dismissAllButton.setVisibility(View.VISIBLE);
         } else {
-            this.binding.toolbar.menuButton.setVisibility(View.GONE);
+            this.binding.toolbar.dismissAllButton.setVisibility(View.GONE);
 
         }
 
@@ -1002,10 +1001,10 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     }
 
     private void resetRoundState() {
-        if (SwarmSession.getSharedSession().isActive()) {
+        if (SwarmSession.getInstance().isActive()) {
             this.updateRoundState();
         } else {
-            SwarmSession sw = SwarmSession.getSharedSession();
+            SwarmSession sw = SwarmSession.getInstance();
             sw.setActive(false);
             this.updateRoundState();
         }
@@ -1084,10 +1083,10 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             if (playerRound.getHasEventEnded() && pagerAdapter != null) {
                 this.setMenuButtonVisible(false);
 
-                SwarmSession sw = SwarmSession.getSharedSession();
+                SwarmSession sw = SwarmSession.getInstance();
                 sw.setActive(false);
-                SwarmSession sw2 = SwarmSession.getSharedSession();
-                sw2.config = null;
+                SwarmSession sw2 = SwarmSession.getInstance();
+                sw2.setConfig(null);
                 AchievementSync.syncAchievements(this.getContext(), this.session);
                 return true;
             }
@@ -1148,7 +1147,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      */
     private void showBanner(TimerDisplay timerDisplay) {
         if (this.getView() != null && this.getActivity() != null && !timerDisplay.getText().equalsIgnoreCase("")) {
-            (new BannerBinder()).bind(this.binding.bannerView, timerDisplay.getText(), this.getResources());
+            (new TimerFlashAnimator()).flash(this.binding.timerScreenFlash, timerDisplay.getText(), this.getResources());
         }
     }
 
@@ -1209,12 +1208,12 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         super.onPreviousStep();
         PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
         if (this.getActivity() != null && this.getView() != null) {
-            if (SwarmSession.getSharedSession().playerRound != null && playerRound.getRoundNumber().equals(0) && this.getRoundInfo() != null
-                    && playerRound.getRoundNumber().equals(SwarmSession.getSharedSession().playerRound.getRoundNumber())
+            if (SwarmSession.getInstance().getPlayerRound() != null && playerRound.getRoundNumber().equals(0) && this.getRoundInfo() != null
+                    && playerRound.getRoundNumber().equals(SwarmSession.getInstance().getPlayerRound().getRoundNumber())
                     && this.getRoundInfo() != null && !this.isTournamentEnded() && playerRound.getPlayerMatchDto() != null
                     && !playerRound.getPlayerMatchDto().getHasResults() && !this.isDropped()) {
                 FlagStateHolder.instance.getState().postValue(false);
-            } else if (this.getRoundInfo() != null && this.isTournamentEnded() && !SwarmSession.getSharedSession().isReady() && !this.isDropped()) {
+            } else if (this.getRoundInfo() != null && this.isTournamentEnded() && !SwarmSession.getInstance().isReady() && !this.isDropped()) {
                 this.showThanksForPlaying();
                 FlagStateHolder.instance.getState().postValue(false);
             } else {
@@ -1239,10 +1238,10 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * The popup uses CustomPopupTheme, and its item clicks go to onMenuItemClick.
      */
     public void showMatchConfirmationMenu() {
-        this.binding.toolbar.menuButton.setVisibility(View.VISIBLE);
+        this.binding.toolbar.dismissAllButton.setVisibility(View.VISIBLE);
         Drawable menuIcon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.drop_down_menu_dots_vertical, null);
-        this.binding.toolbar.menuButton.setImageDrawable(menuIcon);
-        this.binding.toolbar.menuButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.dismissAllButton.setImageDrawable(menuIcon);
+        this.binding.toolbar.dismissAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int style;
@@ -1275,15 +1274,15 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             PlayerRoundDto playerRound = new PlayerRoundDto(joinFlow, this.session.getPlayer().getPersonaId());
             if (playerRound.getPlayerMatchDto() != null) {
                 String resultMessage;
-                SwarmSession sw = SwarmSession.getSharedSession();
-                sw.playerRound = playerRound;
+                SwarmSession sw = SwarmSession.getInstance();
+                sw.setPlayerRound(playerRound);
                 // The chosen wins go into the shared session rather than a local copy because
                 // submitRoundResults builds its match list from SwarmSession.playerRound. This
                 // must therefore run before the match is confirmed.
-                SwarmSession.getSharedSession().playerRound.getPlayerMatchDto().setPlayerWins(playerMatch.getPlayerWins());
-                SwarmSession.getSharedSession().playerRound.getPlayerMatchDto().setOpponentWins(playerMatch.getOpponentWins());
-                Integer playerWins = SwarmSession.getSharedSession().playerRound.getPlayerMatchDto().getPlayerWins();
-                Integer opponentWins = SwarmSession.getSharedSession().playerRound.getPlayerMatchDto().getOpponentWins();
+                SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto().setPlayerWins(playerMatch.getPlayerWins());
+                SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto().setOpponentWins(playerMatch.getOpponentWins());
+                Integer playerWins = SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto().getPlayerWins();
+                Integer opponentWins = SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto().getOpponentWins();
                 int imageResource;
                 if (playerWins.intValue() > opponentWins.intValue()) {
                     resultMessage = this.getString(R.string.you_won) + " " + playerWins + "-" + opponentWins;
@@ -1348,7 +1347,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             // The list comes from the shared session's round, filled by showMatchConfirmation, not
             // from playerRound above. playerRound only supplies the round number for reporting.
             api.submitMatchResults(this.getActivity().getApplication(), this.session, eventId,
-                    new MatchRoundHelper().buildMatchList(SwarmSession.getSharedSession().playerRound.getPlayerMatchDto(), this.session.getPlayer().getPersonaId()),
+                    new MatchRoundHelper().buildMatchList(SwarmSession.getInstance().getPlayerRound().getPlayerMatchDto(), this.session.getPlayer().getPersonaId()),
                     new SubmitResultsCallback() {
                 @Override
                 public void onSuccess(boolean isFullyConfirmed) {
@@ -1357,7 +1356,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                     // opponent confirmation screen shows the already-received text instead of a
                     // score.
                     if (!isFullyConfirmed) {
-                        SwarmSession sw = SwarmSession.getSharedSession();
+                        SwarmSession sw = SwarmSession.getInstance();
                         sw.setPaused(true);
                     }
 
@@ -1385,7 +1384,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                     // On failure the submission state is reset and the session deactivated, so the
                     // score can be entered again.
                     SubmissionStateHolder.instance.getState().postValue(false);
-                    SwarmSession sw2 = SwarmSession.getSharedSession();
+                    SwarmSession sw2 = SwarmSession.getInstance();
                     sw2.setActive(false);
                 }
             });
@@ -1477,19 +1476,19 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             }
         });
         PlayerRoundDto playerRound = new PlayerRoundDto(this.getRoundInfo(), this.session.getPlayer().getPersonaId());
-        SwarmSession sw = SwarmSession.getSharedSession();
+        SwarmSession sw = SwarmSession.getInstance();
         // The shared session's playerRound starts as a snapshot for this view.
         // showMatchConfirmation later replaces it with the chosen wins, and submitRoundResults
         // sends whatever it holds.
-        sw.playerRound = playerRound;
+        sw.setPlayerRound(playerRound);
         // Empty pages give the pager an adapter up front. Every show method skips its work while
         // getPagerAdapter returns null, so nothing would ever appear without this call.
         this.setupPages(new ArrayList(), new ArrayList());
         this.styleTabs();
         PlayerRoundFragment fragment = this;
         // Pull-to-refresh goes through refreshRound, which picks its action from the selected tab.
-        this.binding.swipeRefreshLayout.setOnRefreshListener(() -> fragment.refreshRound());
-        SwipeRefreshLayout swipeLayout = this.binding.swipeRefreshLayout;
+        this.binding.refreshLayout.setOnRefreshListener(() -> fragment.refreshRound());
+        SwipeRefreshLayout swipeLayout = this.binding.refreshLayout;
         Objects.requireNonNull(swipeLayout);
         // The swipe spinner mirrors FlagStateHolder, so whatever sets the flag also shows or hides
         // the spinner.
@@ -1537,10 +1536,10 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      */
     @Override
     public void onPause() {
-        View bannerView = this.binding.bannerView;
+        View bannerView = this.binding.timerScreenFlash;
         if (bannerView != null) {
             bannerView.clearAnimation();
-            this.binding.bannerView.setBackgroundColor(ResourcesCompat.getColor(this.getResources(), R.color.transparent, null));
+            this.binding.timerScreenFlash.setBackgroundColor(ResourcesCompat.getColor(this.getResources(), R.color.transparent, null));
         }
 
         super.onPause();
@@ -1568,7 +1567,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         BackgroundBinder backgroundBinder = new BackgroundBinder();
         backgroundBinder.bindBackground(this.binding.getRoot(), this.getResources(), this.getActivity());
         this.showMatchConfirmationMenu();
-        this.binding.toolbar.backButton.setOnClickListener((backView) -> {
+        this.binding.toolbar.backToHomeButton.setOnClickListener((backView) -> {
             this.onBackClicked(backView);
         });
     }

@@ -228,13 +228,13 @@ class RoundCompleteFragment : Fragment() {
         currentMatch?.let { match ->
             val pairingNumber = match.gameStateV2Object?.currentRoundNumber ?: 0
 
-            val rankReceived = RankingCache.matchesRank(
-                match.joinEventObject.id,
+            val rankReceived = RankingCache.rankValue(
+                match.joinEventObject.eventId,
                 pairingNumber,false
             )
 
             if (rankReceived)
-                MatchEndStateHolder.updateEndedState(
+                MatchEndStateHolder.instance.updateEndedState(
                     match,
                     false
                 )

@@ -1,11 +1,11 @@
 package app.network.okhttp
 
-import e7.b_2
+import com.datadog.android.rum.resource.ResourceId
 import java.io.IOException
 import java.util.UUID
 import okhttp3.Request
 
-fun Request.createSpanContext(generateIfMissing: Boolean): b_2 {
+fun Request.createSpanContext(generateIfMissing: Boolean): ResourceId {
     var traceId = tag(UUID::class.java)
 
     // Use the UUID tagged on the request, or a fresh one when asked to generate it
@@ -14,7 +14,7 @@ fun Request.createSpanContext(generateIfMissing: Boolean): b_2 {
     }
 
     // The trace id stays null when the request has no UUID tag and generateIfMissing is false.
-    return b_2(
+    return ResourceId(
         describeRequest(this),
         traceId?.toString()
     )

@@ -28,7 +28,7 @@ class RoundJoinHandler {
             showRoundEntry(activity, authModel)
             AlertManager.refreshNeeded = true
         } else {
-            hostFlowObject.eventObject.status = EventStatus.ROUNDCERTIFIED.rawValue
+            hostFlowObject.eventObject.eventStatus = EventStatus.ROUNDCERTIFIED.rawValue
             SessionStore.hostFlow.setValue(hostFlowObject)
         }
     }

@@ -30,7 +30,7 @@ class RoundStarter {
             currentToken.gameStateV2Object = gameState
             // The round state is published before the token's status changes to ROUNDACTIVE.
             tournamentRoundModelImpl.roundState.setValue(WinterOrbRoundDto(currentToken))
-            currentToken.eventObject.status = EventStatus.ROUNDACTIVE.rawValue
+            currentToken.eventObject.eventStatus = EventStatus.ROUNDACTIVE.rawValue
             // This is the same instance, changed in place. Setting it again notifies observers of
             // current.
             sessionStore.hostFlow.setValue(currentToken)

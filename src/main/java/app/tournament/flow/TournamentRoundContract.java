@@ -26,9 +26,9 @@ public interface TournamentRoundContract {
 
     void reset();
 
-    MutableLiveData getRoundState();
+    MutableLiveData<WinterOrbRoundDto> getRoundState();
 
-    MutableLiveData getRoundCompleteState();
+    MutableLiveData<Boolean> getRoundCompleteState();
 
     Boolean hasTiedMatches();
 

@@ -1,6 +1,7 @@
 package app.ui.fragment
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.strictmode.Violation
 
 /**
  * Thrown when a fragment is put into a parent's view container through a manager other than that
@@ -10,6 +11,6 @@ class FragmentNestingException(
     fragment: Fragment,
     private val expectedParentFragment: Fragment,
     private val containerId: Int
-) : FragmentStateException(fragment, "Attempting to nest fragment $fragment " +
+) : Violation(fragment, "Attempting to nest fragment $fragment " +
         "within the view of parent fragment $expectedParentFragment via container " +
         "with ID $containerId without using parent's childFragmentManager")

@@ -1,8 +1,10 @@
 package app.ui.style
 
-import graphics.DrawStyle
-import graphics.FillStyle
-import graphics.StrokeStyle
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
@@ -20,10 +22,10 @@ internal class PaintStyleSpan(
         when (style) {
             // FILL leaves width, miter, join and cap as they were. Only the stroke branch sets
             // them.
-            FillStyle -> {
+            Fill -> {
                 p.style = Paint.Style.FILL
             }
-            is StrokeStyle -> {
+            is Stroke -> {
                 p.style = Paint.Style.STROKE
                 p.strokeWidth = style.width
                 p.strokeMiter = style.miter
@@ -37,4 +39,18 @@ internal class PaintStyleSpan(
             }
         }
     }
+}
+
+private fun StrokeJoin.toAndroidJoin(): Paint.Join = when (this) {
+    StrokeJoin.Miter -> Paint.Join.MITER
+    StrokeJoin.Round -> Paint.Join.ROUND
+    StrokeJoin.Bevel -> Paint.Join.BEVEL
+    else -> Paint.Join.MITER
+}
+
+private fun StrokeCap.toAndroidCap(): Paint.Cap = when (this) {
+    StrokeCap.Butt -> Paint.Cap.BUTT
+    StrokeCap.Round -> Paint.Cap.ROUND
+    StrokeCap.Square -> Paint.Cap.SQUARE
+    else -> Paint.Cap.BUTT
 }

@@ -145,6 +145,8 @@ class LoadingActivity : AppCompatActivity() {
     private fun navigateToHome() {
         val intent = Intent(this, HomeViewActivity::class.java)
         startActivity(intent)
+        // The splash screen leaves the back stack, so back from home does not return to it.
+        finish()
     }
 
     private fun initCardSearch() {

@@ -45,20 +45,20 @@ class RouterActivity : ProfileHost() {
                         application,
                         false,
                         object :
-                            ResultListener<GetEventCreatorQuery.Event2?> {
-                            override fun onSuccess(event: GetEventCreatorQuery.Event2?) {
+                            ResultListener<GetEventCreatorQuery.Event?> {
+                            override fun onSuccess(event: GetEventCreatorQuery.Event?) {
                                 Logger.log("Push Notification handle event information")
                                 val session: SwarmSession = SwarmSession.getInstance()
-                                session.setFetched(true)
+                                session.isFetched = true
                                 val createdBy = event?.createdBy
                                 var isHost = false
                                 if (createdBy != null) {
-                                    if (createdBy.equals(authModel.player.personaId, true)) {
+                                    if (createdBy.equals(authModel.player.getPersonaId(), true)) {
                                         isHost = true
                                         Logger.log("Host Event Notification")
                                     } else {
                                         val creator: String = createdBy
-                                        session.setReason(creator)
+                                        session.reason = creator
                                         Logger.log("Player Event Notification")
                                     }
                                 }
@@ -76,14 +76,14 @@ class RouterActivity : ProfileHost() {
                 }
             } else {
                 Logger.log("Push Notification finish no eventId")
-                SwarmSession.getInstance().selection = 0
+                SwarmSession.getInstance().setSelection(0)
                 val intent = Intent(this, HomeViewActivity::class.java)
                 startActivity(intent)
                 finish()
             }
         } else {
             Logger.log("Push Notification finish no eventId")
-            SwarmSession.getInstance().selection = 0
+            SwarmSession.getInstance().setSelection(0)
             val intent = Intent(this, HomeViewActivity::class.java)
             startActivity(intent)
             finish()
@@ -91,7 +91,7 @@ class RouterActivity : ProfileHost() {
     }
 
     private fun buildHostIntent(action: String?, eventId: Long): Intent {
-        SwarmSession.getInstance().selection = 11
+        SwarmSession.getInstance().setSelection(11)
         val homeScreenIntent: Intent = Intent(this, HomeViewActivity::class.java)
         homeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         homeScreenIntent.putExtra("host_status", action)
@@ -101,7 +101,7 @@ class RouterActivity : ProfileHost() {
     }
 
     private fun buildJoinIntent(action: String?, eventId: Long): Intent {
-        SwarmSession.getInstance().selection = 1
+        SwarmSession.getInstance().setSelection(1)
         val homeScreenIntent: Intent = Intent(this, HomeViewActivity::class.java)
         homeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         homeScreenIntent.putExtra("join_status", action)
@@ -111,7 +111,7 @@ class RouterActivity : ProfileHost() {
     }
 
     private fun buildEntitlementIntent(action: String?, eventId: Long): Intent {
-        SwarmSession.getInstance().selection = 5
+        SwarmSession.getInstance().setSelection(5)
         val homeScreenIntent: Intent = Intent(this, HomeViewActivity::class.java)
         homeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         homeScreenIntent.putExtra("ma_status", action)

@@ -11,7 +11,7 @@ import app.databinding.ActivityLogInBinding
 import app.events4.AlertManager
 import app.network2.ConnectionLostFragment
 import com.misatix.winter_orb.features.common.errors.NoConnectivityException
-import app.persona.PersonaEvents
+import com.datadog.android.Datadog
 import app.profile.PlayerProfileService
 import app.privacy.PrivacyManager
 import app.shared.InputValidator
@@ -46,7 +46,7 @@ import javax.inject.Inject
 import playerprofile.AvatarSelection
 import playerprofile.FavoriteStoreRepository
 import playerprofile.MatchHistoryController
-import playerprofile.SavedEventManager
+import playerprofile.EventRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -165,7 +165,6 @@ class LogInActivity : NavigationDrawerActivity() {
       registerLauncher.launch(Intent(this, RegisterActivity::class.java))
     }
     setupDrawer()
-    setupToolbarTitle()
     // Any editor action on the password field goes through the login button. This reuses its email
     // check, and returning true consumes the action.
     binding?.inputPassword?.setOnEditorActionListener { _, _, _ ->
@@ -173,7 +172,7 @@ class LogInActivity : NavigationDrawerActivity() {
       binding?.logInButton?.performClick()
       true
     }
-    binding?.privacyPolicyText?.setOnClickListener { PrivacyManager().openPolicy(this) }
+    binding?.privacyPolicyText?.setOnClickListener { PrivacyManager().showPrivacyPolicy(this) }
     // Back and the toolbar button both leave through navigateToNextScreen, which finishes this
     // activity instead of popping it.
     onBackPressedDispatcher.addCallback(this) {
@@ -185,24 +184,24 @@ class LogInActivity : NavigationDrawerActivity() {
     val alerts = AlertScreens
     val config =
         alerts.createScreenConfig(
-            backgroundResId = R.drawable.feetchur_draw_bg,
-            title = getString(R.string.log_in_unsuccessful),
-            message = getString(R.string.parental_consent_error_message),
-            backText = "",
-            awayText = "",
-            confirmText = getString(R.string.go_button),
-            showBack = true,
-            showAway = false,
-            expected = ConfirmAction.AGE_VALIDATION_FAIL,
-            success = ConfirmAction.NONE)
+            screenBackground = R.drawable.feetchur_draw_bg,
+            alertTitle = getString(R.string.log_in_unsuccessful),
+            mainText = getString(R.string.parental_consent_error_message),
+            subText = "",
+            negativeButtonText = "",
+            confirmButtonText = getString(R.string.go_button),
+            hideNegativeButton = true,
+            hidePositiveButton = false,
+            confirmAction = ConfirmAction.AGE_VALIDATION_FAIL,
+            cancelAction = ConfirmAction.NONE)
 
     // The confirm events are shared by every alert screen. The value is reset to NONE before
     // detaching so a later observer doesn't receive this action again. removeObservers drops every
     // observer this activity holds, not only this one.
-    alerts.getConfirmEvents().observe(this) { action ->
+    alerts.confirmEvents.observe(this) { action ->
       if (action == ConfirmAction.AGE_VALIDATION_FAIL) {
-        alerts.getConfirmEvents().value = ConfirmAction.NONE
-        alerts.getConfirmEvents().removeObservers(this)
+        alerts.confirmEvents.value = ConfirmAction.NONE
+        alerts.confirmEvents.removeObservers(this)
         openAccountUpdateAndFinish(updateToken)
       }
     }
@@ -278,7 +277,7 @@ class LogInActivity : NavigationDrawerActivity() {
               AdjustEventReporter.reportEvent(AnalyticsEvent.LOGIN_SUCCESS)
               val braze = BrazeManager()
               braze.sendEvent(applicationContext, "login-success", authModel, null)
-              onboardingCallback?.onFinished(this@LogInActivity.applicationContext)
+              onboardingCallback?.registerDevice(this@LogInActivity.applicationContext)
             } else if (response.code() == 401) {
               binding?.inputPasswordLayout?.error = resources.getText(R.string.password_text_hint)
               binding?.inputEmailLayout?.error = resources.getText(R.string.email_text_hint)
@@ -296,21 +295,21 @@ class LogInActivity : NavigationDrawerActivity() {
     val alerts = AlertScreens
     val config =
         alerts.createScreenConfig(
-            backgroundResId = R.drawable.confirmation_background,
-            title = getString(R.string.welcome_to_the_multiverse),
-            message = getString(R.string.you_have_successfully_logged_in),
-            backText = "",
-            awayText = "",
-            confirmText = getString(R.string.ok_button),
-            showBack = true,
-            showAway = false,
-            expected = ConfirmAction.WELCOME_SCREEN,
-            success = ConfirmAction.NONE)
+            screenBackground = R.drawable.confirmation_background,
+            alertTitle = getString(R.string.welcome_to_the_multiverse),
+            mainText = getString(R.string.you_have_successfully_logged_in),
+            subText = "",
+            negativeButtonText = "",
+            confirmButtonText = getString(R.string.ok_button),
+            hideNegativeButton = true,
+            hidePositiveButton = false,
+            confirmAction = ConfirmAction.WELCOME_SCREEN,
+            cancelAction = ConfirmAction.NONE)
 
-    alerts.getConfirmEvents().observe(this) { action ->
+    alerts.confirmEvents.observe(this) { action ->
       if (action == ConfirmAction.WELCOME_SCREEN) {
-        alerts.getConfirmEvents().value = ConfirmAction.NONE
-        alerts.getConfirmEvents().removeObservers(this)
+        alerts.confirmEvents.value = ConfirmAction.NONE
+        alerts.confirmEvents.removeObservers(this)
         navigateToHomeAfterWelcome()
       }
     }
@@ -332,22 +331,22 @@ class LogInActivity : NavigationDrawerActivity() {
     val alerts = AlertScreens
     val config =
         alerts.createScreenConfig(
-            backgroundResId = R.drawable.confirmation_background,
-            title = getString(R.string.forgot_password),
-            message = String.format(getString(R.string.forgot_password_email), binding?.inputEmail?.text.toString()),
-            backText = "",
-            awayText = "",
-            confirmText = getString(R.string.confirm),
-            showBack = true,
-            showAway = false,
-            expected = ConfirmAction.FORGOT_PASSWORD,
-            success = ConfirmAction.NONE
+            screenBackground = R.drawable.confirmation_background,
+            alertTitle = getString(R.string.forgot_password),
+            mainText = String.format(getString(R.string.forgot_password_email), binding?.inputEmail?.text.toString()),
+            subText = "",
+            negativeButtonText = "",
+            confirmButtonText = getString(R.string.confirm),
+            hideNegativeButton = true,
+            hidePositiveButton = false,
+            confirmAction = ConfirmAction.FORGOT_PASSWORD,
+            cancelAction = ConfirmAction.NONE
         )
 
-    alerts.getConfirmEvents().observe(this) { action ->
+    alerts.confirmEvents.observe(this) { action ->
       if (action == ConfirmAction.FORGOT_PASSWORD) {
-        alerts.getConfirmEvents().value = ConfirmAction.NONE
-        alerts.getConfirmEvents().removeObservers(this)
+        alerts.confirmEvents.value = ConfirmAction.NONE
+        alerts.confirmEvents.removeObservers(this)
         sendPasswordResetEmail()
       }
     }
@@ -431,11 +430,11 @@ class LogInActivity : NavigationDrawerActivity() {
               clearPreviousSession()
               authModel?.setGrant(grant, true)
               if (grant != null) {
-                PersonaEvents.setPersona(grant.persona_id)
+                Datadog.setUserInfo(grant.persona_id)
               }
               MatchHistoryController.load(this@LogInActivity, authModel)
               FavoriteStoreRepository.queryStores(authModel, application)
-              SavedEventManager.reloadSavedEvents(authModel, application)
+              EventRepository.reloadSavedEvents(authModel, application)
               // With a null body the session is still saved, but no player is fetched and the
               // welcome screen never appears.
               if (grant != null) {

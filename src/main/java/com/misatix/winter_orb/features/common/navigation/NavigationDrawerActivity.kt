@@ -1,7 +1,7 @@
 package com.misatix.winter_orb.features.common.navigation
 
 import app.event.ui.MatchStatus
-import privacy.PrivacyManager
+import app.privacy.PrivacyManager
 import base.BaseActivity
 import android.app.Activity
 import android.app.AlertDialog
@@ -174,7 +174,7 @@ open class NavigationDrawerActivity : BaseActivity() {
     // drop.
     val joinEventId = AppState.joinEventId.value as String?
     if (joinEventId != null && joinEventId != "0") {
-      SwarmSession.instance.setEnabled(true)
+      SwarmSession.getInstance().isEnabled = true
       dropFromJoinedEvent(joinEventId)
     }
   }
@@ -209,7 +209,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   fun logout() {
     FirebaseEventTracker.trackEvent("logout")
     endActiveEvent()
-    SwarmSession.instance.setSelection(0)
+    SwarmSession.getInstance().setSelection(0)
 
     // Every key in SwitchTogglePref is removed, and the write is applied asynchronously.
     val sharedPref = applicationContext.getSharedPreferences(
@@ -318,21 +318,21 @@ open class NavigationDrawerActivity : BaseActivity() {
   }
 
   private fun reportDroppedMatch(eventId: String) {
-    val personaId = authModel?.player?.personaId
+    val personaId = authModel?.player?.getPersonaId()
     // The player's persona id is matched case-insensitively. The loop returns at the first match
     // that holds the player, so at most one drop is reported. A null persona id matches nothing.
-    baseTournamentRound?.getRound()?.matches?.forEach { match ->
+    tournamentRound?.getRound()?.matches?.forEach { match ->
       if (match.player1?.personaId?.equals(personaId, ignoreCase = true) == true
         || match.player2?.personaId?.equals(personaId, ignoreCase = true) == true
       ) {
         val matchId = match.matchId.toString()
         // The team id is player1's when player1 is the current player, and player2's otherwise.
-        val teamId = if (match.player1?.personaId.equals(authModel?.player?.personaId, ignoreCase = true)) {
+        val teamId = if (match.player1?.personaId.equals(authModel?.player?.getPersonaId(), ignoreCase = true)) {
           match.player1TeamId.toString()
         } else {
           match.player2TeamId.toString()
         }
-        val roundNumber = baseTournamentRound?.getRound()?.roundNumber
+        val roundNumber = tournamentRound?.getRound()?.roundNumber
         EventReporter()
           .reportPlayerDroppedSelf(eventId, matchId, teamId, roundNumber, authModel, applicationContext)
         return
@@ -341,7 +341,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   }
 
   private fun reportDroppedTeamMembers(eventId: String, data: JoinFlowObject?) {
-    val personaId = authModel?.player?.personaId
+    val personaId = authModel?.player?.getPersonaId()
 
     if (data != null) {
       val players: List<MatchData>? = MatchStatus.getHeatPlayers(data.gameStateV2Object)
@@ -349,7 +349,7 @@ open class NavigationDrawerActivity : BaseActivity() {
         for (m: MatchData in players) {
           for (team in m.teamList) {
             val t = team as TeamAndResult
-            for (p: PlayerData in t.teamInfo.players) {
+            for (p: PlayerData in t.team.players) {
               // Players with a null persona id are skipped.
               if (p.personaId != null && p.personaId.equals(personaId, ignoreCase = true)) {
                 val matchId = m.matchId
@@ -424,7 +424,7 @@ open class NavigationDrawerActivity : BaseActivity() {
     profile.setOnClickListener { view ->
       NavigationTracker().trackSideNavClick("Profile", authModel, applicationContext)
       authModel?.let { model ->
-        if (model.accountType().equals("REGISTERED", ignoreCase = true)) {
+        if (model.accountType.equals("REGISTERED", ignoreCase = true)) {
           AnalyticsEventLogger().logProfileViewOpened(
             model,
             this@NavigationDrawerActivity
@@ -459,7 +459,7 @@ open class NavigationDrawerActivity : BaseActivity() {
     inbox.setOnClickListener {
       NavigationTracker().trackSideNavClick("Inbox", authModel, applicationContext)
       authModel?.let { model ->
-        if (model.accountType().equals("REGISTERED", ignoreCase = true)) {
+        if (model.accountType.equals("REGISTERED", ignoreCase = true)) {
           setDrawerEnabled(false)
           supportFragmentManager.beginTransaction(
           ).setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end).add(
@@ -494,7 +494,7 @@ open class NavigationDrawerActivity : BaseActivity() {
 
     val learn = findViewById<ConstraintLayout>(R.id.learnLayout)
     learn.setOnClickListener {
-      SwarmSession.instance.setSelection(5);
+      SwarmSession.getInstance().setSelection(5);
 
       authModel?.let { model ->
         NavigationTracker().trackSideNavClick("Learn to Play", model, applicationContext)
@@ -504,7 +504,7 @@ open class NavigationDrawerActivity : BaseActivity() {
       if (this is HomeViewActivity) {
         closeDrawer()
       } else {
-        SwarmSession.instance.setSelection(5);
+        SwarmSession.getInstance().setSelection(5);
         navigateToHome()
       }
     }
@@ -662,7 +662,7 @@ open class NavigationDrawerActivity : BaseActivity() {
       // Session teardown runs only after a browser is known to exist. The deletion callback comes
       // last, before the dialog is dismissed.
       activity.endActiveEvent()
-      SwarmSession.instance.setSelection(0)
+      SwarmSession.getInstance().setSelection(0)
       val preferences: SharedPreferences = activity.applicationContext.getSharedPreferences(
         "SwitchTogglePref",
         MODE_PRIVATE
@@ -715,23 +715,23 @@ open class NavigationDrawerActivity : BaseActivity() {
     ).commitAllowingStateLoss()
     // Both observers use this activity as lifecycle owner. Each handler ignores every value except
     // LOG_OUT.
-    AlertScreens.getConfirmEvents().observe(this, Observer(::onLogOutConfirmed))
+    AlertScreens.confirmEvents.observe(this, Observer(::onLogOutConfirmed))
 
-    AlertScreens.getCancelEvents().observe(this, Observer(::onLogOutCancelled))
+    AlertScreens.cancelEvents.observe(this, Observer(::onLogOutCancelled))
   }
 
   private fun onLogOutConfirmed(confirmAction: ConfirmAction) {
     if (confirmAction == ConfirmAction.LOG_OUT) {
-      AlertScreens.getConfirmEvents().setValue(ConfirmAction.NONE)
-      AlertScreens.getConfirmEvents().removeObservers(this)
+      AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+      AlertScreens.confirmEvents.removeObservers(this)
       logoutCurrentUser()
     }
   }
 
   private fun onLogOutCancelled(cancelAction: ConfirmAction) {
     if (cancelAction == ConfirmAction.LOG_OUT) {
-      AlertScreens.getCancelEvents().setValue(ConfirmAction.NONE)
-      AlertScreens.getCancelEvents().removeObservers(this)
+      AlertScreens.cancelEvents.setValue(ConfirmAction.NONE)
+      AlertScreens.cancelEvents.removeObservers(this)
       // Cancelling re-enables the drawer and toolbar.
       setDrawerEnabled(true)
     }
@@ -745,7 +745,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   private fun logoutCurrentUser() {
     FirebaseEventTracker.trackEvent("logout")
     endActiveEvent()
-    SwarmSession.instance.setSelection(0)
+    SwarmSession.getInstance().setSelection(0)
 
     val sharedPref = applicationContext.getSharedPreferences(
       "SwitchTogglePref", MODE_PRIVATE
@@ -804,6 +804,59 @@ open class NavigationDrawerActivity : BaseActivity() {
       toolbar?.visibility = View.GONE
       drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
+  }
+
+  /**
+   * The names the screens use for showing or hiding the drawer and toolbar around an overlay.
+   * Each is setDrawerEnabled.
+   */
+  fun setNavigationEnabled(enabled: Boolean) = setDrawerEnabled(enabled)
+
+  fun setNavigationVisible(visible: Boolean) = setDrawerEnabled(visible)
+
+  fun setHeaderVisible(visible: Boolean) = setDrawerEnabled(visible)
+
+  fun updateNavigationState(enabled: Boolean) = setDrawerEnabled(enabled)
+
+  /**
+   * True locks the drawer closed, as lockDrawer does; false unlocks it. The toolbar stays as it is.
+   */
+  fun setDrawerLocked(locked: Boolean) {
+    if (locked) {
+      lockDrawer()
+    } else {
+      drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+    }
+  }
+
+  /**
+   * The close-all button of the card screens: removes the card detail fragments.
+   */
+  fun dismissAllFragments() = removeDetailFragments()
+
+  /**
+   * The screens that set their own layout wire its drawer and toolbar through these.
+   */
+  fun setNavContentView() = setupDrawer()
+
+  fun setUpNavigationDrawer() = setupDrawer()
+
+  /**
+   * Makes the layout's toolbar the action bar, without its title.
+   */
+  fun setUpActionBar() {
+    toolbar = findViewById<Toolbar?>(R.id.toolbar)
+    setSupportActionBar(toolbar)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
+  }
+
+  /**
+   * The account screens call this when a new grant arrives, before storing it: the previous
+   * session's token, grant, player and achievements are cleared, so nothing of the earlier
+   * (anonymous) account carries over into the new one.
+   */
+  fun clearPreviousSession() {
+    authModel?.logout(applicationContext)
   }
 
   fun updateUnreadBadges() {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources2.StyleableIds
 import com.misatix.winter_orb.R
 import logging.Logger
 
@@ -16,10 +15,10 @@ class NavigationItem constructor(
 ) : ConstraintLayout(context, attrs) {
     init {
         LayoutInflater.from(context).inflate(R.layout.navigation_drawer_item_layout, this, true)
-        // Indexes 0 and 1 follow the attribute order in StyleableIds.NavigationItem. A missing
+        // Indexes 0 and 1 follow the attribute order in R.styleable.NavigationItem. A missing
         // icon falls back to the colorless mana drawable, and a missing text leaves the label
         // null.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.NavigationItem, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NavigationItem, 0, 0)
         val navImage = this.findViewById<ImageView>(R.id.navDrawerIcon)
         val navText = this.findViewById<TextView>(R.id.navDrawerText)
         try {

@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.common.navigation
 
-import analytics.AnalyticsTracker
+import analytics.BrazeManager
 import analytics.FirebaseEventTracker
 import android.app.Activity
 import android.content.Intent
@@ -37,11 +37,11 @@ import playerprofile.EventRepository
 import playerprofile.FavoriteStoreRepository
 import playerprofile.MatchHistoryController
 import registration.RegisterStepOneFragment
-import registration.RegisterStepTwoFragment
+import registration.RegistrationStepTwoFragment
 
 class RegisterActivity : NavigationDrawerActivity()
         , RegisterStepOneFragment.AgeValidationListener
-        , RegisterStepTwoFragment.FragmentListener {
+        , RegistrationStepTwoFragment.FragmentListener {
     // Nulled in onDestroy so the view tree is not held past the activity, which is why every use
     // goes through a safe call.
     private var binding: ActivityRegisterBinding? = null
@@ -58,12 +58,12 @@ class RegisterActivity : NavigationDrawerActivity()
         setContentView(binding?.root)
         (application as DaggerBaseApplication).daggerComponent.inject(this)
 
-        binding?.companionToolbar?.headerText?.setText(R.string.account_registration)
+        binding?.layoutCompanionToolbar?.headerText?.setText(R.string.account_registration)
         // Back dismisses the topmost overlay in the home container, or closes the screen when
         // there is none.
-        binding?.companionToolbar?.backToHomeButton?.setOnClickListener { removeHomeFragment() }
+        binding?.layoutCompanionToolbar?.backToHomeButton?.setOnClickListener { removeHomeFragment() }
 
-        binding?.companionToolbar?.companionImage?.visibility = View.GONE
+        binding?.layoutCompanionToolbar?.companionImage?.visibility = View.GONE
 
         val registerStepOneFragment = RegisterStepOneFragment()
         // Only commit the first step while the activity is alive, since committing on a destroyed
@@ -76,7 +76,6 @@ class RegisterActivity : NavigationDrawerActivity()
         }
 
         setupDrawer()
-        setupToolbar()
     }
 
     override fun onDestroy() {
@@ -94,7 +93,7 @@ class RegisterActivity : NavigationDrawerActivity()
                 true, false, ConfirmAction.AGE_VALIDATION_FAIL, ConfirmAction.NONE
         )
 
-        val events = AlertScreens.getConfirmEvents()
+        val events = AlertScreens.confirmEvents
         // LiveData hands a new observer the current value, so each handler resets the shared event
         // to NONE before unsubscribing. Otherwise a stale action would fire again for the next
         // observer.
@@ -102,10 +101,10 @@ class RegisterActivity : NavigationDrawerActivity()
                 this,
                 Observer { confirmAction  ->
                     if(confirmAction == ConfirmAction.AGE_VALIDATION_FAIL) {
-                        AlertScreens.getConfirmEvents().value = ConfirmAction.NONE
+                        AlertScreens.confirmEvents.value = ConfirmAction.NONE
                         // removeObservers with this owner drops every observer the activity
                         // registered on the shared events, not only this one.
-                        AlertScreens.getConfirmEvents().removeObservers(this)
+                        AlertScreens.confirmEvents.removeObservers(this)
                         failAgeValidation()
                     }
                 }
@@ -119,7 +118,7 @@ class RegisterActivity : NavigationDrawerActivity()
                 .commitAllowingStateLoss()
     }
 
-    override fun onSubmit(registrationDto: RegistrationDto?) {
+    override fun onSubmit(registrationDto: RegistrationDto) {
         // Loading stays true across both calls. It is cleared after each failure path, and on
         // success only once the player load finishes.
         LoadingState.loading.value = true
@@ -134,11 +133,11 @@ class RegisterActivity : NavigationDrawerActivity()
                 var grantDto: GrantDto? = null
                 if(response.isSuccessful && response.body() != null) {
                     grantDto = response.body()?.grant
-                    clearLoading()
+                    clearPreviousSession()
 
                     authModel?.setGrant(grantDto, true)
 
-                    MatchHistoryController.loadMatchHistory(this@RegisterActivity, authModel)
+                    MatchHistoryController.load(this@RegisterActivity, authModel)
                     FavoriteStoreRepository.queryStores(authModel, application)
                     EventRepository.reloadSavedEvents(authModel, application)
 
@@ -152,7 +151,7 @@ class RegisterActivity : NavigationDrawerActivity()
                 else {
                     SwarmReporter.report(applicationContext, "register-fail", authModel)
                     FirebaseEventTracker.trackEvent("register_fail")
-                    AnalyticsTracker().sendEvent(applicationContext, "register-fail", authModel, null)
+                    BrazeManager().sendEvent(applicationContext, "register-fail", authModel, null)
 
                     try {
                         // An absent error body becomes an empty string, which JSONObject rejects.
@@ -162,7 +161,7 @@ class RegisterActivity : NavigationDrawerActivity()
                         // Throws JSONException when the body has no "error" key, which also ends
                         // in logging only.
                         errBody = obj.getString("error")
-                        hideLoading(this@RegisterActivity)
+                        hideKeyboard(this@RegisterActivity)
                         val actionTitle = getString(R.string.ok_button)
                         val config = AlertScreens.createScreenConfig(
                                 R.drawable.confirmation_background,
@@ -172,12 +171,12 @@ class RegisterActivity : NavigationDrawerActivity()
                         supportFragmentManager.beginTransaction()
                                 .add(R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(config))
                                 .commitAllowingStateLoss()
-                        AlertScreens.getConfirmEvents().observe(
+                        AlertScreens.confirmEvents.observe(
                                 this@RegisterActivity,
                                 Observer { confirmAction ->
                                     if(confirmAction == ConfirmAction.REGISTER_FAIL) {
-                                        AlertScreens.getConfirmEvents().value = ConfirmAction.NONE
-                                        AlertScreens.getConfirmEvents().removeObservers(this@RegisterActivity)
+                                        AlertScreens.confirmEvents.value = ConfirmAction.NONE
+                                        AlertScreens.confirmEvents.removeObservers(this@RegisterActivity)
                                     }
                                 }
                         )
@@ -197,7 +196,7 @@ class RegisterActivity : NavigationDrawerActivity()
                 Logger.e(t)
 
                 try{
-                    hideLoading(this@RegisterActivity)
+                    hideKeyboard(this@RegisterActivity)
                     // A throwable without a message falls back to the generic server error text.
                     val message = t.message ?: getString(R.string.internal_server_error)
                     val actionTitle = getString(R.string.confirm)
@@ -209,12 +208,12 @@ class RegisterActivity : NavigationDrawerActivity()
                     supportFragmentManager.beginTransaction()
                             .add(R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(config))
                             .commitAllowingStateLoss()
-                    AlertScreens.getConfirmEvents().observe(
+                    AlertScreens.confirmEvents.observe(
                             this@RegisterActivity,
                             Observer { confirmAction ->
                                 if(confirmAction == ConfirmAction.REGISTER_FAIL) {
-                                    AlertScreens.getConfirmEvents().value = ConfirmAction.NONE
-                                    AlertScreens.getConfirmEvents().removeObservers(this@RegisterActivity)
+                                    AlertScreens.confirmEvents.value = ConfirmAction.NONE
+                                    AlertScreens.confirmEvents.removeObservers(this@RegisterActivity)
                                 }
                             }
                     )
@@ -270,13 +269,13 @@ class RegisterActivity : NavigationDrawerActivity()
 
         // The observer is registered when the fragment is built. Confirming the welcome alert is
         // what moves on to the home view.
-        val events = AlertScreens.getConfirmEvents()
+        val events = AlertScreens.confirmEvents
         events.observe(
             this,
             Observer { confirmAction  ->
                 if(confirmAction == ConfirmAction.WELCOME_SCREEN) {
-                    AlertScreens.getConfirmEvents().value = ConfirmAction.NONE
-                    AlertScreens.getConfirmEvents().removeObservers(this)
+                    AlertScreens.confirmEvents.value = ConfirmAction.NONE
+                    AlertScreens.confirmEvents.removeObservers(this)
                     goToHomeView()
                 }
             }
@@ -304,7 +303,7 @@ class RegisterActivity : NavigationDrawerActivity()
         registrationService?.getPlayer(personaId)?.enqueue(object:Callback<PlayerDto> {
             override fun onFailure(call: Call<PlayerDto>, t: Throwable) {
                 try{
-                    hideLoading(this@RegisterActivity)
+                    hideKeyboard(this@RegisterActivity)
                     val message = getString(R.string.internal_server_error)
                     val actionTitle = getString(R.string.confirm)
                     val config = AlertScreens.createScreenConfig(
@@ -315,12 +314,12 @@ class RegisterActivity : NavigationDrawerActivity()
                     supportFragmentManager.beginTransaction()
                             .add(R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(config))
                             .commitAllowingStateLoss()
-                    AlertScreens.getConfirmEvents().observe(
+                    AlertScreens.confirmEvents.observe(
                             this@RegisterActivity,
                             Observer { confirmAction ->
                                 if(confirmAction == ConfirmAction.REGISTER_FAIL) {
-                                    AlertScreens.getConfirmEvents().value = ConfirmAction.NONE
-                                    AlertScreens.getConfirmEvents().removeObservers(this@RegisterActivity)
+                                    AlertScreens.confirmEvents.value = ConfirmAction.NONE
+                                    AlertScreens.confirmEvents.removeObservers(this@RegisterActivity)
                                 }
                             }
                     )
@@ -339,7 +338,7 @@ class RegisterActivity : NavigationDrawerActivity()
                 if(response.isSuccessful) {
                     // A successful response with an empty body passes null to identifyPlayer and
                     // savePlayer.
-                    AnalyticsTracker().identifyPlayer(applicationContext, response.body())
+                    BrazeManager().identifyPlayer(applicationContext, response.body())
                     val player = response.body()
                     // The player record takes the account id from the grant before it is saved.
                     player?.accountId = accountId
@@ -351,21 +350,21 @@ class RegisterActivity : NavigationDrawerActivity()
                     SwarmReporter.report(applicationContext, "register-success", authModel)
 
                     FirebaseEventTracker.trackEvent("register_success")
-                    AnalyticsTracker().sendEvent(applicationContext, "register-success", authModel, null)
+                    BrazeManager().sendEvent(applicationContext, "register-success", authModel, null)
 
                     // Onboarding completion is reported only after the player has been saved.
-                    if(onboardingCallback != null) onboardingCallback?.onComplete(applicationContext)
+                    if(onboardingCallback != null) onboardingCallback?.registerDevice(applicationContext)
                 }
                 else {
                     SwarmReporter.report(applicationContext, "register-fail", authModel)
                     FirebaseEventTracker.trackEvent("register_fail")
-                    AnalyticsTracker().sendEvent(applicationContext, "register-fail", authModel, null)
+                    BrazeManager().sendEvent(applicationContext, "register-fail", authModel, null)
 
                     try {
                         var errBody = response.errorBody()?.string() ?: ""
                         val obj = JSONObject(errBody.trim())
                         errBody = obj.getString("error")
-                        hideLoading(this@RegisterActivity)
+                        hideKeyboard(this@RegisterActivity)
                         // This path uses the confirm label, while the registration failure path
                         // uses the OK label.
                         val actionTitle = getString(R.string.confirm)
@@ -377,12 +376,12 @@ class RegisterActivity : NavigationDrawerActivity()
                         supportFragmentManager.beginTransaction()
                                 .add(R.id.fragmentContainerHomeScreen, AlertScreens.createFragment(config))
                                 .commitAllowingStateLoss()
-                        AlertScreens.getConfirmEvents().observe(
+                        AlertScreens.confirmEvents.observe(
                                 this@RegisterActivity,
                                 Observer { confirmAction ->
                                     if(confirmAction == ConfirmAction.REGISTER_FAIL) {
-                                        AlertScreens.getConfirmEvents().value = ConfirmAction.NONE
-                                        AlertScreens.getConfirmEvents().removeObservers(this@RegisterActivity)
+                                        AlertScreens.confirmEvents.value = ConfirmAction.NONE
+                                        AlertScreens.confirmEvents.removeObservers(this@RegisterActivity)
                                     }
                                 }
                         )

@@ -102,16 +102,16 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
     }
 
     private fun setupToolbar() {
-        if (binding?.toolbar?.headerText != null) {
-            binding?.toolbar?.headerText?.text = getString(R.string.account_update)
+        if (binding?.companionToolbar?.headerText != null) {
+            binding?.companionToolbar?.headerText?.text = getString(R.string.account_update)
         }
 
-        if (binding?.toolbar?.companionImage != null) {
-            binding?.toolbar?.companionImage?.visibility = View.GONE
+        if (binding?.companionToolbar?.companionImage != null) {
+            binding?.companionToolbar?.companionImage?.visibility = View.GONE
         }
 
-        if (binding?.toolbar?.backToHomeButton != null) {
-            binding?.toolbar?.backToHomeButton?.setOnClickListener { navigateToLogin() }
+        if (binding?.companionToolbar?.backToHomeButton != null) {
+            binding?.companionToolbar?.backToHomeButton?.setOnClickListener { navigateToLogin() }
         }
     }
 
@@ -129,8 +129,8 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
     private fun setupViews() {
         if (binding != null) {
             binding!!.inputBirthDate.setOnClickListener(createDatePickerListener())
-            binding!!.selectCountryText.text =
-                binding!!.selectCountry.selectedCountryName
+            binding!!.selectCountryText.setText(
+                binding!!.selectCountry.selectedCountryName)
             val countryPicker = binding!!.selectCountry
             // Clicks on the label go to the picker. The label text follows the picker's country
             // through the change listener.
@@ -164,7 +164,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                 selectedDate = bundle.getString("selectedDate")
                 birthDate = bundle.getString("birthDate")
                 if (binding != null) {
-                    binding!!.inputBirthDate.text = selectedDate
+                    binding!!.inputBirthDate.setText(selectedDate)
                 }
 
                 // refreshFormFields returns the flag unchanged, so setting true first makes any
@@ -176,7 +176,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
 
     private fun createCountryChangeListener(): CountryCodePicker.OnCountryChangeListener? {
         return CountryCodePicker.OnCountryChangeListener {
-            binding?.selectCountryText?.text = binding?.selectCountry?.selectedCountryName
+            binding?.selectCountryText?.setText(binding?.selectCountry?.selectedCountryName)
         }
     }
 
@@ -299,7 +299,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                 // body does not yield a grant, the grant is still saved but no player is fetched.
                 if (response.isSuccessful() && response.body() != null) {
                     val grantDto = response.body() as GrantDto?
-                    refreshNavigationDrawer()
+                    clearPreviousSession()
 
                     authModel?.setGrant(grantDto, true)
                     if (grantDto != null) {
@@ -345,13 +345,13 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
         // page is opened at most once per registration.
         val eventObserver = Observer<ConfirmAction> { action: ConfirmAction ->
             if (action == ConfirmAction.AGE_VALIDATION_FAIL) {
-                AlertScreens.getConfirmEvents().setValue(ConfirmAction.NONE)
-                AlertScreens.getConfirmEvents().removeObservers(this)
+                AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                AlertScreens.confirmEvents.removeObservers(this)
                 openUpdatePage(updateToken)
             }
         }
 
-        AlertScreens.getConfirmEvents().observe(this, eventObserver)
+        AlertScreens.confirmEvents.observe(this, eventObserver)
 
         supportFragmentManager.beginTransaction().add(
             R.id.fragmentContainerHomeScreen,
@@ -397,7 +397,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
 
                     AchievementSync.syncAchievements(applicationContext, authModel)
 
-                    SwarmSession.getInstance().setTracked(false)
+                    SwarmSession.getInstance().isTracked = false
 
                     hideKeyboard(this@UpdateUserInfoActivity)
 
@@ -411,17 +411,17 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                     SwarmReporter.report(
                         applicationContext, "login-success", authModel
                     )
-                    FirebaseEventTracker.instance.trackEvent("login_success")
-                    AdjustEventReporter.instance.reportEvent(AnalyticsEvent.LOGIN_SUCCESS)
+                    FirebaseEventTracker.trackEvent("login_success")
+                    AdjustEventReporter.reportEvent(AnalyticsEvent.LOGIN_SUCCESS)
                     BrazeManager().sendEvent(applicationContext, "login-success", authModel, null)
 
-                    onboardingCallback?.onLoggedIn(applicationContext)
+                    onboardingCallback?.registerDevice(applicationContext)
                 } else if (response.code() == 401) {
                     SwarmReporter.report(
                         applicationContext, "login-fail", authModel
                     )
-                    FirebaseEventTracker.instance.trackEvent("login_fail")
-                    AdjustEventReporter.instance.reportEvent(AnalyticsEvent.LOGIN_FAIL)
+                    FirebaseEventTracker.trackEvent("login_fail")
+                    AdjustEventReporter.reportEvent(AnalyticsEvent.LOGIN_FAIL)
                     BrazeManager().sendEvent(applicationContext, "login-fail", authModel, null)
 
                     try {
@@ -452,12 +452,12 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                         val failEventObserver =
                             Observer<ConfirmAction> { action: ConfirmAction ->
                                 if (action == ConfirmAction.REGISTER_FAIL) {
-                                    AlertScreens.getConfirmEvents().setValue(ConfirmAction.NONE)
-                                    AlertScreens.getConfirmEvents().removeObservers(this@UpdateUserInfoActivity)
+                                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                                    AlertScreens.confirmEvents.removeObservers(this@UpdateUserInfoActivity)
                                 }
                             }
 
-                        AlertScreens.getConfirmEvents().observe(this@UpdateUserInfoActivity,
+                        AlertScreens.confirmEvents.observe(this@UpdateUserInfoActivity,
                             failEventObserver
                         )
                     } catch (e: JSONException) {
@@ -486,13 +486,13 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
 
         val eventObserver = Observer<ConfirmAction> { action: ConfirmAction ->
             if (action == ConfirmAction.WELCOME_SCREEN) {
-                AlertScreens.getConfirmEvents().setValue(ConfirmAction.NONE)
-                AlertScreens.getConfirmEvents().removeObservers(this)
+                AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                AlertScreens.confirmEvents.removeObservers(this)
                 navigateToHome()
             }
         }
 
-        AlertScreens.getConfirmEvents().observe(this, eventObserver)
+        AlertScreens.confirmEvents.observe(this, eventObserver)
         return AlertScreens.createFragment(fragmentConfig)
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources2.StyleableIds
 import com.misatix.winter_orb.R
 
 class CustomImageTextButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -22,12 +21,12 @@ class CustomImageTextButton @JvmOverloads constructor(context: Context, attrs: A
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_button_image_text, this, true)
 
-        val attributes = context.theme.obtainStyledAttributes(attrs, StyleableIds.customImageTextButton, 0, 0)
+        val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.customImageTextButton, 0, 0)
         container = findViewById(R.id.custom_button_container)
         icon = findViewById(R.id.custom_button_icon)
         text = findViewById(R.id.custom_button_text)
 
-        // These numbers index into StyleableIds.customImageTextButton and must match its order.
+        // These numbers index into R.styleable.customImageTextButton and must match its order.
         icon.background = attributes.getDrawable(2)
         text.text = attributes.getString(4)
         // getDimension returns pixels, so the unit is PX. The 14 fallback is 14 px, not sp.

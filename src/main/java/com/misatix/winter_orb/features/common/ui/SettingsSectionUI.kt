@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources2.StyleableIds
 import settings.SettingType
 import settings.SettingsListener
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -22,8 +21,8 @@ class SettingsSectionUI @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         LayoutInflater.from(context).inflate(R.layout.settings_section, this, true)
 
-        // Index 0 is the icon and index 1 is the label, per StyleableIds.settingsSection.
-        val attributes = context.theme.obtainStyledAttributes(attrs, StyleableIds.settingsSection, 0, 0)
+        // Index 0 is the icon and index 1 is the label, per R.styleable.settingsSection.
+        val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.settingsSection, 0, 0)
 
         container = findViewById(R.id.settingsSectionContainer)
         icon = findViewById(R.id.settingsSectionIcon)

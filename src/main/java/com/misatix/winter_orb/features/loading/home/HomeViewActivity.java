@@ -1,6 +1,7 @@
 package com.misatix.winter_orb.features.loading.home;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,10 +26,13 @@ import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication;
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity;
 import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto;
-import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.ServiceHandle;
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession;
+import com.misatix.winter_orb.features.homescreen.fragments.contentfulhomepage.HomePage;
+import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragment;
 
-import lobby.LobbyConnection;
-import lobby.LobbyFragment;
+import app.lobby.LobbyFragment;
+import app.lobby.TwoHeadedGiantManager;
+import app.lobby.WaitingFragment;
 
 import java.util.List;
 
@@ -39,13 +43,21 @@ import events.EventLoader;
 import app.auth.AuthModel;
 import app.tournament.flow.TournamentRoundContract;
 
-import camera.CameraState;
+import app.carddetail.OrientationPreferenceManagerImpl;
+import app.events4.AlertManager;
+import app.events4.EventSpinnerFragment;
+import app.home.PlayFragment;
+import app.lobby2.PlayerLobbyFragment;
+import app.navigation.AppState;
+import app.review.AppReviewManager;
 
-import connection.JoinSession;
+import app.eventjoin.DeepLinkJoiner;
+import app.eventjoin.EventNavigator;
 
 import home.HomeViewModel;
 import home.SessionEvents;
 import home.HelpEvents;
+import home.HomeNavigation;
 
 /**
  * Home screen host. onCreate wires every LiveData observer, so they all follow this activity's
@@ -65,12 +77,103 @@ public class HomeViewActivity extends NavigationDrawerActivity {
      * Marks the service as in-event before the load starts.
      */
     public void selectEvent(long eventId) {
-        ServiceHandle.getInstance().setInEvent(true);
+        SwarmSession.getInstance().setInitialized(true);
         EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), eventId);
     }
 
     public void attachViewModel() {
         viewModel.attach(this);
+    }
+
+    /**
+     * Puts the loading spinner over the home container while an event opens. It removes itself
+     * once the loading state is lowered.
+     */
+    public void showCompanionFragment() {
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.fragmentContainerHomeScreen, EventSpinnerFragment.Companion.newInstance())
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * The back and home buttons of the home screens act as the system back does.
+     */
+    public void handleBackNavigation() {
+        onBackPressed();
+    }
+
+    /**
+     * Opens an event the player hosts.
+     */
+    public void startEventJoin(String eventId) {
+        viewModel.openHostedEvent(this, playerSession, eventId);
+    }
+
+    /**
+     * Opens an event the player has joined.
+     */
+    public void joinEvent(String eventId) {
+        viewModel.openJoinedEvent(this, playerSession, eventId);
+    }
+
+    /**
+     * The host drops out of the event they run (the round screen's drop menu).
+     */
+    public void dropFromEvent() {
+        handleHostEventId();
+    }
+
+    /**
+     * The host ends the event they run (the round screen's end menu).
+     */
+    public void endTournament() {
+        endActiveEventAndShowMenu();
+    }
+
+    /**
+     * The player confirmed dropping out of the event they joined.
+     */
+    public void onSelfDropped() {
+        handleJoinEventId();
+    }
+
+    /**
+     * The player leaves an event that is over for them. The joined event is forgotten, so the join
+     * screen does not open it again, and navigation comes back. With askForReview the in-app review
+     * is triggered; it is asked only when AppReviewManager allows it.
+     */
+    public void onLeaveEvent(boolean askForReview) {
+        AppState.INSTANCE.getJoinEventId().setValue(null);
+        setDrawerEnabled(true);
+        if (askForReview) {
+            AppReviewManager.INSTANCE.getState().setValue("event_left");
+        }
+    }
+
+    /**
+     * Opens the profile editor, where the player enters the names events show.
+     */
+    public void fetchDeepLinkState() {
+        new ViewModelProvider(this).get(HomeNavigation.class).showHomeFragment(this);
+    }
+
+    /**
+     * SessionEvents asked to open the session of a hosted event.
+     */
+    private void startSession(Integer eventId) {
+        if (eventId != null) {
+            startEventJoin(String.valueOf(eventId));
+        }
+    }
+
+    /**
+     * SessionEvents asked to leave the session of an event.
+     */
+    private void resetSession(Integer eventId) {
+        if (eventId != null) {
+            resetGameSession();
+        }
     }
 
     /**
@@ -88,7 +191,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
     public void showHomeFragment() {
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.fragmentContainerHomeScreen, homescreen.HomeFragment.newInstance())
+                .replace(R.id.fragmentContainerHomeScreen, HomePage.Companion.create())
                 .commitAllowingStateLoss();
     }
 
@@ -110,22 +213,18 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                     // Non-short-circuit | evaluates both remainders. Both are safe because the
                     // divisor is already known to be non-zero.
                     if ((playerCount % vibrateAt == 1) | (playerCount % vibrateAt == 2)) {
-                        ServiceHandle.getInstance().setCurrentSelection(0);
+                        SwarmSession.getInstance().setSelection(0);
                     }
                 }
             }
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainerHomeScreen);
         if (fragment != null && fragment.isAdded()) {
-            if (!(fragment instanceof landing.LandingFragment) && !(fragment instanceof overview.OverviewFragment)) {
-                setNavigationVisible(true);
+            if (!(fragment instanceof HomePage) && !(fragment instanceof PlayFragment)) {
+                setDrawerEnabled(true);
             }
-            // The lobby connection is dropped before the fragment is handled.
-            if (fragment instanceof LobbyFragment) {
-                LobbyConnection.INSTANCE.disconnect();
-            }
-            // Sheet and lobby fragments go through showFragment; all others take the other branch.
-            if (!(fragment instanceof sheet.SheetFragment) && !(fragment instanceof LobbyFragment)) {
+            // The filter sheet and lobby fragments go through showFragment; all others take the other branch.
+            if (!(fragment instanceof StoreFilterFragment) && !(fragment instanceof LobbyFragment)) {
                 getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             } else {
                 showFragment(fragment);
@@ -138,7 +237,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                 super.onBackPressed();
             } else {
                 if (viewModel != null) {
-                    ServiceHandle.getInstance().setCurrentSelection(0);
+                    SwarmSession.getInstance().setSelection(0);
                 }
             }
         }
@@ -149,7 +248,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
      */
     private void resetGameSession() {
         if (!tryRecoverSession()) {
-            ServiceHandle.getInstance().setRestoreSelection(false);
+            SwarmSession.getInstance().setInBackground(false);
 
             ModeState config = ModeState.INSTANCE;
             LiveData<Integer> playerCount = config.getMode();
@@ -164,40 +263,48 @@ public class HomeViewActivity extends NavigationDrawerActivity {
 
                     // clear the joined event data
                     events.EventStore.getInstance().getJoinedEvent().setValue(null);
-                    events.EventIdStore.getInstance().getJoinedEventId().setValue(null);
+                    AppState.INSTANCE.getJoinEventId().setValue(null);
 
-                    returnToHome(this);
-                    JoinSession.INSTANCE.reset();
+                    // The join flow is dropped before home is shown, so the home screen is what stays.
+                    DeepLinkJoiner.INSTANCE.getJoinFlowData().setValue(null);
+                    viewModel.returnHome(this);
                 }
 
                 if (playerCount != null && playerCount.getValue() != null && playerCount.getValue() % vibrateAt == 2) {
                     EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), 0L);
 
                     // clear the hosted event data
-                    events.EventIdStore.getInstance().getHostedEventId().setValue(null);
+                    AppState.INSTANCE.getHostEventId().setValue(null);
                     events.EventStore.getInstance().getHostedEvent().setValue(null);
                     eventTracker.reset();
 
-                    returnToHome(this);
-                    hosting.HostSession.INSTANCE.reset();
+                    // The host flow is dropped before home is shown, so the home screen is what stays.
+                    EventNavigator.INSTANCE.getEventState().setValue(null);
+                    viewModel.returnHome(this);
                 }
             }
         }
     }
 
+    /**
+     * Screens that let the device turn (the card details) post it; the home screen follows.
+     */
     private void setupDeviceState() {
-        device.DeviceSettings.apply(device.DeviceSettings.load(this));
+        OrientationPreferenceManagerImpl.INSTANCE.getOrientationEnabled().observe(this, enabled ->
+                setRequestedOrientation(Boolean.TRUE.equals(enabled)
+                        ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                        : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
     }
 
     /**
-     * True only when a pending camera dialog was posted. An exception is logged and counts as not
-     * recovered.
+     * True only when a camera open request was still pending; it is posted again so the camera
+     * screen opens. An exception is logged and counts as not recovered.
      */
     private boolean tryRecoverSession() {
         boolean recoveredSession = false;
         try {
-            if (CameraState.getInstance().isPending()) {
-                CameraState.getInstance().getPendingDialog().setValue(camera.CameraDialog.newInstance());
+            if (Boolean.TRUE.equals(TwoHeadedGiantManager.INSTANCE.getChooserLiveData().getValue())) {
+                TwoHeadedGiantManager.INSTANCE.getChooserLiveData().setValue(true);
                 recoveredSession = true;
             }
         } catch (Exception e) {
@@ -252,45 +359,44 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                 .getDaggerComponent()
                 .inject(this);
 
-        setUpNavigationDrawer();
+        setupDrawer();
 
         // Tracker and service flags are cleared on every creation, including recreation after
         // rotation.
         eventTracker.reset();
 
-        ServiceHandle.getInstance().setStarted(false);
+        SwarmSession.getInstance().setStarted(false);
 
-        ServiceHandle.getInstance().setRunning(false);
+        SwarmSession.getInstance().setReady(false);
 
         // Created before any observer below that uses it.
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         setupDeviceState();
         viewModel.loadPlayer(this, playerSession);
         viewModel.loadEvents(this, playerSession);
-        viewModel.getSelection().setValue(ServiceHandle.getInstance().getCurrentSelection());
+        viewModel.getSelection().setValue(SwarmSession.getInstance().getSelectionIndex());
 
         // A one-element array, because the anonymous observer must clear this flag and captured
         // locals must be effectively final. Only the first event delivered sees it set.
         final boolean[] gameSetup = {getIntent().getBooleanExtra("game_setup", false)};
-        connection.ConnectionSetup.start(getApplication());
+        attachViewModel();
 
         events.EventStore.getInstance().getEvent().observe(this, new Observer<model.EventDto>() {
             @Override
             public void onChanged(model.EventDto eventDto) {
                 // An event created by the current persona is treated as hosted (selection 2), any
-                // other as joined (1). game_setup turns either into 3. Integer.parseInt throws on
-                // a non-numeric id.
+                // other as joined (1). game_setup turns either into 3.
                 if (eventDto != null && eventDto.getCreatedBy() != null && eventDto.getCreatedBy().equalsIgnoreCase(playerSession.getPlayer().getPersonaId())) {
-                    events.EventIdStore.getInstance().getHostedEventId().setValue(Integer.parseInt(eventDto.getId()));
-                    if (ServiceHandle.getInstance().isActive()) {
+                    AppState.INSTANCE.getHostEventId().setValue(eventDto.getId());
+                    if (SwarmSession.getInstance().isActive()) {
                         viewModel.showSelection(HomeViewActivity.this, gameSetup[0] ? 3 : 2);
                     }
                     // set the flag back if needed
                     gameSetup[0] = false;
                     events.EventStore.getInstance().getHostedEvent().setValue(eventDto);
                 } else if (eventDto != null) {
-                    events.EventIdStore.getInstance().getJoinedEventId().setValue(Integer.parseInt(eventDto.getId()));
-                    if (ServiceHandle.getInstance().isActive()) {
+                    AppState.INSTANCE.getJoinEventId().setValue(eventDto.getId());
+                    if (SwarmSession.getInstance().isActive()) {
                         viewModel.showSelection(HomeViewActivity.this, gameSetup[0] ? 3 : 1);
                     }
                     // set the flag back if needed
@@ -301,16 +407,16 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                     // registered screen is shown with selection 0.
                     if (eventDto.getPairingType().toString().equalsIgnoreCase("PLAYER_LIST_ONLY")) {
                         if (isPlayerRegistered(eventDto, playerSession)) {
-                            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, registered.RegisteredFragment.newInstance()).commitAllowingStateLoss();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, PlayerLobbyFragment.Companion.newInstance()).commitAllowingStateLoss();
                             viewModel.showSelection(HomeViewActivity.this, 0);
                         }
                     }
                 } else {
                     // A null event restores the saved selection once, then clears the restore
                     // flag.
-                    if (ServiceHandle.getInstance().isRestoreSelection()) {
-                        viewModel.showSelection(HomeViewActivity.this, ServiceHandle.getInstance().getCurrentSelection());
-                        ServiceHandle.getInstance().setRestoreSelection(false);
+                    if (SwarmSession.getInstance().isInBackground()) {
+                        viewModel.showSelection(HomeViewActivity.this, SwarmSession.getInstance().getSelectionIndex());
+                        SwarmSession.getInstance().setInBackground(false);
                     }
 
                 }
@@ -320,9 +426,9 @@ public class HomeViewActivity extends NavigationDrawerActivity {
         // determine if we are a host or a client joining the event at this point
         if (getIntent().hasExtra("host_status")) {
             if (getIntent().getBooleanExtra("game_setup", false)) {
-                ServiceHandle.getInstance().setCurrentSelection(3);
+                SwarmSession.getInstance().setSelection(3);
             } else {
-                ServiceHandle.getInstance().setCurrentSelection(2);
+                SwarmSession.getInstance().setSelection(2);
             }
             handleHostStatusIntent();
         }
@@ -330,9 +436,9 @@ public class HomeViewActivity extends NavigationDrawerActivity {
         // determine if we are a host or a client joining the event at this point
         if (getIntent().hasExtra("join_status")) {
             if (getIntent().getBooleanExtra("game_setup", false)) {
-                ServiceHandle.getInstance().setCurrentSelection(3);
+                SwarmSession.getInstance().setSelection(3);
             } else {
-                ServiceHandle.getInstance().setCurrentSelection(1);
+                SwarmSession.getInstance().setSelection(1);
             }
             handleJoinStatusIntent();
         }
@@ -403,35 +509,35 @@ public class HomeViewActivity extends NavigationDrawerActivity {
             }
         });
 
-        home.MessageEvents.getInstance().getMessages().observe(HomeViewActivity.this, new Observer<String>() {
+        AlertManager.INSTANCE.getErrorMessage().observe(HomeViewActivity.this, new Observer<Integer>() {
             @Override
-            public void onChanged(String message) {
-                // Empty messages are ignored, so the clear to "" below does not toast again.
-                if (getApplicationContext() != null && message != null && message.length() > 0) {
+            public void onChanged(Integer message) {
+                // Empty messages (0) are ignored, so the clear to 0 below does not toast again.
+                if (getApplicationContext() != null && message != null && message != 0) {
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     // clear the value
-                    home.MessageEvents.getInstance().getMessages().setValue("");
+                    AlertManager.INSTANCE.getErrorMessage().setValue(0);
                 }
             }
         });
-        events.EventIdStore.getInstance().getUpdates().observe(HomeViewActivity.this, new Observer<Integer>() {
+        AppState.INSTANCE.getEventId().observe(HomeViewActivity.this, new Observer<String>() {
             @Override
-            public void onChanged(Integer rows) {
+            public void onChanged(String rows) {
 
             }
         });
         // Fire the In-App Review when triggered and allowed
-        home.ReviewPrompt.getInstance().getTrigger().observe(this, new Observer<String>() {
+        AppReviewManager.INSTANCE.getState().observe(this, new Observer<Object>() {
             @Override
-            public void onChanged(String s) {
+            public void onChanged(Object s) {
                 // shouldAsk is switched off before requesting, so the review is asked at most
                 // once. The trigger is reset either way.
-                if (s != null && !s.equalsIgnoreCase("")) {
-                    if (getApplicationContext() != null && home.ReviewPrompt.getInstance().shouldAsk(getApplicationContext())) {
-                        home.ReviewPrompt.getInstance().setShouldAsk(getApplicationContext(), false);
+                if (s != null && !"".equals(s)) {
+                    if (getApplicationContext() != null && AppReviewManager.INSTANCE.isReadyForReview(getApplicationContext())) {
+                        AppReviewManager.INSTANCE.setReadyForReview(getApplicationContext(), false);
                         requestReviewInfo();
                     }
-                    home.ReviewPrompt.getInstance().getTrigger().setValue("");
+                    AppReviewManager.INSTANCE.getState().setValue("");
                 }
             }
         });
@@ -463,14 +569,14 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                 }
             }
         });
-        CameraState.getInstance().getOpenRequest().observe(this, new Observer<Boolean>() {
+        TwoHeadedGiantManager.INSTANCE.getChooserLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 // Cleared first so the camera fragment is opened only once per request.
                 if (value != null && value) {
                     // clear the value so it only happens once
-                    CameraState.getInstance().getOpenRequest().setValue(false);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, camera.CameraFragment.newInstance()).commit();
+                    TwoHeadedGiantManager.INSTANCE.getChooserLiveData().setValue(false);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, WaitingFragment.Companion.create()).commit();
                 }
             }
         });
@@ -498,7 +604,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
 
     private void handleJoinStatusIntent() {
 
-        ServiceHandle.getInstance().setInEvent(true);
+        SwarmSession.getInstance().setInitialized(true);
 
         String connectionResult = getIntent().getStringExtra("join_status");
         // A missing event_id loads event 0.
@@ -507,22 +613,22 @@ public class HomeViewActivity extends NavigationDrawerActivity {
         // and 2 for hosting.
         int devicePicture = getIntent().getIntExtra("current_selection", 1);
 
-        ServiceHandle.getInstance().setCurrentSelection(devicePicture);
+        SwarmSession.getInstance().setSelection(devicePicture);
 
-        EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), eventId);
+        joinEvent(String.valueOf(eventId));
     }
 
     private void handleHostStatusIntent() {
 
-        ServiceHandle.getInstance().setInEvent(true);
+        SwarmSession.getInstance().setInitialized(true);
         String connectionResult = getIntent().getStringExtra("host_status");
 
         long eventId = getIntent().getLongExtra("event_id", 0);
         int devicePicture = getIntent().getIntExtra("current_selection", 2);
 
-        ServiceHandle.getInstance().setCurrentSelection(devicePicture);
+        SwarmSession.getInstance().setSelection(devicePicture);
 
-        EventLoader.getInstance(getApplication(), playerSession).load(getApplication(), eventId);
+        startEventJoin(String.valueOf(eventId));
     }
 
     @Override
@@ -535,7 +641,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length == 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CameraState.getInstance().getOpenRequest().setValue(true);
+                    TwoHeadedGiantManager.INSTANCE.getChooserLiveData().setValue(true);
                 } else {
                     Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
                 }

@@ -61,30 +61,30 @@ class ReleaseTeaserFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.clickView?.setOnClickListener {
+        binding?.leftIcon?.setOnClickListener {
             onViewClick(it)
         }
-        binding?.dismissView?.setOnClickListener {
+        binding?.centerIcon?.setOnClickListener {
             removeSelf(it)
         }
         // An empty website URL hides the link view instead of wiring a click handler.
-        RemoteConfigManager().loadRemoteConfigValues().websiteUrl().also { website ->
+        RemoteConfigManager().loadRemoteConfigValues().cardPreviewViewMore.also { website ->
             if (website.isNotEmpty()) {
-                binding?.websiteView?.setOnClickListener {
+                binding?.confirmButton?.setOnClickListener {
                     openWebsite(website, it)
                 }
             } else {
-                binding?.websiteView?.visibility = View.GONE
+                binding?.confirmButton?.visibility = View.GONE
             }
         }
         // An empty release date hides the view; otherwise visibility is set back to VISIBLE
         // explicitly.
-        RemoteConfigManager().loadRemoteConfigValues().releaseDate().also { releaseDateString ->
+        RemoteConfigManager().loadRemoteConfigValues().cardPreviewReleaseDate.also { releaseDateString ->
             if (releaseDateString.isEmpty()) {
-                binding?.releaseDateView?.visibility = View.GONE
+                binding?.cardName?.visibility = View.GONE
             } else {
-                binding?.releaseDateView?.visibility = View.VISIBLE
-                binding?.releaseDateView?.text = getString(
+                binding?.cardName?.visibility = View.VISIBLE
+                binding?.cardName?.text = getString(
                     R.string.teaser_release_date,
                     viewModel.formatReleaseDate(releaseDateString)
                 )
@@ -106,7 +106,7 @@ class ReleaseTeaserFragment : Fragment() {
     }
 
     private fun openWebsite(website: String, view: View) {
-        val clickUrl = RemoteConfigManager().loadRemoteConfigValues().clickUrl()
+        val clickUrl = RemoteConfigManager().loadRemoteConfigValues().cardPreviewId
         // The click is tracked before the URL and browser checks, so it is counted even when no
         // page opens.
         CardPreviewTracker().trackCtaClick(clickUrl, config, context)

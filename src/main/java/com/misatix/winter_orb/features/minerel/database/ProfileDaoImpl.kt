@@ -89,7 +89,7 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
     }
 
     // Removes all given profiles in one transaction.
-    override suspend fun upsertAll(profiles: Array<Profile>) {
+    override suspend fun delete(vararg profiles: Profile) {
         // Rows are matched on profileId alone; the other fields of each profile are ignored.
         return performSuspending(
             __db,
@@ -189,7 +189,7 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
     }
 
     // Writes the given profile back, matched by its id.
-    override suspend fun delete(profile: Profile) {
+    override suspend fun update(profile: Profile) {
         // UPDATE OR ABORT undoes this statement if it breaks a constraint. An id with no matching
         // row writes nothing and raises no error.
         return performSuspending(

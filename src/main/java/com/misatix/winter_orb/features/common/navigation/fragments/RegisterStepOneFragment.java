@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.res.ResourcesCompat;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import android.widget.EditText;
 import com.hbb20.CountryCodePicker;
 import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.common.helpers.DoubleClickPreventionListener;
-import com.misatix.winter_orb.features.common.helpers.Validation;
+import app.shared.InputValidator;
 
 /**
  * First registration step: collects the birth date and country, then passes both on to
@@ -49,8 +49,6 @@ public class RegisterStepOneFragment extends Fragment {
     private Typeface italicTypeface;
     private boolean isValid;
 
-    public Validation validator;
-
     /**
      * Keeps the visible country text in step with the picker's selection.
      */
@@ -65,7 +63,7 @@ public class RegisterStepOneFragment extends Fragment {
     private boolean didValidationPass() {
         isValid = true;
 
-        if (!validator.isValidBirthDate(inputBirthDate.getText().toString())) {
+        if (!InputValidator.isOldEnough(inputBirthDate.getText().toString())) {
             inputBirthDateLayout.setErrorEnabled(true);
             inputBirthDateLayout.setError(getResources().getText(R.string.min_age_requirement));
             isValid = false;
@@ -184,9 +182,6 @@ public class RegisterStepOneFragment extends Fragment {
         continueBtn = (Button) convertView.findViewById(R.id.continueBtn);
         continueBtn.setOnClickListener(getDoneBtnListener());
 
-        // didValidationPass depends on this validator, so it must exist before any date result
-        // arrives.
-        validator = new Validation();
         return convertView;
     }
 }

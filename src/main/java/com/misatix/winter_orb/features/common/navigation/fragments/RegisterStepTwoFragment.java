@@ -6,10 +6,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v4.text.HtmlCompat;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.text.HtmlCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.common.helpers.DoubleClickPreventionListener;
-import com.misatix.winter_orb.features.common.helpers.Validation;
+import app.shared.InputValidator;
 import com.misatix.winter_orb.features.common.services.Platform.RegistrationDto;
 
 /**
@@ -55,7 +55,6 @@ public class RegisterStepTwoFragment extends Fragment {
     private Typeface italicTypeface;
     private boolean isValid;
     private DataPassListener listener;
-    public Validation validator;
     private RegistrationDto registrationDto;
     private TextInputLayout inputDisplayNameLayout;
     private TextInputLayout inputEmailLayout;
@@ -81,7 +80,7 @@ public class RegisterStepTwoFragment extends Fragment {
         }
 
         if (inputDisplayName.getText().length() > 0) {
-            if (!validator.isValidDisplayName(inputDisplayName.getText().toString().trim())) {
+            if (!InputValidator.isLengthInRange(inputDisplayName.getText().toString().trim(), 3, 23)) {
                 inputDisplayNameLayout.setErrorEnabled(true);
                 inputDisplayNameLayout.setError(getResources().getText(R.string.display_name_requirement));
                 isValid = false;
@@ -91,7 +90,7 @@ public class RegisterStepTwoFragment extends Fragment {
             }
         }
         if (inputEmail.getText().length() > 0) {
-            if (!validator.isValidEmail(inputEmail.getText().toString().trim())) {
+            if (!InputValidator.isValid(inputEmail.getText().toString().trim())) {
                 inputEmailLayout.setErrorEnabled(true);
                 inputEmailLayout.setError(getResources().getText(R.string.email_address_requirement));
                 isValid = false;
@@ -101,7 +100,7 @@ public class RegisterStepTwoFragment extends Fragment {
             }
         }
         if (inputPassword.getText().length() > 0) {
-            if (!validator.isValidPassword(inputPassword.getText().toString().trim())) {
+            if (!InputValidator.isLengthInRange(inputPassword.getText().toString().trim(), 8, 64)) {
                 inputPasswordLayout.setErrorEnabled(true);
                 inputPasswordLayout.setError(getResources().getText(R.string.password_requirement));
                 isValid = false;
@@ -143,18 +142,18 @@ public class RegisterStepTwoFragment extends Fragment {
             public void onNonDoubleClick(View v) {
                 if (listener != null) {
                     registrationDto = new RegistrationDto();
-                    registrationDto.displayName = inputDisplayName.getText().toString().trim();
-                    registrationDto.email = inputEmail.getText().toString().trim();
-                    registrationDto.password = inputPassword.getText().toString();
-                    registrationDto.country = country;
-                    registrationDto.dateOfBirth = birthDate;
+                    registrationDto.setDisplayName(inputDisplayName.getText().toString().trim());
+                    registrationDto.setEmail(inputEmail.getText().toString().trim());
+                    registrationDto.setPassword(inputPassword.getText().toString());
+                    registrationDto.setCountry(country);
+                    registrationDto.setDateOfBirth(birthDate);
 
                     // Always true; the terms text is shown on this screen.
-                    registrationDto.acceptedTC = true;
+                    registrationDto.setAcceptedTC(true);
                     // isDataShareOptIn reads registrationDto.country, so the country must be
                     // assigned before this call.
-                    registrationDto.dataShareOptIn = isDataShareOptIn();
-                    registrationDto.emailOptIn = checkBoxPromo.isChecked();
+                    registrationDto.setDataShareOptIn(isDataShareOptIn());
+                    registrationDto.setEmailOptIn(checkBoxPromo.isChecked());
                     listener.dataPassed(registrationDto);
                 }
             }
@@ -201,7 +200,7 @@ public class RegisterStepTwoFragment extends Fragment {
      * Country codes "DE" and "AT" give false; every other code gives true.
      */
     private boolean isDataShareOptIn() {
-        if (!registrationDto.country.equals("DE") && !registrationDto.country.equals("AT")) {
+        if (!registrationDto.getCountry().equals("DE") && !registrationDto.getCountry().equals("AT")) {
             return true;
         }
         return false;
@@ -295,7 +294,6 @@ public class RegisterStepTwoFragment extends Fragment {
             hideSoftKeyboard(getActivity());
             return false;
         });
-        validator = new Validation();
         // From Android N the terms text gets a link movement method, so its links are clickable.
         // Below N it is only rendered as HTML.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -1,24 +1,24 @@
 package com.misatix.winter_orb.features.common.services.GameKeeper;
 
-import json.Exposed;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
 @Keep
 public class Player {
-    @Exposed
-    @JsonKey("player")
-    private PlayerProfile player;
+    @Expose
+    @SerializedName("player")
+    private PlayerDto player;
 
-    @Exposed
-    @JsonKey("seatNumber")
+    @Expose
+    @SerializedName("seatNumber")
     private Integer seatNumber;
 
     /**
      * May return null; only the seat number has a fallback.
      */
-    public PlayerProfile getPlayer() {
+    public PlayerDto getPlayer() {
         return player;
     }
 
@@ -34,7 +34,7 @@ public class Player {
         }
     }
 
-    public void setPlayer(PlayerProfile player) {
+    public void setPlayer(PlayerDto player) {
         this.player = player;
     }
 

@@ -117,3 +117,14 @@ open class PlayerDto {
   private var email: String? = ""
   private var externalID: String? = ""
 }
+
+// Kotlin callers read the player's values in property form; each reads through its getter, so the
+// personaID/personaId fallback and the "" for missing values hold there too.
+val PlayerDto.personaId: String get() = getPersonaId()
+val PlayerDto.personaID: String get() = getPersonaID()
+val PlayerDto.displayNameForHelper: String get() = getDisplayNameForHelper()
+val PlayerDto.firstName: String get() = getFirstName()
+val PlayerDto.lastName: String get() = getLastName()
+val PlayerDto.emailAddress: String get() = getEmailAddress()
+val PlayerDto.externalID: String get() = getExternalID()
+val PlayerDto.createdAt: String get() = getCreatedAt()

@@ -2,11 +2,11 @@ package com.misatix.winter_orb.features.common.services.Platform;
 
 import androidx.annotation.Keep;
 
-import player.PlayerInfo;
+import com.misatix.winter_orb.features.tournament.models.players.PlayerViewModel;
 
 @Keep
 public class AuthorizedPlayerDto {
-    private final PlayerInfo player;
+    private final PlayerViewModel player;
 
     private Boolean hasError;
 
@@ -15,13 +15,13 @@ public class AuthorizedPlayerDto {
      */
     private int index;
 
-    public AuthorizedPlayerDto(PlayerInfo player, Boolean hasError, int index) {
+    public AuthorizedPlayerDto(PlayerViewModel player, Boolean hasError, int index) {
         this.player = player;
         this.hasError = hasError;
         this.index = index;
     }
 
-    public PlayerInfo getPlayer() {
+    public PlayerViewModel getPlayer() {
         return player;
     }
 

@@ -1,20 +1,20 @@
 package com.misatix.winter_orb.features.common.services.Platform
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 class RegisterResponseDto {
 
-  @JsonKey("externalID")
+  @SerializedName("externalID")
   var externalID: String? = null
 
 
   /**
    * The JSON key is tokens, but the field is named grant.
    */
-  @JsonKey("tokens")
+  @SerializedName("tokens")
   var grant: GrantDto? = null
 
 }

@@ -44,6 +44,8 @@ class SwarmSession private constructor() {
   var isFetched = false
   var isStarted = false
   var isInBackground = false
+  var isEnding = false
+  var isDropped = false
   var roundIndex: Int = 0
   var config: ScheduledTimer? = null
   var reason: String = ""

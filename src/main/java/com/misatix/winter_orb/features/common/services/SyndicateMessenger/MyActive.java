@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import json.Exposed;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a boxed type or reference, so a value never set reads as null; no getter here
@@ -17,131 +17,131 @@ public class MyActive {
     /**
      * Start times stay unparsed strings; timeZone is a separate field and nothing here applies it.
      */
-    @Exposed
-    @JsonKey("actualStartDatetime")
+    @Expose
+    @SerializedName("actualStartDatetime")
     private String actualStartDatetime;
 
-    @Exposed
-    @JsonKey("capacity")
+    @Expose
+    @SerializedName("capacity")
     private Integer capacity;
 
-    @Exposed
-    @JsonKey("cardSetId")
+    @Expose
+    @SerializedName("cardSetId")
     private String cardSetId;
 
     /**
      * Unboxing cost into a double throws when it is null; currency is stored separately.
      */
-    @Exposed
-    @JsonKey("cost")
+    @Expose
+    @SerializedName("cost")
     private Double cost;
 
-    @Exposed
-    @JsonKey("createdBy")
+    @Expose
+    @SerializedName("createdBy")
     private String createdBy;
 
-    @Exposed
-    @JsonKey("currency")
+    @Expose
+    @SerializedName("currency")
     private String currency;
 
-    @Exposed
-    @JsonKey("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @Exposed
-    @JsonKey("distance")
+    @Expose
+    @SerializedName("distance")
     private Double distance;
 
     /**
      * eventId is an Integer here, while Drop holds it as a long.
      */
-    @Exposed
-    @JsonKey("eventId")
+    @Expose
+    @SerializedName("eventId")
     private Integer eventId;
 
-    @Exposed
-    @JsonKey("format")
+    @Expose
+    @SerializedName("format")
     private String format;
 
-    @Exposed
-    @JsonKey("formatId")
+    @Expose
+    @SerializedName("formatId")
     private String formatId;
 
     /**
      * hasTop8 and isReserved are nullable Booleans; compare with Boolean.TRUE.equals rather than
      * unboxing.
      */
-    @Exposed
-    @JsonKey("hasTop8")
+    @Expose
+    @SerializedName("hasTop8")
     private Boolean hasTop8;
 
-    @Exposed
-    @JsonKey("isReserved")
+    @Expose
+    @SerializedName("isReserved")
     private Boolean isReserved;
 
     /**
      * latitude and longitude are independent; either can be null while the other is set.
      */
-    @Exposed
-    @JsonKey("latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double latitude;
 
-    @Exposed
-    @JsonKey("longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double longitude;
 
-    @Exposed
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @Exposed
-    @JsonKey("organizationId")
+    @Expose
+    @SerializedName("organizationId")
     private Integer organizationId;
 
-    @Exposed
-    @JsonKey("pairingType")
+    @Expose
+    @SerializedName("pairingType")
     private String pairingType;
 
     /**
      * Nothing here checks registrations or reservations against capacity.
      */
-    @Exposed
-    @JsonKey("registrations")
+    @Expose
+    @SerializedName("registrations")
     private Integer registrations;
 
-    @Exposed
-    @JsonKey("reservations")
+    @Expose
+    @SerializedName("reservations")
     private Integer reservations;
 
-    @Exposed
-    @JsonKey("rulesEnforcementLevel")
+    @Expose
+    @SerializedName("rulesEnforcementLevel")
     private String rulesEnforcementLevel;
 
-    @Exposed
-    @JsonKey("shortCode")
+    @Expose
+    @SerializedName("shortCode")
     private String shortCode;
 
-    @Exposed
-    @JsonKey("startDatetime")
+    @Expose
+    @SerializedName("startDatetime")
     private String startDatetime;
 
-    @Exposed
-    @JsonKey("startingTableNumber")
+    @Expose
+    @SerializedName("startingTableNumber")
     private Integer startingTableNumber;
 
-    @Exposed
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     /**
      * Starts null, not empty.
      */
-    @Exposed
-    @JsonKey("tags")
+    @Expose
+    @SerializedName("tags")
     private List<String> tags = null;
 
-    @Exposed
-    @JsonKey("timeZone")
+    @Expose
+    @SerializedName("timeZone")
     private String timeZone;
 
     public String getActualStartDatetime() {

@@ -233,7 +233,7 @@ class NotificationService : FirebaseMessagingService() {
 
         // draft pod validation
         if (messageDto.type == MessageDto.MessageType.DRAFT_PODS_UPDATED) {
-            GameService.instance.draftPodsUpdated.value = true
+            GameService.instance.draftPodsUpdated.postValue(true)
         }
 
         // If there is no session, or the fetch fails, nothing is shown.

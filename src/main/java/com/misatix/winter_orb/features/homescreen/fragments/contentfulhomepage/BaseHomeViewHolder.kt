@@ -21,7 +21,7 @@ import com.misatix.winter_orb.features.contentful.CustomObjectsForContentful
 abstract class BaseHomeViewHolder(layoutInflater: LayoutInflater, container: ViewGroup) {
     private val itemView: View = layoutInflater.inflate(R.layout.home_adapter_item, container, false)
 
-    abstract val rootView: View
+    abstract fun getRootView(): View
     
     open fun bind(slide: CustomObjectsForContentful.Slide, authModel: AuthModel?) {
         
@@ -30,7 +30,7 @@ abstract class BaseHomeViewHolder(layoutInflater: LayoutInflater, container: Vie
     /**
      * A null URL leaves the view untouched, so a recycled view keeps its previous image.
      */
-    fun loadImage(imageView: ImageView, context: Context, imageURL: String?) {
+    fun ImageView.loadImage(context: Context, imageURL: String?) {
         imageURL?.let {
             val imageUri = Uri.parse(it)
 
@@ -44,7 +44,7 @@ abstract class BaseHomeViewHolder(layoutInflater: LayoutInflater, container: Vie
             Glide.with(context)
                     .load(imageUri)
                     .placeholder(loadingIndicator)
-                    .into(imageView)
+                    .into(this)
         }
     }
 
@@ -52,7 +52,7 @@ abstract class BaseHomeViewHolder(layoutInflater: LayoutInflater, container: Vie
      * Same as loadImage, except that Glide decodes to a fixed 400x500 pixels regardless of the
      * source size.
      */
-    fun loadLargeImage(imageView: ImageView, context: Context, imageURL: String?) {
+    fun ImageView.loadLargeImage(context: Context, imageURL: String?) {
         imageURL?.let {
             val imageUri = Uri.parse(it)
 
@@ -68,7 +68,7 @@ abstract class BaseHomeViewHolder(layoutInflater: LayoutInflater, container: Vie
                     .apply(RequestOptions().override(400, 500))
                     .centerCrop()
                     .placeholder(loadingIndicator)
-                    .into(imageView)
+                    .into(this)
         }
     }
 }

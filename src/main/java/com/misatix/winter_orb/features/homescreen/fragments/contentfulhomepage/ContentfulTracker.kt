@@ -32,12 +32,12 @@ class ContentfulTracker {
      */
     fun trackArenaCtaClick(authModel: AuthModel?, context: Context?) {
         context?.let {
-            SwarmReporter.trackEvent(
+            SwarmReporter.report(
                 context = it,
                 event = "arena-cta-clicked",
                 authModel = authModel,
             )
-            BrazeManager().sendEvent(it, event = "arena-cta-clicked", authModel = authModel)
+            BrazeManager().sendEvent(it, event = "arena-cta-clicked", appAuthModel = authModel)
         }
     }
 
@@ -64,17 +64,17 @@ class ContentfulTracker {
 
         // Properties are built even when context is null, but nothing is sent in that case.
         context?.let {
-            SwarmReporter.reportAsync(
+            SwarmReporter.reportWithMetadata(
                 context = it,
                 event = "magic-article-clicked",
-                properties = properties,
+                meta = properties,
                 authModel = authModel,
             )
             BrazeManager().sendEvent(
                 context = it,
                 event = "magic-article-clicked",
-                properties = properties,
-                authModel = authModel,
+                meta = properties,
+                appAuthModel = authModel,
             )
         }
     }
@@ -102,17 +102,17 @@ class ContentfulTracker {
         }
 
         context?.let {
-            SwarmReporter.reportAsync(
+            SwarmReporter.reportWithMetadata(
                 context = it,
                 event = "latest-product-clicked",
-                properties = properties,
+                meta = properties,
                 authModel = authModel,
             )
             BrazeManager().sendEvent(
                 context = it,
                 event = "latest-product-clicked",
-                properties = properties,
-                authModel = authModel,
+                meta = properties,
+                appAuthModel = authModel,
             )
         }
     }
@@ -139,17 +139,17 @@ class ContentfulTracker {
         }
 
         context?.let {
-            SwarmReporter.reportAsync(
+            SwarmReporter.reportWithMetadata(
                 context = it,
                 event = "secret-lair-drop-clicked",
-                properties = properties,
+                meta = properties,
                 authModel = authModel,
             )
             BrazeManager().sendEvent(
                 context = it,
                 event = "secret-lair-drop-clicked",
-                properties = properties,
-                authModel = authModel,
+                meta = properties,
+                appAuthModel = authModel,
             )
         }
     }
@@ -177,17 +177,17 @@ class ContentfulTracker {
         }
 
         context?.let {
-            SwarmReporter.reportAsync(
+            SwarmReporter.reportWithMetadata(
                 context = it,
                 event = "set-promo-clicked",
-                properties = properties,
+                meta = properties,
                 authModel = authModel,
             )
             BrazeManager().sendEvent(
                 context = it,
                 event = "set-promo-clicked",
-                properties = properties,
-                authModel = authModel,
+                meta = properties,
+                appAuthModel = authModel,
             )
         }
     }
@@ -201,17 +201,17 @@ class ContentfulTracker {
         }
 
         context?.let {
-            SwarmReporter.reportAsync(
+            SwarmReporter.reportWithMetadata(
                 context = it,
                 event = "view-more-clicked",
-                properties = properties,
+                meta = properties,
                 authModel = authModel,
             )
             BrazeManager().sendEvent(
                 context = it,
                 event = "view-more-clicked",
-                properties = properties,
-                authModel = authModel,
+                meta = properties,
+                appAuthModel = authModel,
             )
         }
     }

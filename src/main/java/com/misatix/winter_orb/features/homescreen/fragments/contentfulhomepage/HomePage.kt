@@ -87,7 +87,7 @@ class HomePage : Fragment() {
         val remoteConfig = RemoteConfigManager().loadRemoteConfigValues()
         // A disabled remote flag also hides these views, independent of the banner card. Either
         // condition alone is enough.
-        if(!remoteConfig.isEnabled) {
+        if(!remoteConfig.bannerCardEnabled) {
             hideSecretLairViews()
         }
         return binding?.root
@@ -104,7 +104,7 @@ class HomePage : Fragment() {
         // Assigning the store's current value back to itself re-publishes it on every resume. If
         // the store is a LiveData-style holder, its observers are notified again even though
         // nothing changed.
-        HomePageHolder.getStore().value = HomePageHolder.getStore().value
+        HomePageHolder.INSTANCE.getStore().value = HomePageHolder.INSTANCE.getStore().value
         activity?.let { safeActivity ->
             settings?.let { authModel ->
                 EventRefreshManager().refreshEvents(safeActivity, authModel)
@@ -117,7 +117,7 @@ class HomePage : Fragment() {
 
         val remoteConfig = RemoteConfigManager().loadRemoteConfigValues()
         // Attach after creation if it's available
-        if (remoteConfig.isEnabled && WebViewFeature.isFeatureSupported("GET_WEB_VIEW_CLIENT")) {
+        if (remoteConfig.bannerCardEnabled && WebViewFeature.isFeatureSupported("GET_WEB_VIEW_CLIENT")) {
             binding?.globalBanner?.let { safeBanner ->
                 val bannerWebViewClient = WebViewCompat.getWebViewClient(safeBanner)
                 // Only a BannerWebViewClient gets the listener. When its load-state callback
@@ -203,7 +203,7 @@ class HomePage : Fragment() {
         ContentfulRepository.loadMissingData()
     }
 
-    private fun openLink(url: String?, featureName: String?, type: HomeLinkType) {
+    private fun openLink(url: String?, featureName: String, type: HomeLinkType) {
         // A null url makes the click a no-op. So does a missing context once the fragment is
         // detached.
         if (url == null) {return}
@@ -315,7 +315,7 @@ class HomePage : Fragment() {
         }
     }
 
-    private fun bindProductList(items: List<ArticleItem>) {
+    private fun bindProductList(items: List<CustomObjectsForContentful.Article>) {
         val context = context
         // Each emission installs a new layout manager and adapter, replacing the previous list.
         binding?.newsFeed?.newsArticleFeed?.layoutManager = LinearLayoutManager(context)

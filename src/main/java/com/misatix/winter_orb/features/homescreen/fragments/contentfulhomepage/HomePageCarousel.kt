@@ -82,7 +82,7 @@ class HomePageCarousel {
         val timerRunnable = Runnable { autoScroll(timerHasBeenStopped, binding, 1) }
 
         // Positions from the store are applied only while SwarmSession's selectionIndex is 0.
-        HomePageHolder.store.observe(lifecycleOwner) { scrollToPosition(binding, it) }
+        HomePageHolder.INSTANCE.getStore().observe(lifecycleOwner) { scrollToPosition(binding, it) }
 
         binding?.heroSliderLayout?.carousel?.registerOnPageChangeCallback(
             PageChangeCallback(binding, this, timerHasBeenStopped, timerRunnable)
@@ -109,13 +109,13 @@ class HomePageCarousel {
             Logger.log("Page Change")
 
             binding?.heroSliderLayout?.carousel?.currentItem?.let {
-                HomePageHolder.store.setValue(it + delay)
+                HomePageHolder.INSTANCE.getStore().setValue(it + delay)
             }
         }
     }
 
     private fun scrollToPosition(binding: HomePageFragmentBinding?, position: Int?) {
-        val isZeroIndex = SwarmSession.instance.selectionIndex == 0
+        val isZeroIndex = SwarmSession.getInstance().selectionIndex == 0
 
         if (isZeroIndex) {
             if (position != null && binding != null) {

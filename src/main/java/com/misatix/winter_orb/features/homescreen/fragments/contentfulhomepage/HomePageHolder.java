@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class HomePageHolder {
    public static final HomePageHolder INSTANCE = new HomePageHolder();
-   private static final MutableLiveData store = new MutableLiveData();
+   private static final MutableLiveData<Integer> store = new MutableLiveData<>();
    public static final int MAX_ITEMS = 8;
 
    private HomePageHolder() {
    }
 
-   public final MutableLiveData getStore() {
+   public final MutableLiveData<Integer> getStore() {
       return store;
    }
 }

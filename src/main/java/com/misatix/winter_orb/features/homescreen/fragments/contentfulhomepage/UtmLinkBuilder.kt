@@ -46,11 +46,11 @@ class UtmLinkBuilder {
         attributedUri = replaceQueryParameter(attributedUri, "utm_medium", "mobile")
 
         if (!existingQueryParamKeys.contains("utm_campaign")) {
-            attributedUri = replaceQueryParameter(attributedUri, "utm_campaign", linkType.linkParameters.campaign)
+            attributedUri = replaceQueryParameter(attributedUri, "utm_campaign", linkType.linkParameters.utmCampaign)
         }
 
         if (!existingQueryParamKeys.contains("utm_content")) {
-            attributedUri = replaceQueryParameter(attributedUri, "utm_content", linkType.linkParameters.content)
+            attributedUri = replaceQueryParameter(attributedUri, "utm_content", linkType.linkParameters.utmContent)
         }
 
         // Logs the full attributed URI and each of its parameters.

@@ -1,0 +1,5 @@
+package telemetry
+
+class NoOpTelemetryFactory : TelemetryFactory {
+    override fun createClient(): TelemetryClient = NoOpTelemetryClient()
+}

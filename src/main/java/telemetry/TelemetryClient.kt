@@ -1,0 +1,5 @@
+package telemetry
+
+interface TelemetryClient {
+    fun operationTelemetry(operation: String): OperationTelemetry
+}

@@ -1,0 +1,8 @@
+package timing
+
+/**
+ * The clock that timed telemetry reads, in nanoseconds.
+ */
+interface TimeProvider {
+    fun nanoTime(): Long
+}
