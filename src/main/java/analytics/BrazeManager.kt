@@ -137,7 +137,7 @@ class BrazeManager {
         val reportMeta = meta ?: JsonObject()
         reportMeta.addProperty("UUID", UUID.randomUUID().toString())
         if (appAuthModel != null) {
-            val personaId = appAuthModel.player.personaId
+            val personaId = appAuthModel.player.getPersonaId()
             if (personaId.isNotEmpty()) {
                 reportMeta.addProperty("personaID", personaId)
             }

@@ -69,7 +69,7 @@ class SharedTokenStore(private val context: Context) : GrantStore {
                 )
             val editor = sharedPreferences.edit()
             editor.putString("personaId", playerDto.personaId)
-            editor.putString("personaID", playerDto.personaID)
+            editor.putString("personaID", playerDto.getPersonaID())
             editor.putString("displayName", playerDto.displayNameForHelper)
             editor.putString("firstName", playerDto.firstName)
             editor.putString("lastName", playerDto.lastName)

@@ -15,7 +15,7 @@ class CardPreviewTracker {
             addProperty("preview_id", previewID)
         }
         if (context != null) {
-            SwarmReporter.reportAsync(context, "card-preview-cta-clicked", authModel, params)
+            SwarmReporter.reportWithMetadata(context, "card-preview-cta-clicked", authModel, params)
             BrazeManager().sendEvent(context,"card-preview-cta-clicked", authModel, params)
         }
     }

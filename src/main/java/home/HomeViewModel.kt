@@ -83,6 +83,15 @@ class HomeViewModel : ViewModel() {
     fun getBackButtonVisibility(): MutableLiveData<Int> = backButtonVisibility
 
     /**
+     * True for the screens this model shows for a selection (home, play, game setup, learn), as
+     * opposed to the event screens and overlays put above them.
+     */
+    fun isSelectionScreen(fragment: Fragment?): Boolean {
+        return fragment is HomePage || fragment is PlayFragment ||
+            fragment is app.gamesetup.MineRelFragment || fragment is LearnFragment
+    }
+
+    /**
      * Opens an event the player hosts: its host flow is loaded and published, and the host router
      * shows its screen. The loading state is lowered when the load ends; a failed load is reported
      * as an ErrorEvent.
@@ -119,6 +128,20 @@ class HomeViewModel : ViewModel() {
     private fun onEventFailed(eventId: String) {
         LoadingState.loading.value = false
         ErrorEvents.getInstance().errors.value = ErrorEvent(eventId.toLongOrNull() ?: 0L)
+    }
+
+    /**
+     * Called after a screen above the selection's own was removed: when nothing is left in the
+     * home container, the selection's screen is shown again.
+     */
+    fun onScreenRemoved(activity: FragmentActivity) {
+        val fragmentManager = activity.supportFragmentManager
+        if (!fragmentManager.isStateSaved) {
+            fragmentManager.executePendingTransactions()
+        }
+        if (fragmentManager.findFragmentById(R.id.fragmentContainerHomeScreen) == null) {
+            show(activity, SwarmSession.getInstance().selectionIndex)
+        }
     }
 
     fun returnHome(activity: FragmentActivity) {

@@ -15,7 +15,7 @@ class NavigationTracker {
     fun trackMainNavClick(destination: String, authModel: AuthModel?, context: Context?) {
         val params = JsonObject().apply { addProperty("destination", destination) }
         if (context != null) {
-            SwarmReporter.reportAsync(context, "main-nav-clicked", authModel, params)
+            SwarmReporter.reportWithMetadata(context, "main-nav-clicked", authModel, params)
             BrazeManager().sendEvent(context, "main-nav-clicked", authModel, params)
         }
     }
@@ -23,7 +23,7 @@ class NavigationTracker {
     fun trackSideNavClick(destination: String, authModel: AuthModel?, context: Context?) {
         val params = JsonObject().apply { addProperty("destination", destination) }
         if (context != null) {
-            SwarmReporter.reportAsync(context, "side-nav-clicked", authModel, params)
+            SwarmReporter.reportWithMetadata(context, "side-nav-clicked", authModel, params)
             BrazeManager().sendEvent(context, "side-nav-clicked", authModel, params)
         }
     }
@@ -37,7 +37,7 @@ class NavigationTracker {
             }
         }
         if(context != null) {
-            SwarmReporter.reportAsync(context, "top-nav-clicked", authModel, params)
+            SwarmReporter.reportWithMetadata(context, "top-nav-clicked", authModel, params)
             BrazeManager().sendEvent(context, "top-nav-clicked", authModel, params)
         }
     }

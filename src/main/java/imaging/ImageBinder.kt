@@ -30,4 +30,24 @@ object ImageBinder {
     fun bindBackground(activity: Activity?, imageView: ImageView?) {
         bind(activity, imageView)
     }
+
+    /**
+     * The same width fit as bind, with the picture's bottom edge at the bottom of the view, so it
+     * is cropped at the top. The offset needs the view's height, so the matrix is set once the
+     * view is laid out.
+     */
+    @JvmStatic
+    fun bindBottom(activity: Activity?, imageView: ImageView?) {
+        if (activity == null || imageView == null) return
+        val drawable = imageView.drawable ?: return
+        if (drawable.intrinsicWidth <= 0) return
+        val scale = activity.resources.displayMetrics.widthPixels.toFloat() / drawable.intrinsicWidth
+        imageView.scaleType = ImageView.ScaleType.MATRIX
+        imageView.post {
+            val matrix = Matrix()
+            matrix.setScale(scale, scale)
+            matrix.postTranslate(0f, imageView.height - drawable.intrinsicHeight * scale)
+            imageView.imageMatrix = matrix
+        }
+    }
 }

@@ -13,6 +13,7 @@ import app.navigation.SessionStore
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.navigation.LogInActivity
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
+import ui.ScreenState
 
 /**
  * What a guest sees where an event screen needs an account (the host and join routers pick it
@@ -31,6 +32,16 @@ class RegistrationFragment : Fragment() {
         view.findViewById<Button>(R.id.noThanksBtn).setOnClickListener { onNoThanks() }
         view.findViewById<Button>(R.id.logInRegBtn).setOnClickListener { onLogIn() }
         return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ScreenState.setLoginReminderShown(true)
+    }
+
+    override fun onPause() {
+        ScreenState.setLoginReminderShown(false)
+        super.onPause()
     }
 
     private fun onNoThanks() {

@@ -33,7 +33,7 @@ class ProfileRepository(activity: FragmentActivity) {
      * This does not switch dispatchers itself, so the caller chooses where it runs.
      */
     suspend fun deleteProfile(profile: Profile) {
-        database.profileDao().delete(profile)
+        database.profileDao().delete(arrayOf(profile))
     }
 
     /**

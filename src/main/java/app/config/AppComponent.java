@@ -25,7 +25,6 @@ import app.event.ui.RoundCompleteFragment;
 
 import app.gamesetup.MineRelSetupFragment;
 
-import app.home.HomeFragment;
 import app.home.PlayHostFragment;
 import app.home.PlayJoinFragment;
 
@@ -33,7 +32,6 @@ import app.hostevent.HostEventFragment;
 
 import app.join.JoinEventFragment;
 
-import app.learn.HomeScreenFragment;
 
 import learn.LearnFragment;
 
@@ -84,11 +82,9 @@ import com.misatix.winter_orb.features.loading.home.ReleaseTeaserFragment;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetailActivity;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragment;
 
-import collection.CollectionFragment;
 
 import profile.ProfileHost;
 
-import cardlist.CardListFragment;
 
 import match.ui.MatchFragment;
 
@@ -140,8 +136,6 @@ public interface AppComponent {
 
     void inject(RegisterActivity instance);
 
-    void inject(HomeScreenFragment instance);
-
     void inject(UpdateUserInfoActivity instance);
 
     void inject(HomeOptionsFragment instance);
@@ -155,8 +149,6 @@ public interface AppComponent {
     void inject(EventSetupFragment instance);
 
     void inject(FavoriteStoreBottomSheet instance);
-
-    void inject(HomeFragment instance);
 
     /**
      * CardDetailFragment comes from app.cardsearch and differs from CardDetailsFragment in
@@ -247,8 +239,6 @@ public interface AppComponent {
 
     void inject(ReleaseTeaserFragment instance);
 
-    void inject(CollectionFragment instance);
-
     void inject(TournamentRoundFragment instance);
 
     void inject(DraftFragment instance);
@@ -260,8 +250,6 @@ public interface AppComponent {
     void inject(AutoCompleteFragment instance);
 
     void inject(MineRelSetupChooserFragment instance);
-
-    void inject(CardListFragment instance);
 
     void inject(RoundPairingsFragment instance);
 

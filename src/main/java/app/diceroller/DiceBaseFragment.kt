@@ -113,7 +113,7 @@ open class DiceBaseFragment : Fragment(){
         (activity as? HomeViewActivity)?.let {
             it.showCompanionFragment()
 
-            SwarmSession.getInstance().setInitialized(true)
+            SwarmSession.getInstance().isInitialized = true
 
             AppState.eventId.value = eventId.toString()
 

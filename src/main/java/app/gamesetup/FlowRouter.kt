@@ -2,7 +2,7 @@ package app.gamesetup
 
 import androidx.fragment.app.FragmentActivity
 import app.auth.AuthModel
-import app.event.ui.getRoundNumber
+import app.event.ui.MatchStatus.getRoundNumber
 import app.eventjoin.HostFlowObject
 import app.eventjoin.JoinFlowObject
 import app.eventjoin.JoinGameStateV2Object

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import analytics.AdjustEventReporter
 import analytics.AnalyticsEvent
 import app.auth.AuthModel
-import app.event.ui.getMatchWinnerName
+import app.event.ui.MatchStatus.getMatchWinnerName
 import app.eventjoin.HostFlowObject
 import app.eventjoin.JoinFlowObject
 import app.events4.LoadingOverlay
@@ -46,7 +46,7 @@ object GameLauncher {
                 SwarmSession.getInstance().config =
                     ScheduledTimer(
                         hostFlowObject.eventObject.eventId.toLong(),
-                        hostFlowObject.eventObject.getName(),
+                        hostFlowObject.eventObject.eventFormat.name,
                         true,
                         roundNumber,
                         ""

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import app.imaging.ImageBinder
+import imaging.ImageBinder
 import app.zaltemex.MineRelRuntime
 import app.review.AppStateHolder
 import app.setup.EventHub
@@ -74,11 +74,11 @@ class MineRelFragment : Fragment() {
             null
         )
 
-        // The drawable is set before ImageBinder.bindImage runs on the same view, and neither
+        // The drawable is set before ImageBinder.bind runs on the same view, and neither
         // happens without an attached activity.
         activity?.let {  activity ->
             containerBackground.setImageDrawable(mBitmapDrawable)
-            ImageBinder.bindImage(activity, containerBackground)
+            ImageBinder.bind(activity, containerBackground)
         }
 
 

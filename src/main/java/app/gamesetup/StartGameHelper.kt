@@ -2,7 +2,7 @@ package app.gamesetup
 
 import androidx.fragment.app.FragmentActivity
 import app.auth.AuthModel
-import app.event.ui.getMatchWinnerName
+import app.event.ui.MatchStatus.getMatchWinnerName
 import app.eventjoin.HostFlowObject
 import app.eventjoin.JoinFlowObject
 import app.zaltemex.MineRelRuntime

@@ -9,13 +9,12 @@ import app.draft.DraftAndDeckFragment
 import app.eventjoin.JoinFlowObject
 import app.join.JoinEventFragment
 import logging.Logger
-import login.LoginReminderFragment
+import registration.RegistrationFragment
 import app.navigation.AppState
 import app.navigation.DeepLinkJoinRouter
 import app.navigation.SessionStore
 import registration.BaseStepFragment
 import app.event.ui.PlayerRoundFragment
-import state.HomeState
 import ui.ScreenState
 
 /**
@@ -90,7 +89,7 @@ class DeepLinkNavigator {
         val currentFragView = fragmentManager.findFragmentById(R.id.fragmentContainerHomeScreen)
 
         // Rule 1: Join or reminder fragment removes the current fragment
-        if (fragment is JoinEventFragment || fragment is LoginReminderFragment) {
+        if (fragment is JoinEventFragment || fragment is RegistrationFragment) {
             Logger.appLogger.log("DeepLink: Blocked because join or loginreminder fragment")
             // With an empty container nothing is removed and the screen flags stay as they were.
             // The passed fragment is not added here.
@@ -107,9 +106,9 @@ class DeepLinkNavigator {
         } else {
             // Rule 2: If not join/reminder, check if the current fragment is locked
             val adapter = LifeTrackerLock()
-            // The lock holds only while HomeState.isLoggedIn is false. When it is true, navigation
+            // The lock holds only while AppState.loggedIn is false. When it is true, navigation
             // goes ahead even over a locked fragment.
-            if (adapter.isLocked(currentFragView) && !HomeState.isLoggedIn) {
+            if (adapter.isLocked(currentFragView) && !AppState.loggedIn) {
                 Logger.appLogger.log("DeepLink: In Life Tracker stop")
                 // Notify the active fragments
                 val fragments = fragmentManager.fragments
@@ -147,7 +146,7 @@ class DeepLinkNavigator {
             }
             // Clears the flag after any navigation that is not blocked, so it affects only one
             // call. The remove branch above leaves the flag set.
-            HomeState.isLoggedIn = false
+            AppState.loggedIn = false
         }
     }
 

@@ -9,7 +9,7 @@ import app.draft.DraftAndDeckFragment
 import app.draft.TournamentRoundFragment
 import app.event.EventSetupFragment
 import app.eventjoin.HostFlowObject
-import login.LoginReminderFragment
+import registration.RegistrationFragment
 import app.navigation.AppState
 import app.navigation.HomeScreenRouter
 import app.navigation.SessionStore
@@ -73,7 +73,7 @@ class JoinNavigator {
         val currentFragView = fragmentManager.findFragmentById(R.id.fragmentContainerHomeScreen)
 
         // Rule 1: Join or Reminder screen removes the current fragment
-        if (fragment is EventSetupFragment || fragment is LoginReminderFragment) {
+        if (fragment is EventSetupFragment || fragment is RegistrationFragment) {
             // With an empty container nothing is removed and the screen flags stay as they were.
             // The passed fragment is never added in this branch.
             if (currentFragView != null) {

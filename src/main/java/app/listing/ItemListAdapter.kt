@@ -24,7 +24,7 @@ class ItemListAdapter(
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.subChapterName.text = item.subChapterTitle
+        holder.binding.subChapterName.setText(item.subChapterTitle)
 
         // Both branches set visibility because a recycled holder keeps the icon state of the row
         // it showed before.

@@ -153,7 +153,7 @@ class MineRelReporter {
         eventData.addProperty("currentRound", currentRound)
 
         // Both reporters receive the same JsonObject instance.
-        SwarmReporter.reportAsync(context, "mineRel", authModel, eventData)
+        SwarmReporter.reportWithMetadata(context, "mineRel", authModel, eventData)
         BrazeManager().sendEvent(context, "mineRel", authModel, eventData)
         // The payload already holds serialized values, so this reset does not change what was
         // sent. The next event starts from index 0 and fresh DiceStats.

@@ -1,6 +1,7 @@
 package app.players
 
 import app.auth.AuthModel
+import app.navigation.SessionStore
 import app.shared.PlayerNameFormatter
 import com.misatix.winter_orb.features.common.services.EventReservationService.RegisteredPlayerDto
 
@@ -62,4 +63,16 @@ object PlayerUtils {
             }
         }
     }
+
+    /**
+     * Whether names show as display names: true when the hosted event is online (falls back to
+     * the joined event when nothing is hosted).
+     */
+    fun isFeatureEnabled(): Boolean =
+        SessionStore.hostFlow.value?.eventObject?.isOnline ?: isDraftEnabled()
+
+    /**
+     * Whether names show as display names in the joined event: true when it is online.
+     */
+    fun isDraftEnabled(): Boolean = SessionStore.joinFlow.value?.joinEventObject?.isOnline ?: false
 }

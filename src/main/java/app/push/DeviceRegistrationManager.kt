@@ -58,7 +58,7 @@ class DeviceRegistrationManager(
                             if (player.getFirstName().equals("", ignoreCase = true) || player.getEmailAddress().isEmpty()) {
                                 // If fetchPlayer returns null, no request is made and the stored
                                 // player stays as is.
-                                playerProfileService.fetchPlayer(authModel.getPlayer().personaId)?.enqueue(object : Callback<PlayerDto> {
+                                playerProfileService.fetchPlayer(authModel.getPlayer().getPersonaId())?.enqueue(object : Callback<PlayerDto> {
                                     override fun onFailure(call: Call<PlayerDto>, t: Throwable) {}
                                     override fun onResponse(call: Call<PlayerDto>, response: Response<PlayerDto>) {
                                         if (response.isSuccessful) {

@@ -22,8 +22,8 @@ object CardPreviewPrefs {
     }
     @JvmStatic
     fun isWithinPreviewWindow() : Boolean {
-        val startTime = RemoteConfigManager().loadRemoteConfigValues().windowStart
-        val endTime = RemoteConfigManager().loadRemoteConfigValues().windowEnd
+        val startTime = RemoteConfigManager().loadRemoteConfigValues().cardPreviewStartDate
+        val endTime = RemoteConfigManager().loadRemoteConfigValues().cardPreviewEndDate
         try {
             // Both bounds are inclusive and use server time, not the device clock. If a window
             // value fails to parse as a number, the error is logged and the window counts as

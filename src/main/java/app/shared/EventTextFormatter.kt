@@ -23,12 +23,12 @@ object EventTextFormatter {
         }
         // The actual start is preferred. The scheduled start is used only when the actual start is
         // null or fails to parse.
-        val actualStart = formatTimestamp(event?.actualStartTime)
+        val actualStart = formatTimestamp(event?.actualStartTime?.toString())
         if (!actualStart.equals("", ignoreCase = true)) {
             if (builder.isNotEmpty()) builder.append(" • ")
             builder.append(actualStart)
         } else {
-            val scheduledStart = formatTimestamp(event?.scheduledStartTime)
+            val scheduledStart = formatTimestamp(event?.scheduledStartTime?.toString())
             if (!scheduledStart.equals("", ignoreCase = true)) {
                 if (builder.isNotEmpty()) builder.append(" • ")
                 builder.append(scheduledStart)

@@ -1,12 +1,12 @@
 package app.shared
 
 import app.draft2.Registration
-import app.eventjoin.GameStateV2
+import app.eventjoin.JoinGameStateV2Object
 import app.eventjoin.HostFlowObject
 import app.eventjoin.JoinFlowObject
-import app.eventjoin.PlayerMatchesRS
+import app.eventjoin.MatchData
 import app.eventjoin.Team
-import app.eventjoin.TeamRS
+import app.eventjoin.TeamAndResult
 import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto
 import com.misatix.winter_orb.features.common.services.graphql.PlayerData
 import java.util.ArrayList
@@ -18,7 +18,7 @@ class PlayerNameFormatter {
      */
     private fun hasMultipleMembers(joinFlow: JoinFlowObject?): Boolean {
         joinFlow?.let {
-            return (joinFlow.joinEventObject.teamSize > 1)
+            return (joinFlow.joinEventObject.requiredTeamSize > 1)
         }
         return false
     }
@@ -33,17 +33,17 @@ class PlayerNameFormatter {
      */
     private fun findNameForPersona(joinFlow: JoinFlowObject?, personaId: String?): String {
         if (joinFlow != null) {
-            val gameState: GameStateV2? = joinFlow.gameStateV2Object
-            val usesDisplayName = joinFlow.joinEventObject.usesDisplayName()
+            val gameState: JoinGameStateV2Object? = joinFlow.gameStateV2Object
+            val usesDisplayName = joinFlow.joinEventObject.isOnline
             if (gameState != null) {
                 if (gameState.currentRoundNumber > 0) {
 
                     val round = gameState.round
                     if (round != null) {
-                        val playerMatches: List<PlayerMatchesRS> = round.playerMatches
+                        val playerMatches: List<MatchData> = round.playerMatches
                         if (playerMatches.isNotEmpty()) {
-                            val matches: PlayerMatchesRS = playerMatches[0]
-                            for (teamEntry: TeamRS in matches.teamList) {
+                            val matches: MatchData = playerMatches[0]
+                            for (teamEntry: TeamAndResult in matches.teamList) {
                                 val team: Team = teamEntry.team
                                 for (player: PlayerData in team.players) {
                                     val persona: String? = player.personaId
@@ -150,7 +150,7 @@ class PlayerNameFormatter {
     fun formatPlayerInMatch(joinFlow: JoinFlowObject?, playerData: PlayerData?): String {
         return joinFlow?.let {
             playerData?.let { findNameForPersona(joinFlow, playerData.personaId) }
-                    ?: formatPlayer(joinFlow.joinEventObject.usesDisplayName(), null)
+                    ?: formatPlayer(joinFlow.joinEventObject.isOnline, null)
         }
                 ?: formatPlayer(false, playerData)
     }
@@ -208,7 +208,7 @@ class PlayerNameFormatter {
     fun formatPlayerOf(joinFlow: JoinFlowObject?, player: Team): String {
         return joinFlow?.let {
             formatTeamDisplay(
-                    joinFlow.joinEventObject.usesDisplayName(),
+                    joinFlow.joinEventObject.isOnline,
                     hasMultipleMembers(joinFlow),
                     player
             )
@@ -220,14 +220,14 @@ class PlayerNameFormatter {
      * Host-flow players are always formatted as single.
      */
     fun formatEventPlayer(hostFlow: HostFlowObject?, player: PlayerDto): String {
-        return hostFlow?.let { formatDto(hostFlow.eventObject.usesDisplayName(), false, player) }
+        return hostFlow?.let { formatDto(hostFlow.eventObject.isOnline, false, player) }
                 ?: formatDto(false, false, player)
     }
 
     fun formatDtoInMatch(joinFlow: JoinFlowObject?, player: PlayerDto): String {
         return joinFlow?.let {
             formatDto(
-                    joinFlow.joinEventObject.usesDisplayName(),
+                    joinFlow.joinEventObject.isOnline,
                     hasMultipleMembers(joinFlow),
                     player
             )

@@ -28,7 +28,7 @@ object TournamentMatchMapper {
             inputs.add(
                     TeamResultInputV2(
                             matchId = matchDto.matchId.toString(),
-                            registrationId = Optional.present(registrationId),
+                            submitter = Optional.present(registrationId),
                             isBye = matchDto.isBye,
                             wins = matchDto.player1Wins.toInt(),
                             losses = matchDto.player2Wins.toInt(),
@@ -40,7 +40,7 @@ object TournamentMatchMapper {
                                     } else {
                                         0
                                     },
-                            opponentId = matchDto.player1TeamId.toString(),
+                            teamId = matchDto.player1TeamId.toString(),
                     )
             )
             // A bye has no second team, so it yields a single row. For example, one bye plus one
@@ -49,7 +49,7 @@ object TournamentMatchMapper {
                 inputs.add(
                         TeamResultInputV2(
                                 matchId = matchDto.matchId.toString(),
-                                registrationId = Optional.present(registrationId),
+                                submitter = Optional.present(registrationId),
                                 isBye = matchDto.isBye,
                                 wins = matchDto.player2Wins.toInt(),
                                 losses = matchDto.player1Wins.toInt(),
@@ -62,7 +62,7 @@ object TournamentMatchMapper {
                                         } else {
                                             0
                                         },
-                                opponentId = matchDto.player2TeamId.toString(),
+                                teamId = matchDto.player2TeamId.toString(),
                         )
                 )
             }

@@ -269,7 +269,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
         final int position = topPosition;
         if (position < getItemCount()) {
-            postOnAnimation(() -> {
+            postAfterLayout(() -> {
                 View top = findViewByPosition(position);
                 if (top != null && listener != null) {
                     listener.onCardAppeared(top, position);
@@ -278,7 +278,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    private void postOnAnimation(Runnable action) {
+    private void postAfterLayout(Runnable action) {
         View anyChild = getChildCount() > 0 ? getChildAt(0) : null;
         if (anyChild != null) {
             anyChild.post(action);

@@ -7,6 +7,8 @@ class EventViewModel : ViewModel(){
     /**
      * Held in a ViewModel so these values survive configuration changes of the host.
      */
+    @JvmField
     var isCollapsed = false
+    @JvmField
     var roundIndex : Int = 0
 }

@@ -23,7 +23,7 @@ class RoundJoinHandler {
         hostFlowObject: HostFlowObject
     ) {
         val currentToken = currentHostFlow()
-        // Final rounds reopen entry and raise the alert flag instead of certifying.
+        // Final rounds end the event and raise the alert flag instead of certifying.
         if (MatchStatus.isRoundFinal(currentToken)) {
             showRoundEntry(activity, authModel)
             AlertManager.refreshNeeded = true
@@ -36,10 +36,11 @@ class RoundJoinHandler {
     fun showRoundEntry(activity: FragmentActivity, authModel: AuthModel) {
         LoadingOverlay().show(activity, true)
         val eventId = AppState.eventId.value
-        // The end is reported even for a null or "0" id. Only the reopen is skipped for those.
+        // The end is reported even for a null or "0" id. Only the end-event request is skipped for
+        // those; it marks the held host flow ENDED and shows it again.
         EventReporter().reportEventEnd(eventId, authModel, activity.applicationContext)
         if (eventId != null && eventId != "0") {
-            TournamentApi2().openEvent(activity.application, authModel, eventId)
+            TournamentApi2().startRound(activity.application, authModel, eventId)
         }
     }
 

@@ -1,43 +1,63 @@
 package com.misatix.winter_orb.features.tournament;
 
-import com.misatix.winter_orb.features.common.models.auth.AuthModel;
+import app.auth.AuthModel;
+import app.config.ConfigRepository;
+import app.push.OnboardingCallback;
+import app.tournament.flow.TournamentRoundContract;
+
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity_MembersInjector;
-import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills the two fields DeckBuildingActivity inherits from NavigationDrawerActivity. The activity
- * declares no injected fields of its own, so both go through the parent's static injectors.
+ * Fills the fields DeckBuildingActivity inherits from NavigationDrawerActivity. The activity
+ * declares no injected fields of its own, so all go through the parent's static injectors.
  */
 public final class DeckBuildingActivity_MembersInjector
     implements MembersInjector<DeckBuildingActivity> {
+  private final Provider<OnboardingCallback> onboardingCallbackProvider;
+
   private final Provider<AuthModel> authModelProvider;
 
-  private final Provider<TournamentRoundModel> tournamentRoundModelProvider;
+  private final Provider<TournamentRoundContract> tournamentRoundProvider;
+
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
   public DeckBuildingActivity_MembersInjector(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider) {
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider) {
+    this.onboardingCallbackProvider = onboardingCallbackProvider;
     this.authModelProvider = authModelProvider;
-    this.tournamentRoundModelProvider = tournamentRoundModelProvider;
+    this.tournamentRoundProvider = tournamentRoundProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
   }
 
   public static MembersInjector<DeckBuildingActivity> create(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider) {
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider) {
     return new DeckBuildingActivity_MembersInjector(
-        authModelProvider, tournamentRoundModelProvider);
+        onboardingCallbackProvider,
+        authModelProvider,
+        tournamentRoundProvider,
+        configRepositoryProvider);
   }
 
   @Override
   public void injectMembers(DeckBuildingActivity instance) {
-    // Each Provider.get() runs once per injection. Whether the activity gets a fresh or a shared
-    // model depends on how the binding is scoped.
+    // Inherited fields are set first, through NavigationDrawerActivity's injector, then the
+    // class's own.
+    NavigationDrawerActivity_MembersInjector.injectOnboardingCallback(
+        instance, onboardingCallbackProvider.get());
     NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
-    NavigationDrawerActivity_MembersInjector.injectTournamentRoundModel(
-        instance, tournamentRoundModelProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectTournamentRound(
+        instance, tournamentRoundProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectConfigRepository(
+        instance, configRepositoryProvider.get());
   }
 }

@@ -3,7 +3,7 @@ package com.misatix.winter_orb.features.tournament;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
@@ -31,7 +31,7 @@ public class DeletePlayerGroupActivity extends AppCompatActivity {
 
         setContentView( R.layout.delete_group_prompt );
 
-        ((DaggerBaseApplication) getApplication()).getDaggerComponent().inject( this );
+        ((DaggerBaseApplication) getApplication()).getLegacyComponent().inject( this );
 
         // The caller must pass a "groupName" extra. If the Intent carries no extras at all,
         // getExtras() returns null and onCreate throws.

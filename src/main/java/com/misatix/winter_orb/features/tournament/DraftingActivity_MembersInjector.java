@@ -1,49 +1,57 @@
 package com.misatix.winter_orb.features.tournament;
 
-import com.misatix.winter_orb.features.common.models.auth.AuthModel;
+import app.auth.AuthModel;
+import app.config.ConfigRepository;
+import app.push.OnboardingCallback;
+import app.tournament.flow.TournamentRoundContract;
+
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity_MembersInjector;
 import com.misatix.winter_orb.features.tournament.models.draft.TournamentDraftModel;
-import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects DraftingActivity in three steps. The two fields from NavigationDrawerActivity go through
- * that class's injector, then the draft model declared on DraftingActivity itself.
+ * Injects DraftingActivity in two steps. The fields from NavigationDrawerActivity go through that
+ * class's injector, then the draft model declared on DraftingActivity itself.
  */
 public final class DraftingActivity_MembersInjector implements MembersInjector<DraftingActivity> {
+  private final Provider<OnboardingCallback> onboardingCallbackProvider;
+
   private final Provider<AuthModel> authModelProvider;
 
-  private final Provider<TournamentRoundModel> tournamentRoundModelProvider;
+  private final Provider<TournamentRoundContract> tournamentRoundProvider;
+
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
   private final Provider<TournamentDraftModel> tournamentDraftModelProvider;
 
   public DraftingActivity_MembersInjector(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider,
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
       Provider<TournamentDraftModel> tournamentDraftModelProvider) {
+    this.onboardingCallbackProvider = onboardingCallbackProvider;
     this.authModelProvider = authModelProvider;
-    this.tournamentRoundModelProvider = tournamentRoundModelProvider;
+    this.tournamentRoundProvider = tournamentRoundProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
     this.tournamentDraftModelProvider = tournamentDraftModelProvider;
   }
 
   public static MembersInjector<DraftingActivity> create(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider,
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
       Provider<TournamentDraftModel> tournamentDraftModelProvider) {
     return new DraftingActivity_MembersInjector(
-        authModelProvider, tournamentRoundModelProvider, tournamentDraftModelProvider);
-  }
-
-  @Override
-  public void injectMembers(DraftingActivity instance) {
-    // Parent fields are set before the subclass field, in the same order as the class hierarchy.
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
-    NavigationDrawerActivity_MembersInjector.injectTournamentRoundModel(
-        instance, tournamentRoundModelProvider.get());
-    injectTournamentDraftModel(instance, tournamentDraftModelProvider.get());
+        onboardingCallbackProvider,
+        authModelProvider,
+        tournamentRoundProvider,
+        configRepositoryProvider,
+        tournamentDraftModelProvider);
   }
 
   /**
@@ -52,6 +60,20 @@ public final class DraftingActivity_MembersInjector implements MembersInjector<D
    */
   public static void injectTournamentDraftModel(
       DraftingActivity instance, TournamentDraftModel tournamentDraftModel) {
-    instance.k = tournamentDraftModel;
+    instance.tournamentDraftModel = tournamentDraftModel;
+  }
+
+  @Override
+  public void injectMembers(DraftingActivity instance) {
+    // Inherited fields are set first, through NavigationDrawerActivity's injector, then the
+    // class's own.
+    NavigationDrawerActivity_MembersInjector.injectOnboardingCallback(
+        instance, onboardingCallbackProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectTournamentRound(
+        instance, tournamentRoundProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectConfigRepository(
+        instance, configRepositoryProvider.get());
+    injectTournamentDraftModel(instance, tournamentDraftModelProvider.get());
   }
 }

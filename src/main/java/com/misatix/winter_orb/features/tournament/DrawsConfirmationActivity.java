@@ -3,7 +3,7 @@ package com.misatix.winter_orb.features.tournament;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -31,7 +31,7 @@ public class DrawsConfirmationActivity extends AppCompatActivity {
 
         setContentView( R.layout.draws_confirmation );
 
-        ((DaggerBaseApplication) getApplication()).getDaggerComponent().inject( this );
+        ((DaggerBaseApplication) getApplication()).getLegacyComponent().inject( this );
 
         drawsText = ( TextView ) findViewById( R.id.drawsText );
         drawsHeaderText = ( TextView ) findViewById( R.id.drawsHeaderText );

@@ -33,6 +33,6 @@ public final class EndTournamentActivity_MembersInjector
    */
   public static void injectTournamentRoundModel(
       EndTournamentActivity instance, TournamentRoundModel tournamentRoundModel) {
-    instance.k = tournamentRoundModel;
+    instance.tournamentRoundModel = tournamentRoundModel;
   }
 }

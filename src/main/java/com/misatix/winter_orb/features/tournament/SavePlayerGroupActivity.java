@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -58,7 +58,7 @@ public class SavePlayerGroupActivity extends AppCompatActivity {
 
         setContentView( R.layout.save_group );
 
-        ((DaggerBaseApplication) getApplication()).getDaggerComponent().inject( this );
+        ((DaggerBaseApplication) getApplication()).getLegacyComponent().inject( this );
 
         context = getApplicationContext();
 

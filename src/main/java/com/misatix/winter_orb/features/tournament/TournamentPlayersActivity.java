@@ -1,13 +1,13 @@
 package com.misatix.winter_orb.features.tournament;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -81,6 +81,7 @@ public class TournamentPlayersActivity extends NavigationDrawerActivity {
         setContentView(R.layout.tournament_players);
 
         ((DaggerBaseApplication)getApplication()).getDaggerComponent().inject(this);
+        ((DaggerBaseApplication)getApplication()).getLegacyComponent().inject(this);
 
         listview = (ListView) findViewById(R.id.playerList);
         startTournament = (Button)findViewById(R.id.startTournament);

@@ -3,8 +3,11 @@ package com.misatix.winter_orb.features.tournament;
 import com.misatix.winter_orb.features.common.models.auth.AuthModel;
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity_MembersInjector;
 import com.misatix.winter_orb.features.tournament.models.players.TournamentPlayersModel;
-import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
 import com.misatix.winter_orb.features.tournament.models.start.TournamentStartModel;
+
+import app.config.ConfigRepository;
+import app.push.OnboardingCallback;
+import app.tournament.flow.TournamentRoundContract;
 
 import dagger.MembersInjector;
 
@@ -15,30 +18,45 @@ import javax.inject.Provider;
  * class's own fields.
  */
 public final class TournamentPlayersActivity_MembersInjector implements MembersInjector<TournamentPlayersActivity> {
+  private final Provider<OnboardingCallback> onboardingCallbackProvider;
+  private final Provider<app.auth.AuthModel> drawerAuthModelProvider;
+  private final Provider<TournamentRoundContract> tournamentRoundProvider;
+  private final Provider<ConfigRepository> configRepositoryProvider;
   private final Provider<AuthModel> authModelProvider;
-  private final Provider<TournamentRoundModel> tournamentRoundModelProvider;
   private final Provider<TournamentStartModel> tournamentStartModelProvider;
   private final Provider<TournamentPlayersModel> tournamentPlayersModelProvider;
 
   public TournamentPlayersActivity_MembersInjector(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
+      Provider<app.auth.AuthModel> drawerAuthModelProvider,
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider,
       Provider<TournamentStartModel> tournamentStartModelProvider,
       Provider<TournamentPlayersModel> tournamentPlayersModelProvider) {
+    this.onboardingCallbackProvider = onboardingCallbackProvider;
+    this.drawerAuthModelProvider = drawerAuthModelProvider;
+    this.tournamentRoundProvider = tournamentRoundProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
     this.authModelProvider = authModelProvider;
-    this.tournamentRoundModelProvider = tournamentRoundModelProvider;
     this.tournamentStartModelProvider = tournamentStartModelProvider;
     this.tournamentPlayersModelProvider = tournamentPlayersModelProvider;
   }
 
   public static MembersInjector<TournamentPlayersActivity> create(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
+      Provider<app.auth.AuthModel> drawerAuthModelProvider,
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider,
       Provider<TournamentStartModel> tournamentStartModelProvider,
       Provider<TournamentPlayersModel> tournamentPlayersModelProvider) {
     return new TournamentPlayersActivity_MembersInjector(
+        onboardingCallbackProvider,
+        drawerAuthModelProvider,
+        tournamentRoundProvider,
+        configRepositoryProvider,
         authModelProvider,
-        tournamentRoundModelProvider,
         tournamentStartModelProvider,
         tournamentPlayersModelProvider);
   }
@@ -46,9 +64,15 @@ public final class TournamentPlayersActivity_MembersInjector implements MembersI
   @Override
   public void injectMembers(TournamentPlayersActivity instance) {
     // Superclass fields are set first. The activity has its own authModel field separate from the
-    // superclass's, so authModel is set twice, once for each.
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
-    NavigationDrawerActivity_MembersInjector.injectTournamentRoundModel(instance, tournamentRoundModelProvider.get());
+    // superclass's (of another type), so authModel is set twice, once for each.
+    NavigationDrawerActivity_MembersInjector.injectOnboardingCallback(
+        instance, onboardingCallbackProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectAuthModel(
+        instance, drawerAuthModelProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectTournamentRound(
+        instance, tournamentRoundProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectConfigRepository(
+        instance, configRepositoryProvider.get());
     injectTournamentStartModel(instance, tournamentStartModelProvider.get());
     injectTournamentPlayersModel(instance, tournamentPlayersModelProvider.get());
     injectAuthModel(instance, authModelProvider.get());

@@ -1,18 +1,18 @@
 package com.misatix.winter_orb.features.tournament;
 
 import android.app.Activity;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -92,6 +92,7 @@ public class TournamentRoundActivity extends NavigationDrawerActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tournament_round);
         ((DaggerBaseApplication)getApplication()).getDaggerComponent().inject(this);
+        ((DaggerBaseApplication)getApplication()).getLegacyComponent().inject(this);
         final TournamentRoundActivity roundActivity = this;
 
         resultsErrorFragment = new ConnectivityErrorFragment();

@@ -6,12 +6,24 @@ import com.misatix.winter_orb.features.tournament.models.players.TournamentPlaye
 import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
 import com.misatix.winter_orb.features.tournament.models.start.TournamentStartModel;
 
+import app.config.ConfigRepository;
+import app.push.OnboardingCallback;
+import app.tournament.flow.TournamentRoundContract;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class TournamentRoundActivity_MembersInjector implements MembersInjector<TournamentRoundActivity>
 {
+    private final Provider<OnboardingCallback> onboardingCallbackProvider;
+
+    private final Provider<app.auth.AuthModel> drawerAuthModelProvider;
+
+    private final Provider<TournamentRoundContract> tournamentRoundProvider;
+
+    private final Provider<ConfigRepository> configRepositoryProvider;
+
     private final Provider<AuthModel> authModelProvider;
 
     private final Provider<TournamentRoundModel> tournamentRoundModelProvider;
@@ -21,11 +33,19 @@ public final class TournamentRoundActivity_MembersInjector implements MembersInj
     private final Provider<TournamentPlayersModel> tournamentPlayersModelProvider;
 
     public TournamentRoundActivity_MembersInjector(
+    Provider<OnboardingCallback> onboardingCallbackProvider,
+    Provider<app.auth.AuthModel> drawerAuthModelProvider,
+    Provider<TournamentRoundContract> tournamentRoundProvider,
+    Provider<ConfigRepository> configRepositoryProvider,
     Provider<AuthModel> authModelProvider,
     Provider<TournamentRoundModel> tournamentRoundModelProvider,
     Provider<TournamentStartModel> tournamentStartModelProvider,
     Provider<TournamentPlayersModel> tournamentPlayersModelProvider)
     {
+        this.onboardingCallbackProvider = onboardingCallbackProvider;
+        this.drawerAuthModelProvider = drawerAuthModelProvider;
+        this.tournamentRoundProvider = tournamentRoundProvider;
+        this.configRepositoryProvider = configRepositoryProvider;
         this.authModelProvider = authModelProvider;
         this.tournamentRoundModelProvider = tournamentRoundModelProvider;
         this.tournamentStartModelProvider = tournamentStartModelProvider;
@@ -33,12 +53,20 @@ public final class TournamentRoundActivity_MembersInjector implements MembersInj
     }
 
     public static MembersInjector<TournamentRoundActivity> create(
+    Provider<OnboardingCallback> onboardingCallbackProvider,
+    Provider<app.auth.AuthModel> drawerAuthModelProvider,
+    Provider<TournamentRoundContract> tournamentRoundProvider,
+    Provider<ConfigRepository> configRepositoryProvider,
     Provider<AuthModel> authModelProvider,
     Provider<TournamentRoundModel> tournamentRoundModelProvider,
     Provider<TournamentStartModel> tournamentStartModelProvider,
     Provider<TournamentPlayersModel> tournamentPlayersModelProvider)
     {
         return new TournamentRoundActivity_MembersInjector(
+            onboardingCallbackProvider,
+            drawerAuthModelProvider,
+            tournamentRoundProvider,
+            configRepositoryProvider,
             authModelProvider,
             tournamentRoundModelProvider,
             tournamentStartModelProvider,
@@ -49,10 +77,16 @@ public final class TournamentRoundActivity_MembersInjector implements MembersInj
     public void injectMembers(TournamentRoundActivity instance)
     {
         // Parent fields are set first through the parent's injector, then this class's own fields.
-        // Each get() may yield a new instance unless the binding is scoped. The parent and
-        // subclass fields share one model only when the provider returns the same object.
-        NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
-        NavigationDrawerActivity_MembersInjector.injectTournamentRoundModel(instance, tournamentRoundModelProvider.get());
+        // The class's own authModel (the older AuthModel) hides the drawer's, and its
+        // tournamentRoundModel is another field than the drawer's tournamentRound.
+        NavigationDrawerActivity_MembersInjector.injectOnboardingCallback(
+            instance, onboardingCallbackProvider.get());
+        NavigationDrawerActivity_MembersInjector.injectAuthModel(
+            instance, drawerAuthModelProvider.get());
+        NavigationDrawerActivity_MembersInjector.injectTournamentRound(
+            instance, tournamentRoundProvider.get());
+        NavigationDrawerActivity_MembersInjector.injectConfigRepository(
+            instance, configRepositoryProvider.get());
         injectTournamentRoundModel(instance, tournamentRoundModelProvider.get());
         injectTournamentStartModel(instance, tournamentStartModelProvider.get());
         injectTournamentPlayersModel(instance, tournamentPlayersModelProvider.get());

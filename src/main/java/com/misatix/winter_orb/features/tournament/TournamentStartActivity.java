@@ -1,7 +1,7 @@
 package com.misatix.winter_orb.features.tournament;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,14 +10,14 @@ import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.animation.DynamicAnimation;
-import android.support.animation.FlingAnimation;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FlingAnimation;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -119,6 +119,7 @@ public class TournamentStartActivity extends NavigationDrawerActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tournament_start);
         ((DaggerBaseApplication) getApplication()).getDaggerComponent().inject(this);
+        ((DaggerBaseApplication) getApplication()).getLegacyComponent().inject(this);
 
         // The state is restored before any observer is registered, so the first callbacks see the
         // restored values.

@@ -3,8 +3,11 @@ package com.misatix.winter_orb.features.tournament;
 import com.misatix.winter_orb.features.common.models.auth.AuthModel;
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity_MembersInjector;
 import com.misatix.winter_orb.features.tournament.models.players.TournamentPlayersModel;
-import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
 import com.misatix.winter_orb.features.tournament.models.start.TournamentStartModel;
+
+import app.config.ConfigRepository;
+import app.push.OnboardingCallback;
+import app.tournament.flow.TournamentRoundContract;
 
 import dagger.MembersInjector;
 
@@ -15,21 +18,33 @@ import javax.inject.Provider;
  * navigation drawer activity, then its own.
  */
 public final class TournamentStartActivity_MembersInjector implements MembersInjector<TournamentStartActivity> {
-  private final Provider<AuthModel> authModelProvider;
+  private final Provider<OnboardingCallback> onboardingCallbackProvider;
 
-  private final Provider<TournamentRoundModel> tournamentRoundModelProvider;
+  private final Provider<app.auth.AuthModel> drawerAuthModelProvider;
+
+  private final Provider<TournamentRoundContract> tournamentRoundProvider;
+
+  private final Provider<ConfigRepository> configRepositoryProvider;
+
+  private final Provider<AuthModel> authModelProvider;
 
   private final Provider<TournamentStartModel> tournamentStartModelProvider;
 
   private final Provider<TournamentPlayersModel> tournamentPlayersModelProvider;
 
   public TournamentStartActivity_MembersInjector(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
+      Provider<app.auth.AuthModel> drawerAuthModelProvider,
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider,
       Provider<TournamentStartModel> tournamentStartModelProvider,
       Provider<TournamentPlayersModel> tournamentPlayersModelProvider) {
+    this.onboardingCallbackProvider = onboardingCallbackProvider;
+    this.drawerAuthModelProvider = drawerAuthModelProvider;
+    this.tournamentRoundProvider = tournamentRoundProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
     this.authModelProvider = authModelProvider;
-    this.tournamentRoundModelProvider = tournamentRoundModelProvider;
     this.tournamentStartModelProvider = tournamentStartModelProvider;
     this.tournamentPlayersModelProvider = tournamentPlayersModelProvider;
   }
@@ -39,13 +54,19 @@ public final class TournamentStartActivity_MembersInjector implements MembersInj
    * time injectMembers runs.
    */
   public static MembersInjector<TournamentStartActivity> create(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
+      Provider<app.auth.AuthModel> drawerAuthModelProvider,
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider,
       Provider<TournamentStartModel> tournamentStartModelProvider,
       Provider<TournamentPlayersModel> tournamentPlayersModelProvider) {
     return new TournamentStartActivity_MembersInjector(
+        onboardingCallbackProvider,
+        drawerAuthModelProvider,
+        tournamentRoundProvider,
+        configRepositoryProvider,
         authModelProvider,
-        tournamentRoundModelProvider,
         tournamentStartModelProvider,
         tournamentPlayersModelProvider);
   }
@@ -73,11 +94,17 @@ public final class TournamentStartActivity_MembersInjector implements MembersInj
   public void injectMembers(TournamentStartActivity instance) {
     // The drawer's fields are injected first so the inherited auth and round models are set before
     // this class's own fields.
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
-    NavigationDrawerActivity_MembersInjector.injectTournamentRoundModel(instance, tournamentRoundModelProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectOnboardingCallback(
+        instance, onboardingCallbackProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectAuthModel(
+        instance, drawerAuthModelProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectTournamentRound(
+        instance, tournamentRoundProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectConfigRepository(
+        instance, configRepositoryProvider.get());
     injectTournamentStartModel(instance, tournamentStartModelProvider.get());
-    // This is a second get() on the auth provider, separate from the one above; both calls return
-    // the same object only if the binding is scoped.
+    // The class's own authModel (the older AuthModel) hides the drawer's, which is set above from
+    // its own provider.
     injectAuthModel(instance, authModelProvider.get());
     injectTournamentPlayersModel(instance, tournamentPlayersModelProvider.get());
   }

@@ -31,7 +31,6 @@ import app.event.ui.RoundCompleteFragment;
 import app.event.ui.RoundCompleteFragmentInjector;
 import app.gamesetup.MineRelSetupFragment;
 import app.gamesetup.MineRelSetupFragmentInjector;
-import app.home.HomeFragment;
 import app.home.PlayHostFragment;
 import app.home.PlayHostFragmentInjector;
 import app.home.PlayJoinFragment;
@@ -42,7 +41,6 @@ import app.join.JoinEventFragment;
 import app.join.JoinEventFragmentInjector;
 import app.leaderboard2.MatchLobbyFragment;
 import app.leaderboard2.MatchLobbyFragmentInjector;
-import app.learn.HomeScreenFragment;
 import app.lobby.JoinTeamFragment;
 import app.lobby.JoinTeamFragmentInjector;
 import app.lobby.LobbyFragment;
@@ -90,14 +88,12 @@ import app.viewmodel.MapViewModelFactory;
 import app.zaltemex.MineRelFragment;
 import app.zaltemex.MineRelFragmentInjector;
 import auth.GrantStore;
-import cardlist.CardListFragment;
 import cardsearch.CardSearchFragment2;
 import cardsearch.CardSearchFragment2Injector;
 import cardsearch.SearchFragment;
 import cardsearch.SearchFragment2;
 import cardsearch.SearchFragment2Injector;
 import cardsearch.SearchFragmentInjector;
-import collection.CollectionFragment;
 import com.misatix.winter_orb.features.common.errors.GeneralErrorActivity;
 import com.misatix.winter_orb.features.common.navigation.LogInActivity;
 import com.misatix.winter_orb.features.common.navigation.LogInActivityInjector;
@@ -300,13 +296,6 @@ public final class DaggerAppComponent {
       injectRegisterActivity(instance);
     }
 
-    /**
-     * HomeScreenFragment is not in the tree yet, so it has no @Inject members to set.
-     */
-    @Override
-    public void inject(HomeScreenFragment instance) {
-    }
-
     @Override
     public void inject(UpdateUserInfoActivity instance) {
       injectUpdateUserInfoActivity(instance);
@@ -340,13 +329,6 @@ public final class DaggerAppComponent {
     @Override
     public void inject(FavoriteStoreBottomSheet instance) {
       injectFavoriteStoreBottomSheet(instance);
-    }
-
-    /**
-     * HomeFragment is not in the tree yet, so it has no @Inject members to set.
-     */
-    @Override
-    public void inject(HomeFragment instance) {
     }
 
     @Override
@@ -531,13 +513,6 @@ public final class DaggerAppComponent {
       injectReleaseTeaserFragment(instance);
     }
 
-    /**
-     * CollectionFragment is not in the tree yet, so it has no @Inject members to set.
-     */
-    @Override
-    public void inject(CollectionFragment instance) {
-    }
-
     @Override
     public void inject(TournamentRoundFragment instance) {
       injectTournamentRoundFragment(instance);
@@ -566,13 +541,6 @@ public final class DaggerAppComponent {
     @Override
     public void inject(MineRelSetupChooserFragment instance) {
       injectMineRelSetupChooserFragment(instance);
-    }
-
-    /**
-     * CardListFragment is not in the tree yet, so it has no @Inject members to set.
-     */
-    @Override
-    public void inject(CardListFragment instance) {
     }
 
     @Override

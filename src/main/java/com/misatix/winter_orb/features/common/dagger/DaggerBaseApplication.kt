@@ -42,6 +42,14 @@ class DaggerBaseApplication: Application() {
     lateinit var daggerComponent: AppComponent
         private set
 
+    /**
+     * The older graph of the tournament screens and the older account screens (getLegacyComponent()
+     * from Java). Built on first use, after onCreate has initialized AppDispatchers.
+     */
+    val legacyComponent: DaggerComponent by lazy {
+        DaggerDaggerComponent.builder().daggerModule(DaggerModule(this)).build()
+    }
+
     private fun createDaggerComponent(): AppComponent {
         return DaggerAppComponent
             .builder()
@@ -106,7 +114,7 @@ class DaggerBaseApplication: Application() {
         val authModel = daggerComponent.authModel
         // Runs only when both the auth model and a player are present.
         authModel?.getPlayer()?.let { authInfo ->
-            Datadog.setUserInfo(authInfo.personaId)
+            Datadog.setUserInfo(authInfo.getPersonaId())
         }
     }
 

@@ -2,15 +2,9 @@ package com.misatix.winter_orb.features.common.dagger;
 
 import android.content.Context;
 
-import com.misatix.winter_orb.features.common.errors.GeneralErrorActivity;
 import com.misatix.winter_orb.features.common.gating.LogInPromptActivity;
 import com.misatix.winter_orb.features.common.navigation.ForgotPasswordActivity;
-import com.misatix.winter_orb.features.common.navigation.LogInActivity;
 import com.misatix.winter_orb.features.common.navigation.LogOutActivity;
-import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity;
-import com.misatix.winter_orb.features.common.navigation.RegisterActivity;
-import com.misatix.winter_orb.features.loading.LoadingActivity;
-import com.misatix.winter_orb.features.tournament.DeckBuildingActivity;
 import com.misatix.winter_orb.features.tournament.DeletePlayerGroupActivity;
 import com.misatix.winter_orb.features.tournament.DraftingActivity;
 import com.misatix.winter_orb.features.tournament.DrawsConfirmationActivity;
@@ -35,26 +29,19 @@ public interface DaggerComponent {
   Context context();
 
   /**
+   * The tournament screens and the older account screens. The screens of the new graph
+   * (app.config.AppComponent) are not here, nor DeckBuildingActivity, whose only fields are those
+   * of NavigationDrawerActivity: the subclasses of NavigationDrawerActivity get those from that
+   * component.
+   *
    * Overloads are picked at compile time by the argument's static type, so pass the concrete
    * activity class. A subclass passed as its parent type only gets the parent's fields.
    */
-  void inject(GeneralErrorActivity activity);
-
   void inject(LogInPromptActivity activity);
 
   void inject(ForgotPasswordActivity activity);
 
-  void inject(LogInActivity activity);
-
   void inject(LogOutActivity activity);
-
-  void inject(NavigationDrawerActivity activity);
-
-  void inject(RegisterActivity activity);
-
-  void inject(LoadingActivity activity);
-
-  void inject(DeckBuildingActivity activity);
 
   void inject(DeletePlayerGroupActivity activity);
 

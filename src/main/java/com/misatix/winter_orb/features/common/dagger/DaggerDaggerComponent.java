@@ -3,22 +3,12 @@ package com.misatix.winter_orb.features.common.dagger;
 import android.content.Context;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.misatix.winter_orb.features.common.errors.GeneralErrorActivity;
 import com.misatix.winter_orb.features.common.gating.LogInPromptActivity;
 import com.misatix.winter_orb.features.common.models.auth.AuthModel;
 import com.misatix.winter_orb.features.common.navigation.ForgotPasswordActivity;
 import com.misatix.winter_orb.features.common.navigation.ForgotPasswordActivity_MembersInjector;
-import com.misatix.winter_orb.features.common.navigation.LogInActivity;
-import com.misatix.winter_orb.features.common.navigation.LogInActivity_MembersInjector;
 import com.misatix.winter_orb.features.common.navigation.LogOutActivity;
 import com.misatix.winter_orb.features.common.navigation.LogOutActivity_MembersInjector;
-import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity;
-import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity_MembersInjector;
-import com.misatix.winter_orb.features.common.navigation.RegisterActivity;
-import com.misatix.winter_orb.features.common.navigation.RegisterActivity_MembersInjector;
-import com.misatix.winter_orb.features.loading.LoadingActivity;
-import com.misatix.winter_orb.features.loading.LoadingActivity_MembersInjector;
-import com.misatix.winter_orb.features.tournament.DeckBuildingActivity;
 import com.misatix.winter_orb.features.tournament.DeletePlayerGroupActivity;
 import com.misatix.winter_orb.features.tournament.DeletePlayerGroupActivity_MembersInjector;
 import com.misatix.winter_orb.features.tournament.DraftingActivity;
@@ -91,18 +81,6 @@ public final class DaggerDaggerComponent implements DaggerComponent {
             .provider(DaggerModule_ProvideTournamentDraftModelFactory.create(daggerModuleParam));
   }
 
-  /**
-   * Fields declared in NavigationDrawerActivity are set first, then the subclass's own.
-   * DeckBuildingActivity has none of its own.
-   */
-  @CanIgnoreReturnValue
-  private DeckBuildingActivity injectDeckBuildingActivity(DeckBuildingActivity instance) {
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    NavigationDrawerActivity_MembersInjector
-        .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
-    return instance;
-  }
-
   @CanIgnoreReturnValue
   private DeletePlayerGroupActivity injectDeletePlayerGroupActivity(
       DeletePlayerGroupActivity instance) {
@@ -112,13 +90,11 @@ public final class DaggerDaggerComponent implements DaggerComponent {
   }
 
   /**
-   * Parent fields first, then the draft model, which only DraftingActivity receives.
+   * Only the draft model, which only DraftingActivity receives. The fields it inherits from
+   * NavigationDrawerActivity come from the new graph (AppComponent).
    */
   @CanIgnoreReturnValue
   private DraftingActivity injectDraftingActivity(DraftingActivity instance) {
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    NavigationDrawerActivity_MembersInjector
-        .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
     DraftingActivity_MembersInjector
         .injectTournamentDraftModel(instance, provideTournamentDraftModelProvider.get());
     return instance;
@@ -138,46 +114,10 @@ public final class DaggerDaggerComponent implements DaggerComponent {
   }
 
   @CanIgnoreReturnValue
-  private LoadingActivity injectLoadingActivity(LoadingActivity instance) {
-    LoadingActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    LoadingActivity_MembersInjector
-        .injectTournamentPlayersModel(instance, provideTournamentPlayersModelProvider.get());
-    return instance;
-  }
-
-  @CanIgnoreReturnValue
-  private LogInActivity injectLogInActivity(LogInActivity instance) {
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    NavigationDrawerActivity_MembersInjector
-        .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
-    // Gets the same memoized AuthModel that the parent injector call above just set.
-    LogInActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    return instance;
-  }
-
-  @CanIgnoreReturnValue
   private LogOutActivity injectLogOutActivity(LogOutActivity instance) {
     LogOutActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
     LogOutActivity_MembersInjector
         .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
-    return instance;
-  }
-
-  @CanIgnoreReturnValue
-  private NavigationDrawerActivity injectNavigationDrawerActivity(NavigationDrawerActivity instance) {
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    NavigationDrawerActivity_MembersInjector
-        .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
-    return instance;
-  }
-
-  @CanIgnoreReturnValue
-  private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    NavigationDrawerActivity_MembersInjector
-        .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
-    // Same memoized AuthModel as the parent call above, so both fields hold one object.
-    RegisterActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
     return instance;
   }
 
@@ -200,9 +140,6 @@ public final class DaggerDaggerComponent implements DaggerComponent {
 
   @CanIgnoreReturnValue
   private TournamentPlayersActivity injectTournamentPlayersActivity(TournamentPlayersActivity instance) {
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    NavigationDrawerActivity_MembersInjector
-        .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
     TournamentPlayersActivity_MembersInjector
         .injectTournamentStartModel(instance, provideTournamentStartModelProvider.get());
     TournamentPlayersActivity_MembersInjector
@@ -212,14 +149,11 @@ public final class DaggerDaggerComponent implements DaggerComponent {
   }
 
   /**
-   * TournamentRoundModel and AuthModel are each set twice, once by the parent injector and once by
-   * this class's own. The memoized providers make each pair the same object.
+   * Only the class's own fields; those it inherits from NavigationDrawerActivity come from the new
+   * graph (AppComponent). Its own authModel (the older AuthModel) hides the inherited one.
    */
   @CanIgnoreReturnValue
   private TournamentRoundActivity injectTournamentRoundActivity(TournamentRoundActivity instance) {
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    NavigationDrawerActivity_MembersInjector
-        .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
     TournamentRoundActivity_MembersInjector
         .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
     TournamentRoundActivity_MembersInjector
@@ -232,9 +166,6 @@ public final class DaggerDaggerComponent implements DaggerComponent {
 
   @CanIgnoreReturnValue
   private TournamentStartActivity injectTournamentStartActivity(TournamentStartActivity instance) {
-    NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
-    NavigationDrawerActivity_MembersInjector
-        .injectTournamentRoundModel(instance, provideTournamentRoundModelProvider.get());
     TournamentStartActivity_MembersInjector
         .injectTournamentStartModel(instance, provideTournamentStartModelProvider.get());
     TournamentStartActivity_MembersInjector.injectAuthModel(instance, provideAuthModelProvider.get());
@@ -256,13 +187,6 @@ public final class DaggerDaggerComponent implements DaggerComponent {
    * Does nothing: no members are injected into this type.
    */
   @Override
-  public void inject(GeneralErrorActivity object) {
-  }
-
-  /**
-   * Does nothing: no members are injected into this type.
-   */
-  @Override
   public void inject(LogInPromptActivity object) {
   }
 
@@ -272,33 +196,8 @@ public final class DaggerDaggerComponent implements DaggerComponent {
   }
 
   @Override
-  public void inject(LogInActivity object) {
-    injectLogInActivity(object);
-  }
-
-  @Override
   public void inject(LogOutActivity object) {
     injectLogOutActivity(object);
-  }
-
-  @Override
-  public void inject(NavigationDrawerActivity object) {
-    injectNavigationDrawerActivity(object);
-  }
-
-  @Override
-  public void inject(RegisterActivity object) {
-    injectRegisterActivity(object);
-  }
-
-  @Override
-  public void inject(LoadingActivity object) {
-    injectLoadingActivity(object);
-  }
-
-  @Override
-  public void inject(DeckBuildingActivity object) {
-    injectDeckBuildingActivity(object);
   }
 
   @Override

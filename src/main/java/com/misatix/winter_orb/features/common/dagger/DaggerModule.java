@@ -3,12 +3,12 @@ package com.misatix.winter_orb.features.common.dagger;
 import android.content.Context;
 
 import app.config.AppDispatchers;
+import app.network.ApiClientFactory;
+import app.network2.NetworkConnectivityInterceptor;
 import com.misatix.winter_orb.features.common.errors.AuthErrorRequestInterceptor;
 import com.misatix.winter_orb.features.common.errors.ErrorHandler;
 import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl;
 import com.misatix.winter_orb.features.common.errors.ErrorRequestInterceptor;
-import com.misatix.winter_orb.features.common.errors.NetworkConnectionInterceptor;
-import com.misatix.winter_orb.features.common.models.JodaDateTimeConverterFactory;
 import com.misatix.winter_orb.features.common.models.auth.AuthModel;
 import com.misatix.winter_orb.features.common.models.auth.AuthModelImpl;
 import com.misatix.winter_orb.features.common.models.auth.AuthorizedRequestInterceptor;
@@ -79,7 +79,7 @@ class DaggerModule {
     // before the later interceptors act on it. The logger's level is left at its default, NONE.
     OkHttpClient client = new OkHttpClient.Builder()
         .addInterceptor(httpLoggingInterceptor)
-        .addInterceptor(new NetworkConnectionInterceptor(context))
+        .addInterceptor(new NetworkConnectivityInterceptor(context))
         .addInterceptor(new ErrorRequestInterceptor(errorHandlingService))
         .addInterceptor(new AuthorizedRequestInterceptor(AuthModel))
         .build();
@@ -87,7 +87,7 @@ class DaggerModule {
     Retrofit retrofit = new Retrofit.Builder()
         .client(client)
         .baseUrl(AppDispatchers.INSTANCE.getHtoBaseUrl())
-        .addConverterFactory(JodaDateTimeConverterFactory.create())
+        .addConverterFactory(ApiClientFactory.createApiService())
         .build();
     return retrofit.create(HTOService.class);
   }
@@ -96,7 +96,7 @@ class DaggerModule {
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
     OkHttpClient client = new OkHttpClient.Builder()
         .addInterceptor(httpLoggingInterceptor)
-        .addInterceptor(new NetworkConnectionInterceptor(context))
+        .addInterceptor(new NetworkConnectivityInterceptor(context))
         .addInterceptor(new AuthErrorRequestInterceptor(errorHandlingService))
         .build();
 

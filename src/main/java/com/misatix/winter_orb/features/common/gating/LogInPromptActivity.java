@@ -2,7 +2,7 @@ package com.misatix.winter_orb.features.common.gating;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
@@ -25,7 +25,7 @@ public class LogInPromptActivity extends AppCompatActivity {
 
         setContentView(R.layout.log_in_prompt);
 
-        ((DaggerBaseApplication)getApplication()).getDaggerComponent().inject(this);
+        ((DaggerBaseApplication)getApplication()).getLegacyComponent().inject(this);
 
         this.noThanksBtn = (Button)findViewById(R.id.noThanksBtn);
 

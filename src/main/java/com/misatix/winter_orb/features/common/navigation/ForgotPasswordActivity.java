@@ -70,7 +70,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forgot_password);
-        ((DaggerBaseApplication)getApplication()).getDaggerComponent().inject(this);
+        ((DaggerBaseApplication)getApplication()).getLegacyComponent().inject(this);
 
         headerText = (TextView) findViewById(R.id.headerText);
         headerText.setText(getResources().getString(R.string.forgot_password));

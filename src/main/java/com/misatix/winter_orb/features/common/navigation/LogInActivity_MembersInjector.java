@@ -1,7 +1,10 @@
 package com.misatix.winter_orb.features.common.navigation;
 
-import com.misatix.winter_orb.features.common.models.auth.AuthModel;
-import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
+import app.auth.AuthModel;
+import app.config.ConfigRepository;
+import app.profile.PlayerProfileService;
+import app.push.OnboardingCallback;
+import app.tournament.flow.TournamentRoundContract;
 
 import dagger.MembersInjector;
 
@@ -13,34 +16,58 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("WeakerAccess")
 public final class LogInActivity_MembersInjector implements MembersInjector<LogInActivity> {
+  private final Provider<OnboardingCallback> onboardingCallbackProvider;
+
   private final Provider<AuthModel> authModelProvider;
 
-  private final Provider<TournamentRoundModel> tournamentRoundModelProvider;
+  private final Provider<TournamentRoundContract> tournamentRoundProvider;
+
+  private final Provider<ConfigRepository> configRepositoryProvider;
+
+  private final Provider<PlayerProfileService> playerApiProvider;
 
   public LogInActivity_MembersInjector(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider) {
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
+      Provider<PlayerProfileService> playerApiProvider) {
+    this.onboardingCallbackProvider = onboardingCallbackProvider;
     this.authModelProvider = authModelProvider;
-    this.tournamentRoundModelProvider = tournamentRoundModelProvider;
+    this.tournamentRoundProvider = tournamentRoundProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.playerApiProvider = playerApiProvider;
   }
 
   public static MembersInjector<LogInActivity> create(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider) {
-    return new LogInActivity_MembersInjector(authModelProvider, tournamentRoundModelProvider);
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
+      Provider<PlayerProfileService> playerApiProvider) {
+    return new LogInActivity_MembersInjector(
+        onboardingCallbackProvider,
+        authModelProvider,
+        tournamentRoundProvider,
+        configRepositoryProvider,
+        playerApiProvider);
   }
 
-  public static void injectAuthModel(LogInActivity instance, AuthModel authModel) {
-    instance.authModel = authModel;
+  public static void injectPlayerApi(LogInActivity instance, PlayerProfileService playerApi) {
+    instance.playerApi = playerApi;
   }
 
   @Override
   public void injectMembers(LogInActivity instance) {
-    // Inherited fields are set first, then LogInActivity's own authModel. The provider is queried
-    // twice, so the two writes get the same object only if the binding returns one.
+    // Inherited fields are set first, through NavigationDrawerActivity's injector, then the
+    // class's own.
+    NavigationDrawerActivity_MembersInjector.injectOnboardingCallback(
+        instance, onboardingCallbackProvider.get());
     NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
-    NavigationDrawerActivity_MembersInjector.injectTournamentRoundModel(
-        instance, tournamentRoundModelProvider.get());
-    injectAuthModel(instance, authModelProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectTournamentRound(
+        instance, tournamentRoundProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectConfigRepository(
+        instance, configRepositoryProvider.get());
+    injectPlayerApi(instance, playerApiProvider.get());
   }
 }

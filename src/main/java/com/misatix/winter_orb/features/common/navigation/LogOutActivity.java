@@ -61,7 +61,7 @@ public class LogOutActivity extends AppCompatActivity {
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.log_out);
-        ((DaggerBaseApplication)getApplication()).getDaggerComponent().inject( this );
+        ((DaggerBaseApplication)getApplication()).getLegacyComponent().inject( this );
         headerText = (TextView) findViewById( R.id.headerText );
         headerText.setText(R.string.are_you_sure);
 

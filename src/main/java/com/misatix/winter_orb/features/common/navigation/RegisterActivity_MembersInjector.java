@@ -1,7 +1,10 @@
 package com.misatix.winter_orb.features.common.navigation;
 
-import com.misatix.winter_orb.features.common.models.auth.AuthModel;
-import com.misatix.winter_orb.features.tournament.models.rounds.TournamentRoundModel;
+import app.auth.AuthModel;
+import app.config.ConfigRepository;
+import app.profile.PlayerProfileService;
+import app.push.OnboardingCallback;
+import app.tournament.flow.TournamentRoundContract;
 
 import dagger.MembersInjector;
 
@@ -13,34 +16,59 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("WeakerAccess")
 public final class RegisterActivity_MembersInjector implements MembersInjector<RegisterActivity> {
+  private final Provider<OnboardingCallback> onboardingCallbackProvider;
+
   private final Provider<AuthModel> authModelProvider;
 
-  private final Provider<TournamentRoundModel> tournamentRoundModelProvider;
+  private final Provider<TournamentRoundContract> tournamentRoundProvider;
+
+  private final Provider<ConfigRepository> configRepositoryProvider;
+
+  private final Provider<PlayerProfileService> registrationServiceProvider;
 
   public RegisterActivity_MembersInjector(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider) {
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
+      Provider<PlayerProfileService> registrationServiceProvider) {
+    this.onboardingCallbackProvider = onboardingCallbackProvider;
     this.authModelProvider = authModelProvider;
-    this.tournamentRoundModelProvider = tournamentRoundModelProvider;
+    this.tournamentRoundProvider = tournamentRoundProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.registrationServiceProvider = registrationServiceProvider;
   }
 
   public static MembersInjector<RegisterActivity> create(
+      Provider<OnboardingCallback> onboardingCallbackProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<TournamentRoundModel> tournamentRoundModelProvider) {
-    return new RegisterActivity_MembersInjector(authModelProvider, tournamentRoundModelProvider);
+      Provider<TournamentRoundContract> tournamentRoundProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
+      Provider<PlayerProfileService> registrationServiceProvider) {
+    return new RegisterActivity_MembersInjector(
+        onboardingCallbackProvider,
+        authModelProvider,
+        tournamentRoundProvider,
+        configRepositoryProvider,
+        registrationServiceProvider);
   }
 
-  public static void injectAuthModel(RegisterActivity instance, AuthModel authModel) {
-    instance.authModel = authModel;
+  public static void injectRegistrationService(
+      RegisterActivity instance, PlayerProfileService registrationService) {
+    instance.registrationService = registrationService;
   }
 
   @Override
   public void injectMembers(RegisterActivity instance) {
-    // Inherited fields are set first, then RegisterActivity's own authModel. The provider is
-    // queried twice, so both writes get the same object only if the binding returns one.
+    // Inherited fields are set first, through NavigationDrawerActivity's injector, then the
+    // class's own.
+    NavigationDrawerActivity_MembersInjector.injectOnboardingCallback(
+        instance, onboardingCallbackProvider.get());
     NavigationDrawerActivity_MembersInjector.injectAuthModel(instance, authModelProvider.get());
-    NavigationDrawerActivity_MembersInjector.injectTournamentRoundModel(
-        instance, tournamentRoundModelProvider.get());
-    injectAuthModel(instance, authModelProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectTournamentRound(
+        instance, tournamentRoundProvider.get());
+    NavigationDrawerActivity_MembersInjector.injectConfigRepository(
+        instance, configRepositoryProvider.get());
+    injectRegistrationService(instance, registrationServiceProvider.get());
   }
 }

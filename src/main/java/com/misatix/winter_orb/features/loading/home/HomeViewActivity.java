@@ -41,6 +41,7 @@ import javax.inject.Inject;
 import events.EventLoader;
 
 import app.auth.AuthModel;
+import app.billing.RemoteConfigManager;
 import app.tournament.flow.TournamentRoundContract;
 
 import app.carddetail.OrientationPreferenceManagerImpl;
@@ -219,7 +220,9 @@ public class HomeViewActivity extends NavigationDrawerActivity {
             }
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainerHomeScreen);
-        if (fragment != null && fragment.isAdded()) {
+        // The screen of the selection itself is not left this way: back from it goes by the
+        // selection below.
+        if (fragment != null && fragment.isAdded() && !viewModel.isSelectionScreen(fragment)) {
             if (!(fragment instanceof HomePage) && !(fragment instanceof PlayFragment)) {
                 setDrawerEnabled(true);
             }
@@ -229,6 +232,8 @@ public class HomeViewActivity extends NavigationDrawerActivity {
             } else {
                 showFragment(fragment);
             }
+            // With nothing left in the container, the selection's own screen comes back.
+            viewModel.onScreenRemoved(this);
         } else {
             // We are not in a fragment trying to leave, so check for the session back button
             if (isBackToHomeVisible()) {
@@ -244,7 +249,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * A pending camera dialog takes priority. The session is reset only when none was posted.
+     * A pending camera request takes priority. The session is reset only when none was pending.
      */
     private void resetGameSession() {
         if (!tryRecoverSession()) {
@@ -372,6 +377,11 @@ public class HomeViewActivity extends NavigationDrawerActivity {
         // Created before any observer below that uses it.
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         setupDeviceState();
+        // Remote config: its values, the app alerts and the GDPR flags, fetched at most every 12
+        // hours.
+        RemoteConfigManager remoteConfigManager = new RemoteConfigManager();
+        remoteConfigManager.startListening();
+        remoteConfigManager.fetchRemoteConfig(this);
         viewModel.loadPlayer(this, playerSession);
         viewModel.loadEvents(this, playerSession);
         viewModel.getSelection().setValue(SwarmSession.getInstance().getSelectionIndex());
@@ -407,8 +417,8 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                     // registered screen is shown with selection 0.
                     if (eventDto.getPairingType().toString().equalsIgnoreCase("PLAYER_LIST_ONLY")) {
                         if (isPlayerRegistered(eventDto, playerSession)) {
-                            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, PlayerLobbyFragment.Companion.newInstance()).commitAllowingStateLoss();
                             viewModel.showSelection(HomeViewActivity.this, 0);
+                            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, PlayerLobbyFragment.Companion.newInstance()).commitAllowingStateLoss();
                         }
                     }
                 } else {

@@ -36,11 +36,11 @@ public class PlayerMatchDto implements Parcelable {
      */
     public PlayerMatchDto(MatchData matchData, String playerId) {
         matchId = Integer.parseInt(matchData.getMatchId());
-        isBye = matchData.getBye();
+        isBye = matchData.isBye();
         tableNumber = String.valueOf(matchData.getTableNumber());
         // This team lookup compares persona ids case-sensitively.
         TeamAndResult playerTeam = matchData.getTeamList().stream().filter(team -> {
-            return team.getTeamInfo().getPlayers().stream().anyMatch(p -> {
+            return team.getTeam().getPlayers().stream().anyMatch(p -> {
                 return p.getPersonaId()!=null && p.getPersonaId().equals(playerId);
             });
         }).findFirst().orElse(null);
@@ -48,10 +48,10 @@ public class PlayerMatchDto implements Parcelable {
         // isPlayerLeft becomes true only when the player sits on the first team in the list (index
         // 0). An exception for one player entry is logged and the scan goes on.
         for (int j = 0; j < matchData.getTeamList().size(); j++) {
-            for (int i = 0; i < matchData.getTeamList().get(j).getTeamInfo().getPlayers().size(); i++) {
+            for (int i = 0; i < matchData.getTeamList().get(j).getTeam().getPlayers().size(); i++) {
                 try {
-                    if (matchData.getTeamList().get(j).getTeamInfo().getPlayers().get(i).getPersonaId() != null) {
-                        if (matchData.getTeamList().get(j).getTeamInfo().getPlayers().get(i).getPersonaId().equalsIgnoreCase(playerId)) {
+                    if (matchData.getTeamList().get(j).getTeam().getPlayers().get(i).getPersonaId() != null) {
+                        if (matchData.getTeamList().get(j).getTeam().getPlayers().get(i).getPersonaId().equalsIgnoreCase(playerId)) {
                             if (j == 0)
                                 isPlayerLeft = true;
                         }
@@ -64,10 +64,10 @@ public class PlayerMatchDto implements Parcelable {
         if (playerTeam != null) {
             // get() cannot fail here. playerTeam was chosen by an exact match, and any exact match
             // also passes this case-insensitive filter.
-            player = playerTeam.getTeamInfo().getPlayers().stream()
+            player = playerTeam.getTeam().getPlayers().stream()
                     .filter(p -> p.getPersonaId() != null && p.getPersonaId().equalsIgnoreCase(playerId)).findFirst().get();
 
-            playerTeamId = Integer.parseInt(playerTeam.getTeamInfo().getTeamId());
+            playerTeamId = Integer.parseInt(playerTeam.getTeam().getTeamId());
             if (playerTeam.getResult() == null) {
                 hasResults = false;
             } else {
@@ -81,7 +81,7 @@ public class PlayerMatchDto implements Parcelable {
                 return;
             }
             // The opponent is the first team whose id differs from the player's team id.
-            TeamAndResult opponentTeam = matchData.getTeamList().stream().filter(team -> !team.getTeamInfo().getTeamId().equalsIgnoreCase(String.valueOf(playerTeamId))).findFirst().orElse(null);
+            TeamAndResult opponentTeam = matchData.getTeamList().stream().filter(team -> !team.getTeam().getTeamId().equalsIgnoreCase(String.valueOf(playerTeamId))).findFirst().orElse(null);
             // if there is no opponent then this must be a bye match
             if (opponentTeam == null && playerTeam.getResult() != null) {
                 // With no opposing team, the player's losses stand in for the opponent's wins.
@@ -90,8 +90,8 @@ public class PlayerMatchDto implements Parcelable {
                 return;
             }
             if (opponentTeam != null) {
-                opponent = opponentTeam.getTeamInfo().getPlayers().stream().findFirst().get();
-                opponentTeamId = Integer.parseInt(opponentTeam.getTeamInfo().getTeamId());
+                opponent = opponentTeam.getTeam().getPlayers().stream().findFirst().get();
+                opponentTeamId = Integer.parseInt(opponentTeam.getTeam().getTeamId());
                 if(opponentTeam.getResult() == null){
                     hasResults = false;
                 }else{

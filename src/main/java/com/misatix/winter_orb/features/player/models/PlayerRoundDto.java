@@ -33,11 +33,11 @@ public class PlayerRoundDto {
             return;
         }
 
-        JoinGameStateV2Object gameState = joinFlowObject.getGameState();
+        JoinGameStateV2Object gameState = joinFlowObject.getGameStateV2Object();
         if (gameState != null) {
-            this.roundNumber = gameState.getRoundNumber();
+            this.roundNumber = gameState.getCurrentRoundNumber();
             this.gamesToWin = gameState.getGamesToWin();
-            this.id = joinFlowObject.getEvent().getId();
+            this.id = joinFlowObject.getJoinEventObject().getEventId();
         } else {
             this.roundNumber = 0;
             // Without a game state, gamesToWin defaults to 2. Round 0 then marks noMatchError.
@@ -53,7 +53,7 @@ public class PlayerRoundDto {
 
         List<MatchData> matchDtos = MatchStatus.getMatches(gameState);
         this.canRollback = MatchStatus.canRollback(gameState);
-        this.hasEventEnded = joinFlowObject.getEvent().getStatus().equalsIgnoreCase(EventStatus.ENDED.getRawValue());
+        this.hasEventEnded = joinFlowObject.getJoinEventObject().getEventStatus().equalsIgnoreCase(EventStatus.ENDED.getRawValue());
         if (matchDtos != null && matchDtos.size() > 0) {
             // Only the first match of the round is used.
             MatchData currentMatch = matchDtos.get(0);

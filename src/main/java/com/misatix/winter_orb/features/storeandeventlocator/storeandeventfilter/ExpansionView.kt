@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ExpansionViewBinding
-import app.resources2.StyleableIds
 import com.misatix.winter_orb.R
 import logging.Logger
 
@@ -18,8 +17,8 @@ class ExpansionView constructor(context: Context, attributeSet: AttributeSet) :
     private val expandableRecycler: RecyclerView
 
     init {
-        // Index 0 is the first attribute in StyleableIds.ExpansionView, read as the title text.
-        val typedArray =  context.obtainStyledAttributes(attributeSet, StyleableIds.ExpansionView, 0, 0)
+        // Index 0 is the first attribute in R.styleable.ExpansionView, read as the title text.
+        val typedArray =  context.obtainStyledAttributes(attributeSet, R.styleable.ExpansionView, 0, 0)
         binding.expandIcon.setImageResource(R.drawable.ic_white_drop_down_expandable)
         try {
             binding.filterTitleText.setText(typedArray.getString(0))

@@ -24,7 +24,10 @@ open class PlayerDto {
     this.personaID = personaId
   }
 
-  private var personaId: String? = ""
+  @get:JvmName("personaIdOrFallback")
+  var personaId: String? = ""
+    get() = if (!isNullOrEmpty(field)) field else if (!isNullOrEmpty(personaID)) personaID else ""
+    private set
   fun getPersonaId(): String {
     if (!isNullOrEmpty(personaId)) {
       return personaId ?: ""
@@ -110,21 +113,29 @@ open class PlayerDto {
 
   @JvmField
   var accountId: String? = ""
-  private var createdAt: String? = ""
+  @get:JvmName("createdAtOrEmpty")
+  var createdAt: String? = ""
+    get() = field ?: ""
+    private set
   private var displayName: String? = ""
-  private var firstName: String? = ""
-  private var lastName: String? = ""
+  @get:JvmName("firstNameOrEmpty")
+  var firstName: String? = ""
+    get() = field ?: ""
+    private set
+  @get:JvmName("lastNameOrEmpty")
+  var lastName: String? = ""
+    get() = field ?: ""
+    private set
   private var email: String? = ""
-  private var externalID: String? = ""
-}
+  @get:JvmName("externalIDOrEmpty")
+  var externalID: String? = ""
+    get() = field ?: ""
+    private set
 
-// Kotlin callers read the player's values in property form; each reads through its getter, so the
-// personaID/personaId fallback and the "" for missing values hold there too.
-val PlayerDto.personaId: String get() = getPersonaId()
-val PlayerDto.personaID: String get() = getPersonaID()
-val PlayerDto.displayNameForHelper: String get() = getDisplayNameForHelper()
-val PlayerDto.firstName: String get() = getFirstName()
-val PlayerDto.lastName: String get() = getLastName()
-val PlayerDto.emailAddress: String get() = getEmailAddress()
-val PlayerDto.externalID: String get() = getExternalID()
-val PlayerDto.createdAt: String get() = getCreatedAt()
+  // Kotlin callers read the values in property form: each property gives what its getter gives,
+  // personaId with its fallback to personaID.
+  @get:JvmName("displayNameForHelperValue")
+  val displayNameForHelper: String get() = getDisplayNameForHelper()
+  @get:JvmName("emailAddressValue")
+  val emailAddress: String get() = getEmailAddress()
+}

@@ -287,25 +287,27 @@ class HomePage : Fragment() {
     private fun bindArenaBanner(arenaCta: CustomObjectsForContentful.ArenaBanner) {
         binding?.let {
             ImageSizer().loadSizedImage(
-                it.contentfulArenaCta.backGround,
+                it.contentfulArenaCta.profileAvatar,
                 context,
                 "https:" + arenaCta.backgroundImage,
                 arenaCta.backgroundImageWidth,
                 arenaCta.backgroundImageHeight
             )
 
-            val topImage = it.contentfulArenaCta.topImage
+            val topImage = it.contentfulArenaCta.menuIcon
             loadImage(topImage, context, "https:" + arenaCta.topImage)
 
-            it.contentfulArenaCta.title.text = arenaCta.title
+            // InstallArenaBinding fills subtitleText with the layout's titleText view and titleText
+            // with its descriptionText view.
+            it.contentfulArenaCta.subtitleText.text = arenaCta.title
 
             val description = arenaCta.description
             if(description != null){
-                it.contentfulArenaCta.description.text =  HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                it.contentfulArenaCta.titleText.text =  HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
 
-            it.contentfulArenaCta.ctaButton.text = arenaCta.ctaLabel
-            it.contentfulArenaCta.ctaButton.setOnClickListener {
+            it.contentfulArenaCta.selectButton.text = arenaCta.ctaLabel
+            it.contentfulArenaCta.selectButton.setOnClickListener {
                 val tracker = ContentfulTracker()
                 tracker.trackArenaCtaClick(settings, activity?.applicationContext)
                 // Tracking runs before launch. The target is a fixed store URL, not a value from

@@ -28,7 +28,7 @@ class ProductCardBinder(val binding: ProductLayoutBinding, private val context: 
     fun bind(item: CustomObjectsForContentful.Products, clickListener: AuthModel?) {
         // Image fields get an "https:" prefix, so stored values are expected to start with "//".
         this.loadSizedBackgroundImage(
-            binding.backgroundImage,
+            binding.productBadge,
             context,
             "https:${item.backDropImage}",
             item.backDropWidth,
@@ -36,14 +36,14 @@ class ProductCardBinder(val binding: ProductLayoutBinding, private val context: 
         )
 
         this.loadBackgroundImage(
-            binding.boxArt,
+            binding.productImage,
             context,
             "https:${item.boxArt}")
 
-        binding.launchDate.text = item.launchDate
+        binding.productPrice.text = item.launchDate
 
         // Set title in uppercase
-        binding.title.text = item.title?.uppercase()
+        binding.productTitle.text = item.title?.uppercase()
 
         // Handle HTML tags in description
         item.description?.let { desc ->
@@ -55,16 +55,16 @@ class ProductCardBinder(val binding: ProductLayoutBinding, private val context: 
                     .replace("</p>", "", ignoreCase = true)
 
                 val formattedText = HtmlCompat.fromHtml(cleanedDesc, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                binding.description.text = formattedText
+                binding.productSubtitle.text = formattedText
             } catch (e: Exception) {
                 // Falls back to the raw text, tags included, when parsing fails.
                 Logger.logError(e, "Error parsing description HTML")
-                binding.description.text = desc
+                binding.productSubtitle.text = desc
             }
         }
 
-        binding.ctaButton.text = item.ctaLabel
-        binding.ctaButton.setOnClickListener { view ->
+        binding.actionButton.text = item.ctaLabel
+        binding.actionButton.setOnClickListener { view ->
             openCtaLink(item, clickListener, view)
         }
     }

@@ -1,7 +1,7 @@
 package com.misatix.winter_orb.features.tournament.models.draft;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 
 import com.google.common.reflect.TypeToken;

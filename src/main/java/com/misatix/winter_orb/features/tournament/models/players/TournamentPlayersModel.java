@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.tournament.models.players;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.os.Bundle;
 
 import com.misatix.winter_orb.features.common.services.Platform.AuthorizedPlayerListDto;

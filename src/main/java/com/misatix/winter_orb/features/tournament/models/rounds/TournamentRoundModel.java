@@ -1,7 +1,9 @@
 package com.misatix.winter_orb.features.tournament.models.rounds;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.os.Bundle;
+
+import java.util.zip.DataFormatException;
 
 public interface TournamentRoundModel {
     LiveData<WinterOrbRoundDto> getRoundObservable();
@@ -15,7 +17,7 @@ public interface TournamentRoundModel {
     LiveData<LeaderboardDto> getLeaderboardObservable();
     void startTournament();
     void startNewRound();
-    void submitResults();
+    void submitResults() throws DataFormatException;
     void endTournament();
     boolean isScoreAWin(Integer score1);
     Boolean hasIllegalScore();

@@ -1,6 +1,6 @@
 package com.misatix.winter_orb.features.tournament.models.start;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.os.Bundle;
 import android.text.Editable;
 

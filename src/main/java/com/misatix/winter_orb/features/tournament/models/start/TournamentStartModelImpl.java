@@ -1,9 +1,9 @@
 package com.misatix.winter_orb.features.tournament.models.start;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 
 import com.misatix.winter_orb.features.common.helpers.Enumerators;
