@@ -62,4 +62,10 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$out/resources.ap_"
+# androidx.core reads ColorStateListItem_android_lStar, which the patch above took out of the styleable:
+# put android:lStar (0x01010647 from API 31, which Robolectric runs) back into each R's array and index.
+find "$gen" -name R.java -print0 | xargs -0 -r perl -0pi -e '
+  s/(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f), 0x7f(\w+), 0x7f(\w+)/$1, 0x01010647, 0x7f$2, 0x7f$3/ and
+  s/ColorStateListItem_alpha = 2;/ColorStateListItem_alpha = 3;/ and
+  s/ColorStateListItem_lStar = 3;/ColorStateListItem_lStar = 4;\n        public static final int ColorStateListItem_android_lStar = 2;/'
 touch "$stamp"

@@ -216,7 +216,7 @@ public class RoundPairingsFragment extends Fragment {
         submitTV.setTransformationMethod(null);
 
         submitResultsBtn.setButtonOnClickListener(submittedView -> {
-            // Ignores the tap when there is no listener, when c() returns true, or when the button
+            // Ignores the tap when there is no listener, when isInProgress() returns true, or when the button
             // is disabled, which is how illegal scores block submission.
             if (listener == null || submitResultsBtn.isInProgress() || !submitResultsBtn.isEnabled()) {
                 return;

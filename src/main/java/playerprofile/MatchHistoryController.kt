@@ -101,7 +101,7 @@ object MatchHistoryController {
             historyState.value.totalPages = matchHistory?.totalPages ?: 0
             historyState.value.currentItemCount = matchHistory?.currentItemCount ?: 0
             historyState.value.startIndex = matchHistory?.startIndex ?: 1
-            summaryEvents.setValue(data)
+            summaryEvents.postValue(data)
             _historyState.update {
                 it.copy(
                     totalItems = matchHistory?.totalItems ?: 0,

@@ -79,6 +79,7 @@ import com.misatix.winter_orb.features.loading.LoadingActivity;
 import com.misatix.winter_orb.features.loading.RouterActivity;
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity;
 import com.misatix.winter_orb.features.loading.home.ReleaseTeaserFragment;
+import com.misatix.winter_orb.features.minerel.MineRel;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetailActivity;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragment;
 
@@ -280,4 +281,6 @@ public interface AppComponent {
     void inject(LearnFragment instance);
 
     void inject(NavigationDrawerActivity activity);
+
+    void inject(MineRel instance);
 }

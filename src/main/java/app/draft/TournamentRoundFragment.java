@@ -224,7 +224,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     }
 
     /**
-     * tabMediator must already exist from onCreateView, since b() is called on it without a null
+     * tabMediator must already exist from onCreateView, since detach() is called on it without a null
      * check. Every tab gets the standings title and selectedTab becomes 1.
      */
     private void setupRoundPager() {
@@ -457,7 +457,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
     /**
      * The ended label is applied first in any case. Colours and enabled state change only while
-     * c() is false.
+     * isInProgress() is false.
      */
     private void disableNextButton() {
         if (nextRoundButton != null && getActivity() != null) {
@@ -483,7 +483,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     }
 
     /**
-     * Same rule as disableNextButton: while c() is true only the ended label may change.
+     * Same rule as disableNextButton: while isInProgress() is true only the ended label may change.
      */
     private void enableNextButton() {
         if (nextRoundButton != null && getActivity() != null) {
@@ -675,7 +675,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     }
 
     private void updateButtonState(Boolean enabled) {
-        // The label changes only for a non-null value while c() is false.
+        // The label changes only for a non-null value while isInProgress() is false.
         if (enabled != null && !nextRoundButton.isInProgress()) {
             nextRoundButton.setButtonText(buildNextRoundText(enabled));
         }

@@ -24,7 +24,7 @@ object ResultAdapter : Adapter<MatchesV2.Result2> {
             }
             reader.rewind()
             // teamResultV2 is read by TeamResultAdapter from the same reader, after the loop and
-            // the k() call.
+            // the rewind() call.
             teamResultV2 = TeamResultAdapter.fromJson(reader, customScalarAdapters)
             return MatchesV2.Result2(
                 __typename = __typename!!,

@@ -251,7 +251,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     }
 
     private fun onStartClicked(startButton: LoadingButton, v: View) {
-        // The click acts only while the button is enabled and c() returns false.
+        // The click acts only while the button is enabled and isInProgress() returns false.
         if (!startButton.isInProgress() && startButton.isEnabled) {
             startButton.onStartLoading()
             startEvent()
@@ -385,7 +385,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     }
 
     /**
-     * The value of b is not consulted; every isLoading emission reaches e().
+     * The value of b is not consulted; every isLoading emission reaches onStopLoading().
      */
     private fun stopButtonLoading(startButton: LoadingButton, b: Boolean) {
         startButton.onStopLoading()

@@ -90,7 +90,7 @@ class JoinViewModel : ViewModel() {
 
             val codeInput: EditText = view.findViewById(R.id.inputShortCode)
 
-            // When c() is true for a named user, nothing is sent; only the keyboard is hidden.
+            // When isInProgress() is true for a named user, nothing is sent; only the keyboard is hidden.
             if (loadingButton.isInProgress() || !isNamed(authModel)) {
                 if (!isNamed(authModel)) {
                     launchHomeActivity(activity)

@@ -21,7 +21,7 @@ class PlayerLifeState : ViewModel() {
 
     /**
      * The storm counter has no observable of its own. Every assignment, including null, passes
-     * counterSelection its own current value through n.
+     * counterSelection its own current value through postValue.
      */
     var stormCounter: MineRelCounter? = null
         set(value) {

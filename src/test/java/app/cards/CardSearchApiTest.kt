@@ -2,21 +2,24 @@ package app.cards
 
 import com.google.gson.JsonParser
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.SearchParameter
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** The card search calls (jobs C2 and C3) against a card server that answers from a small card list. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class CardSearchApiTest {
     private val cards = listOf("Llanowar Elves" to "DOM", "Lightning Bolt" to "M10", "Lightning Helix" to "RAV")
     private val server = MockWebServer()
@@ -25,23 +28,23 @@ class CardSearchApiTest {
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.url.encodedPath) {
                 "/Cards/search" -> {
-                    val query = JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject
+                    val query = JsonParser.parseString(request.body!!.utf8()).asJsonObject
                     val text = query["searchString"].asString
                     val found = cards.filter { it.first.contains(text, ignoreCase = true) }
                     val items = found.joinToString(",") { """{"oracleName":"${it.first}","setCode":"${it.second}"}""" }
                     val page = query["pageIndex"].asInt
-                    MockResponse().setBody("""{"data":{"pageIndex":$page,"totalItems":${found.size},"items":[$items]}}""")
+                    MockResponse(body = """{"data":{"pageIndex":$page,"totalItems":${found.size},"items":[$items]}}""")
                 }
                 "/Sets" -> {
-                    val url = request.requestUrl!!
-                    MockResponse().setBody(
-                        """{"data":{"itemsPerPage":${url.queryParameter("itemsPerPage")},"items":[""" +
+                    val url = request.url
+                    MockResponse(
+                        body = """{"data":{"itemsPerPage":${url.queryParameter("itemsPerPage")},"items":[""" +
                             """{"setName":"${url.queryParameter("sortBy")} ${url.queryParameter("sortOrder")}","setCode":"DOM"}]}}"""
                     )
                 }
-                else -> MockResponse().setResponseCode(404)
+                else -> MockResponse(code = 404)
             }
         }
         server.start()
@@ -53,13 +56,13 @@ class CardSearchApiTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = server.close()
 
     @Test
     fun simpleSearchSendsTheTextWithTheDefaultPagingAndReadsTheMatchingCards() {
         val result = api.search(SearchParameter(searchString = "lightning")).execute().body()!!.data!!
 
-        val sent = JsonParser.parseString(server.takeRequest().body.readUtf8()).asJsonObject
+        val sent = JsonParser.parseString(server.takeRequest().body!!.utf8()).asJsonObject
         assertEquals(20, sent["itemsPerPage"].asInt)
         assertEquals(true, sent["groupResultsByOracleName"].asBoolean)
         assertEquals(1, result.pageIndex)
@@ -74,6 +77,6 @@ class CardSearchApiTest {
 
         assertEquals(1000, sets.itemsPerPage)
         assertEquals("SetName Ascending", sets.items!!.single().setName)
-        assertEquals("1", server.takeRequest().requestUrl!!.queryParameter("pageIndex"))
+        assertEquals("1", server.takeRequest().url.queryParameter("pageIndex"))
     }
 }

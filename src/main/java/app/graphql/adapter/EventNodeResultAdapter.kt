@@ -25,7 +25,7 @@ object EventNodeResultAdapter : Adapter<JoinTeamMutation.AddTeamMember> {
             }
         }
 
-        // k() runs after the typename loop and before EventRegistrationAdapter reads from the same
+        // rewind() runs after the typename loop and before EventRegistrationAdapter reads from the same
         // reader. Keep this order.
         reader.rewind()
         val teamFields = EventRegistrationAdapter.fromJson(reader, customScalarAdapters)

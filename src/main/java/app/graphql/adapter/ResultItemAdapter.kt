@@ -27,7 +27,7 @@ object ResultItemAdapter : Adapter<SubmitResultsAndCertifyRoundV2Mutation.Submit
             }
         }
 
-        // k() runs after the typename loop and before GameStateV2HostAdapter reads from the same
+        // rewind() runs after the typename loop and before GameStateV2HostAdapter reads from the same
         // reader. Keep this order.
         reader.rewind()
         val gameStateV2Host = GameStateV2HostAdapter.fromJson(reader, customScalarAdapters)

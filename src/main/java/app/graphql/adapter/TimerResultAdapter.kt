@@ -25,7 +25,7 @@ object TimerResultAdapter : Adapter<TimerUpdatedSubscription.TimerUpdated> {
             }
         }
 
-        // k() sits between the typename loop and TimerAdapter's read of the same reader. Keep this
+        // rewind() sits between the typename loop and TimerAdapter's read of the same reader. Keep this
         // order.
         reader.rewind()
         val timer = TimerAdapter.fromJson(reader, customScalarAdapters)

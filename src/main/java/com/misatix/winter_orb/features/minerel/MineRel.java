@@ -13,40 +13,43 @@ import androidx.lifecycle.Observer;
 
 import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication;
-import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.ServiceHandle;
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession;
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseLifeActivity;
-import settings.SettingsHolder;
-import repository.TimerRepository;
-import handle.TimerHandle;
-import notification.NotificationUpdater;
-import commander.CommanderPartnerRepository;
+import javax.inject.Inject;
+
+import base.BaseActivity;
+import app.events4.AlertManager;
+import app.timer.TimerRepository;
+import app.auth.AuthModel;
+import app.zaltemex.MineRelPersistence;
+import app.zaltemex.MineRelRuntime;
 import session.SessionManager;
-import timer.TimerEvent;
-import timer.TimerEventHandler;
-import timer.TimerEventSource;
-import timer.TimerManager;
+import app.timer.TimerInfo;
+import app.timer.TimerDisplayHelper;
+import app.timer.NotificationCenter;
+import app.timer.TimerManager;
 import player.PlayerFragment;
-import home.HomeScreenFragment;
+import app.chapterlist.HomeOptionsFragment;
 
 /**
  * Activity that hosts one to four PlayerFragment panels. Only the fragment fields for the player
  * count chosen in onCreate are set; the others stay null.
  */
-public class MineRel extends BaseLifeActivity {
+public class MineRel extends BaseActivity {
 
     private PlayerFragment player1Fragment;
     private PlayerFragment player2Fragment;
     private PlayerFragment player3Fragment;
     private PlayerFragment player4Fragment;
 
-    CommanderPartnerRepository commanderPartnerRepository;
+    SessionManager commanderPartnerRepository;
     TimerRepository timerRepository;
-    TimerHandle timerHandle;
+    @Inject
+    AuthModel timerHandle;
     private boolean firstResume = true;
 
     /**
@@ -58,7 +61,7 @@ public class MineRel extends BaseLifeActivity {
                 resetPlayers();
                 break;
             case "LIFE_TRACKER_SETUP":
-                ServiceHandle.getInstance().setState(3);
+                SwarmSession.getInstance().setSelection(3);
                 break;
             case "LIFE_TRACKER_OPTIONS":
                 showHomeFragment();
@@ -85,20 +88,20 @@ public class MineRel extends BaseLifeActivity {
     /**
      * Stores a snapshot of every active player and the active commander partners. It runs on
      * pause, on the first resume, after a reset and before leaving, so the stored data matches the
-     * screen. The notification update is skipped when no Application is attached.
+     * screen. Writing it to storage is skipped when no Application is attached.
      */
     public void savePlayerState() {
         //Note: Grab the most recent state of each player
-        MineRelRunTimeVariables.getInstance().setMineRelPlayerInformations(buildPlayerInformations());
-        MineRelRunTimeVariables.getInstance().setAllCommanderPartnersThatAreActive((ArrayList) SessionManager.getInstance().getCommanderPartners().getValue());
+        MineRelRunTimeVariables.INSTANCE.setMineRelPlayerInformations(buildPlayerInformations());
+        MineRelRunTimeVariables.INSTANCE.setAllCommanderPartnersThatAreActive((ArrayList) SessionManager.getInstance().getCommanderPartners().getValue());
         if (getApplication() != null) {
-            NotificationUpdater.update(getApplication());
+            new MineRelPersistence().saveState(getApplication());
         }
     }
 
     public void savePlayerInformations() {
         //Note: Grab the most recent state of each player
-        MineRelRunTimeVariables.getInstance().setMineRelPlayerInformations(buildPlayerInformations());
+        MineRelRunTimeVariables.INSTANCE.setMineRelPlayerInformations(buildPlayerInformations());
     }
 
     /**
@@ -108,7 +111,7 @@ public class MineRel extends BaseLifeActivity {
      */
     private List<MineRelPlayerInformation> buildPlayerInformations() {
         List<MineRelPlayerInformation> informations = new ArrayList<>();
-        switch (MineRelRunTimeVariables.getInstance().getNumberOfPlayers()) {
+        switch (MineRelRuntime.INSTANCE.getNumberOfPlayers()) {
             case 4:
                 informations.add(player1Fragment.getPlayerInformation());
                 informations.add(player2Fragment.getPlayerInformation());
@@ -170,8 +173,8 @@ public class MineRel extends BaseLifeActivity {
         // starts from a fresh session.
         SessionManager.getInstance().clear();
 
-        if (MineRelRunTimeVariables.getInstance().getLifeTotal() == 0 && getApplication() != null) {
-            NotificationUpdater.start(getApplication());
+        if (MineRelRuntime.INSTANCE.getStartingLifeTotal() == 0 && getApplication() != null) {
+            new MineRelPersistence().loadState(getApplication());
         }
 
 
@@ -184,12 +187,12 @@ public class MineRel extends BaseLifeActivity {
         FrameLayout playerFourPlayerLayout = findViewById(R.id.player4FrameLayout);
 
         SessionManager.getInstance().initialize();
-        boolean isCommander = MineRelRunTimeVariables.getInstance().isCommander();
+        boolean isCommander = MineRelRuntime.INSTANCE.getFormat().equalsIgnoreCase("commander");
 
         // Only the layouts for the chosen player count are made visible, and player one's layout
         // is never changed here. With three players, layouts two and four are used and layout
         // three stays hidden. A count outside 1 to 4 creates no fragments.
-        switch (MineRelRunTimeVariables.getInstance().getNumberOfPlayers()) {
+        switch (MineRelRuntime.INSTANCE.getNumberOfPlayers()) {
             case 1:
                 player1Fragment = PlayerFragment.newInstance(0, 1, 1, isCommander);
                 getSupportFragmentManager()
@@ -261,23 +264,23 @@ public class MineRel extends BaseLifeActivity {
         // entries than the fragments made above, because fragments that were not created are null.
         restorePlayerViews();
 
-        String timerId = MineRelRunTimeVariables.getInstance().getTimerId();
+        String timerId = MineRelRuntime.INSTANCE.getTimerId();
         // Timer events are observed only when a non-empty timer id is stored. The observer is
         // bound to this activity's lifecycle.
         if (timerId != null && !timerId.equalsIgnoreCase("")) {
 
-            TimerEventSource.getInstance().getEvents().observe(this, new Observer<TimerEvent>() {
+            NotificationCenter.INSTANCE.getTimerInfo().observe(this, new Observer<TimerInfo>() {
                 @Override
-                public void onChanged(TimerEvent timerEvent) {
+                public void onChanged(TimerInfo timerEvent) {
                     //Handle the event received
-                    final TimerEventHandler handler = new TimerEventHandler();
-                    handler.handle(timerEvent, timerHandle, MineRel.this);
+                    final TimerDisplayHelper handler = new TimerDisplayHelper();
+                    handler.updateTimerDisplay(timerEvent, MineRel.this);
                 }
             });
 
         }
 
-        TimerManager.getInstance().start();
+        TimerManager.INSTANCE.expire();
         observeTimer();
     }
 
@@ -290,7 +293,7 @@ public class MineRel extends BaseLifeActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.fragmentContainerHomeScreen, HomeScreenFragment.newInstance())
+                .replace(R.id.fragmentContainerHomeScreen, HomeOptionsFragment.Factory.create())
                 .commitNow();
     }
 
@@ -344,7 +347,7 @@ public class MineRel extends BaseLifeActivity {
      * Index 2 goes to player four and index 3 to player three, mirroring buildPlayerInformations.
      */
     private void restorePlayerViews() {
-        final List<MineRelPlayerInformation> mineRelPlayerInformations = MineRelRunTimeVariables.getInstance().getMineRelPlayerInformations();
+        final List<MineRelPlayerInformation> mineRelPlayerInformations = MineRelRunTimeVariables.INSTANCE.getMineRelPlayerInformations();
         if (mineRelPlayerInformations != null && mineRelPlayerInformations.size() > 0) {
             switch (mineRelPlayerInformations.size()) {
                 case 4:
@@ -366,7 +369,7 @@ public class MineRel extends BaseLifeActivity {
      */
     private void resetPlayers() {
 
-        final int numberOfPlayers = MineRelRunTimeVariables.getInstance().getNumberOfPlayers();
+        final int numberOfPlayers = MineRelRuntime.INSTANCE.getNumberOfPlayers();
 
         switch (numberOfPlayers) {
             case 1:
@@ -399,10 +402,10 @@ public class MineRel extends BaseLifeActivity {
      * Does nothing when the timer id is null or empty.
      */
     private void observeTimer() {
-        String timerId = MineRelRunTimeVariables.getInstance().getTimerId();
+        String timerId = MineRelRuntime.INSTANCE.getTimerId();
         if (timerId != null && !timerId.equalsIgnoreCase("")) {
             // Register for updated TimerEvents
-            TimerManager.getInstance().register(this, timerHandle, timerId);
+            TimerManager.INSTANCE.startSocketTimer(this, timerHandle, timerId);
         }
     }
 
@@ -418,18 +421,18 @@ public class MineRel extends BaseLifeActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("event_id", event_id);
 
-        intent.putExtra("game_setup", MineRelRunTimeVariables.getInstance().isBackToSetupFlow());
+        intent.putExtra("game_setup", MineRelRunTimeVariables.INSTANCE.getBackToSetupFlow());
 
-        ServiceHandle serviceHandle = ServiceHandle.getInstance();
+        SwarmSession serviceHandle = SwarmSession.getInstance();
         if (isHost) {
-            serviceHandle.setState(2);
+            serviceHandle.setSelection(2);
             intent.putExtra("host_status", status);
         } else {
-            serviceHandle.setState(1);
+            serviceHandle.setSelection(1);
             intent.putExtra("join_status", status);
         }
 
-        SettingsHolder.INSTANCE.setReturningFromMineRel(true);
+        AlertManager.INSTANCE.setRefreshNeeded(true);
 
         startActivity(intent);
         finish();
@@ -441,12 +444,12 @@ public class MineRel extends BaseLifeActivity {
      */
     public void goHomeWithSwarmState(int swarmIntelligenceState) {
         savePlayerState();
-        ServiceHandle serviceHandle = ServiceHandle.getInstance();
-        serviceHandle.setState(swarmIntelligenceState);
+        SwarmSession serviceHandle = SwarmSession.getInstance();
+        serviceHandle.setSelection(swarmIntelligenceState);
         Intent intent = new Intent(this, HomeViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        SettingsHolder.INSTANCE.setReturningFromMineRel(true);
+        AlertManager.INSTANCE.setRefreshNeeded(true);
 
         startActivity(intent);
         finish();

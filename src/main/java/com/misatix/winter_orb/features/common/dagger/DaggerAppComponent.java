@@ -115,6 +115,8 @@ import com.misatix.winter_orb.features.loading.home.HomeViewActivity;
 import com.misatix.winter_orb.features.loading.home.HomeViewActivityInjector;
 import com.misatix.winter_orb.features.loading.home.ReleaseTeaserFragment;
 import com.misatix.winter_orb.features.loading.home.ReleaseTeaserFragmentInjector;
+import com.misatix.winter_orb.features.minerel.MineRel;
+import com.misatix.winter_orb.features.minerel.MineRelInjector;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetailActivity;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragment;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragmentInjector;
@@ -608,6 +610,11 @@ public final class DaggerAppComponent {
       injectNavigationDrawerActivity(instance);
     }
 
+    @Override
+    public void inject(MineRel instance) {
+      injectMineRel(instance);
+    }
+
     private FavoriteStoreFragment injectFavoriteStoreFragment(FavoriteStoreFragment instance) {
       ViewStateSetters.setValue(instance, cacheProvider.get());
       return instance;
@@ -984,6 +991,11 @@ public final class DaggerAppComponent {
       NavigationDrawerActivityInjector.injectAuthModel(instance, cacheProvider.get());
       NavigationDrawerActivityInjector.injectTournamentRound(instance, dataMapperProvider.get());
       NavigationDrawerActivityInjector.injectConfigRepository(instance, repositoryProvider.get());
+      return instance;
+    }
+
+    private MineRel injectMineRel(MineRel instance) {
+      MineRelInjector.injectTimerHandle(instance, cacheProvider.get());
       return instance;
     }
   }

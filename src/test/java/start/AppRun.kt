@@ -1,0 +1,100 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.AppDispatchers
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import servers.StandInServers
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app as a device runs it under Robolectric: the stand-in servers on localhost, the device's
+ * ANDROID_ID (Robolectric leaves it unset), the launcher intent of the manifest, and every activity
+ * the app starts, each built and resumed in turn while the main looper runs. For tests whose class
+ * carries @LazyApplication(LazyLoad.ON), so that the application starts after [boot].
+ */
+class AppRun(val servers: StandInServers = StandInServers()) {
+    /** The activities started so far, the newest last. */
+    val activities = mutableListOf<Activity>()
+
+    val current: Activity? get() = activities.lastOrNull { !it.isFinishing }
+
+    /** Starts the servers and points the app at them; the application starts on first use after this. */
+    fun boot(): AppRun {
+        AppDispatchers.server = servers.start()
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c4a9b2d7e31")
+        RuntimeEnvironment.getApplication()
+        return this
+    }
+
+    /** Launches the manifest's launcher activity, optionally with intent data. */
+    fun launch(data: android.net.Uri? = null): AppRun {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(data)
+        return start(intent)
+    }
+
+    /** Builds, creates and resumes the activity the intent names. */
+    fun start(intent: Intent): AppRun {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        activities += Robolectric.buildActivity(type, intent).setup().get()
+        return this
+    }
+
+    /**
+     * Runs the main looper (and the clock, for delayed posts) until an activity of the type shows,
+     * starting each activity the app asks for on the way. Fails after the timeout.
+     */
+    fun <T : Activity> until(type: Class<T>, timeout: Duration = Duration.ofSeconds(30)): T {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (System.nanoTime() < end) {
+            step()
+            current?.let { if (type.isInstance(it)) return type.cast(it) }
+        }
+        throw AssertionError("${type.simpleName} did not show; now: ${current?.javaClass?.simpleName}; requests: ${servers.log}")
+    }
+
+    /** One turn: real time for the background threads, then the main looper up to 100 ms ahead. */
+    fun step() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (next != null && next.component != null) start(next)
+    }
+
+    /** The text of every shown TextView of the current screen, in layout order. */
+    fun visibleText(activity: Activity = current!!): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    /** Draws the current screen into a PNG file. */
+    fun screenshot(file: File, activity: Activity = current!!) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun close() {
+        AppDispatchers.server = null
+        servers.close()
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for the account platform's OAuth token endpoint: guest (install id) grants, password grants for
+// the accounts it holds, and refresh grants, each issuing fresh tokens kept in memory.
+package servers
+
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.RecordedRequest
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class PlatformServer : Dispatcher() {
+    class Account(val email: String, val password: String, val personaId: String, val displayName: String)
+
+    /** Accounts by e-mail, lower case. */
+    val accounts = ConcurrentHashMap<String, Account>()
+
+    /** The account of each refresh token issued; null for a guest's. */
+    private val refreshTokens: MutableMap<String, Account?> = Collections.synchronizedMap(HashMap())
+
+    /** Refresh tokens that no longer grant anything (a test may revoke one). */
+    val revoked: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    override fun dispatch(request: RecordedRequest): MockResponse =
+        when (request.url.encodedPath) {
+            "/auth/oauth/token" -> token(form(request))
+            else -> MockResponse(code = 404)
+        }
+
+    private fun token(form: Map<String, String>): MockResponse =
+        when (form["grant_type"]) {
+            "persona" ->
+                if (form["install_id"].isNullOrEmpty()) error(400, "invalid_request") else grant(null)
+            "password" -> {
+                val account = accounts[form["username"].orEmpty().lowercase()]
+                if (account == null || account.password != form["password"]) error(401, "invalid_grant") else grant(account)
+            }
+            "refresh_token" -> {
+                val token = form["refresh_token"].orEmpty()
+                if (token in revoked || !refreshTokens.containsKey(token)) {
+                    error(401, "invalid_grant")
+                } else {
+                    grant(refreshTokens.remove(token))
+                }
+            }
+            else -> error(400, "unsupported_grant_type")
+        }
+
+    private fun grant(account: Account?): MockResponse {
+        val refresh = UUID.randomUUID().toString()
+        refreshTokens[refresh] = account
+        val player = account?.let {
+            ""","persona_id":"${it.personaId}","display_name":"${it.displayName}","account_id":"${it.personaId}""""
+        }.orEmpty()
+        return MockResponse(
+            body = """{"access_token":"${UUID.randomUUID()}","refresh_token":"$refresh","expires_in":3600,""" +
+                """"token_type":"bearer","client_id":"app"$player}"""
+        )
+    }
+
+    private fun error(code: Int, error: String) = MockResponse(code = code, body = """{"error":"$error"}""")
+
+    /** The fields of an application/x-www-form-urlencoded body. */
+    private fun form(request: RecordedRequest): Map<String, String> {
+        val url = "http://form/?${request.body?.utf8().orEmpty()}".toHttpUrl()
+        return url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() }
+    }
+}
