@@ -19,6 +19,9 @@ class PlatformServer : Dispatcher() {
     /** The account of each refresh token issued; null for a guest's. */
     private val refreshTokens: MutableMap<String, Account?> = Collections.synchronizedMap(HashMap())
 
+    /** The account of each access token issued; null for a guest's. */
+    private val accessTokens: MutableMap<String, Account?> = Collections.synchronizedMap(HashMap())
+
     /** Refresh tokens that no longer grant anything (a test may revoke one). */
     val revoked: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -47,14 +50,31 @@ class PlatformServer : Dispatcher() {
             else -> error(400, "unsupported_grant_type")
         }
 
-    private fun grant(account: Account?): MockResponse {
+    /** A refresh token for the account (a guest's for null), as a sign-in on another device leaves one. */
+    fun issueRefreshToken(account: Account?): String {
         val refresh = UUID.randomUUID().toString()
         refreshTokens[refresh] = account
+        return refresh
+    }
+
+    /** Whether the refresh token still grants (it is spent once used). */
+    fun isLive(refreshToken: String): Boolean = refreshTokens.containsKey(refreshToken) && refreshToken !in revoked
+
+    /** Whether this server issued the access token; the other services accept only those. */
+    fun issued(accessToken: String): Boolean = accessTokens.containsKey(accessToken)
+
+    /** The account an access token was issued to; null for a guest's or an unknown token. */
+    fun accountOf(accessToken: String): Account? = accessTokens[accessToken]
+
+    private fun grant(account: Account?): MockResponse {
+        val access = UUID.randomUUID().toString()
+        accessTokens[access] = account
+        val refresh = issueRefreshToken(account)
         val player = account?.let {
             ""","persona_id":"${it.personaId}","display_name":"${it.displayName}","account_id":"${it.personaId}""""
         }.orEmpty()
         return MockResponse(
-            body = """{"access_token":"${UUID.randomUUID()}","refresh_token":"$refresh","expires_in":3600,""" +
+            body = """{"access_token":"$access","refresh_token":"$refresh","expires_in":3600,""" +
                 """"token_type":"bearer","client_id":"app"$player}"""
         )
     }

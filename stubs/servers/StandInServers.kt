@@ -11,9 +11,25 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class StandInServers {
     val platform = PlatformServer()
+    val graphql = GraphQLServer()
+    val content = ContentServer()
+    val organizedPlay = OrganizedPlayServer(platform)
+    val cards = CardsServer()
+    val swarm = SwarmServer()
 
-    /** Path prefix to the service that answers it; the platform answers every other path. */
-    private val services: Map<String, Dispatcher> = linkedMapOf()
+    /**
+     * Path prefix to the service that answers it: the path itself and the paths under it (so "/" is the
+     * root alone); the platform answers every other path. Clients whose Retrofit paths start with a slash
+     * (cards, organized play, swarm) call them on the host's root, whatever path their base URL has.
+     */
+    private val services: Map<String, Dispatcher> = linkedMapOf(
+        "/graphql" to graphql,
+        "/spaces" to content,
+        OrganizedPlayServer.PREFIX to organizedPlay,
+        "/Sets" to cards,
+        "/Cards" to cards,
+        "/" to swarm,
+    )
 
     /** Each request line seen, in order, with the status it got. */
     val log: MutableList<String> = CopyOnWriteArrayList()
@@ -24,7 +40,7 @@ class StandInServers {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.url.encodedPath
-                val service = services.entries.firstOrNull { path.startsWith(it.key) }?.value ?: platform
+                val service = services.entries.firstOrNull { path == it.key || path.startsWith("${it.key}/") }?.value ?: platform
                 val response = service.dispatch(request)
                 log += "${request.method} ${request.url.encodedPath} -> ${response.code}"
                 return response

@@ -5,6 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
 import com.misatix.winter_orb.R;
@@ -12,7 +13,7 @@ import com.misatix.winter_orb.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import n0.A_2;
+import androidx.compose.material3.IconKt;
 
 import com.datadog.android.compose.DatadogModifierKt;
 
@@ -39,14 +40,14 @@ public final class SavedEventsViewAllComposables {
                         ComposerKt.traceEventStart(-465858448, changed, -1,
                             "com.misatix.winter_orb.features.homescreen.fragments.playerprofile.ComposableSingletons$SavedEventsViewAllFragmentKt.lambda$-465858448.<anonymous> (SavedEventsViewAllFragment.kt:272)");
                     }
-                    A_2.c(
+                    IconKt.Icon(
                         PainterResources_androidKt.painterResource(
                             R.drawable.fav_event_icon_selected_small, c, 6),
                         "Favorite",
                         DatadogModifierKt.datadog(Modifier.Companion, "Icon", true),
                         ColorKt.UnspecifiedColor,
                         c,
-                        Q0.b_2.g | 0xC30,
+                        Painter.$stable | 0xC30,
                         0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -69,14 +70,14 @@ public final class SavedEventsViewAllComposables {
                         ComposerKt.traceEventStart(1323727463, changed, -1,
                             "com.misatix.winter_orb.features.homescreen.fragments.playerprofile.ComposableSingletons$SavedEventsViewAllFragmentKt.lambda$1323727463.<anonymous> (SavedEventsViewAllFragment.kt:286)");
                     }
-                    A_2.c(
+                    IconKt.Icon(
                         PainterResources_androidKt.painterResource(
                             R.drawable.drop_down_menu_dots_vertical, c, 6),
                         "Menu",
                         DatadogModifierKt.datadog(Modifier.Companion, "Icon", true),
                         ColorKt.UnspecifiedColor,
                         c,
-                        Q0.b_2.g | 0xC30,
+                        Painter.$stable | 0xC30,
                         0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -10,9 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.AppDispatchers
+import app.navigation.AppState
+import app.navigation.SessionStore
+import app.review.StartupStepDispatcher
+import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import servers.StandInServers
 import java.io.File
 import java.time.Duration
@@ -24,15 +29,28 @@ import java.time.Duration
  * carries @LazyApplication(LazyLoad.ON), so that the application starts after [boot].
  */
 class AppRun(val servers: StandInServers = StandInServers()) {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
     /** The activities started so far, the newest last. */
-    val activities = mutableListOf<Activity>()
+    val activities get() = controllers.map { it.get() }
 
     val current: Activity? get() = activities.lastOrNull { !it.isFinishing }
 
-    /** Starts the servers and points the app at them; the application starts on first use after this. */
+    /**
+     * Starts the servers and points the app at them, then starts the application as a new process
+     * would: with the startup steps, the event session and Firebase (which live as long as the
+     * test JVM) fresh.
+     */
     fun boot(): AppRun {
         AppDispatchers.server = servers.start()
+        StartupStepDispatcher.currentState().value = "CHECK_MANDATORY_UPDATE"
+        SessionStore.hostFlow.value = null
+        SessionStore.joinFlow.value = null
+        AppState.hostEventId.value = null
+        AppState.joinEventId.value = null
+        FirebaseApp.clearInstancesForTest()
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c4a9b2d7e31")
+        DeviceKeyStore.install()
         RuntimeEnvironment.getApplication()
         return this
     }
@@ -47,7 +65,7 @@ class AppRun(val servers: StandInServers = StandInServers()) {
     /** Builds, creates and resumes the activity the intent names. */
     fun start(intent: Intent): AppRun {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activities += Robolectric.buildActivity(type, intent).setup().get()
+        controllers += Robolectric.buildActivity(type, intent).setup()
         return this
     }
 
@@ -93,7 +111,9 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Ends the run: destroys its activities (their observers of process-wide state go with them). */
     fun close() {
+        controllers.forEach { it.close() }
         AppDispatchers.server = null
         servers.close()
     }

@@ -1,12 +1,14 @@
 package app.fling;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Turns an initial fling velocity into distance and duration using spline decay. friction *
  * scaledFriction acts as the physical deceleration throughout.
  */
 public final class FlingCalculator {
     private final float friction;
-    private final z1.e_2 density;
+    private final Density density;
     private final float scaledFriction;
 
     public static final class FlingInfo {
@@ -67,13 +69,13 @@ public final class FlingCalculator {
         }
     }
 
-    public FlingCalculator(float friction, z1.e_2 density) {
+    public FlingCalculator(float friction, Density density) {
         this.friction = friction;
         this.density = density;
         this.scaledFriction = computePhysicalCoefficient(density);
     }
 
-    private final float computePhysicalCoefficient(z1.e_2 density) {
+    private final float computePhysicalCoefficient(Density density) {
         return DecayMath.scaledValue(0.84f, density.getDensity());
     }
 

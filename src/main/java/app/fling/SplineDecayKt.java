@@ -1,14 +1,15 @@
 package app.fling;
 
-import X.x_2;
-import X.z_2;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpecKt;
 
 import android.view.ViewConfiguration;
 
-import androidx.compose.ui.platform.c0_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
-import q0.C_2;
-import q0.r_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 public abstract class SplineDecayKt {
     /**
@@ -20,25 +21,25 @@ public abstract class SplineDecayKt {
         return scrollFriction;
     }
 
-    public static final x_2 rememberSplineBasedDecay(r_2 composer, int changed) {
-        if (C_2.j()) {
-            C_2.n(904445851,
+    public static final DecayAnimationSpec rememberSplineBasedDecay(Composer composer, int changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(904445851,
                     changed,
                     -1,
                     "androidx.compose.animation.rememberSplineBasedDecay (SplineBasedFloatDecayAnimationSpec.android.kt:40)");
         }
-        z1.e_2 density = (z1.e_2) composer.C(c0_2.c());
-        boolean densityChanged = composer.h(density.getDensity());
-        Object remembered = composer.g();
+        Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+        boolean densityChanged = composer.changed(density.getDensity());
+        Object remembered = composer.rememberedValue();
         // A new spec is built only on first use or when density changes; otherwise the remembered
         // one is reused across recompositions.
-        if (densityChanged || remembered == r_2.a.a()) {
-            remembered = z_2.d(new SplineDecaySpec(density));
-            composer.J(remembered);
+        if (densityChanged || remembered == Composer.Companion.getEmpty()) {
+            remembered = DecayAnimationSpecKt.generateDecayAnimationSpec(new SplineDecaySpec(density));
+            composer.updateRememberedValue(remembered);
         }
-        x_2 decaySpec = (x_2) remembered;
-        if (C_2.j()) {
-            C_2.m();
+        DecayAnimationSpec decaySpec = (DecayAnimationSpec) remembered;
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return decaySpec;
     }

@@ -1,15 +1,16 @@
 package app.fling;
 
-import X.E_2;
+import androidx.compose.animation.core.FloatDecayAnimationSpec;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Decay spec driven by FlingCalculator. Play times arrive in nanoseconds and are divided by 1e6 to
  * get the milliseconds FlingInfo expects.
  */
-public final class SplineDecaySpec implements E_2 {
+public final class SplineDecaySpec implements FloatDecayAnimationSpec {
     private final FlingCalculator calculator;
 
-    public SplineDecaySpec(z1.e_2 density) {
+    public SplineDecaySpec(Density density) {
         this.calculator = new FlingCalculator(SplineDecayKt.getScrollFriction(), density);
     }
 
@@ -20,31 +21,31 @@ public final class SplineDecaySpec implements E_2 {
     }
 
     @Override
-    public float a() {
+    public float getAbsVelocityThreshold() {
         return 0.0f;
     }
 
     @Override
-    public float b(long playTime, float initialValue, float initialVelocity) {
+    public float getVelocityFromNanos(long playTime, float initialValue, float initialVelocity) {
         long duration = playTime / 1000000;
         return this.calculator.flingInfoAt(initialVelocity).getVelocityAt(duration);
     }
 
     @Override
-    public float d(float value, float velocity) {
+    public float getTargetValue(float value, float velocity) {
         // Target value: start plus the fling distance, signed by the velocity.
         return value + signedVelocity(velocity);
     }
 
     @Override
-    public long c(float value, float velocity) {
+    public long getDurationNanos(float value, float velocity) {
         // The duration is computed in milliseconds, then multiplied by 1e6 to give nanoseconds.
         long duration = this.calculator.durationAt(velocity) * 1000000;
         return duration;
     }
 
     @Override
-    public float e(long playTime, float initialValue, float initialVelocity) {
+    public float getValueFromNanos(long playTime, float initialValue, float initialVelocity) {
         long duration = playTime / 1000000;
         return initialValue + this.calculator.flingInfoAt(initialVelocity).getDistanceAt(duration);
     }

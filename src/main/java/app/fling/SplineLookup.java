@@ -78,7 +78,7 @@ public final class SplineLookup {
     public final FlingResult lookup(float time) {
         float velocityCoefficient = 0.0f;
         float distanceCoefficient = 1.0f;
-        float clamped = RangesKt.l(time, 0.0f, 1.0f);
+        float clamped = RangesKt.coerceIn(time, 0.0f, 1.0f);
         float tableSize = 100;
         int index = (int) (tableSize * clamped);
         if (index < 100) {

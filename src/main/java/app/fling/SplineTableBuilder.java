@@ -1,11 +1,12 @@
 package app.fling;
 
-import X.x_2;
-import X.z_2;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpecKt;
+import androidx.compose.ui.unit.Density;
 
 public abstract class SplineTableBuilder {
-    public static final x_2 createSplineDecay(z1.e_2 density) {
-        return z_2.d(new SplineDecaySpec(density));
+    public static final DecayAnimationSpec createSplineDecay(Density density) {
+        return DecayAnimationSpecKt.generateDecayAnimationSpec(new SplineDecaySpec(density));
     }
 
     /**

@@ -2,8 +2,8 @@ package app.runtime
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import q0.k1_2
-import q0.m1_2
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.runtime.RecomposeScopeImpl
 
 object ComposableLambdas {
     private val sentinel = Any()
@@ -19,15 +19,15 @@ object ComposableLambdas {
     }
 
     @JvmStatic
-    fun isCompatible(composeTill: k1_2?, newScope: k1_2?): Boolean {
+    fun isCompatible(composeTill: RecomposeScope?, newScope: RecomposeScope?): Boolean {
         // A null composeTill is always compatible.
         if (composeTill == null) return true
-        if (composeTill !is m1_2 || newScope !is m1_2) {
+        if (composeTill !is RecomposeScopeImpl || newScope !is RecomposeScopeImpl) {
             return false
         }
-        return !composeTill.u() ||
+        return !composeTill.valid ||
                composeTill == newScope ||
-               composeTill.h() == newScope.h()
+               composeTill.anchor == newScope.anchor
     }
 
     @JvmStatic

@@ -1,9 +1,9 @@
 package app.runtime
 
-import U.K_2
+import androidx.collection.MutableObjectList
 import java.util.concurrent.atomic.AtomicInteger
-import q0.O0_2
-import q0.h_2
+import androidx.compose.runtime.CancellationHandle
+import androidx.compose.runtime.OneShotCancellationHandle
 
 /**
  * Callbacks wait in pending until drain or fail. A drain or fail starts a new generation with a
@@ -12,19 +12,19 @@ import q0.h_2
 class ObserverQueue {
     private val lock = Any()
     private var failure: Throwable? = null
-    private var pending = K_2<Callback>()
-    private var spare = K_2<Callback>()
+    private var pending = MutableObjectList<Callback>()
+    private var spare = MutableObjectList<Callback>()
     // Low 27 bits count the open handles, the next 4 bits hold the generation.
     private val state = newState()
 
-    fun acquire(callback: Callback, queue: (() -> Unit)?): h_2 {
+    fun acquire(callback: Callback, queue: (() -> Unit)?): CancellationHandle {
         var index = -1
         val updateNeeded: Boolean
         synchronized(lock) {
             val t = failure
             if (t != null) {
                 callback.onFailure(t)
-                return h_2.a.c()
+                return CancellationHandle.Empty
             }
             var current: Int
             var next: Int
@@ -38,7 +38,7 @@ class ObserverQueue {
             // The generation at acquire time. release uses it to ignore handles outdated by drain
             // or fail.
             index = (next ushr 27) and 0xf
-            pending.k(callback)
+            pending.add(callback)
         }
         // queue runs after the lock is released. If it throws, the whole queue fails.
         if (updateNeeded && queue != null) {
@@ -48,7 +48,7 @@ class ObserverQueue {
                 fail(t)
             }
         }
-        return O0_2 { release(callback, index) }
+        return OneShotCancellationHandle { release(callback, index) }
     }
 
     /**
@@ -81,11 +81,11 @@ class ObserverQueue {
             do {
                 current = state.get()
             } while (!state.compareAndSet(current, packState(state, ((current ushr 27) and 0xf) + 1, 0)))
-            val k1 = tmp.d()
+            val k1 = tmp.size
             for (i in 0 until k1) {
-                fn(tmp.c(i))
+                fn(tmp[i])
             }
-            tmp.n()
+            tmp.clear()
         }
     }
 
@@ -100,12 +100,12 @@ class ObserverQueue {
             // gets onFailure at once.
             if (failure == null) {
                 failure = t
-                val content = pending.a
-                val size = pending.b
+                val content = pending.content
+                val size = pending._size
                 for (i in 0 until size) {
                     (content[i] as Callback).onFailure(t)
                 }
-                pending.n()
+                pending.clear()
                 var current: Int
                 do {
                     current = state.get()

@@ -1,43 +1,42 @@
 package app.runtime
 
-import q0.J_2
-import q0.P_2
-import q0.b1_2
-import q0.v2_2
-import v0.d_2
-import v0.f_2
-import v0.t_2
-import x0.e_2
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.read
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.ValueHolder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.MutabilityOwnership
 
 /**
- * An immutable map. n returns a new map and leaves this one unchanged.
+ * An immutable map. putValue returns a new map and leaves this one unchanged.
  */
 class PersistentHashMap(
-    node: t_2<J_2<Any?>, v2_2<Any?>>,
+    node: TrieNode<CompositionLocal<Any?>, ValueHolder<Any?>>,
     size: Int
-) : d_2<J_2<Any?>, v2_2<Any?>>(node, size), b1_2 {
+) : androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap<CompositionLocal<Any?>, ValueHolder<Any?>>(node, size), PersistentCompositionLocalMap {
 
-    override fun containsKey(key: J_2<Any?>): Boolean = super.containsKey(key)
-    override fun containsValue(value: v2_2<Any?>): Boolean = super.containsValue(value)
-    override fun get(key: J_2<Any?>): v2_2<Any?>? = super.get(key)
-    override fun getOrDefault(key: J_2<Any?>, defaultValue: v2_2<Any?>): v2_2<Any?> =
+    override fun containsKey(key: CompositionLocal<Any?>): Boolean = super.containsKey(key)
+    override fun containsValue(value: ValueHolder<Any?>): Boolean = super.containsValue(value)
+    override fun get(key: CompositionLocal<Any?>): ValueHolder<Any?>? = super.get(key)
+    override fun getOrDefault(key: CompositionLocal<Any?>, defaultValue: ValueHolder<Any?>): ValueHolder<Any?> =
         super.getOrDefault(key, defaultValue)
 
-    override fun n(key: J_2<Any?>, value: v2_2<Any?>): b1_2 {
-        // A null result returns this same map. Otherwise size changes by p.b().
-        val p = v().P(key.hashCode(), key, value, 0) ?: return this
-        return PersistentHashMap(p.a(), size + p.b())
+    override fun putValue(key: CompositionLocal<Any?>, value: ValueHolder<Any?>): PersistentCompositionLocalMap {
+        // A null result returns this same map. Otherwise size changes by p.sizeDelta.
+        val p = node.put(key.hashCode(), key, value, 0) ?: return this
+        return PersistentHashMap(p.node, size + p.sizeDelta)
     }
 
-    override fun b(j: J_2<Any?>): Any? {
-        return P_2.b(this, j)
+    override fun <T> get(j: CompositionLocal<T>): T {
+        return read(j)
     }
 
     companion object {
         /**
          * One shared instance, so empty() always returns the same object.
          */
-        private val EMPTY = PersistentHashMap(t_2.e.a() as t_2<J_2<Any?>, v2_2<Any?>>, 0)
+        private val EMPTY = PersistentHashMap(TrieNode.EMPTY as TrieNode<CompositionLocal<Any?>, ValueHolder<Any?>>, 0)
 
         fun empty(): PersistentHashMap = EMPTY
     }
@@ -46,26 +45,24 @@ class PersistentHashMap(
         return Builder(this)
     }
 
-    class Builder(map: PersistentHashMap): f_2<J_2<Any?>, v2_2<Any?>>(map), b1_2.a_2 {
+    class Builder(map: PersistentHashMap): PersistentHashMapBuilder<CompositionLocal<Any?>, ValueHolder<Any?>>(map), PersistentCompositionLocalMap.Builder {
         private var owner: PersistentHashMap = map
 
-        override fun h(): d_2<J_2<Any?>, v2_2<Any?>> = build()
-
-        override fun containsKey(key: J_2<Any?>): Boolean = super.containsKey(key)
-        override fun containsValue(value: v2_2<Any?>): Boolean = super.containsValue(value)
-        override fun get(key: J_2<Any?>): v2_2<Any?>? = super.get(key)
-        override fun getOrDefault(key: J_2<Any?>, defaultValue: v2_2<Any?>): v2_2<Any?> =
+        override fun containsKey(key: CompositionLocal<Any?>): Boolean = super.containsKey(key)
+        override fun containsValue(value: ValueHolder<Any?>): Boolean = super.containsValue(value)
+        override fun get(key: CompositionLocal<Any?>): ValueHolder<Any?>? = super.get(key)
+        override fun getOrDefault(key: CompositionLocal<Any?>, defaultValue: ValueHolder<Any?>): ValueHolder<Any?> =
             super.getOrDefault(key, defaultValue)
-        override fun remove(key: J_2<Any?>): v2_2<Any?>? = super.remove(key)
+        override fun remove(key: CompositionLocal<Any?>): ValueHolder<Any?>? = super.remove(key)
 
         override fun build(): PersistentHashMap {
             // An unchanged node returns the existing map. Otherwise a new map is built, and owner
             // keeps it so a repeated build returns that same object.
-            owner = if (j() === owner.v()) {
+            owner = if (node === owner.node) {
                 owner
             } else {
-                r(e_2())
-                PersistentHashMap(j(), size)
+                ownership = MutabilityOwnership()
+                PersistentHashMap(node, size)
             }
             return owner
         }

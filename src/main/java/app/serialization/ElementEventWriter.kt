@@ -1,6 +1,6 @@
 package app.serialization
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import diagnostics.InternalLogger
 import persistence.SerializationUtils
 import persistence.Serializer
@@ -12,13 +12,13 @@ import app.storage.RawBatchEvent
 class ElementEventWriter(
     private val serializer: Serializer,
     private val internalLogger: InternalLogger
-) : EventFilter<l_2> {
+) : EventFilter<JsonObject> {
 
-    override fun accept(writer: EventWriter, element: l_2, eventType: EventType): Boolean {
+    override fun accept(writer: EventWriter, element: JsonObject, eventType: EventType): Boolean {
         return writeElement(writer, element, eventType)
     }
 
-    fun writeElement(writer: EventWriter, element: l_2, eventType: EventType): Boolean {
+    fun writeElement(writer: EventWriter, element: JsonObject, eventType: EventType): Boolean {
         val bytes = SerializationUtils.serialize(serializer, element, internalLogger) ?: return false
         // Writes through this instance are serialized
         return synchronized(this) {

@@ -1,15 +1,15 @@
 package app.serialization
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import persistence.Serializer
 
 class ElementSerializer : Serializer {
     override fun serialize(model: Any): String {
-        // A model that is not an l_2 throws ClassCastException here.
-        return toText(model as l_2)
+        // A model that is not a JsonObject throws ClassCastException here.
+        return toText(model as JsonObject)
     }
 
-    fun toText(model: l_2): String {
+    fun toText(model: JsonObject): String {
         return "$model"
     }
 }

@@ -1,19 +1,19 @@
 package app.tracing3
 
-import app.tracing.a_2
+import com.datadog.android.trace.api.span.DatadogSpan
 
 object TraceIdConverter {
 
     /**
      * Uses the first hex segment of session_id, so "1f-x" gives 31. Otherwise falls back to
-     * b().a().a().
+     * context().traceId.toLong().
      */
-    fun parseSessionId(span: a_2): ULong {
-        return (span.b().c()["session_id"] as? String)
+    fun parseSessionId(span: DatadogSpan): ULong {
+        return (span.context().tags["session_id"] as? String)
             ?.split('-')
             ?.firstOrNull()
             ?.toLongOrNull(16)
             ?.toULong()
-            ?: span.b().a().a().toULong()
+            ?: span.context().traceId.toLong().toULong()
     }
 }

@@ -1,10 +1,10 @@
 package app.handler.compat
 
-import Hd.J0_2
-import Hd.W_2
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.Delay
 
 /** Sealed base of [HandlerWrapper]. */
-sealed class MainThreadHandler : J0_2(), W_2 {
+sealed class MainThreadHandler : MainCoroutineDispatcher(), Delay {
   /**
    * Sealed, so every subclass, such as HandlerWrapper, is declared in this module.
    */

@@ -1,10 +1,10 @@
 package app.util.persistent
 
-import list.view.f_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet
 
-import v0.d_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
 
-import x0.c_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain
 
 /**
  * Immutable set that keeps insertion order: each element maps to a node
@@ -13,28 +13,28 @@ import x0.c_2
 class PersistentOrderedSet(
     private val first: Any?,
     private val last: Any?,
-    private val map: d_2<Any?, OrderedNode>
-) : AbstractSet<Any?>(), f_2<Any?> {
+    private val map: PersistentHashMap<Any?, OrderedNode>
+) : AbstractSet<Any?>(), PersistentSet<Any?> {
 
     /**
      * Adding an element that is already present returns this set, and the element keeps its
      * original position.
      */
-    override fun add(element: Any?): f_2<Any?> {
+    override fun add(element: Any?): PersistentSet<Any?> {
         if (map.containsKey(element)) {
             return this
         }
         // The first element becomes both first and last, with a node that has no neighbours.
         if (isEmpty()) {
-            val newMap = map.x(element, OrderedNode())
+            val newMap = map.put(element, OrderedNode())
             return PersistentOrderedSet(element, element, newMap)
         }
 
         // The old last node is linked forward to the new element. For example, adding c to {a, b}
         // gives b.next = c, c.previous = b, last = c.
         val lastNode = map[last]!!.withNext(element)
-        val newMap = map.x(last, lastNode)
-            .x(element, OrderedNode(previousKey = last))
+        val newMap = map.put(last, lastNode)
+            .put(element, OrderedNode(previousKey = last))
         return PersistentOrderedSet(first, element, newMap)
     }
 
@@ -53,17 +53,17 @@ class PersistentOrderedSet(
      * Removing an absent element returns this set. When removing b from a, b, c, a.next becomes c
      * and c.previous becomes a.
      */
-    override fun remove(element: Any?): f_2<Any?> {
+    override fun remove(element: Any?): PersistentSet<Any?> {
         val node = map[element] ?: return this
 
-        var newMap = map.y(element)
+        var newMap = map.remove(element)
         if (node.hasPrevious) {
             val newNode = newMap[node.previousKey]!!.withNext(nextKey = node.nextKey)
-            newMap = newMap.x(node.previousKey, newNode)
+            newMap = newMap.put(node.previousKey, newNode)
         }
         if (node.hasNext) {
             val newNode = newMap[node.nextKey]!!.withPrevious(previousKey = node.previousKey)
-            newMap = newMap.x(node.nextKey, newNode)
+            newMap = newMap.put(node.nextKey, newNode)
         }
 
         // Removing the head moves first to its next key. Removing the tail moves last to its
@@ -75,14 +75,14 @@ class PersistentOrderedSet(
 
     companion object {
         private val EMPTY: PersistentOrderedSet = PersistentOrderedSet(
-            c_2,
-            c_2,
-            d_2.a()
+            EndOfChain,
+            EndOfChain,
+            PersistentHashMap.emptyOf()
         )
 
         @Suppress("UNCHECKED_CAST")
-        fun <E> empty(): f_2<E> {
-            return EMPTY as f_2<E>
+        fun <E> empty(): PersistentSet<E> {
+            return EMPTY as PersistentSet<E>
         }
     }
 }

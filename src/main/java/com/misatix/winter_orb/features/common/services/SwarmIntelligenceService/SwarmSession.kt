@@ -20,9 +20,10 @@ class SwarmSession private constructor() {
 
   fun setSelection(value: Int) {
     Logger.appLogger.info("CurrentSelection: %s", value)
-    // Calls selection.setValue only when the value changes, except that 5 is always passed again.
+    // Posts the selection only when the value changes, except that 5 is always passed again.
+    // Posted, because push routing sets it from a network callback.
     if (selectionIndex != value || value == 5) {
-      selection.setValue(value)
+      selection.postValue(value)
     }
   }
   val selectionIndex: Int
