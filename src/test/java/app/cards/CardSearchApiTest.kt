@@ -11,14 +11,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.DeviceTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** The card search calls (jobs C2 and C3) against a card server that answers from a small card list. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class CardSearchApiTest {
     private val cards = listOf("Llanowar Elves" to "DOM", "Lightning Bolt" to "M10", "Lightning Helix" to "RAV")
