@@ -578,7 +578,7 @@ class TournamentApi2 {
             })
         } catch (pE: Exception) {
             endActiveEvent(application, authModel)
-            roundState?.roundState?.setValue(state)
+            roundState?.roundState?.postValue(state)
         }
     }
 
