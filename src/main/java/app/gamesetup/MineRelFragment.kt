@@ -8,7 +8,9 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import imaging.ImageBinder
+import app.calvavik.ProfileRepository
 import app.zaltemex.MineRelRuntime
+import app.zaltemex.PlayerProfileManager
 import app.review.AppStateHolder
 import app.setup.EventHub
 import app.setup.MineRelSetupChooserFragment
@@ -44,7 +46,9 @@ class MineRelFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        // The tracker's player profiles (six defaults on a first run) are read before a game starts.
+        PlayerProfileManager.setRepository(ProfileRepository(requireActivity()))
+        PlayerProfileManager.observeProfiles(requireActivity())
     }
 
     override fun onCreateView(
