@@ -45,31 +45,18 @@ class CardsServer : Dispatcher() {
     /** One page of the sets the cards belong to, each with its card count, by name. */
     private fun sets(request: RecordedRequest): MockResponse {
         val url = request.url
-        val perPage = (url.queryParameter("itemsPerPage")?.toIntOrNull() ?: 1000).coerceAtLeast(1)
-        val pageIndex = (url.queryParameter("pageIndex")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         // The app sorts sets by name only.
         if ((url.queryParameter("sortBy") ?: "SetName") != "SetName") return MockResponse(code = 400)
         var sets = cards.groupBy { it.setCode }.values.map { it.first() to it.size }.sortedBy { it.first.setName }
         if (url.queryParameter("sortOrder") == "Descending") sets = sets.reversed()
-        val page = sets.drop((pageIndex - 1) * perPage).take(perPage)
-        val items = JsonArray()
-        page.forEach { (card, count) ->
-            items.add(JsonObject().apply {
+        val data = page(sets, url, 1000) { (card, count) ->
+            JsonObject().apply {
                 addProperty("setName", card.setName)
                 addProperty("setCode", card.setCode)
                 addProperty("setReleaseDate", card.setReleaseDate)
                 addProperty("calculatedCardsCount", count)
                 addProperty("totalCardCount", count)
-            })
-        }
-        val data = JsonObject().apply {
-            addProperty("totalItems", sets.size)
-            addProperty("pageIndex", pageIndex)
-            addProperty("itemsPerPage", perPage)
-            addProperty("totalPages", (sets.size + perPage - 1) / perPage)
-            addProperty("startIndex", (pageIndex - 1) * perPage + 1)
-            addProperty("currentItemCount", page.size)
-            add("items", items)
+            }
         }
         return MockResponse(body = JsonObject().apply { add("data", data) }.toString())
     }

@@ -4,7 +4,6 @@
 // the platform issued are accepted.
 package servers
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
@@ -60,12 +59,8 @@ class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
 
     /** One page of the results, newest first. */
     private fun history(player: String?, played: List<Result>, request: RecordedRequest): MockResponse {
-        val perPage = (request.url.queryParameter("itemsPerPage")?.toIntOrNull() ?: 25).coerceAtLeast(1)
-        val pageIndex = (request.url.queryParameter("pageIndex")?.toIntOrNull() ?: 1).coerceAtLeast(1)
-        val page = played.reversed().drop((pageIndex - 1) * perPage).take(perPage)
-        val items = JsonArray()
-        page.forEach {
-            items.add(JsonObject().apply {
+        val body = page(played.reversed(), request.url, 25) {
+            JsonObject().apply {
                 addProperty("id", it.eventId.toString())
                 addProperty("accountId", player)
                 addProperty("matchPoints", it.wins * 3 + it.draws)
@@ -80,16 +75,7 @@ class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
                     addProperty("format", it.format)
                     addProperty("startDate", it.startDate)
                 })
-            })
-        }
-        val body = JsonObject().apply {
-            addProperty("totalItems", played.size)
-            addProperty("pageIndex", pageIndex)
-            addProperty("itemsPerPage", perPage)
-            addProperty("totalPages", (played.size + perPage - 1) / perPage)
-            addProperty("startIndex", (pageIndex - 1) * perPage + 1)
-            addProperty("currentItemCount", page.size)
-            add("items", items)
+            }
         }
         return MockResponse(body = body.toString())
     }

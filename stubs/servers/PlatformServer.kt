@@ -41,7 +41,7 @@ class PlatformServer : Dispatcher() {
             }
             "refresh_token" -> {
                 val token = form["refresh_token"].orEmpty()
-                if (token in revoked || !refreshTokens.containsKey(token)) {
+                if (!isLive(token)) {
                     error(401, "invalid_grant")
                 } else {
                     grant(refreshTokens.remove(token))
