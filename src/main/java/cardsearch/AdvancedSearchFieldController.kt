@@ -208,7 +208,7 @@ abstract class AdvancedSearchFieldController {
      */
     private fun setClearButtonVisibility(rootView: View?, visibility: Int) {
         if (rootView == null) return
-        SliderStates.filterChanges().setValue(true)
+        SliderStates.filterChanges().postValue(true)
         val clearText = rootView.findViewById<TextView>(R.id.clearViewButton)
         clearText.visibility = visibility
     }

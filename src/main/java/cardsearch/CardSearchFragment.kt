@@ -30,7 +30,7 @@ class CardSearchFragment : Fragment() {
      */
     private fun onResultCountChanged(count : Int?) {
         count?.let {
-            if (it > 0) SelectionEvents.hasResults.setValue(true)
+            if (it > 0) SelectionEvents.hasResults.postValue(true)
         }
     }
 

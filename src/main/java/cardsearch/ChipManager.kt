@@ -435,7 +435,7 @@ class ChipManager {
         chipGroup.addView(chip)
         // This is set after the chip is added and stays true until updateHasChips or clearChips
         // changes it.
-        hasChipsLive.setValue(true)
+        hasChipsLive.postValue(true)
     }
 
     /**
@@ -447,7 +447,7 @@ class ChipManager {
         // This reads the live view, so it has to run after a chip view is removed for the value to
         // reflect that removal.
         val chipGroup = view.findViewById<ChipGroup>(R.id.chipGroup)
-        hasChipsLive.setValue(
+        hasChipsLive.postValue(
             chipGroup.childCount > 0
         )
     }
@@ -465,7 +465,7 @@ class ChipManager {
             chipGroup.removeAllViews()
             setChipObjects(mutableListOf())
             setChipTagObjects(mutableListOf())
-            hasChipsLive.setValue(false)
+            hasChipsLive.postValue(false)
         }
     }
 
@@ -494,12 +494,12 @@ class ChipManager {
      */
     fun setChipObjects(chipObjectValue: MutableList<ChipObject>) {
         chipObjects = chipObjectValue
-        chipObjectsLive.setValue(chipObjectValue)
+        chipObjectsLive.postValue(chipObjectValue)
     }
 
     fun setChipTagObjects(chipTagViewObject: MutableList<SearchFilterParcel>) {
         chipTagObjects = chipTagViewObject
-        chipTagsLive.setValue(chipTagViewObject)
+        chipTagsLive.postValue(chipTagViewObject)
     }
 
     /**
@@ -508,7 +508,7 @@ class ChipManager {
      */
     fun setChipCount(countValue: Int) {
         chipCount = countValue
-        getCountLive().setValue(countValue)
+        getCountLive().postValue(countValue)
     }
 
     /**

@@ -157,7 +157,7 @@ class FormatFilterPanel {
     private fun setClearButtonVisibility(view: View?, vis: Int) {
         if (view != null) {
             // Called on every check change, even when the visibility stays the same.
-            SliderStates.filterChanges().setValue(true)
+            SliderStates.filterChanges().postValue(true)
             view.findViewById<View>(R.id.clearViewButton).visibility = vis
         }
     }

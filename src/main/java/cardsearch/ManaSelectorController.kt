@@ -131,7 +131,7 @@ abstract class ManaSelectorController {
 
     private fun setClearButtonVisibility(rootView: View?, visibility: Int) {
         rootView?.let { root ->
-            SliderStates.filterChanges().setValue(true)
+            SliderStates.filterChanges().postValue(true)
             root.findViewById<TextView>(R.id.clearViewButton).visibility = visibility
         }
     }

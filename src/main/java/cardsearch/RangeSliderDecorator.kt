@@ -624,7 +624,7 @@ abstract class RangeSliderDecorator {
 
     private fun setClearButtonVisibility(view: View?, visibility: Int) {
         if (view != null) {
-            SliderStates.filterChanges().setValue(true)
+            SliderStates.filterChanges().postValue(true)
             val clearButton = view.findViewById<TextView>(R.id.clearViewButton)
             clearButton.visibility = visibility
         }

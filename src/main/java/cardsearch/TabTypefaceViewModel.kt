@@ -45,7 +45,7 @@ class TabTypefaceViewModel : ViewModel() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Only selection passes a position here, so tabLiveData keeps the last selected
                 // tab.
-                tabLiveData.setValue(tab.position)
+                tabLiveData.postValue(tab.position)
                 // The casts expect the first child of the tab layout to hold one LinearLayout per
                 // tab, with the TextView at index 1. Any other structure throws
                 // ClassCastException.

@@ -1,8 +1,11 @@
 package home
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.AuthModel
@@ -20,6 +23,7 @@ import app.navigation.DeepLinkJoinRouter
 import app.navigation.HomeScreenRouter
 import app.navigation.SessionStore
 import app.resources2.ResultListener
+import app.storelocator.StoreAndEventLocatorFragment
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.homescreen.fragments.contentfulhomepage.HomePage
@@ -29,7 +33,7 @@ import playerprofile.AvatarSelection
 
 /**
  * The home screen's selection and the screen shown for it in the home container. The selection
- * lives in SwarmSession: 0 home, 1 join, 2 and 11 host, 3 game setup, 5 learn. Every change of it
+ * lives in SwarmSession: 0 home, 1 join, 2 and 11 host, 3 store and event locator, 5 learn. Every change of it
  * (from the play tabs, the drawer, the round screens or showSelection) shows its screen. An event
  * the player hosts or has joined is shown through the host and join routers; without one, the play
  * screen opens on its join or host tab.
@@ -49,6 +53,17 @@ class HomeViewModel : ViewModel() {
                 show(activity, selection)
             }
         }
+        // A screen that closes itself (its own close or back button) hands the container back as
+        // the system back does: to the selection's screen, or home from the selection's own.
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                if (f.id != R.id.fragmentContainerHomeScreen || activity.isFinishing) return
+                Handler(Looper.getMainLooper()).post {
+                    if (activity.isDestroyed) return@post
+                    if (isSelectionScreen(f) && fm.findFragmentById(R.id.fragmentContainerHomeScreen) == null) returnHome(activity) else onScreenRemoved(activity)
+                }
+            }
+        }, false)
     }
 
     /**
@@ -83,12 +98,12 @@ class HomeViewModel : ViewModel() {
     fun getBackButtonVisibility(): MutableLiveData<Int> = backButtonVisibility
 
     /**
-     * True for the screens this model shows for a selection (home, play, game setup, learn), as
+     * True for the screens this model shows for a selection (home, play, locator, learn), as
      * opposed to the event screens and overlays put above them.
      */
     fun isSelectionScreen(fragment: Fragment?): Boolean {
         return fragment is HomePage || fragment is PlayFragment ||
-            fragment is app.gamesetup.MineRelFragment || fragment is LearnFragment
+            fragment is StoreAndEventLocatorFragment || fragment is LearnFragment
     }
 
     /**
@@ -99,7 +114,7 @@ class HomeViewModel : ViewModel() {
     fun openHostedEvent(activity: FragmentActivity, authModel: AuthModel, eventId: String) {
         EventNavigator.navigateToEvent(activity.application, authModel, eventId, object : ResultListener<HostFlowObject> {
             override fun onSuccess(result: HostFlowObject) {
-                LoadingState.loading.value = false
+                LoadingState.loading.postValue(false)
             }
 
             override fun onFailure() {
@@ -116,7 +131,7 @@ class HomeViewModel : ViewModel() {
     fun openJoinedEvent(activity: FragmentActivity, authModel: AuthModel, eventId: String) {
         DeepLinkJoiner.checkEventStatus(activity.application, authModel, eventId, object : ResultListener<JoinFlowObject> {
             override fun onSuccess(result: JoinFlowObject) {
-                LoadingState.loading.value = false
+                LoadingState.loading.postValue(false)
             }
 
             override fun onFailure() {
@@ -126,8 +141,8 @@ class HomeViewModel : ViewModel() {
     }
 
     private fun onEventFailed(eventId: String) {
-        LoadingState.loading.value = false
-        ErrorEvents.getInstance().errors.value = ErrorEvent(eventId.toLongOrNull() ?: 0L)
+        LoadingState.loading.postValue(false)
+        ErrorEvents.getInstance().errors.postValue(ErrorEvent(eventId.toLongOrNull() ?: 0L))
     }
 
     /**
@@ -186,9 +201,7 @@ class HomeViewModel : ViewModel() {
                     showPlay(activity, current, 1)
                 }
             }
-            3 -> if (current !is app.gamesetup.MineRelFragment) {
-                replace(activity, app.gamesetup.MineRelFragment.create())
-            }
+            3 -> if (current !is StoreAndEventLocatorFragment) replace(activity, StoreAndEventLocatorFragment.create())
             5 -> if (current !is LearnFragment) replace(activity, LearnFragment.create())
         }
     }

@@ -201,7 +201,7 @@ public class LifeTotalViewModel extends ViewModel {
         if (this.tableNumber == null) {
             this.tableNumber = new MutableLiveData<>();
         }
-        this.tableNumber.setValue(tableNumber);
+        this.tableNumber.postValue(tableNumber);
         return this.tableNumber;
     }
 

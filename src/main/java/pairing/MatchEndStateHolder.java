@@ -49,7 +49,7 @@ public final class MatchEndStateHolder {
                 && numRanks > 0
                 || serverEventStatus == EventStatus.ENDED;
 
-        endedState.setValue(ended);
+        endedState.postValue(ended);
     }
 
     public final MutableLiveData<Boolean> getEndedState() {

@@ -31,11 +31,11 @@ object AvatarSelection {
             // stored text is not numeric.
             val savedAvatar = prefs.getString("current_avatar_${authModel.player.getPersonaId()}", "0")
             savedAvatar?.let {
-                selectedAvatarState.setValue(it.toInt())
-                avatarState.setValue(it.toInt())
+                selectedAvatarState.postValue(it.toInt())
+                avatarState.postValue(it.toInt())
             } ?: run {
-                selectedAvatarState.setValue(0)
-                avatarState.setValue(0) // Set default avatar
+                selectedAvatarState.postValue(0)
+                avatarState.postValue(0) // Set default avatar
             }
         }
     }

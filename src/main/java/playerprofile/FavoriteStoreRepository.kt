@@ -65,7 +65,7 @@ object FavoriteStoreRepository {
                 // with the throwable's message.
                 AnalyticsEventLogger().reportStoreCallError("400", t.message.toString(), auth, context)
 
-                storeList.setValue(null)
+                storeList.postValue(null)
                 EventModalController.setSheetsEnabled(true)
 
                 EventModalController.notifySheet(false)
@@ -156,7 +156,7 @@ object FavoriteStoreRepository {
                     // The sorted list is written to preferences before it is published to
                     // observers.
                     persistStores(context, organizations)
-                    storeList.setValue(organizations)
+                    storeList.postValue(organizations)
                     EventModalController.setSheetsEnabled(true)
 
                     EventModalController.notifySheet(false)
@@ -172,7 +172,7 @@ object FavoriteStoreRepository {
                     }
                 }
                 // A response without a body clears the list.
-                if (response.body() == null) storeList.setValue(null)
+                if (response.body() == null) storeList.postValue(null)
                 queryInFlight.set(false)
             }
         })
@@ -299,7 +299,7 @@ object FavoriteStoreRepository {
             val sorted = sortByDistance(updated)
 
             persistStores(context, sorted)
-            storeList.setValue(sorted)
+            storeList.postValue(sorted)
 
             // The total is taken from the local list size, not from the server.
             pageState.update { prev ->
@@ -343,7 +343,7 @@ object FavoriteStoreRepository {
             val sorted = sortByDistance(updated)
 
             persistStores(context, sorted)
-            storeList.setValue(sorted)
+            storeList.postValue(sorted)
 
             ProfileToasts.showRemovedFromFavorites()
 
@@ -393,7 +393,7 @@ object FavoriteStoreRepository {
      * Returns to an empty first page, matching the state after a failed query.
      */
     fun resetPaging() {
-        storeList.setValue(null)
+        storeList.postValue(null)
 
         pageState.update { prev ->
             prev.copy(
@@ -414,7 +414,7 @@ object FavoriteStoreRepository {
         val updated = storeList.value.orEmpty().toMutableList()
         val sorted = sortByDistance(updated)
         persistStores(context, sorted)
-        storeList.setValue(sorted)
+        storeList.postValue(sorted)
     }
 
     /**

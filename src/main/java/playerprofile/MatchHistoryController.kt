@@ -61,8 +61,8 @@ object MatchHistoryController {
         historyState.value.totalPages = 0
         historyState.value.currentItemCount = 0
         historyState.value.startIndex = 1
-        summaryEvents.setValue(null)
-        historyEvents.setValue(null)
+        summaryEvents.postValue(null)
+        historyEvents.postValue(null)
         _historyState.update { state ->
             state.copy(
                 items = emptyList(),
@@ -129,7 +129,7 @@ object MatchHistoryController {
             historyState.value.totalPages = matchHistory?.totalPages ?: 0
             historyState.value.currentItemCount = matchHistory?.currentItemCount ?: 0
             historyState.value.startIndex = matchHistory?.startIndex ?: 1
-            historyEvents.setValue(data)
+            historyEvents.postValue(data)
             _historyState.update {
                 it.copy(
                     totalItems = matchHistory?.totalItems ?: 0,

@@ -91,14 +91,14 @@ class RemoveSavedEventDialog : DialogFragment() {
         val context = fragment.context
         if (context != null) {
             AnalyticsEventLogger().logEventUnsaved(eventId, organizationId, fragment.dataSource, actionSource, location, fragment.context)
-            // In silent mode, RefreshCallback calls eventsHelper.setValue(true) again once the delete
+            // In silent mode, RefreshCallback calls eventsHelper.postValue(true) again once the delete
             // succeeds. Both branches also call it right away.
             if (updateSilently) {
                 EventRepository.deleteEvent(fragment.dataSource, context, eventId, RefreshCallback(), excludeFromDetails)
-                EventRepository.eventsHelper.setValue(true)
+                EventRepository.eventsHelper.postValue(true)
             } else {
                 EventRepository.deleteEvent(fragment.dataSource, context, eventId, notifySheet = excludeFromDetails)
-                EventRepository.eventsHelper.setValue(true)
+                EventRepository.eventsHelper.postValue(true)
             }
         }
         fragment.dismiss()
@@ -114,7 +114,7 @@ class RemoveSavedEventDialog : DialogFragment() {
         }
 
         override fun onSuccess(result: Boolean?) {
-            EventRepository.eventsHelper.setValue(true)
+            EventRepository.eventsHelper.postValue(true)
         }
     }
 

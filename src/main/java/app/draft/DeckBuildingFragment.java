@@ -739,7 +739,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
             new TournamentApi2()
                     .startHostedEvent(getActivity().getApplication(), user, hostFlowObject, actionListener);
         } else {
-            EventNavigator.INSTANCE.getEventState().setValue(null);
+            EventNavigator.INSTANCE.getEventState().postValue(null);
         }
     }
 

@@ -44,10 +44,10 @@ public class DraftAndDeckFragment extends BaseStepFragment {
                         stage != null && stage.equals("DeckConstruction")) {
                     Logger.debug("Do Nothing");
                 } else {
-                    DraftStateHolder.getInstance().getStageLiveData().setValue("Drafting");
+                    DraftStateHolder.getInstance().getStageLiveData().postValue("Drafting");
                 }
             } else if (gameState.equalsIgnoreCase(EventStatus.DECKCONSTRUCTION.getRawValue())) {
-                DraftStateHolder.getInstance().getStageLiveData().setValue("DeckConstruction");
+                DraftStateHolder.getInstance().getStageLiveData().postValue("DeckConstruction");
             }
         }
     }
@@ -97,7 +97,7 @@ public class DraftAndDeckFragment extends BaseStepFragment {
         super.onStop();
 
         // "" matches neither stage in showStage, so this value swaps no child fragment.
-        DraftStateHolder.getInstance().getStageLiveData().setValue("");
+        DraftStateHolder.getInstance().getStageLiveData().postValue("");
     }
 
     /**

@@ -48,7 +48,7 @@ class TournamentNavigator {
                 lifecycleOwner
             ) { confirmAction ->
                 if (confirmAction == ConfirmAction.DROP_FROM_EVENT) {
-                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                    AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
                     // removeObservers clears every observer this owner holds on confirmEvents, not
                     // only this one.
                     AlertScreens.confirmEvents.removeObservers(lifecycleOwner)
@@ -64,7 +64,7 @@ class TournamentNavigator {
                 lifecycleOwner
             ) { cancelAction ->
                 if (cancelAction == ConfirmAction.DROP_FROM_EVENT) {
-                    AlertScreens.cancelEvents.setValue(ConfirmAction.NONE)
+                    AlertScreens.cancelEvents.postValue(ConfirmAction.NONE)
                     AlertScreens.cancelEvents.removeObservers(lifecycleOwner)
                 }
             }
@@ -121,7 +121,7 @@ class TournamentNavigator {
                 lifecycleOwner
             ) { confirmAction ->
                 if (confirmAction == ConfirmAction.END_TOURNAMENT) {
-                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                    AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
                     AlertScreens.confirmEvents.removeObservers(lifecycleOwner)
                     if (activity is HomeViewActivity) {
                         activity.endTournament()
@@ -132,7 +132,7 @@ class TournamentNavigator {
                 lifecycleOwner
             ) { cancelAction ->
                 if (cancelAction == ConfirmAction.END_TOURNAMENT) {
-                    AlertScreens.cancelEvents.setValue(ConfirmAction.NONE)
+                    AlertScreens.cancelEvents.postValue(ConfirmAction.NONE)
                     AlertScreens.cancelEvents.removeObservers(lifecycleOwner)
                 }
             }

@@ -107,8 +107,8 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     private void resetSession() {
         SwarmSession.getInstance().setConfig(null);
         SwarmSession.getInstance().setSelection(0);
-        EventNavigator.INSTANCE.getEventState().setValue(null);
-        SessionStore.INSTANCE.getHostFlow().setValue(null);
+        EventNavigator.INSTANCE.getEventState().postValue(null);
+        SessionStore.INSTANCE.getHostFlow().postValue(null);
         SwarmSession.getInstance().setInBackground(true);
     }
 
@@ -143,7 +143,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
         if (SwarmSession.getInstance().isInitialized()) {
             SwarmSession.getInstance().setInitialized(false);
-            roundViewModel.getRoundState().setValue(new WinterOrbRoundDto(hostObject));
+            roundViewModel.getRoundState().postValue(new WinterOrbRoundDto(hostObject));
         }
 
         if (hostObject != null && getActivity() != null) {
@@ -644,7 +644,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
      */
     private void onReportRequested(Boolean retryRequested) {
         if (retryRequested) {
-            sessionHolder.getRetryState().setValue(Boolean.FALSE);
+            sessionHolder.getRetryState().postValue(Boolean.FALSE);
             startRoundCertification();
         }
     }
@@ -670,7 +670,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         // hasError may be null, which counts as no error.
         if (roundDto.hasError() != null && roundDto.hasError()) {
             showHomeScreen();
-            roundViewModel.getRoundState().setValue(new WinterOrbRoundDto(currentRoundState()));
+            roundViewModel.getRoundState().postValue(new WinterOrbRoundDto(currentRoundState()));
         }
     }
 
@@ -756,7 +756,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     private void onDrawDialogResult(ConfirmAction confirmed) {
         if (confirmed == ConfirmAction.MATCH_DRAW) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
-            alertScreens.getConfirmEvents().setValue(ConfirmAction.NONE);
+            alertScreens.getConfirmEvents().postValue(ConfirmAction.NONE);
 
             alertScreens.getConfirmEvents().removeObservers(getViewLifecycleOwner());
 
@@ -770,7 +770,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     private void onDrawLoadingResult(ConfirmAction confirmed) {
         if (confirmed == ConfirmAction.MATCH_DRAW) {
             AlertScreens alertScreens = AlertScreens.INSTANCE;
-            alertScreens.getCancelEvents().setValue(ConfirmAction.NONE);
+            alertScreens.getCancelEvents().postValue(ConfirmAction.NONE);
 
             alertScreens.getCancelEvents().removeObservers(getViewLifecycleOwner());
 
@@ -1162,7 +1162,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
                                 roundRepository
                         );
                     } else {
-                        roundViewModel.getRoundState().setValue(new WinterOrbRoundDto(hostObject));
+                        roundViewModel.getRoundState().postValue(new WinterOrbRoundDto(hostObject));
                     }
                 }
             }
@@ -1240,7 +1240,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
         checkRoundState();
 
         if (getView() != null) {
-            FlagStateHolder.instance.getState().setValue(Boolean.FALSE);
+            FlagStateHolder.instance.getState().postValue(Boolean.FALSE);
             stopLoadingButton();
         }
     }
@@ -1368,6 +1368,6 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
 
         // FALSE is the value the refreshLayout observer in onCreateView passes to setRefreshing,
         // ending the pull-to-refresh spinner.
-        FlagStateHolder.instance.getState().setValue(Boolean.FALSE);
+        FlagStateHolder.instance.getState().postValue(Boolean.FALSE);
     }
 }

@@ -61,7 +61,7 @@ class FlowController {
                                     conjoinedObject.gameStateV2Object = HostFlowMapper.toHostGameState(startEventV2.gameStateV2Host, EventNavigator.personaIdOf(authModel))
                                     // The status is set on the same object before it is assigned
                                     // to the live data.
-                                    EventNavigator.eventState.value = applyRoundPhase(conjoinedObject)
+                                    EventNavigator.eventState.postValue(applyRoundPhase(conjoinedObject))
                                 } else {
                                     EventNavigator.navigateToEvent(app, authModel, eventId, null)
                                 }
@@ -71,7 +71,7 @@ class FlowController {
                             // A null payload is handled like a failure and shows the no-retry
                             // connection-lost screen. Committing on a destroyed activity would
                             // throw, so the loading reset is skipped with it.
-                            if (!activity.isDestroyed){
+                            if (!activity.isDestroyed) activity.runOnUiThread {
                                 activity.supportFragmentManager.beginTransaction()
                                     .replace(R.id.fragmentContainerHomeScreen,
                                         ConnectionLostFragment.newInstance(
@@ -88,7 +88,7 @@ class FlowController {
                     override fun onFailure(e: Exception) {
                         // Same guard as for a null payload: no transaction and no loading reset
                         // once the activity is destroyed.
-                        if (!activity.isDestroyed){
+                        if (!activity.isDestroyed) activity.runOnUiThread {
                             activity.supportFragmentManager.beginTransaction()
                                 .replace(R.id.fragmentContainerHomeScreen,
                                     ConnectionLostFragment.newInstance(

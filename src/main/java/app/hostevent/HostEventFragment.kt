@@ -207,7 +207,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     public override fun onResume() {
         // The loading indicator is shown on every resume. The player-list handling hides it again
         // through registeredCount.
-        viewModel.registeredCount.setValue(View.VISIBLE)
+        viewModel.registeredCount.postValue(View.VISIBLE)
         val event_id = AppState.eventId.value as String?
         if (event_id != null && event_id != "0") {
             activity?.also { hostActivity ->
@@ -358,7 +358,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         // a second reload.
         if (b) {
             // reset to false
-            connectionLostFragment.getRetryState().setValue(false)
+            connectionLostFragment.getRetryState().postValue(false)
             // reload Event
             reloadEvent()
         }
@@ -416,7 +416,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     override fun onPreviousStep() {
         super.onPreviousStep()
         // Going back clears isLoading, which through its observer reaches stopButtonLoading.
-        viewModel.isLoading.setValue(false)
+        viewModel.isLoading.postValue(false)
     }
 
     override fun removePlayer(position: Int) {
@@ -456,18 +456,18 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
 
         // A null short code is also stored in the session as null. Only the header falls back to
         // the fixed text.
-        viewModel.headerText.setValue(if ((shortCode == null)) "No Short code" else shortCode)
+        viewModel.headerText.postValue(if ((shortCode == null)) "No Short code" else shortCode)
 
         // The short code and its hint are visible only for registered events. The event
         // information text is always made visible.
         if (!isRegisteredEvent) {
-            viewModel.defaultPlayers.setValue(View.GONE)
-            viewModel.minPlayers.setValue(View.GONE)
+            viewModel.defaultPlayers.postValue(View.GONE)
+            viewModel.minPlayers.postValue(View.GONE)
         } else {
-            viewModel.defaultPlayers.setValue(View.VISIBLE)
-            viewModel.minPlayers.setValue(View.VISIBLE)
+            viewModel.defaultPlayers.postValue(View.VISIBLE)
+            viewModel.minPlayers.postValue(View.VISIBLE)
         }
-        viewModel.maxPlayers.setValue(View.VISIBLE)
+        viewModel.maxPlayers.postValue(View.VISIBLE)
 
         // The header state is set first, and only then are the players loaded and observed.
         this.observeViewModel()
@@ -527,7 +527,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             // An existing adapter is reused only while the session is neither initialized nor
             // started. Otherwise a new adapter is built and bound below.
             if (playerAdapter != null && !SwarmSession.getInstance().isInitialized && !SwarmSession.getInstance().isStarted) {
-                viewModel.registeredCount.setValue(View.GONE)
+                viewModel.registeredCount.postValue(View.GONE)
                 playerList.visibility = View.VISIBLE
                 playerAdapter?.also { adapter ->
                     adapter.updatePlayers(players)
@@ -555,7 +555,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                     viewModel.bindView(view, playerAdapter!!)
                 }
                 if (!SwarmSession.getInstance().isInitialized) {
-                    viewModel.registeredCount.setValue(View.GONE)
+                    viewModel.registeredCount.postValue(View.GONE)
                 }
             }
             // a newly added player is registered for the event once

@@ -234,7 +234,7 @@ class PlayerListViewModel : ViewModel() {
                 )
             )
 
-            players.value = localList
+            players.postValue(localList)
         }
     }
 
@@ -307,7 +307,7 @@ class PlayerListViewModel : ViewModel() {
         // Any missing input, or an event id of "0", leaves the list unchanged and sets the count
         // to 8.
         if(mAuthModel == null || eventId == null || eventId == "0" || activity == null || refreshLayout == null){
-            registeredCount.value = 8
+            registeredCount.postValue(8)
             return
         }
 
@@ -368,7 +368,7 @@ class PlayerListViewModel : ViewModel() {
                         }
                         // This replaces the whole list, so rows added locally and not yet
                         // registered are dropped.
-                        players.value = registrationList
+                        players.postValue(registrationList)
                     }
                 }
 
@@ -376,7 +376,7 @@ class PlayerListViewModel : ViewModel() {
                 override fun onFailure(fetchException: Throwable) {
                     // The spinner is only stopped on failure; onSuccess leaves it as it is.
                     refreshLayout.isRefreshing = false
-                    registeredCount.value = 8
+                    registeredCount.postValue(8)
 
                     if (fetchException is NoConnectivityException) {
                         // The connection-lost screen is only swapped in while the activity still
@@ -397,7 +397,7 @@ class PlayerListViewModel : ViewModel() {
         )
         // This runs right after the fetch is started, before either callback can fire, so the
         // count is always 8 here whatever the server returns.
-        registeredCount.value = 8
+        registeredCount.postValue(8)
     }
 
     fun registerPlayer(
@@ -469,7 +469,7 @@ class PlayerListViewModel : ViewModel() {
                                     localList[localList.size - 1].setDisplayName(formatter.formatRegistrationPlayer(isTeamEvent, registrationInfo))
                                     localList[localList.size - 1].registrationId = registrationInfo.id.toInt()
 
-                                    players.value = localList
+                                    players.postValue(localList)
                                 }
                             }
                         }
@@ -513,7 +513,7 @@ class PlayerListViewModel : ViewModel() {
                                     localList[localList.size - 1].setDisplayName(PlayerNameFormatter().formatRegistrationPlayer(isTeamEvent, registrationInfo))
                                     localList[localList.size - 1].registrationId = registrationInfo.id.toInt()
 
-                                    players.value = localList
+                                    players.postValue(localList)
                                 }
                             }
 

@@ -131,7 +131,7 @@ class JoinEventFragment : Fragment() {
                 if (action == ConfirmAction.JOIN_EVENT) {
                     // Resetting to NONE before removing observers means LiveData does not replay
                     // the old JOIN_EVENT to the next observer that attaches.
-                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                    AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
                     AlertScreens.confirmEvents.removeObservers(userActivity)
                 }
             }
@@ -191,7 +191,7 @@ class JoinEventFragment : Fragment() {
                 if (action == ConfirmAction.UPDATE_PLAYER_PROFILE) {
                     // Reset before removing observers, for the same replay reason as in
                     // onJoinEventConfirmed.
-                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                    AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
                     AlertScreens.confirmEvents.removeObservers(activity)
                 }
             }
@@ -255,7 +255,7 @@ class JoinEventFragment : Fragment() {
             val code = ShortCodeParser().extractShortCode(result)
             // The result is cleared once consumed. When the view is recreated, the new observer
             // then receives null and does not join again.
-            TwoHeadedGiantManager.statusLiveData.setValue(null)
+            TwoHeadedGiantManager.statusLiveData.postValue(null)
 
             fragment.activity
                 ?.let { activity ->
@@ -283,7 +283,7 @@ class JoinEventFragment : Fragment() {
     private fun showHomeScreen() {
         val activity = this.activity
         if (activity != null) {
-            LoadingState.loading.setValue(true)
+            LoadingState.loading.postValue(true)
             activity.supportFragmentManager
                 .beginTransaction()
                 .add(R.id.fragmentContainerHomeScreen, EventSpinnerFragment.newInstance())

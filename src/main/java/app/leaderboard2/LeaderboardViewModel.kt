@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import app.players.PlayerUtils
 import app.shared.PlayerNameFormatter
 import com.misatix.winter_orb.features.common.services.graphql.PlayerData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
@@ -187,7 +188,7 @@ class LeaderboardViewModel : ViewModel() {
                     key,
                     authModel,
                     application,
-                ).subscribeWith(object : DisposableSingleObserver<ApolloResponse<*>>() {
+                ).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<ApolloResponse<*>>() {
                     override fun onSuccess(response: ApolloResponse<*>) {
                         (response.data as GetPlayerStandingQuery.Data?)?.apply {
                             val dto = authModel.player
@@ -271,7 +272,7 @@ class LeaderboardViewModel : ViewModel() {
                     key,
                     authModel,
                     application,
-                ).subscribeWith(object : DisposableSingleObserver<ApolloResponse<*>>() {
+                ).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<ApolloResponse<*>>() {
                     override fun onSuccess(response: ApolloResponse<*>) {
                         // An error response leaves the list and the cache untouched.
                         if (response.errors != null) {

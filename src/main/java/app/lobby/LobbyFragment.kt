@@ -77,12 +77,12 @@ class LobbyFragment() : BaseStepFragment() {
                         LobbyWaitFragment.create(),
                         team
                     )
-                    TwoHeadedGiantManager.teamLiveData.setValue(lobbyFragment)
+                    TwoHeadedGiantManager.teamLiveData.postValue(lobbyFragment)
                 }
             } else {
                 TwoHeadedGiantManager.openTeamEditor(team)
             }
-        } ?: TwoHeadedGiantManager.teamLiveData.setValue(
+        } ?: TwoHeadedGiantManager.teamLiveData.postValue(
             TwoHeadedGiantOptionsFragment.create()
         )
         // Reached only when the activity, join flow and auth model are all present. The early

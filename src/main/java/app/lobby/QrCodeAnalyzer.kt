@@ -51,21 +51,21 @@ class QrCodeAnalyzer : ImageAnalysis.Analyzer {
 
                     // detected makes sure that only the first decoded text is posted. Later frames
                     // that decode successfully are ignored.
-                    TwoHeadedGiantManager.statusLiveData.setValue(results.text)
+                    TwoHeadedGiantManager.statusLiveData.postValue(results.text)
                 }
 
             } catch (e: FormatException) {
 
                 // A failed frame posts "Failed" every time, even after a code was detected.
-                TwoHeadedGiantManager.statusLiveData.setValue("Failed")
+                TwoHeadedGiantManager.statusLiveData.postValue("Failed")
 
             } catch (e: ChecksumException) {
 
-                TwoHeadedGiantManager.statusLiveData.setValue("Failed")
+                TwoHeadedGiantManager.statusLiveData.postValue("Failed")
 
             } catch (e: NotFoundException) {
 
-                TwoHeadedGiantManager.statusLiveData.setValue("Failed")
+                TwoHeadedGiantManager.statusLiveData.postValue("Failed")
             }
         }
 

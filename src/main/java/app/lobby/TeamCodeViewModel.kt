@@ -78,8 +78,8 @@ class TeamCodeViewModel : ViewModel() {
                 object: TeamActionListener {
                     override fun onFailure() {
 
-                        // The snackbar is shown first, then the button is reset on the UI thread.
-                        SnackbarHelper.showShortSnackbar(view, R.string.team_code_not_available)
+                        // The snackbar is shown first, then the button is reset, both on the UI thread.
+                        context.runOnUiThread { SnackbarHelper.showShortSnackbar(view, R.string.team_code_not_available) }
 
                         val ctx = context
 

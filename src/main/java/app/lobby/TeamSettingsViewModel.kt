@@ -53,18 +53,18 @@ class TeamSettingsViewModel: ViewModel() {
                     val teams = twoHeadedGiantManager.findTeamForUser(it.joinEventObject.twoHeadedGiantTeams, authModel)
                     teams?.let {
                         if (teams.isLocked) {
-                            errorLiveData.value = R.string.team_all_set_toast_message
+                            errorLiveData.postValue(R.string.team_all_set_toast_message)
                             twoHeadedGiantManager.postTeamUpdate(teams)
                         } else {
                             listener.onSuccess(true)
                             val teamRecyclerObjects =
                                 twoHeadedGiantManager.buildPlayerList(teams, authModel, true)
                             updateTitle(teamRecyclerObjects)
-                            teamListLiveData.value = teamRecyclerObjects
+                            teamListLiveData.postValue(teamRecyclerObjects)
                         }
                     } ?: run {
-                        errorLiveData.value = R.string.team_has_been_dissolved
-                        twoHeadedGiantManager.teamLiveData.value = TwoHeadedGiantOptionsFragment.create()
+                        errorLiveData.postValue(R.string.team_has_been_dissolved)
+                        twoHeadedGiantManager.teamLiveData.postValue(TwoHeadedGiantOptionsFragment.create())
                     }
                 }
                 // Reached whenever activity and authModel are non-null, including when no session
@@ -130,7 +130,7 @@ class TeamSettingsViewModel: ViewModel() {
             // leaves in it.
             TwoHeadedGiantManager.sortNames(sortedFirstAndLastName)
             playerList.append(sortedFirstAndLastName[0]).append(" / ").append(sortedFirstAndLastName[1])
-            titleLiveData.value = playerList.toString()
+            titleLiveData.postValue(playerList.toString())
         }
     }
 
@@ -145,7 +145,7 @@ class TeamSettingsViewModel: ViewModel() {
             tournamentApi.lockTeam(activity.application, authModel, team.eventId, team.teamCode, object : TeamActionListener {
                 override fun onFailure() {
                     setLoadingOnUi(activity, binding, false)
-                    errorLiveData.value = R.string.please_try_again_error_text
+                    errorLiveData.postValue(R.string.please_try_again_error_text)
                 }
                 override fun onSuccess(team: TeamFields?) {
                     team?.let {
@@ -153,7 +153,7 @@ class TeamSettingsViewModel: ViewModel() {
                             TwoHeadedGiantManager.postTeamUpdate(JoinFlowMapper.toTwoHGTeam(it))
                         } else {
                             setLoadingOnUi(activity, binding, false)
-                            errorLiveData.value = R.string.please_try_again_error_text
+                            errorLiveData.postValue(R.string.please_try_again_error_text)
                         }
                     }
                 }
@@ -172,27 +172,27 @@ class TeamSettingsViewModel: ViewModel() {
             tournamentApi.fetchEventRounds(activity.application, authModel, twoHGTeam.eventId, object : TeamActionListener {
                 override fun onFailure() {
                     // Clears the shared loading flag as well as the button spinner.
-                    LoadingState.loading.value = false
+                    LoadingState.loading.postValue(false)
                     setLoadingOnUi(activity, binding, false)
-                    errorLiveData.value = R.string.please_try_again_error_text
+                    errorLiveData.postValue(R.string.please_try_again_error_text)
                 }
                 override fun onSuccess(team: TeamFields?) {
                     val message = R.string.team_has_been_dissolved
                     team?.isLocked?.let {
                         if (it) {
-                            errorLiveData.value = R.string.can_not_dissolve_team
+                            errorLiveData.postValue(R.string.can_not_dissolve_team)
                             val sessionStoreItem = SessionStore.joinFlow.value
                             sessionStoreItem?.let {
                                 DeepLinkJoiner
                                     .joinEventFlow(activity.application, authModel, team.eventId,
                                         it, null)
                             }
-                            LoadingState.loading.value = false
+                            LoadingState.loading.postValue(false)
                         } else {
                             TournamentApi2().dropTeam(activity.application, authModel, team.eventId, team.teamCode, object : TeamActionListener {
                                 override fun onFailure() {
-                                    LoadingState.loading.value = false
-                                    errorLiveData.value = R.string.please_try_again_error_text
+                                    LoadingState.loading.postValue(false)
+                                    errorLiveData.postValue(R.string.please_try_again_error_text)
                                 }
                                 override fun onSuccess(team: TeamFields?) {
                                     val activeId = AppState.eventId.value
@@ -204,7 +204,7 @@ class TeamSettingsViewModel: ViewModel() {
                             })
                         }
                     } ?: run {
-                        errorLiveData.value = message
+                        errorLiveData.postValue(message)
                         val activeId = AppState.eventId.value
                         if (activeId != null && activeId != "0") {
                             DeepLinkJoiner.checkEventStatus(activity.application, authModel, activeId, null)
@@ -225,13 +225,13 @@ class TeamSettingsViewModel: ViewModel() {
             tournamentApi.fetchEventRounds(activity.application, authModel, twoHGTeam.eventId, object : TeamActionListener {
                 override fun onFailure() {
                     setLoadingOnUi(activity, binding, false)
-                    errorLiveData.value = R.string.please_try_again_error_text
+                    errorLiveData.postValue(R.string.please_try_again_error_text)
                 }
                 override fun onSuccess(team: TeamFields?) {
                     team?.let {
                         it.isLocked?.let {
                             if (it) {
-                                errorLiveData.value = R.string.team_all_set_toast_message
+                                errorLiveData.postValue(R.string.team_all_set_toast_message)
                                 TwoHeadedGiantManager.postTeamUpdate(JoinFlowMapper.toTwoHGTeam(team))
                             } else {
                                 val teams = TwoHeadedGiantManager.buildPlayerList(JoinFlowMapper.toTwoHGTeam(team), authModel, true)
@@ -239,17 +239,17 @@ class TeamSettingsViewModel: ViewModel() {
                                     leaveTeam(activity, authModel, binding, team)
                                 } else {
                                     setLoadingOnUi(activity, binding, false)
-                                    teamListLiveData.value = teams
+                                    teamListLiveData.postValue(teams)
                                 }
                             }
                         } ?: run {
                             // A team with an unknown lock state is not acted on.
                             setLoadingOnUi(activity, binding, false)
-                            errorLiveData.value = R.string.please_try_again_error_text
+                            errorLiveData.postValue(R.string.please_try_again_error_text)
                         }
                     } ?: run {
-                        errorLiveData.value = R.string.team_has_been_dissolved
-                        TwoHeadedGiantManager.teamLiveData.value = TwoHeadedGiantOptionsFragment.create()
+                        errorLiveData.postValue(R.string.team_has_been_dissolved)
+                        TwoHeadedGiantManager.teamLiveData.postValue(TwoHeadedGiantOptionsFragment.create())
                     }
                 }
             })

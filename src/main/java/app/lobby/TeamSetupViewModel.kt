@@ -192,7 +192,7 @@ class TeamSetupViewModel : ViewModel() {
     private fun onJoinWithCodeClicked(view: View) {
 
         // A join-by-code request is posted for observers of teamLiveData to act on.
-        TwoHeadedGiantManager.teamLiveData.setValue(JoinTeamFragment.create())
+        TwoHeadedGiantManager.teamLiveData.postValue(JoinTeamFragment.create())
     }
 
     //

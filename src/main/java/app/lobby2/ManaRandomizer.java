@@ -237,7 +237,7 @@ public final class ManaRandomizer {
     public final void refreshMana() {
         LobbyBackground current = colorState.getValue();
         if (current != null) {
-            colorState.setValue(pickManaForColor(nextColor(current.getBackground())));
+            colorState.postValue(pickManaForColor(nextColor(current.getBackground())));
         }
     }
 

@@ -104,7 +104,7 @@ class JoinQueueFragment : BaseStepFragment() {
                     hasClicked = true
 
                     activity?.let { hostActivity ->
-                        LoadingState.loading.setValue(true)
+                        LoadingState.loading.postValue(true)
 
                         // Only HomeViewActivity shows the companion fragment; other hosts go
                         // straight to the join.
@@ -161,7 +161,7 @@ class JoinQueueFragment : BaseStepFragment() {
                     }
                 }
                 // Clear the selection so it is not handled again.
-                AppConfig.INSTANCE.state.setValue(null)
+                AppConfig.INSTANCE.state.postValue(null)
             }
         }
     }

@@ -41,7 +41,7 @@ class QueuesRecyclerItem(layoutInflater: LayoutInflater, container: ViewGroup) {
          * JoinQueueFragment observes AppConfig.state and starts the join for this queue.
          */
         private fun onItemClick(queueObject: EventQueues, view: View) {
-            AppConfig.INSTANCE.state.setValue(queueObject)
+            AppConfig.INSTANCE.state.postValue(queueObject)
         }
     }
 }

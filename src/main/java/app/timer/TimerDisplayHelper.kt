@@ -53,7 +53,7 @@ class TimerDisplayHelper
             {
                 TimerManager.cancel()
 
-                NotificationCenter.timerDisplay.setValue(
+                NotificationCenter.timerDisplay.postValue(
                     TimerDisplay(
                         fragmentActivity.resources.getString(
                             R.string.timer_paused_text

@@ -1379,7 +1379,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
 
                 @Override
                 public void onFailure(Throwable t) {
-                    hideLoadingIndicator();
+                    if (getView() != null) getView().post(PlayerRoundFragment.this::hideLoadingIndicator);
                     trackSubmitEvent("submit_results_failure", playerRound.getRoundNumber());
                     // On failure the submission state is reset and the session deactivated, so the
                     // score can be entered again.

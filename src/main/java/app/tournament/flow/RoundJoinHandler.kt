@@ -29,12 +29,12 @@ class RoundJoinHandler {
             AlertManager.refreshNeeded = true
         } else {
             hostFlowObject.eventObject.eventStatus = EventStatus.ROUNDCERTIFIED.rawValue
-            SessionStore.hostFlow.setValue(hostFlowObject)
+            SessionStore.hostFlow.postValue(hostFlowObject)
         }
     }
 
     fun showRoundEntry(activity: FragmentActivity, authModel: AuthModel) {
-        LoadingOverlay().show(activity, true)
+        activity.runOnUiThread { LoadingOverlay().show(activity, true) }
         val eventId = AppState.eventId.value
         // The end is reported even for a null or "0" id. Only the end-event request is skipped for
         // those; it marks the held host flow ENDED and shows it again.

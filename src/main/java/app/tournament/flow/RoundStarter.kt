@@ -28,12 +28,15 @@ class RoundStarter {
             val myPersona = EventNavigator.personaIdOf(authModel)
             val gameState = HostFlowMapper.toHostGameState(gameStateV2, myPersona)
             currentToken.gameStateV2Object = gameState
-            // The round state is published before the token's status changes to ROUNDACTIVE.
-            tournamentRoundModelImpl.roundState.setValue(WinterOrbRoundDto(currentToken))
-            currentToken.eventObject.eventStatus = EventStatus.ROUNDACTIVE.rawValue
-            // This is the same instance, changed in place. Setting it again notifies observers of
-            // current.
-            sessionStore.hostFlow.setValue(currentToken)
+            // The round state is published before the token's status changes to ROUNDACTIVE, on the
+            // main thread (this may run in a GraphQL callback).
+            android.os.Handler(android.os.Looper.getMainLooper()).post {
+                tournamentRoundModelImpl.roundState.setValue(WinterOrbRoundDto(currentToken))
+                currentToken.eventObject.eventStatus = EventStatus.ROUNDACTIVE.rawValue
+                // This is the same instance, changed in place. Setting it again notifies observers of
+                // current.
+                sessionStore.hostFlow.setValue(currentToken)
+            }
         } else if (eventId != null) {
             EventNavigator.navigateToEvent(application, authModel, eventId)
         }

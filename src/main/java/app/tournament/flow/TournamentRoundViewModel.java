@@ -112,9 +112,9 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
             }
         }
         if (foundDoubleWin) {
-            this.roundCompleteLiveData.setValue(false);
+            this.roundCompleteLiveData.postValue(false);
         } else {
-            this.roundCompleteLiveData.setValue(true);
+            this.roundCompleteLiveData.postValue(true);
         }
     }
 
@@ -184,8 +184,8 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
     public void reset() {
         WinterOrbRoundDto winterOrbRoundDto = new WinterOrbRoundDto();
         TournamentLeaderboardDto tournamentLeaderboardDto = new TournamentLeaderboardDto();
-        this.roundLiveData.setValue(winterOrbRoundDto);
-        this.leaderboardLiveData.setValue(tournamentLeaderboardDto);
+        this.roundLiveData.postValue(winterOrbRoundDto);
+        this.leaderboardLiveData.postValue(tournamentLeaderboardDto);
     }
 
     @Override // app.tournament.flow.TournamentRoundContract
@@ -244,13 +244,13 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
         if (bundle != null) {
             Gson gson = new Gson();
             if (bundle.containsKey("tournament_round_model_leaderboard")) {
-                this.leaderboardLiveData.setValue((TournamentLeaderboardDto) BundleJsonHelper.readJsonFromBundle(TournamentLeaderboardDto.class, "tournament_round_model_leaderboard", gson, bundle));
+                this.leaderboardLiveData.postValue((TournamentLeaderboardDto) BundleJsonHelper.readJsonFromBundle(TournamentLeaderboardDto.class, "tournament_round_model_leaderboard", gson, bundle));
             }
             if (bundle.containsKey("tournament_round_model_isRoundComplete")) {
-                this.roundCompleteLiveData.setValue(bundle.getBoolean("tournament_round_model_isRoundComplete"));
+                this.roundCompleteLiveData.postValue(bundle.getBoolean("tournament_round_model_isRoundComplete"));
             }
             if (bundle.containsKey("tournament_round_model_round_dto")) {
-                this.roundLiveData.setValue((WinterOrbRoundDto) BundleJsonHelper.readJsonFromBundle(WinterOrbRoundDto.class, "tournament_round_model_round_dto", gson, bundle));
+                this.roundLiveData.postValue((WinterOrbRoundDto) BundleJsonHelper.readJsonFromBundle(WinterOrbRoundDto.class, "tournament_round_model_round_dto", gson, bundle));
             }
         }
     }
@@ -294,7 +294,7 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
                 // The loading flag is set only when a request was sent and a round is held.
                 if (value != null) {
                     value.setIsLoading(Boolean.TRUE);
-                    this.roundLiveData.setValue(value);
+                    this.roundLiveData.postValue(value);
                 }
             }
         } catch (Exception e) {

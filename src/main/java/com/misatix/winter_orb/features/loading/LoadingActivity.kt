@@ -193,11 +193,11 @@ class LoadingActivity : AppCompatActivity() {
                             AvatarSelection.loadSelectedAvatar(activity, activity.playerRepository)
                         }
                     }
-                    StartupStepDispatcher.currentState().setValue("START_APP")
+                    StartupStepDispatcher.currentState().postValue("START_APP")
                 }
 
                 override fun onFailure() {
-                    StartupStepDispatcher.currentState().setValue("START_APP")
+                    StartupStepDispatcher.currentState().postValue("START_APP")
                 }
             })
         }

@@ -159,10 +159,10 @@ open class NavigationDrawerActivity : BaseActivity() {
    */
   fun clearSessionAndLaunchLogin() {
 
-      DeepLinkJoiner.joinFlowData.setValue(null)
-      EventNavigator.eventState.setValue(null)
-      SessionStore.hostFlow.setValue(null)
-      SessionStore.joinFlow.setValue(null)
+      DeepLinkJoiner.joinFlowData.postValue(null)
+      EventNavigator.eventState.postValue(null)
+      SessionStore.hostFlow.postValue(null)
+      SessionStore.joinFlow.postValue(null)
       closeDrawer()
 
     val logInIntent = Intent(this.getApplicationContext(), LogInActivity::class.java)
@@ -218,11 +218,11 @@ open class NavigationDrawerActivity : BaseActivity() {
       clear()
       apply()
     }
-    SessionStore.hostFlow.setValue(null)
-    EventNavigator.eventState.setValue(null)
-    DeepLinkJoiner.joinFlowData.setValue(null)
-    SessionStore.joinFlow.setValue(null)
-    AlertManager.alerts.setValue(null)
+    SessionStore.hostFlow.postValue(null)
+    EventNavigator.eventState.postValue(null)
+    DeepLinkJoiner.joinFlowData.postValue(null)
+    SessionStore.joinFlow.postValue(null)
+    AlertManager.alerts.postValue(null)
 
     onboardingCallback?.unregisterDeviceWithContext(applicationContext)
 
@@ -238,11 +238,11 @@ open class NavigationDrawerActivity : BaseActivity() {
     val eventId = AppState.hostEventId.value as String?
     if (!(eventId == null || eventId == "0")) {
       endActiveEvent()
-      AppState.hostEventId.setValue(null)
-      SessionStore.hostFlow.setValue(null)
+      AppState.hostEventId.postValue(null)
+      SessionStore.hostFlow.postValue(null)
       EventNavigator
         .eventState
-        .setValue(null)
+        .postValue(null)
 
       tournamentRound?.reset()
     }
@@ -262,7 +262,7 @@ open class NavigationDrawerActivity : BaseActivity() {
         // The loading flag is true at the moment the round is posted to the round state, and is
         // reset straight afterwards.
         round.setIsLoading(true)
-        tournamentRound?.getRoundState()?.setValue(round)
+        tournamentRound?.getRoundState()?.postValue(round)
         round.setIsLoading(false)
         round.resultsSubmitted()
       }
@@ -293,7 +293,7 @@ open class NavigationDrawerActivity : BaseActivity() {
       // HomeViewActivity raises the loading state and shows its companion fragment before the drop
       // request is sent.
       if (this is HomeViewActivity) {
-        LoadingState.loading.setValue(true)
+        LoadingState.loading.postValue(true)
         (this as HomeViewActivity).showCompanionFragment()
       }
       // The same join flow object, which may be null, feeds both the drop report and the drop
@@ -436,13 +436,13 @@ open class NavigationDrawerActivity : BaseActivity() {
           ).commitAllowingStateLoss()
           closeDrawer()
         } else {
-          DeepLinkJoiner.joinFlowData.setValue(null)
+          DeepLinkJoiner.joinFlowData.postValue(null)
           EventNavigator
             .eventState
-            .setValue(null)
+            .postValue(null)
 
-          SessionStore.hostFlow.setValue(null)
-          SessionStore.joinFlow.setValue(null)
+          SessionStore.hostFlow.postValue(null)
+          SessionStore.joinFlow.postValue(null)
           closeDrawer()
           AnalyticsEventLogger().logProfileViewLoggedOut(
             model,
@@ -468,13 +468,13 @@ open class NavigationDrawerActivity : BaseActivity() {
           ).commitNow()
           closeDrawer()
         } else {
-          DeepLinkJoiner.joinFlowData.setValue(null)
+          DeepLinkJoiner.joinFlowData.postValue(null)
           EventNavigator
             .eventState
-            .setValue(null)
+            .postValue(null)
 
-          SessionStore.hostFlow.setValue(null)
-          SessionStore.joinFlow.setValue(null)
+          SessionStore.hostFlow.postValue(null)
+          SessionStore.joinFlow.postValue(null)
           closeDrawer()
           val logInIntent = Intent(this.getApplicationContext(), LogInActivity::class.java)
           launcher?.launch(logInIntent)
@@ -567,13 +567,13 @@ open class NavigationDrawerActivity : BaseActivity() {
     loginReg.setOnClickListener { view ->
       if (logInText?.visibility == View.VISIBLE) {
         NavigationTracker().trackSideNavClick("\u201cLog In / Register", authModel, applicationContext)
-        DeepLinkJoiner.joinFlowData.setValue(null)
+        DeepLinkJoiner.joinFlowData.postValue(null)
         EventNavigator
           .eventState
-          .setValue(null)
+          .postValue(null)
 
-        SessionStore.hostFlow.setValue(null)
-        SessionStore.joinFlow.setValue(null)
+        SessionStore.hostFlow.postValue(null)
+        SessionStore.joinFlow.postValue(null)
         closeDrawer()
 
         val logInIntent = Intent(this.getApplicationContext(), LogInActivity::class.java)
@@ -722,7 +722,7 @@ open class NavigationDrawerActivity : BaseActivity() {
 
   private fun onLogOutConfirmed(confirmAction: ConfirmAction) {
     if (confirmAction == ConfirmAction.LOG_OUT) {
-      AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+      AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
       AlertScreens.confirmEvents.removeObservers(this)
       logoutCurrentUser()
     }
@@ -730,7 +730,7 @@ open class NavigationDrawerActivity : BaseActivity() {
 
   private fun onLogOutCancelled(cancelAction: ConfirmAction) {
     if (cancelAction == ConfirmAction.LOG_OUT) {
-      AlertScreens.cancelEvents.setValue(ConfirmAction.NONE)
+      AlertScreens.cancelEvents.postValue(ConfirmAction.NONE)
       AlertScreens.cancelEvents.removeObservers(this)
       // Cancelling re-enables the drawer and toolbar.
       setDrawerEnabled(true)
@@ -754,11 +754,11 @@ open class NavigationDrawerActivity : BaseActivity() {
       clear()
       apply()
     }
-    SessionStore.hostFlow.setValue(null)
-    EventNavigator.eventState.setValue(null)
-    DeepLinkJoiner.joinFlowData.setValue(null)
-    SessionStore.joinFlow.setValue(null)
-    AlertManager.alerts.setValue(null)
+    SessionStore.hostFlow.postValue(null)
+    EventNavigator.eventState.postValue(null)
+    DeepLinkJoiner.joinFlowData.postValue(null)
+    SessionStore.joinFlow.postValue(null)
+    AlertManager.alerts.postValue(null)
 
     onboardingCallback?.unregisterDeviceAndRestart(this);
   }

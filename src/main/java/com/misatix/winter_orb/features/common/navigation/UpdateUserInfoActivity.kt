@@ -345,7 +345,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
         // page is opened at most once per registration.
         val eventObserver = Observer<ConfirmAction> { action: ConfirmAction ->
             if (action == ConfirmAction.AGE_VALIDATION_FAIL) {
-                AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
                 AlertScreens.confirmEvents.removeObservers(this)
                 openUpdatePage(updateToken)
             }
@@ -452,7 +452,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                         val failEventObserver =
                             Observer<ConfirmAction> { action: ConfirmAction ->
                                 if (action == ConfirmAction.REGISTER_FAIL) {
-                                    AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                                    AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
                                     AlertScreens.confirmEvents.removeObservers(this@UpdateUserInfoActivity)
                                 }
                             }
@@ -486,7 +486,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
 
         val eventObserver = Observer<ConfirmAction> { action: ConfirmAction ->
             if (action == ConfirmAction.WELCOME_SCREEN) {
-                AlertScreens.confirmEvents.setValue(ConfirmAction.NONE)
+                AlertScreens.confirmEvents.postValue(ConfirmAction.NONE)
                 AlertScreens.confirmEvents.removeObservers(this)
                 navigateToHome()
             }
@@ -505,7 +505,7 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         AlertManager.refreshNeeded = true
         startActivity(intent)
-        AppState.loggedInState.setValue(true)
+        AppState.loggedInState.postValue(true)
 
         finish()
     }

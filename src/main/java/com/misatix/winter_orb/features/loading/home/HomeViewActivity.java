@@ -452,6 +452,11 @@ public class HomeViewActivity extends NavigationDrawerActivity {
             }
             handleJoinStatusIntent();
         }
+
+        // An academy push opens the selection it carries (the learn screen).
+        if (getIntent().hasExtra("ma_status")) {
+            SwarmSession.getInstance().setSelection(getIntent().getIntExtra("current_selection", 5));
+        }
         //  wire up the back button
         ImageView backToHomeButtonView = (ImageView) findViewById(R.id.backToHomeFlowButton);
         backToHomeButtonView.setOnClickListener(new View.OnClickListener() {

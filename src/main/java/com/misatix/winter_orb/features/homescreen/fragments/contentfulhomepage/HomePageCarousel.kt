@@ -109,7 +109,7 @@ class HomePageCarousel {
             Logger.log("Page Change")
 
             binding?.heroSliderLayout?.carousel?.currentItem?.let {
-                HomePageHolder.INSTANCE.getStore().setValue(it + delay)
+                HomePageHolder.INSTANCE.getStore().postValue(it + delay)
             }
         }
     }
