@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -25,8 +26,9 @@ import java.time.Duration
 /**
  * The app as a device runs it under Robolectric: the stand-in servers on localhost, the device's
  * ANDROID_ID (Robolectric leaves it unset), the launcher intent of the manifest, and every activity
- * the app starts, each built and resumed in turn while the main looper runs. For tests whose class
- * carries @LazyApplication(LazyLoad.ON), so that the application starts after [boot].
+ * and service the app starts, each built and resumed (or handed its intent) in turn while the main
+ * looper runs. For tests whose class carries @LazyApplication(LazyLoad.ON), so that the application
+ * starts after [boot].
  */
 class AppRun(val servers: StandInServers = StandInServers()) {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
@@ -88,6 +90,15 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (next != null && next.component != null) start(next)
+        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        if (service != null && service.component != null) startService(service)
+    }
+
+    /** Creates the service that the intent names and hands it the intent, as the system does. */
+    fun startService(intent: Intent): AppRun {
+        val type = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+        return this
     }
 
     /** The text of every shown TextView of the current screen, in layout order. */
