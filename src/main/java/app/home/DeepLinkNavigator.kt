@@ -106,9 +106,9 @@ class DeepLinkNavigator {
         } else {
             // Rule 2: If not join/reminder, check if the current fragment is locked
             val adapter = LifeTrackerLock()
-            // The lock holds only while AppState.loggedIn is false. When it is true, navigation
-            // goes ahead even over a locked fragment.
-            if (adapter.isLocked(currentFragView) && !AppState.loggedIn) {
+            // The lock holds only while AppState.loggedInState is not true. When it is true,
+            // navigation goes ahead even over a locked fragment.
+            if (adapter.isLocked(currentFragView) && AppState.loggedInState.value != true) {
                 Logger.appLogger.log("DeepLink: In Life Tracker stop")
                 // Notify the active fragments
                 val fragments = fragmentManager.fragments
@@ -146,7 +146,7 @@ class DeepLinkNavigator {
             }
             // Clears the flag after any navigation that is not blocked, so it affects only one
             // call. The remove branch above leaves the flag set.
-            AppState.loggedIn = false
+            AppState.loggedInState.value = false
         }
     }
 

@@ -3,8 +3,8 @@ package app.navigation
 import androidx.lifecycle.MutableLiveData
 
 /**
- * A process-wide singleton. loggedIn and loggedInState are separate values that nothing here keeps
- * in step.
+ * A process-wide singleton. loggedInState is set true by a sign-in and read (and cleared) by the
+ * deep-link navigation; loggedIn is an older name for it that nothing reads.
  *
  * The event ids are strings; null or "0" means no event. eventId is the event the user has opened
  * last, as host or as player. hostEventId and joinEventId are the events of the host flow and of

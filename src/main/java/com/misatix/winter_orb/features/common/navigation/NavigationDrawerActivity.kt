@@ -659,8 +659,9 @@ open class NavigationDrawerActivity : BaseActivity() {
     if (noBrowserApp) {
       activity.runOnUiThread { showNoBrowserToast(activity, dialog) }
     } else {
-      // Session teardown runs only after a browser is known to exist. The deletion callback comes
-      // last, before the dialog is dismissed.
+      // The support page opens and the session is torn down only once a browser is known to exist.
+      // The deletion callback comes last, before the dialog is dismissed.
+      activity.startActivity(supportIntent)
       activity.endActiveEvent()
       SwarmSession.getInstance().setSelection(0)
       val preferences: SharedPreferences = activity.applicationContext.getSharedPreferences(
