@@ -8,9 +8,7 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import imaging.ImageBinder
-import app.calvavik.ProfileRepository
 import app.zaltemex.MineRelRuntime
-import app.zaltemex.PlayerProfileManager
 import app.review.AppStateHolder
 import app.setup.EventHub
 import app.setup.MineRelSetupChooserFragment
@@ -46,9 +44,7 @@ class MineRelFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The tracker's player profiles (six defaults on a first run) are read before a game starts.
-        PlayerProfileManager.setRepository(ProfileRepository(requireActivity()))
-        PlayerProfileManager.observeProfiles(requireActivity())
+
     }
 
     override fun onCreateView(
@@ -106,21 +102,23 @@ class MineRelFragment : Fragment() {
             }
         }
 
-        // Null events are ignored. True sets backToSetupFlow and shows setup, so the next
-        // selectNextFragment call also picks setup; false shows the chooser.
+        // Null events are ignored. True sets backToSetupFlow and shows setup through
+        // selectNextFragment, which takes the request; false shows the chooser.
         EventHub.getBackToSetupEvents().observe(viewLifecycleOwner) { state ->
 
             if (state != null) {
                 if (state) {
                     MineRelRunTimeVariables.backToSetupFlow = true
                     childFragmentManager.beginTransaction()
-                        .replace(R.id.mineRelController, MineRelSetupFragment.newInstance())
+                        .replace(R.id.mineRelController, selectNextFragment())
                         .commit()
                 } else {
                     childFragmentManager.beginTransaction()
                         .replace(R.id.mineRelController, MineRelSetupChooserFragment.newInstance())
                         .commit()
                 }
+                // Taken once: a later view of this screen starts from selectNextFragment again.
+                EventHub.getBackToSetupEvents().value = null
             }
         }
 

@@ -18,7 +18,7 @@ object MineRelPrefs {
 
   /** Load preferences from SharedPreferences */
   fun loadPreferences(fragmentActivity: FragmentActivity) {
-    val sharedPref = fragmentActivity.getSharedPreferences("", Context.MODE_PRIVATE)
+    val sharedPref = fragmentActivity.getSharedPreferences(fragmentActivity.packageName + "_life_tracker_setup", Context.MODE_PRIVATE)
 
     eventFormat = sharedPref.getInt("event_format", 6)
     playerCount = sharedPref.getInt("player_count", 3)
@@ -28,7 +28,7 @@ object MineRelPrefs {
 
   /** Save preferences to SharedPreferences */
   fun savePreferences(fragmentActivity: FragmentActivity) {
-    val sharedPref = fragmentActivity.getSharedPreferences("", Context.MODE_PRIVATE)
+    val sharedPref = fragmentActivity.getSharedPreferences(fragmentActivity.packageName + "_life_tracker_setup", Context.MODE_PRIVATE)
     val editor = sharedPref.edit()
 
     editor.putInt("event_format", eventFormat)

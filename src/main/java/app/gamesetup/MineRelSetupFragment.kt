@@ -248,6 +248,8 @@ class MineRelSetupFragment : Fragment() {
 
   private fun restoreSelections(v: View) {
     val formatSpinner: Spinner = v.findViewById(R.id.formatSpinner)
+    // The choices saved at the last start come back.
+    activity?.let { MineRelPrefs.loadPreferences(it) }
     val savedFormat = MineRelPrefs.eventFormat
     val savedPlayerCount = MineRelPrefs.playerCount
     val savedStartingLife = MineRelPrefs.startingLife

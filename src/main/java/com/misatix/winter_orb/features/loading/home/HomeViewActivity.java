@@ -54,6 +54,8 @@ import app.review.AppReviewManager;
 
 import app.eventjoin.DeepLinkJoiner;
 import app.eventjoin.EventNavigator;
+import app.calvavik.ProfileRepository;
+import app.zaltemex.PlayerProfileManager;
 
 import home.HomeViewModel;
 import home.SessionEvents;
@@ -384,6 +386,9 @@ public class HomeViewActivity extends NavigationDrawerActivity {
         remoteConfigManager.fetchRemoteConfig(this);
         viewModel.loadPlayer(this, playerSession);
         viewModel.loadEvents(this, playerSession);
+        // The life tracker's player profiles (six defaults on a first run), read by every game started here.
+        PlayerProfileManager.INSTANCE.setRepository(new ProfileRepository(this));
+        PlayerProfileManager.INSTANCE.observeProfiles(this);
         viewModel.getSelection().setValue(SwarmSession.getInstance().getSelectionIndex());
 
         // A one-element array, because the anonymous observer must clear this flag and captured
