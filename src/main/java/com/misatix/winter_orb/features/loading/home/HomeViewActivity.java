@@ -54,8 +54,10 @@ import app.review.AppReviewManager;
 
 import app.eventjoin.DeepLinkJoiner;
 import app.eventjoin.EventNavigator;
+import app.events4.LoadingState;
 import app.calvavik.ProfileRepository;
 import app.zaltemex.PlayerProfileManager;
+import com.misatix.winter_orb.features.minerel.MineRelRunTimeVariables;
 
 import home.HomeViewModel;
 import home.SessionEvents;
@@ -114,9 +116,19 @@ public class HomeViewActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * Opens an event the player has joined.
+     * Opens an event the player has joined. The life tracker's leave-match confirm comes here with
+     * backToSetupFlow set and no event of the player's (OptionsAreYouSureFragment): no event is
+     * looked up then; home replaces the board and its overlays, and the game setup opens on a new
+     * game.
      */
     public void joinEvent(String eventId) {
+        if (MineRelRunTimeVariables.INSTANCE.getBackToSetupFlow()) {
+            MineRelRunTimeVariables.INSTANCE.setBackToSetupFlow(false);
+            AppState.INSTANCE.getJoinEventId().setValue(null);
+            LoadingState.INSTANCE.getLoading().setValue(false);
+            viewModel.returnHome(this);
+            return;
+        }
         viewModel.openJoinedEvent(this, playerSession, eventId);
     }
 
