@@ -108,7 +108,8 @@ class HomeOptionsFragment : DiceBaseFragment() {
             }
         }
         res.resetLifeTotals()
-        startAppServices()
+        // The reset posts its values; the game is saved once they have landed, before this screen goes.
+        view?.post { startAppServices() }
     }
 
     private fun bindOption(binder: ImageTextBinding, option: OptionItem){

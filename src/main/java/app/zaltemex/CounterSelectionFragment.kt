@@ -119,12 +119,12 @@ class CounterSelectionFragment : CounterFragmentBase() {
         addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.poison).getCounter())
         addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.experience).getCounter())
         addIfPositive(activeCounters, root.findViewById<CounterIncrementer>(R.id.ring).getCounter())
+        // Saves the player counters first: the storm setter below posts each player's current list.
+        saveCounters(activeCounters)
+
         // Storm is kept out of the per-player list and is sent to all six players whatever its
         // value, 0 included.
         broadcastCounter(root.findViewById<CounterIncrementer>(R.id.storm).getCounter())
-
-        // Saves the player counters
-        saveCounters(activeCounters)
 
         // Dismisses the fragment
         activity?.supportFragmentManager
