@@ -65,15 +65,15 @@ class PlayerEditorFragment : DiceBaseFragment() {
             viewModel.getSelectedImage()?.name
         )
 
-        // The matching catalog entry is put in the shared holder before the gallery replaces this
-        // screen.
+        // The matching catalog entry is put in the shared holder before the gallery opens over this
+        // screen, which takes the picked image when it comes back.
         BackgroundStateHolder.imageSelection().value = pair
 
         // With a loaded profile, the gallery opens without playerEdit. commit() gives a non-null
         // id whenever an activity is attached, so the early return is taken. With no profile,
         // control falls through to the playerEdit = true variant.
         if(viewModel.profile != null) {
-            val transaction = activity?.supportFragmentManager?.beginTransaction()?.replace(
+            val transaction = activity?.supportFragmentManager?.beginTransaction()?.add(
                 R.id.fragmentContainerHomeScreen,
                 GalleryFragment.newInstance(fromEditor = true)
             )?.commit()
@@ -83,7 +83,7 @@ class PlayerEditorFragment : DiceBaseFragment() {
             }
         }
 
-        activity?.supportFragmentManager?.beginTransaction()?.replace(
+        activity?.supportFragmentManager?.beginTransaction()?.add(
             R.id.fragmentContainerHomeScreen,
             GalleryFragment.newInstance(fromEditor = true, newProfile = true)
         )?.commit()

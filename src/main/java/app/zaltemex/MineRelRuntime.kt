@@ -27,9 +27,11 @@ object MineRelRuntime {
     var lastTimeUpdated:Long = 0
 
     /**
-     * Set to true each time PlayerProfileManager has mapped a new list of stored profiles.
+     * Set to true each time PlayerProfileManager has mapped a new list of stored profiles: the flag
+     * on which the profile manager rebuilds its list (lifeTotalVisible), so a saved profile shows
+     * once it is stored.
      */
-    val profilesReady: MutableLiveData<Boolean> = MutableLiveData(false)
+    val profilesReady: MutableLiveData<Boolean> get() = lifeTotalVisible
 
     var startingLifeTotal = 20
     var numberOfPlayers = 1

@@ -13,14 +13,13 @@ object BackgroundStateHolder {
      */
     val positionEvents = MutableLiveData<Pair<BackgroundImage, Int>?>()
 
-    private val imageSelection = MutableLiveData<Pair<BackgroundImage, Int>?>()
-
     private val galleryImage = MutableLiveData<BackgroundImage?>()
 
     /**
-     * The catalog entry of the editor's image, with its position, set before the gallery opens.
+     * The catalog entry of the editor's image, with its position, set before the gallery opens: the
+     * same value as positionEvents, so the gallery builds its lists from it.
      */
-    fun imageSelection(): MutableLiveData<Pair<BackgroundImage, Int>?> = imageSelection
+    fun imageSelection(): MutableLiveData<Pair<BackgroundImage, Int>?> = positionEvents
 
     /**
      * The image picked in the gallery; the editor applies it and clears it.

@@ -174,7 +174,7 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
             ProfileStore.profileUpdates().value = profile
             activity.supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.fragmentContainerHomeScreen, PlayerEditorFragment.create(mode))
+                    .add(R.id.fragmentContainerHomeScreen, PlayerEditorFragment.create(mode))
                     .commit()
         }
     }

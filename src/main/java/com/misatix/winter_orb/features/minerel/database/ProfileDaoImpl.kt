@@ -102,10 +102,9 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
     }
 
     /**
-     * Throws IllegalStateException when no row has this id, so a caller that may ask for a missing
-     * id has to catch it.
+     * Null when no row has this id.
      */
-    override suspend fun fetchById(profileId: Int): Profile {
+    override suspend fun fetchById(profileId: Int): Profile? {
         return performSuspending(
             __db,
             true,
@@ -130,7 +129,7 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
                         getColumnIndexOrThrow(_stmt, "defaultEntry")
                     val _columnIndexOfCreationId: Int =
                         getColumnIndexOrThrow(_stmt, "creationId")
-                    val _result: Profile
+                    val _result: Profile?
                     // profileId is the primary key, so at most one row can match.
                     if (_stmt.step()) {
                         val _tmpProfileId: Int
@@ -161,9 +160,7 @@ class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
                             creationId = _tmpCreationId,
                         )
                     } else {
-                        throw IllegalStateException(
-                            "The query result was empty, but expected a single row to return a NON-NULL object of type <com.misatix.winter_orb.features.minerel.database.Profile>.",
-                        )
+                        _result = null
                     }
                     _result
                 } finally {
