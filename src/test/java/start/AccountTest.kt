@@ -13,10 +13,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
-import app.calvavik.ProfileRepository
-import app.zaltemex.PlayerProfileManager
 import com.google.android.material.textfield.TextInputLayout
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
@@ -63,15 +59,14 @@ class AccountTest {
         assertEquals(listOf("REGISTERED", "Lee"), listOf(authModel.accountType, authModel.player.getLastName()))
         waitFor { run.servers.messenger.devicesOf(account).isNotEmpty() }
 
-        loadTrackerProfiles(home)
-        openDrawerRow(home, R.id.loginReg)
+        run.openDrawerRow(home, R.id.loginReg)
         untilShown(app.getString(R.string.log_out_question))
         tap(app.getString(R.string.confirm))
         home = untilNew(HomeViewActivity::class.java)
         waitFor { authModel.accountType == "ANONYMOUS" }
         assertEquals(emptyList<String>(), run.servers.messenger.devicesOf(account))
 
-        openDrawerRow(home, R.id.loginReg)
+        run.openDrawerRow(home, R.id.loginReg)
         logIn(run.until(LogInActivity::class.java), "ana@example.org", "password1")
         welcomeHome()
         assertEquals("REGISTERED", authModel.accountType)
@@ -144,7 +139,7 @@ class AccountTest {
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
-        openDrawerRow(run.current!!, R.id.deleteAccount)
+        run.openDrawerRow(run.current!!, R.id.deleteAccount)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogOkButton).performClick()
         assertEquals("https://support.example/requests/new", shadowOf(app).peekNextStartedActivity().dataString)
         waitFor { run.servers.messenger.devicesOf(account).isEmpty() }
@@ -176,33 +171,14 @@ class AccountTest {
         return account
     }
 
-    /**
-     * The life tracker's player profiles, which the restart after a log out resets
-     * (MineRelPersistence.clearSavedState). Only the game setup loads them (the life tracker's issue
-     * loads them once for every start); here they are loaded as the game setup does.
-     */
-    private fun loadTrackerProfiles(activity: FragmentActivity) {
-        PlayerProfileManager.setRepository(ProfileRepository(activity))
-        PlayerProfileManager.observeProfiles(activity)
-        waitFor { PlayerProfileManager.getProfiles().size >= 6 }
-    }
-
     /** The app as a guest from its start, at the drawer's Log in. */
     private fun openLogIn(): LogInActivity {
         run.boot().launch()
-        openDrawerRow(run.until(HomeViewActivity::class.java), R.id.loginReg)
+        run.openDrawerRow(run.until(HomeViewActivity::class.java), R.id.loginReg)
         return run.until(LogInActivity::class.java)
     }
 
     /** Opens the drawer with the toolbar's button, as a user does, and taps one of its rows. */
-    private fun openDrawerRow(activity: Activity, row: Int) {
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
-        val button = ArrayList<View>()
-        toolbar.findViewsWithText(button, toolbar.navigationContentDescription, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-        button.first().performClick()
-        run.step()
-        activity.findViewById<View>(row).performClick()
-    }
 
     private fun logIn(login: LogInActivity, email: String, password: String) {
         login.findViewById<EditText>(R.id.inputEmail).setText(email)

@@ -10,10 +10,12 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.config.AppDispatchers
 import app.navigation.AppState
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
+import com.misatix.winter_orb.R
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -99,6 +101,16 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         val type = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
         Robolectric.buildService(type, intent).create().startCommand(0, 1)
         return this
+    }
+
+    /** Opens the drawer with the toolbar's button, as a finger does, and taps the row. */
+    fun openDrawerRow(activity: Activity, row: Int) {
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        val button = ArrayList<View>()
+        toolbar.findViewsWithText(button, toolbar.navigationContentDescription, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        button.first().performClick()
+        step()
+        activity.findViewById<View>(row).performClick()
     }
 
     /** The text of every shown TextView of the current screen, in layout order. */

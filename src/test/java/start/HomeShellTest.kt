@@ -1,5 +1,8 @@
 package start
 
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.alert.AlertFragment
@@ -10,6 +13,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.navigation.LogInActivity
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
+import com.misatix.winter_orb.features.common.services.SyndicateMessenger.NotificationService
 import com.misatix.winter_orb.features.homescreen.fragments.contentfulhomepage.HomePage
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import learn.LearnFragment
@@ -19,6 +23,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
@@ -27,7 +33,7 @@ import playerprofile.InboxFragment
 import playerprofile.ProfileFragment
 import servers.PlatformServer
 
-/** Job S4 (and the reports of X2): the home shell's selections, drawer rows, closed screens and lifecycle reports. */
+/** Job S4 (and the reports and academy push of X1, X2): the home shell's selections, drawer rows, closed screens, push extras and lifecycle reports. */
 @RunWith(DeviceTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class HomeShellTest {
@@ -38,9 +44,9 @@ class HomeShellTest {
 
     private fun shown(home: HomeViewActivity) = home.supportFragmentManager.findFragmentById(R.id.fragmentContainerHomeScreen)
 
-    /** Taps a view of the home screen and lets the app answer; returns the activity shown then. */
-    private fun tap(home: HomeViewActivity, id: Int): Any? {
-        home.findViewById<View>(id).performClick()
+    /** Taps a row of the home screen's drawer and lets the app answer; returns the activity shown then. */
+    private fun tap(home: HomeViewActivity, row: Int): Any? {
+        run.openDrawerRow(home, row)
         repeat(10) { run.step() }
         return run.current
     }
@@ -86,6 +92,7 @@ class HomeShellTest {
         assertTrue(shown(home) is LearnFragment)
         assertEquals(View.GONE, home.findViewById<View>(R.id.settings).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.deleteAccount).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.logOutText).visibility)
     }
 
     @Test
@@ -116,6 +123,21 @@ class HomeShellTest {
         shown(home)!!.requireView().findViewById<View>(R.id.backToHomeFlowButton).performClick()
         repeat(10) { run.step() }
         assertTrue("shown: ${shown(home)}", shown(home) is HomePage)
+    }
+
+    @Test
+    fun anAcademyPushOpensTheLearnScreen() {
+        run.boot().launch()
+        run.until(HomeViewActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        run.startService(Intent(app, NotificationService::class.java).putExtra("type", "44"))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        repeat(10) { run.step() }
+        notifications.allNotifications.single().contentIntent.send()
+        repeat(10) { run.step() }
+        val home = run.current as HomeViewActivity
+        assertTrue("shown: ${shown(home)}", shown(home) is LearnFragment)
     }
 
     @Test
