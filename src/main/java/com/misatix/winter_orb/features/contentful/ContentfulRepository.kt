@@ -10,6 +10,7 @@ import com.contentful.java.cda.CDAClient
 import com.contentful.java.cda.CDAEntry
 import logging.Logger
 import org.joda.time.DateTime
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The home page content, read from Contentful's delivery API. Each section is one entry, fetched by
@@ -27,8 +28,8 @@ object ContentfulRepository {
     private const val ACCESS_TOKEN = "YOUR_CONTENTFUL_ACCESS_TOKEN"
     private const val ARTICLE_CONTENT_TYPE = "article"
     private const val ARTICLE_COUNT = 10
-    // Sections link entries two levels deep (a slide and its calls to action).
-    private const val LINK_DEPTH = 2
+    // Sections link entries three levels deep (a slide, its background images entry, their assets).
+    private const val LINK_DEPTH = 3
 
     private val heroSlides = MutableLiveData<List<CustomObjectsForContentful.Slide>>()
     private val secretLair = MutableLiveData<CustomObjectsForContentful.SecretLair>()
@@ -48,13 +49,19 @@ object ContentfulRepository {
      */
     private val loading = HashSet<LiveData<*>>()
 
-    private val client: CDAClient by lazy {
-        CDAClient.builder()
-            .setSpace(SPACE_ID)
-            .setToken(ACCESS_TOKEN)
-            .setEndpoint(AppDispatchers.contentBaseUrl)
-            .build()
-    }
+    /**
+     * One client per content address, read when a fetch starts (AppDispatchers may point elsewhere).
+     */
+    private val clients = ConcurrentHashMap<String, CDAClient>()
+
+    private val client: CDAClient
+        get() = clients.getOrPut(AppDispatchers.contentBaseUrl) {
+            CDAClient.builder()
+                .setSpace(SPACE_ID)
+                .setToken(ACCESS_TOKEN)
+                .setEndpoint(AppDispatchers.contentBaseUrl)
+                .build()
+        }
 
     fun getHeroSlides(): MutableLiveData<List<CustomObjectsForContentful.Slide>> = heroSlides
 
