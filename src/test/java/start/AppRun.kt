@@ -14,6 +14,7 @@ import app.navigation.AppState
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
 import com.google.firebase.FirebaseApp
+import com.misatix.winter_orb.features.contentful.ContentfulRepository
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,8 +39,8 @@ class AppRun(val servers: StandInServers = StandInServers()) {
 
     /**
      * Starts the servers and points the app at them, then starts the application as a new process
-     * would: with the startup steps, the event session and Firebase (which live as long as the
-     * test JVM) fresh.
+     * would: with the startup steps, the event session, the home page content and Firebase (which
+     * live as long as the test JVM) fresh. A second boot in a test is the app's next start.
      */
     fun boot(): AppRun {
         AppDispatchers.server = servers.start()
@@ -48,10 +49,15 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         SessionStore.joinFlow.value = null
         AppState.hostEventId.value = null
         AppState.joinEventId.value = null
+        ContentfulRepository.run {
+            listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
+        }.forEach { it.value = null }
         FirebaseApp.clearInstancesForTest()
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c4a9b2d7e31")
         DeviceKeyStore.install()
-        RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication()
+        // The application, and the init provider that sets up Firebase with it, start at a test's first boot.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         return this
     }
 

@@ -20,12 +20,16 @@ class StartDriver {
     @Test
     fun start() {
         val run = AppRun().boot()
+        run.servers.content.load(File("stubs/servers/content.json"))
         try {
             run.launch()
             println("== ${run.current!!.javaClass.simpleName}: ${run.visibleText()}")
             val home = run.until(HomeViewActivity::class.java)
             repeat(20) { run.step() }
             println("== ${home.javaClass.simpleName}: ${run.visibleText(home)}")
+            val shown = run.visibleText(home)
+            repeat(100) { if (run.visibleText(home) == shown) run.step() } // the home page's carousel turns after 5 s
+            println("== ${home.javaClass.simpleName}, next slide: ${run.visibleText(home)}")
             run.servers.log.forEach { println("   server: $it") }
             run.screenshot(File("target/start/home.png"), home)
             println("== screen written to target/start/home.png")
