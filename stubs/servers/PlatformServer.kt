@@ -1,5 +1,6 @@
-// Stand-in for the account platform's OAuth token endpoint: guest (install id) grants, password grants for
-// the accounts it holds, and refresh grants, each issuing fresh tokens kept in memory.
+// Stand-in for the account platform's OAuth token endpoint: guest (install id) grants, with a persona per
+// install id, password grants for the accounts it holds, and refresh grants, each issuing fresh tokens kept
+// in memory.
 package servers
 
 import mockwebserver3.Dispatcher
@@ -34,7 +35,7 @@ class PlatformServer : Dispatcher() {
     private fun token(form: Map<String, String>): MockResponse =
         when (form["grant_type"]) {
             "persona" ->
-                if (form["install_id"].isNullOrEmpty()) error(400, "invalid_request") else grant(null)
+                if (form["install_id"].isNullOrEmpty()) error(400, "invalid_request") else grant(null, form["install_id"])
             "password" -> {
                 val account = accounts[form["username"].orEmpty().lowercase()]
                 if (account == null || account.password != form["password"]) error(401, "invalid_grant") else grant(account)
@@ -66,13 +67,14 @@ class PlatformServer : Dispatcher() {
     /** The account an access token was issued to; null for a guest's or an unknown token. */
     fun accountOf(accessToken: String): Account? = accessTokens[accessToken]
 
-    private fun grant(account: Account?): MockResponse {
+    /** A grant for the account; a guest's (null) made for an install id gets a persona of that id. */
+    private fun grant(account: Account?, installId: String? = null): MockResponse {
         val access = UUID.randomUUID().toString()
         accessTokens[access] = account
         val refresh = issueRefreshToken(account)
         val player = account?.let {
             ""","persona_id":"${it.personaId}","display_name":"${it.displayName}","account_id":"${it.personaId}""""
-        }.orEmpty()
+        } ?: installId?.let { ""","persona_id":"${UUID.nameUUIDFromBytes(it.toByteArray())}"""" }.orEmpty()
         return MockResponse(
             body = """{"access_token":"$access","refresh_token":"$refresh","expires_in":3600,""" +
                 """"token_type":"bearer","client_id":"app"$player}"""

@@ -16,6 +16,7 @@ class StandInServers {
     val organizedPlay = OrganizedPlayServer(platform)
     val cards = CardsServer()
     val swarm = SwarmServer()
+    val hto = HtoServer(platform)
 
     /**
      * Path prefix to the service that answers it: the path itself and the paths under it (so "/" is the
@@ -28,6 +29,7 @@ class StandInServers {
         OrganizedPlayServer.PREFIX to organizedPlay,
         "/Sets" to cards,
         "/Cards" to cards,
+        HtoServer.PREFIX to hto,
         "/" to swarm,
     )
 

@@ -70,7 +70,7 @@ class AuthManagerTest {
     @Test
     fun freshInstallSignsInAsGuestOnceAndKeepsThatGrant() {
         val first = resolve()
-        assertEquals(listOf(true, null, "ANONYMOUS"), listOf(first.isSuccessful, first.grant!!.persona_id, auth.accountType))
+        assertEquals(listOf(true, null, "ANONYMOUS"), listOf(first.isSuccessful, first.grant!!.account_id, auth.accountType))
         assertSame(first.grant, resolve().grant)
         assertEquals(listOf(200), tokenCalls())
     }
@@ -103,7 +103,7 @@ class AuthManagerTest {
         saveRefreshToken(login.refresh_token)
         run.servers.platform.revoked += login.refresh_token
         val result = resolve()
-        assertEquals(listOf(true, null, "ANONYMOUS"), listOf(result.isSuccessful, result.grant!!.persona_id, auth.accountType))
+        assertEquals(listOf(true, null, "ANONYMOUS"), listOf(result.isSuccessful, result.grant!!.account_id, auth.accountType))
         assertNull(store.get())
         assertEquals(listOf(200, 401, 200), tokenCalls())
     }
