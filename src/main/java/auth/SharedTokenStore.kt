@@ -3,12 +3,16 @@ package auth
 import android.content.Context
 import android.util.Base64
 import com.misatix.winter_orb.features.common.services.GameKeeper.PlayerDto
+import com.misatix.winter_orb.features.common.services.Platform.TokenStore
 
 /**
  * Keeps the token and the grant encrypted in one preferences file as Base64 ciphertext plus IV.
- * Player fields are kept as plain strings in a second file.
+ * Player fields are kept as plain strings in a second file. As the tournament's TokenStore it holds
+ * the same refresh token.
  */
-class SharedTokenStore(private val context: Context) : GrantStore {
+class SharedTokenStore(private val context: Context) : GrantStore, TokenStore {
+    override fun set(token: String) = setRefreshToken(token)
+
     /**
      * Keystore alias shared by the token and the grant. If it changes, a new key is generated and
      * earlier values no longer decrypt.

@@ -2,20 +2,20 @@ package com.misatix.winter_orb.features.common.dagger;
 
 import android.content.Context;
 
+import app.auth.AuthInterceptor;
 import app.config.AppDispatchers;
 import app.network.ApiClientFactory;
 import app.network2.NetworkConnectivityInterceptor;
+import auth.SharedTokenStore;
 import com.misatix.winter_orb.features.common.errors.AuthErrorRequestInterceptor;
 import com.misatix.winter_orb.features.common.errors.ErrorHandler;
 import com.misatix.winter_orb.features.common.errors.ErrorHandlerImpl;
 import com.misatix.winter_orb.features.common.errors.ErrorRequestInterceptor;
 import com.misatix.winter_orb.features.common.models.auth.AuthModel;
 import com.misatix.winter_orb.features.common.models.auth.AuthModelImpl;
-import com.misatix.winter_orb.features.common.models.auth.AuthorizedRequestInterceptor;
 import com.misatix.winter_orb.features.common.services.HTOService.HTOService;
 import com.misatix.winter_orb.features.common.services.Platform.PlatformService;
 import com.misatix.winter_orb.features.common.services.Platform.TokenStore;
-import com.misatix.winter_orb.features.common.services.Platform.TokenStoreImpl;
 import com.misatix.winter_orb.features.tournament.models.draft.TournamentDraftModel;
 import com.misatix.winter_orb.features.tournament.models.draft.TournamentDraftModelImpl;
 import com.misatix.winter_orb.features.tournament.models.players.PlayerGroupList;
@@ -52,16 +52,17 @@ class DaggerModule {
 
   /**
    * Order matters. constructPlatformService and constructHTOService read errorHandlingService, and
-   * AuthModel needs tokenStore and platformService. The HTO client's auth interceptor reads
-   * AuthModel, and the tournament models need HTOService and each other. Moving a line earlier
-   * hands a null field to the constructor.
+   * AuthModel needs tokenStore and platformService. The HTO client's bearer is the current
+   * sign-in's (app.auth), and the tournament models need HTOService and each other. Moving a line
+   * earlier hands a null field to the constructor.
    */
   public DaggerModule(Context context) {
     this.context = context;
     // Called directly, not through Dagger. Both HTTP clients' interceptors share this one handler,
     // and each later call of provideErrorHandlingService returns a new ErrorHandlerImpl.
     this.errorHandlingService = provideErrorHandlingService();
-    this.tokenStore = new TokenStoreImpl(context, "api.platform.example");
+    // The store that log in writes (app.auth), so the tournament's gating reads the current sign-in.
+    this.tokenStore = new SharedTokenStore(context);
     // The platform client gets no authorized-request interceptor. AuthModel is built from
     // platformService, so AuthModel does not exist yet at this point.
     this.platformService = constructPlatformService();
@@ -81,7 +82,7 @@ class DaggerModule {
         .addInterceptor(httpLoggingInterceptor)
         .addInterceptor(new NetworkConnectivityInterceptor(context))
         .addInterceptor(new ErrorRequestInterceptor(errorHandlingService))
-        .addInterceptor(new AuthorizedRequestInterceptor(AuthModel))
+        .addInterceptor(new AuthInterceptor(((DaggerBaseApplication) context).getDaggerComponent().getAuthModel()))
         .build();
 
     Retrofit retrofit = new Retrofit.Builder()

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -835,10 +836,21 @@ open class NavigationDrawerActivity : BaseActivity() {
   fun dismissAllFragments() = removeDetailFragments()
 
   /**
-   * The screens that set their own layout wire its drawer and toolbar through these.
+   * The screens that set their own layout put it into the home screen's drawer layout, in its
+   * content container, and wire its drawer and toolbar; the views they found stay theirs.
    */
-  fun setNavContentView() = setupDrawer()
+  fun setNavContentView() {
+    val content = findViewById<ViewGroup>(android.R.id.content)
+    val screen = content.getChildAt(0)
+    content.removeView(screen)
+    setContentView(R.layout.activity_home_view)
+    findViewById<ViewGroup>(R.id.fragmentContainerHomeScreen).addView(screen)
+    setupDrawer()
+  }
 
+  /**
+   * The screens that set a drawer layout of their own wire its drawer and toolbar through this.
+   */
   fun setUpNavigationDrawer() = setupDrawer()
 
   /**
