@@ -49,15 +49,10 @@ public class SavePlayerGroupPromptActivity extends AppCompatActivity {
         logInRegBtn.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
-                // One Intent serves as both the result data and the activity started, so the
-                // caller's result Intent names LogInActivity. The login screen is started from
-                // here, not by the caller.
+                // The login screen opens over this prompt, which returns RESULT_OK once the user is
+                // back here signed in (onResume).
                 Intent resultIntent = new Intent( SavePlayerGroupPromptActivity.this, LogInActivity.class);
-                setResult( Activity.RESULT_OK, resultIntent );
                 startActivity( resultIntent );
-                // Finishing removes the prompt from the back stack, so Back from the login screen
-                // does not return to it.
-                finish();
 
             }
         } );
@@ -68,6 +63,10 @@ public class SavePlayerGroupPromptActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if ( "REGISTERED".equals( ((DaggerBaseApplication) getApplication()).getDaggerComponent().getAuthModel().getAccountType() ) ) {
+            setResult( Activity.RESULT_OK, new Intent() );
+            finish();
+        }
     }
 
     @Override

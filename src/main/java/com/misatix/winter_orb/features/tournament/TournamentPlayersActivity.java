@@ -113,6 +113,10 @@ public class TournamentPlayersActivity extends NavigationDrawerActivity {
         startTournament.setOnClickListener(new DoubleClickPreventionListener() {
             @Override
             public void onNonDoubleClick(View v) {
+                // Names typed since the list was shown are only flagged on their rows: the list is
+                // shown again, which disables the button for an invalid name.
+                updateUI().onChanged(tournamentPlayersModel.getPlayerList().getValue());
+                if (!startTournament.isEnabled()) return;
                 loadingIndicator.setVisibility(View.VISIBLE);
                 startTournament.setEnabled(false);
                 authorizePlayers();
@@ -121,6 +125,10 @@ public class TournamentPlayersActivity extends NavigationDrawerActivity {
 
         setPlayerGroupName();
 
+        // The minimum round count of the start button's text comes with the table, which is
+        // asked for (and its loading object posted) before the list.
+        tournamentPlayersModel.getRoundMinPlayersObservable().observe(this, roundMins -> updateUI().onChanged(tournamentPlayersModel.getPlayerList().getValue()));
+        tournamentPlayersModel.loadRoundMinPlayers();
         // The observer is attached before the refresh is requested, so the refreshed list reaches
         // updateUI.
         tournamentPlayersModel.getPlayerList().observe(this, updateUI());
@@ -182,7 +190,7 @@ public class TournamentPlayersActivity extends NavigationDrawerActivity {
             }
         });
 
-        listview.addFooterView(padView);
+        listview.addFooterView(inflaterForHeaders.inflate(R.layout.player_list_padding, null,false));
     }
 
     /**

@@ -522,11 +522,12 @@ public class TournamentRoundActivity extends NavigationDrawerActivity
 
     private void endTournament()
     {
-        // The model is ended before the start screen launches. This activity itself is not
-        // finished here.
+        // The model is ended before the start screen launches, and the ended round's screen
+        // closes.
         tournamentRoundModel.endTournament();
         Intent newTournamentIntent = new Intent(this, TournamentStartActivity.class);
         startActivity(newTournamentIntent);
+        finish();
     }
 
     @Override

@@ -124,6 +124,9 @@ public class TournamentStartActivity extends NavigationDrawerActivity implements
         // The state is restored before any observer is registered, so the first callbacks see the
         // restored values.
         tournamentStartModel.restoreState(savedInstanceState);
+        // A group picked on an earlier start screen is no pick on this one, whose player count
+        // observer would otherwise continue with it at once.
+        tournamentStartModel.setSelectedGroup(null);
 
         context = getApplicationContext();
 

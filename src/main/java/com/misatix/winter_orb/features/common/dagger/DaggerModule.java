@@ -71,7 +71,7 @@ class DaggerModule {
     this.playerGroupList = new PlayerGroupList(context);
     this.TournamentStartModel = new TournamentStartModelImpl(HTOService);
     this.TournamentPlayersModel = new TournamentPlayersModelImpl(context, TournamentStartModel, AuthModel, HTOService, playerGroupList);
-    this.TournamentDraftModel = new TournamentDraftModelImpl(TournamentPlayersModel, HTOService);
+    this.TournamentDraftModel = new TournamentDraftModelImpl(context, TournamentPlayersModel, HTOService);
   }
 
   private HTOService constructHTOService() {

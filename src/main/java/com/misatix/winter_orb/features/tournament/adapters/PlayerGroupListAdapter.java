@@ -67,6 +67,9 @@ public class PlayerGroupListAdapter extends BaseAdapter {
                 String groupName = group.getGroupName();
                 Intent intent = new Intent(PlayerGroupListAdapter.this.context, DeletePlayerGroupActivity.class);
                 intent.putExtra("groupName", groupName);
+                // The adapter holds the application context, from which an activity starts only in
+                // a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PlayerGroupListAdapter.this.context.startActivity(intent);
             }
         };

@@ -2,7 +2,9 @@ package com.misatix.winter_orb.features.tournament.models.draft;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -28,11 +30,13 @@ public class TournamentDraftModelImpl implements TournamentDraftModel {
     private final HTOService HTOService;
     private final MutableLiveData<List<Pod>> pods;
     private Long eventId;
+    private final Context context;
 
     private static final String BUNDLE_KEY_PODS = "tournament_draft_model_pods";
     private static final String BUNDLE_KEY_EVENT_ID = "tournament_draft_model_event_id";
 
-    public TournamentDraftModelImpl(TournamentPlayersModel TournamentPlayersModel, HTOService HTOService) {
+    public TournamentDraftModelImpl(Context context, TournamentPlayersModel TournamentPlayersModel, HTOService HTOService) {
+        this.context = context;
         this.TournamentPlayersModel = TournamentPlayersModel;
         this.HTOService = HTOService;
         pods = new MutableLiveData<>();
@@ -65,7 +69,12 @@ public class TournamentDraftModelImpl implements TournamentDraftModel {
         };
     }
 
-    private void setDraftErrorMessage(String message) { }
+    /**
+     * Shown as a toast; the callbacks run on the main thread.
+     */
+    private void setDraftErrorMessage(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
 
     @Override
     public LiveData<List<Pod>> GetPods() {

@@ -13,8 +13,7 @@ public class RoundMinPlayersDto extends ApiDto {
     private final HashMap<Integer, Integer> roundMinPlayers;
 
     /**
-     * Loading and error objects come from this constructor and have no map, so getMinRoundCount is
-     * only for objects built from a list.
+     * Loading and error objects come from this constructor and have no map.
      */
     public RoundMinPlayersDto() {
         super(true);
@@ -41,10 +40,11 @@ public class RoundMinPlayersDto extends ApiDto {
     }
 
     /**
-     * Returns -1 for any player count missing from the table.
+     * Returns -1 for any player count missing from the table, and from the loading and error
+     * objects, which have none.
      */
     public Integer getMinRoundCount(Integer playerCount) {
-        if (!roundMinPlayers.containsKey(playerCount)) {
+        if (roundMinPlayers == null || !roundMinPlayers.containsKey(playerCount)) {
             return -1;
         }
         return roundMinPlayers.get(playerCount);
