@@ -1,7 +1,7 @@
-// Stand-in for the account platform: the OAuth token endpoint (guest (install id) grants, password grants
-// for the accounts it holds, refresh grants), registration, password reset requests, the parental consent
-// update of an account that must update before it signs in, and the player profile, on accounts and
-// tokens kept in memory. Client calls must carry the app's Basic client credentials.
+// Stand-in for the account platform: the OAuth token endpoint (guest (install id) grants, with a persona per
+// install id, password grants for the accounts it holds, refresh grants), registration, password reset
+// requests, the parental consent update of an account that must update before it signs in, and the player
+// profile, on accounts and tokens kept in memory. Client calls must carry the app's Basic client credentials.
 package servers
 
 import com.google.gson.JsonObject
@@ -75,7 +75,7 @@ class PlatformServer : Dispatcher() {
     private fun token(form: Map<String, String>): MockResponse =
         when (form["grant_type"]) {
             "persona" ->
-                if (form["install_id"].isNullOrEmpty()) error(400, "invalid_request") else grant(null)
+                if (form["install_id"].isNullOrEmpty()) error(400, "invalid_request") else grant(null, form["install_id"])
             "password" -> {
                 val account = accounts[form["username"].orEmpty().lowercase()]
                 val pending = account?.pending
@@ -144,12 +144,12 @@ class PlatformServer : Dispatcher() {
         return grant(account)
     }
 
-    /** The persona's profile; without a persona id, the caller's own (a guest's holds nothing). */
+    /** The persona's profile; without a persona id, the caller's own (a guest's, whatever id, holds nothing). */
     private fun profile(personaId: String, caller: Account?): MockResponse {
         val account = if (personaId.isEmpty()) caller else accounts.values.firstOrNull { it.personaId == personaId }
         return when {
             account != null -> MockResponse(body = player(account).toString())
-            personaId.isEmpty() -> MockResponse(body = "{}")
+            personaId.isEmpty() || caller == null -> MockResponse(body = "{}")
             else -> error(404, "not_found")
         }
     }
@@ -191,10 +191,10 @@ class PlatformServer : Dispatcher() {
     /** The account an access token was issued to; null for a guest's or an unknown token. */
     fun accountOf(accessToken: String): Account? = accessTokens[accessToken]
 
-    private fun grant(account: Account?) = MockResponse(body = issue(account).toString())
+    private fun grant(account: Account?, installId: String? = null) = MockResponse(body = issue(account, installId).toString())
 
-    /** Fresh tokens for the account (a guest's for null). */
-    private fun issue(account: Account?): JsonObject {
+    /** Fresh tokens for the account (a guest's for null; made for an install id, it gets a persona of that id). */
+    private fun issue(account: Account?, installId: String? = null): JsonObject {
         val access = UUID.randomUUID().toString()
         accessTokens[access] = account
         return JsonObject().apply {
@@ -207,6 +207,8 @@ class PlatformServer : Dispatcher() {
                 addProperty("persona_id", account.personaId)
                 addProperty("display_name", account.displayName)
                 addProperty("account_id", account.accountId)
+            } else if (installId != null) {
+                addProperty("persona_id", UUID.nameUUIDFromBytes(installId.toByteArray()).toString())
             }
         }
     }

@@ -17,6 +17,7 @@ class StandInServers {
     val cards = CardsServer()
     val swarm = SwarmServer()
     val messenger = MessengerServer(platform)
+    val hto = HtoServer(platform)
 
     /**
      * Path prefix to the service that answers it: the path itself and the paths under it (so "/" is the
@@ -30,6 +31,7 @@ class StandInServers {
         "/Sets" to cards,
         "/Cards" to cards,
         MessengerServer.PREFIX to messenger,
+        HtoServer.PREFIX to hto,
         "/" to swarm,
     )
 
