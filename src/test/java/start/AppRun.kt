@@ -11,6 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import app.config.AppDispatchers
 import app.navigation.AppState
 import app.navigation.SessionStore
@@ -57,6 +60,12 @@ class AppRun(val servers: StandInServers = StandInServers()) {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }
         FirebaseApp.clearInstancesForTest()
+        // androidx.startup's initializers and the process lifecycle (which they start) begin anew.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c4a9b2d7e31")
         DeviceKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
