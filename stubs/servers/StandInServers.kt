@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class StandInServers {
     val platform = PlatformServer()
-    val graphql = GraphQLServer()
+    val graphql = GraphQLServer(platform)
     val content = ContentServer()
     val organizedPlay = OrganizedPlayServer(platform)
     val cards = CardsServer()
