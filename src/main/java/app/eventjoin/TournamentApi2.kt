@@ -99,6 +99,7 @@ class TournamentApi2 {
             val response = Rx3Apollo.single(observable)
             response.subscribe(callback)
         } catch (e: Exception) {
+            callback.onError(e)
         }
     }
 
@@ -141,8 +142,7 @@ class TournamentApi2 {
             val event = Rx3Apollo.single(observable)
             event.subscribe(EventTeamsCallback(listener, this))
         } catch (pE: Exception) {
-            val cause = pE.cause
-            if (cause != null) listener.onFailure(cause)
+            listener.onFailure(pE.cause ?: pE)
         }
     }
 
@@ -482,8 +482,7 @@ class TournamentApi2 {
         val client: ApolloClient = createClient(application, authModel, true)
         try {
             val input = StartPhaseInputV2(
-                eventId,
-                Optional.present(eventStatus)
+                eventId
             )
             val mutation = CreateNextRoundV2Mutation(input)
             val observable = client.mutation(mutation)
@@ -536,9 +535,6 @@ class TournamentApi2 {
                     handleResponse(t)
                 }
             })
-            // The session is cleared right after subscribing, without waiting for the reply. Both
-            // callbacks clear it again, so resetSession must stay safe to run more than once.
-            resetSession()
         } catch (pE: Exception) {
             resetSession()
         }
@@ -635,9 +631,7 @@ class TournamentApi2 {
             val response = Rx3Apollo.single(observable)
             response.subscribe(SubmitMatchResultsCallback(listener))
         } catch (pE: Exception) {
-            // Only exceptions that have a cause reach the listener.
-            val cause = pE.cause
-            if (cause != null) listener.onFailure(cause)
+            listener.onFailure(pE.cause ?: pE)
         }
     }
 
@@ -679,7 +673,8 @@ class TournamentApi2 {
             val observable = client.mutation(mutation)
             val response = Rx3Apollo.single(observable)
             response.subscribe(UnregisterCallback())
-        } catch (ignored: ApolloException) {
+        } catch (pE: Exception) {
+            Logger.logError(pE)
         }
     }
 
@@ -841,12 +836,8 @@ class TournamentApi2 {
         override fun onSubscribe(d: Disposable) {
         }
 
-        /**
-         * Errors without a cause never reach the listener.
-         */
         override fun onError(e: Throwable) {
-            val cause = e.cause
-            if (cause != null) listener.onFailure(cause)
+            listener.onFailure(e.cause ?: e)
         }
 
         override fun onSuccess(t: ApolloResponse<*>) {
@@ -1083,8 +1074,7 @@ class TournamentApi2 {
         }
 
         override fun onError(e: Throwable) {
-            val cause = e.cause
-            if (cause != null) listener.onFailure(cause)
+            listener.onFailure(e.cause ?: e)
         }
 
         override fun onSuccess(t: ApolloResponse<*>) {
@@ -1408,8 +1398,8 @@ class TournamentApi2 {
         }
 
         /**
-         * The status is marked Dropped on the join flow currently held in SessionStore. The join
-         * flow passed to the constructor is then posted, and the two need not be the same object.
+         * The status is marked Dropped on the join flow currently held in SessionStore, which is
+         * then posted (the one passed to the constructor when none is held).
          */
         fun handleResponse(response: ApolloResponse<*>) {
             Logger.log("Drop Self call Received")
@@ -1420,7 +1410,7 @@ class TournamentApi2 {
                     joinEventObject.playerStatus = PlayerStatus.Dropped.rawValue
                 }
             }
-            DeepLinkJoiner.joinFlowData.postValue(joinFlow)
+            DeepLinkJoiner.joinFlowData.postValue(joinEvent ?: joinFlow)
             EventSessionState.activeData.postValue(false)
         }
 
