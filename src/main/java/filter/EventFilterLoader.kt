@@ -1,6 +1,8 @@
 package filter
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import app.auth.AuthModel
 import app.events3.EventTypeRegistry
 import app.events3.EventTypeStore
@@ -17,10 +19,12 @@ class EventFilterLoader {
     private val cache = EventTypeStore()
 
 
-    private fun fetchFilterInfos(application: Application, authModel: AuthModel) {
+    private fun fetchFilterInfos(application: Application, authModel: AuthModel, onFetched: () -> Unit) {
         TournamentApi2().fetchEventTypes(application, authModel, object : ResultListener<Boolean?> {
             override fun onSuccess(result: Boolean?) {
                 cache.updateLastFetch(application)
+                // The reply comes on a background thread; the caller loads its list again on the main one.
+                Handler(Looper.getMainLooper()).post(onFetched)
             }
             override fun onFailure() {
                 // The last-fetch time is only updated on success, so a failed fetch falls back to
@@ -42,12 +46,12 @@ class EventFilterLoader {
         return filters
     }
 
-    fun loadFilterInfos(application: Application, authModel: AuthModel): List<FilterInfo> {
-        // Builds the list right after a stale-cache fetch is started, so it holds whatever the
-        // registry has at that moment.
+    fun loadFilterInfos(application: Application, authModel: AuthModel, onFetched: () -> Unit = {}): List<FilterInfo> {
+        // Builds the list from the event types held now. A stale cache is fetched again, and
+        // onFetched runs once the fetched types are in, for the caller to load the list again.
         cache.loadEventTypes(application)
         if (cache.isCacheStale(application)) {
-            fetchFilterInfos(application, authModel)
+            fetchFilterInfos(application, authModel, onFetched)
         }
         var filters = buildFilterInfos()
         // Sorted by name so the list order stays stable across loads.

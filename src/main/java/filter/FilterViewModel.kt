@@ -134,10 +134,10 @@ class FilterViewModel : ViewModel() {
      */
     fun loadFilters(fragmentActivity: FragmentActivity, authModel: AuthModel) {
         val storeFilterLoader = StoreFilterLoader()
-        val storeInfos = storeFilterLoader.loadFilterInfos(fragmentActivity.application, authModel)
+        val storeInfos = storeFilterLoader.loadFilterInfos(fragmentActivity.application, authModel) { loadFilters(fragmentActivity, authModel) }
 
         val eventFilterLoader = EventFilterLoader()
-        val eventInfos = eventFilterLoader.loadFilterInfos(fragmentActivity.application, authModel)
+        val eventInfos = eventFilterLoader.loadFilterInfos(fragmentActivity.application, authModel) { loadFilters(fragmentActivity, authModel) }
 
         // position is the index in the name-sorted list. name is the title-cased label; rawName
         // is the tag, which selection matching and query tags both use.

@@ -1,6 +1,8 @@
 package filter
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import app.auth.AuthModel
 import app.events3.EventFormatRegistry
 import app.events3.EventFormatStore
@@ -16,10 +18,12 @@ class StoreFilterLoader {
     private val repository = EventFormatRegistry
     private val cache = EventFormatStore()
 
-    private fun fetchFilterInfos(application: Application, authModel: AuthModel) {
+    private fun fetchFilterInfos(application: Application, authModel: AuthModel, onFetched: () -> Unit) {
         TournamentApi2().fetchEventFormats(application, authModel, object : ResultListener<Boolean?> {
             override fun onSuccess(result: Boolean?) {
                 cache.updateLastFetch(application)
+                // The reply comes on a background thread; the caller loads its list again on the main one.
+                Handler(Looper.getMainLooper()).post(onFetched)
             }
             override fun onFailure() {
                 // The last-fetch time is only updated on success, so a failed fetch falls back to
@@ -43,13 +47,13 @@ class StoreFilterLoader {
     }
 
     /**
-     * Builds the list right after a stale-cache fetch is started, so it holds whatever the
-     * registry has at that moment.
+     * Builds the list from the formats the registry holds now. A stale cache is fetched again, and
+     * onFetched runs once the fetched formats are in, for the caller to load the list again.
      */
-    fun loadFilterInfos(application: Application, authModel: AuthModel): List<FilterInfo> {
+    fun loadFilterInfos(application: Application, authModel: AuthModel, onFetched: () -> Unit = {}): List<FilterInfo> {
         cache.loadFormats(application)
         if (cache.isCacheStale(application)) {
-            fetchFilterInfos(application, authModel)
+            fetchFilterInfos(application, authModel, onFetched)
         }
         val filters = buildFilterInfos()
         // Sorted by format name so the list order stays stable across loads.

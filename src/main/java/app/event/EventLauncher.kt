@@ -80,8 +80,10 @@ class EventLauncher {
                 createEventByName(activity, authModel, eventName, gameFormat, listenerType, bestOfNumGames, listener)
             }
 
-            // The Boolean result is ignored. Success and failure take the same path.
+            // The Boolean result is ignored. Success and failure take the same path; success also
+            // marks the cache fresh.
             override fun onSuccess(result: Boolean?) {
+                EventFormatStore().updateLastFetch(activity.application)
                 createEventByName(activity, authModel, eventName, gameFormat, listenerType, bestOfNumGames, listener)
             }
         })

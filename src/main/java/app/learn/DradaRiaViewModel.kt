@@ -41,7 +41,7 @@ class DradaRiaViewModel : ViewModel() {
         // Each selection records the info's position in the loaded list, so that index must match
         // the loader's order.
         EventFilterLoader()
-            .loadFilterInfos(fragmentActivity.application, authModel)
+            .loadFilterInfos(fragmentActivity.application, authModel) { loadMagicAcademyFilters(fragmentActivity, authModel) }
             .forEachIndexed { index: Int, info: FilterInfo ->
                 if (info.tag == "magic_academy") {
                     categoriesSelected.add(
