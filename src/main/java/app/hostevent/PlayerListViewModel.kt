@@ -234,7 +234,7 @@ class PlayerListViewModel : ViewModel() {
                 )
             )
 
-            players.value = localList
+            players.postValue(localList)
         }
     }
 
@@ -368,7 +368,7 @@ class PlayerListViewModel : ViewModel() {
                         }
                         // This replaces the whole list, so rows added locally and not yet
                         // registered are dropped.
-                        players.value = registrationList
+                        players.postValue(registrationList)
                     }
                 }
 
@@ -397,7 +397,7 @@ class PlayerListViewModel : ViewModel() {
         )
         // This runs right after the fetch is started, before either callback can fire, so the
         // count is always 8 here whatever the server returns.
-        registeredCount.value = 8
+        registeredCount.postValue(8)
     }
 
     fun registerPlayer(
