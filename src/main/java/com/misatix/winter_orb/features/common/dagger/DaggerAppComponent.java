@@ -120,6 +120,7 @@ import com.misatix.winter_orb.features.minerel.MineRelInjector;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetailActivity;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragment;
 import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.StoreFilterFragmentInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import java.util.Collections;
 import java.util.Map;
@@ -249,7 +250,9 @@ public final class DaggerAppComponent {
       this.apiServiceProvider = ApiServiceFactory.create(appModuleParam);
       this.contentRepositoryProvider = ContentRepositoryFactory.create(appModuleParam);
       this.storageProvider = StorageFactory.create(appModuleParam);
-      this.dataMapperProvider = DataMapperFactory.create(appModuleParam);
+      // One round model for the component: the home activity, the round and deck-building screens
+      // and the drawer's end and drop read and post the same round.
+      this.dataMapperProvider = DoubleCheck.provider(DataMapperFactory.create(appModuleParam));
       this.databaseProvider = DatabaseFactory.create(appModuleParam);
       // Keeps the two providers, not values taken from them, so both must be assigned above.
       this.swarmIntelligenceProvider =
