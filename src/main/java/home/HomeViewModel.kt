@@ -54,13 +54,14 @@ class HomeViewModel : ViewModel() {
             }
         }
         // A screen that closes itself (its own close or back button) hands the container back as
-        // the system back does: to the selection's screen, or home from the selection's own.
+        // the system back does: to the selection's screen, or home from the selection's own. A screen
+        // put on the back stack is not detached when removed, so its view's end is what tells.
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                 if (f.id != R.id.fragmentContainerHomeScreen || activity.isFinishing) return
                 Handler(Looper.getMainLooper()).post {
                     if (activity.isDestroyed) return@post
-                    if (isSelectionScreen(f) && fm.findFragmentById(R.id.fragmentContainerHomeScreen) == null) returnHome(activity) else onScreenRemoved(activity)
+                    if (isSelectionScreen(f) && shown(fm) == null) returnHome(activity) else onScreenRemoved(activity)
                 }
             }
         }, false)
@@ -154,10 +155,13 @@ class HomeViewModel : ViewModel() {
         if (!fragmentManager.isStateSaved) {
             fragmentManager.executePendingTransactions()
         }
-        if (fragmentManager.findFragmentById(R.id.fragmentContainerHomeScreen) == null) {
+        if (shown(fragmentManager) == null) {
             show(activity, SwarmSession.getInstance().selectionIndex)
         }
     }
+
+    /** The screen in the home container; one kept on the back stack is not shown. */
+    private fun shown(fm: FragmentManager) = fm.findFragmentById(R.id.fragmentContainerHomeScreen)?.takeIf { it.isAdded }
 
     fun returnHome(activity: FragmentActivity) {
         showSelection(activity, 0)
@@ -165,7 +169,7 @@ class HomeViewModel : ViewModel() {
 
     private fun show(activity: FragmentActivity, selection: Int) {
         val fragmentManager = activity.supportFragmentManager
-        val current = fragmentManager.findFragmentById(R.id.fragmentContainerHomeScreen)
+        val current = shown(fragmentManager)
         val auth = authModel
         Logger.log("Home selection: %s", selection)
         backButtonVisibility.value = View.GONE
