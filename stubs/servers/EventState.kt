@@ -288,7 +288,7 @@ fun Event.gameState(round: Int, timers: Map<String, Timer>): JsonObject {
             typed(
                 "RoundV2", "roundId" to round.id, "roundNumber" to round.number, "isFinalRound" to round.isFinal,
                 "isPlayoff" to false, "isCertified" to round.isCertified, "pairingStrategy" to pairingType,
-                "canRollback" to false, "timerId" to round.timerId?.takeIf { timers[it]?.state != "DELETED" },
+                "canRollback" to (round == rounds.last()), "timerId" to round.timerId?.takeIf { timers[it]?.state != "DELETED" },
                 "standings" to standings(round.number).map { it.json() },
                 "matches" to round.matches.map { match ->
                     typed(

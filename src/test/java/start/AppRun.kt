@@ -81,8 +81,9 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         return start(intent)
     }
 
-    /** Builds, creates and resumes the activity the intent names. */
+    /** Builds, creates and resumes the activity the intent names; one that clears the task ends the others first. */
     fun start(intent: Intent): AppRun {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish(); it.close() }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controllers += Robolectric.buildActivity(type, intent).setup()
         return this
