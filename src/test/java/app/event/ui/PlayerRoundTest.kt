@@ -1,0 +1,100 @@
+package app.event.ui
+
+import android.view.View
+import app.graphql.operations.EndEventV2Mutation
+import app.graphql.operations.SubmitResultsAndCertifyRoundV2Mutation
+import com.misatix.winter_orb.R
+import com.misatix.winter_orb.features.common.services.SyndicateMessenger.MessageDto.MessageType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import start.DeviceTestRunner
+import java.time.Instant
+
+/** Jobs E9-E12 from a player's device: the round screen, its results, end screens, standings and timer. */
+@RunWith(DeviceTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class PlayerRoundTest {
+    private val rounds = Rounds()
+
+    @After
+    fun close() = rounds.run.close()
+
+    /** Bo's device, at round one against Ana, the score counters shown. */
+    private fun atRoundOne(player: String, vararg players: String) = rounds.run {
+        rounds.start(player)
+        rounds.event(*players).also {
+            rounds.open(it)
+            rounds.untilShown("Table 1", "Submit")
+        }
+    }
+
+    @Test
+    fun theOpponentConfirmsAReportedWinAndTheStandingsChange() {
+        val event = atRoundOne("bo", "ana", "bo")
+        rounds.report(event, "ana", 2, 1)
+        rounds.push(event, MessageType.RESULT_SUBMITTED)
+        rounds.untilShown("You lost 1-2", "Confirm")
+        rounds.tap("Confirm")
+        rounds.untilShown("Ana Vale", "2-1-0", "Defeats", "Bo Reed", "1-2-0")
+
+        rounds.send("hal", SubmitResultsAndCertifyRoundV2Mutation(event.id, emptyList()))
+        rounds.push(event, MessageType.ROUND_CERTIFIED)
+        rounds.untilShown("Standings")
+        rounds.tap("Standings")
+        // Bo's own standing: no points, second, no wins and one loss.
+        rounds.untilShown("As of round 1", "0", "2", "0-1-0")
+    }
+
+    @Test
+    fun aDrawEnteredOnTheCountersIsSubmitted() {
+        val event = atRoundOne("ana", "ana", "bo")
+        val counters = rounds.screen().requireView()
+        listOf(R.id.playerCounter, R.id.opponentCounter).forEach {
+            counters.findViewById<View>(it).findViewById<View>(R.id.increaseBtn).performClick()
+        }
+        rounds.tap("Submit")
+        rounds.untilShown("You draw 1-1", "Confirm")
+        rounds.tap("Confirm")
+        rounds.untilShown("Ana Vale", "1-1-0", "Bo Reed", "1-1-0")
+        assertEquals(listOf(1, 1), event.standings(1).map { it.draws })
+    }
+
+    @Test
+    fun aPlayerWhoDropsSeesTheDropAndIsLeftOutOfTheNextRound() {
+        val event = atRoundOne("ana", "ana", "bo", "cy")
+        rounds.menu(R.id.menuItemDropFromEvent)
+        rounds.tap("Confirm")
+        rounds.untilShown("Thanks for playing", "Player has dropped from event")
+        assertEquals(setOf(event.teamOf("persona-ana")), event.drops.keys)
+    }
+
+    @Test
+    fun theTimerCountsDownFromTheServersTimeAndFollowsItsUpdates() {
+        rounds.start("ana")
+        val event = rounds.event("ana", "bo")
+        val timer = event.rounds[0].timerId!!
+        // Twenty minutes that started five minutes ago.
+        rounds.graphql.setTimer(timer, "RUNNING", 20 * 60_000L, Instant.now().minusSeconds(300))
+        rounds.open(event)
+        rounds.waitFor { rounds.run.visibleText().any { it.startsWith("14:5") } }
+        rounds.waitFor { rounds.graphql.subscribed("timerUpdated") == 1 }
+        rounds.graphql.setTimer(timer, "HALTED")
+        rounds.untilShown("Timer paused text")
+        rounds.graphql.setTimer(timer, "RUNNING", 3 * 60_000L, Instant.now())
+        rounds.waitFor { rounds.run.visibleText().any { it.startsWith("02:5") } }
+    }
+
+    @Test
+    fun thePlayersSeeTheEndOfTheEvent() {
+        val event = atRoundOne("ana", "ana", "bo")
+        rounds.send("hal", EndEventV2Mutation(event.id))
+        rounds.push(event, MessageType.EVENT_ENDED)
+        rounds.untilShown("Event complete", "Thanks for playing")
+        assertTrue(rounds.run.visibleText().none { it == "Submit" })
+    }
+}
