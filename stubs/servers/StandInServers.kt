@@ -16,6 +16,7 @@ class StandInServers {
     val organizedPlay = OrganizedPlayServer(platform)
     val cards = CardsServer()
     val swarm = SwarmServer()
+    val achievements = AchievementsServer(platform)
 
     /**
      * Path prefix to the service that answers it: the path itself and the paths under it (so "/" is the
@@ -28,6 +29,7 @@ class StandInServers {
         OrganizedPlayServer.PREFIX to organizedPlay,
         "/Sets" to cards,
         "/Cards" to cards,
+        AchievementsServer.PREFIX to achievements,
         "/" to swarm,
     )
 
