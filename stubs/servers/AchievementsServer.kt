@@ -31,7 +31,7 @@ class AchievementsServer(private val platform: PlatformServer) : Dispatcher() {
         val match = PATH.matchEntire(request.url.encodedPath)
         if (request.method != "GET" || match == null) return MockResponse(code = 404, body = """{"message":"Not found"}""")
         val accountId = match.groupValues[1]
-        if (platform.accountOf(token)?.personaId != accountId) {
+        if (platform.accountOf(token)?.accountId != accountId) {
             return MockResponse(code = 403, body = """{"message":"Forbidden"}""")
         }
         val body = mapOf("accountId" to accountId, "achievements" to achievements[accountId].orEmpty())

@@ -32,11 +32,11 @@ import start.DeviceTestRunner
 @RunWith(DeviceTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LearnTest {
-    private val achievementsPath = "GET /achievements/player/persona-ana/achievements/all -> 200"
+    private val achievementsPath = "GET /achievements/player/account-ana/achievements/all -> 200"
 
     /** Boots a run and signs Ana in, as the log-in screen leaves her (grant and player). */
     private fun signedIn(run: AppRun): AppRun {
-        run.servers.platform.accounts["ana@example.org"] = PlatformServer.Account("ana@example.org", "secret", "persona-ana", "Ana")
+        run.servers.platform.accounts["ana@example.org"] = PlatformServer.Account("ana@example.org", "secret", "persona-ana", "Ana", accountId = "account-ana")
         run.boot()
         val authModel = (RuntimeEnvironment.getApplication() as DaggerBaseApplication).daggerComponent.authModel
         val grant = authModel.loginWithPassword("ana@example.org", "secret").execute().body()!!
@@ -45,9 +45,8 @@ class LearnTest {
         return run
     }
 
-    /** Launches to the home screen, on no selection yet as in a new process. */
+    /** Launches to the home screen. */
     private fun home(run: AppRun): HomeViewActivity {
-        SwarmSession.getInstance().selection.value = null
         run.launch()
         return run.until(HomeViewActivity::class.java)
     }
@@ -151,7 +150,7 @@ class LearnTest {
         val run = signedIn(AppRun())
         try {
             home(run)
-            run.servers.achievements.achievements["persona-ana"] = listOf(
+            run.servers.achievements.achievements["account-ana"] = listOf(
                 Achievement("MA1", "Locate an event", "Find an event near you", completed = true),
                 Achievement("MA2", "Play an event", "Play at an event"),
             )
@@ -174,7 +173,7 @@ class LearnTest {
     fun theAcademySyncWaitsOutItsCooldown() {
         val run = signedIn(AppRun())
         try {
-            run.servers.achievements.achievements["persona-ana"] = listOf(Achievement("MA1", "Locate an event", "Find an event near you"))
+            run.servers.achievements.achievements["account-ana"] = listOf(Achievement("MA1", "Locate an event", "Find an event near you"))
             val home = home(run)
             repeat(5) { run.step() }
             assertEquals("the app open syncs", 1, run.servers.log.count { it == achievementsPath })

@@ -19,6 +19,7 @@ import app.navigation.AppState
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
 import com.misatix.winter_orb.R
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.google.firebase.FirebaseApp
 import com.misatix.winter_orb.features.contentful.ContentfulRepository
 import org.robolectric.Robolectric
@@ -46,8 +47,8 @@ class AppRun(val servers: StandInServers = StandInServers()) {
 
     /**
      * Starts the servers and points the app at them, then starts the application as a new process
-     * would: with the startup steps, the event session, the home page content and Firebase (which
-     * live as long as the test JVM) fresh. A second boot in a test is the app's next start.
+     * would: with the startup steps, the event session and home selection, the home page content and
+     * Firebase (which live as long as the test JVM) fresh. A second boot in a test is the app's next start.
      */
     fun boot(): AppRun {
         AppDispatchers.server = servers.start()
@@ -56,6 +57,7 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         SessionStore.joinFlow.value = null
         AppState.hostEventId.value = null
         AppState.joinEventId.value = null
+        SwarmSession.getInstance().selection.value = null
         ContentfulRepository.run {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }
