@@ -6,11 +6,11 @@ import com.google.gson.JsonObject
 import okhttp3.HttpUrl
 
 /**
- * One page of [all], as asked by the url's itemsPerPage (default [defaultPerPage]) and pageIndex (from
- * 1), with the paging fields the app reads; each item is written by [item].
+ * One page of [all], as asked by the url's itemsPerPage or pageSize (default [defaultPerPage]) and
+ * pageIndex (from 1), with the paging fields the app reads; each item is written by [item].
  */
 internal fun <T> page(all: List<T>, url: HttpUrl, defaultPerPage: Int, item: (T) -> JsonObject): JsonObject {
-    val perPage = (url.queryParameter("itemsPerPage")?.toIntOrNull() ?: defaultPerPage).coerceAtLeast(1)
+    val perPage = ((url.queryParameter("itemsPerPage") ?: url.queryParameter("pageSize"))?.toIntOrNull() ?: defaultPerPage).coerceAtLeast(1)
     val pageIndex = (url.queryParameter("pageIndex")?.toIntOrNull() ?: 1).coerceAtLeast(1)
     val page = all.drop((pageIndex - 1) * perPage).take(perPage)
     return JsonObject().apply {
