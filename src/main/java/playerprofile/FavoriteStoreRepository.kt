@@ -173,6 +173,7 @@ object FavoriteStoreRepository {
                 }
                 // A response without a body clears the list.
                 if (response.body() == null) storeList.postValue(null)
+                if (response.body() == null) EventModalController.setSheetsEnabled(true)
                 queryInFlight.set(false)
             }
         })

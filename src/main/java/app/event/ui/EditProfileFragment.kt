@@ -220,6 +220,8 @@ class EditProfileFragment : Fragment() {
                         context
                     )
                     FirebaseEventTracker.trackEvent("update_profile_fail")
+                    binding?.progressIndicator?.setVisibility(View.GONE)
+                    binding?.saveButton?.setEnabled(true)
                 }
             }
 
