@@ -46,7 +46,7 @@ class AppRun(val servers: StandInServers = StandInServers()) {
      * test JVM) fresh.
      */
     fun boot(): AppRun {
-        AppDispatchers.server = servers.start()
+        AppDispatchers.server = address ?: servers.start().also { address = it }
         StartupStepDispatcher.currentState().value = "CHECK_MANDATORY_UPDATE"
         SessionStore.hostFlow.value = null
         SessionStore.joinFlow.value = null
@@ -56,6 +56,20 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c4a9b2d7e31")
         DeviceKeyStore.install()
         RuntimeEnvironment.getApplication()
+        return this
+    }
+
+    private var address: String? = null
+
+    /**
+     * Ends the run's activities, as the end of its process does, and boots again on the same servers,
+     * with Firebase set up again as the application's start does.
+     */
+    fun restart(): AppRun {
+        controllers.forEach { it.close() }
+        controllers.clear()
+        boot()
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         return this
     }
 
@@ -137,6 +151,9 @@ class AppRun(val servers: StandInServers = StandInServers()) {
     /** Ends the run: destroys its activities (their observers of process-wide state go with them). */
     fun close() {
         controllers.forEach { it.close() }
+        // What the main looper still holds runs out, as before a process ends: Compose's dispatcher,
+        // which the next test of the JVM shares, waits for its posts, and would stop if they were dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppDispatchers.server = null
         servers.close()
     }
