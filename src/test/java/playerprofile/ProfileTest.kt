@@ -182,7 +182,7 @@ class ProfileTest {
     fun theMarketingSwitchIsKeptAcrossARestart() {
         assertTrue(marketingSwitch(signIn()).isChecked)
         marketingSwitch(run.current!!).performClick()
-        settle()
+        waitFor { fragments<MarketingSettingsFragment>().single().viewModel.state.value?.enabled == false }
         assertFalse(marketingSwitch(signIn(restart = true)).isChecked)
     }
 

@@ -151,9 +151,10 @@ class AppRun(val servers: StandInServers = StandInServers()) {
     /** Ends the run: destroys its activities (their observers of process-wide state go with them). */
     fun close() {
         controllers.forEach { it.close() }
-        // What the main looper still holds runs out, as before a process ends: Compose's dispatcher,
-        // which the next test of the JVM shares, waits for its posts, and would stop if they were dropped.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The main looper's next 100 ms run, as before a process ends: Compose's dispatcher, which the
+        // next test of the JVM shares, waits for its posts, and would stop if they were dropped. (The
+        // process lifecycle's pause comes 700 ms after the last activity's, so it stays as it was.)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         AppDispatchers.server = null
         servers.close()
     }
