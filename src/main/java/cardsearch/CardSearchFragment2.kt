@@ -49,18 +49,22 @@ class CardSearchFragment2 : Fragment() {
         super.onResume()
         // The reload is only started when a view exists, since the loader receives it.
         if (view != null) {
-            // Reload the filter data when the cached subtypes or sets are missing
-            if ((GathererRunTimeObjects.gatherer.cardSubTypes.isEmpty() || GathererRunTimeObjects.gatherer.magicCardSets.isEmpty()) && activity != null) {
+            // Reload the filter data when the cached subtypes or sets are missing, else build the
+            // form from them again
+            if (activity != null) {
                 if (GathererRunTimeObjects.gatherer.cardSubTypes.isEmpty() || GathererRunTimeObjects.gatherer.magicCardSets.isEmpty()) authModel?.let {
                     // With a null authModel nothing is reloaded.
                     HomeScreenLoader().initHomeScreenData(
                         activity, it, view, viewModel
                     )
                 }
-                else Logger.log("Reloading views")
+                else {
+                    Logger.log("Reloading views")
+                    CardSearch.checkAllLoaded()
+                }
             }
         }
-        // Set on every resume, whether or not a reload started above.
+        // Set on every resume, whether or not a reload started above; lowered once the form is built.
         LoadingState.loading.setValue(true)
     }
 
@@ -79,6 +83,7 @@ class CardSearchFragment2 : Fragment() {
         private fun onAuthChanged(fragment: CardSearchFragment2, view: View, loaded: Boolean) {
             if (loaded) {
                 fragment.viewModel.setupFilterList(view, fragment.viewLifecycleOwner)
+                LoadingState.loading.setValue(false)
                 // Resetting the flag makes setup run once per completed load; observers attached
                 // later see false and skip it until data loads again.
                 CardSearch.getAllLoaded().setValue(false)

@@ -1,12 +1,15 @@
 package cardsearch
 
 import android.view.View
+import app.events4.LoadingState
 
 /**
  * The state of the running card search screen. A search that starts shows it (select(View.VISIBLE)
  * from the simple search, setBusy(true) from the advanced search); the results, an error or the
  * cancel button hide it again. While it shows, another search cannot start, and only while it
- * shows does a failed search report its error.
+ * shows does a failed search report its error. Hiding it ends the search: the loading state that
+ * the search screen raised is lowered, so its spinner goes, and the search screen leaves if it is
+ * still showing.
  */
 object ErrorNotifier {
     @Volatile
@@ -14,6 +17,7 @@ object ErrorNotifier {
 
     fun setVisibility(visibility: Int) {
         this.visibility = visibility
+        if (visibility != View.VISIBLE) LoadingState.loading.postValue(false)
     }
 
     fun isVisible(): Boolean = visibility == View.VISIBLE

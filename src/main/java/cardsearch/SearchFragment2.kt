@@ -12,9 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.auth.AuthModel
 import app.events4.LoadingOverlay
+import app.events4.LoadingState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
+import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import javax.inject.Inject
 
 class SearchFragment2 : Fragment() {
@@ -52,6 +54,8 @@ class SearchFragment2 : Fragment() {
     if (arguments != null) {
       // The overlay is shown only when arguments are present.
       LoadingOverlay().show(activity, true)
+      // A search that ends on this screen (no cards, an error) leaves it, once its spinner is gone.
+      LoadingState.loading.observe(viewLifecycleOwner) { loading -> if (!loading) leaveIfShown() }
       // A missing flag means a simple search, and a missing query becomes "".
       val isAdvancedSearch = arguments.getBoolean("advancedSearch", false)
       if (!isAdvancedSearch) {
@@ -72,6 +76,12 @@ class SearchFragment2 : Fragment() {
           viewModel.startAdvancedSearch(activity, authModel, advancedFilterObject)
         }
       }
+    }
+  }
+
+  private fun leaveIfShown() {
+    if (parentFragmentManager.findFragmentById(R.id.fragmentContainerHomeScreen) === this) {
+      (activity as? HomeViewActivity)?.handleBackNavigation()
     }
   }
 

@@ -412,16 +412,14 @@ object CardSearch {
 
             override fun onResponse(call: Call<SearchReturnObject>, response: Response<SearchReturnObject>) {
                 var items = response.body()?.data
-                // An error part in the response takes precedence over any data. It is reported as
-                // JoinFlowException, so the callback shows the "no cards" toast rather than the
-                // connection-lost screen.
-                if(response.errorBody() != null) {
+                // An error part in the response takes precedence over any data. It, or a reply
+                // without data, is reported as JoinFlowException, so the callback shows the "no
+                // cards" toast rather than the connection-lost screen.
+                if(response.errorBody() != null || items == null) {
                     Timber.d("GraphQl Error Response: %s", response.errorBody())
                     callback.onError(JoinFlowException("no Cards"))
                     return
                 }
-                // When the body carries no data, neither onSuccess nor onError is called and only
-                // the log line below runs.
                 if(items != null) {
                     // Analytics is recorded before the items check, so a search with data but null
                     // items is still tracked, with a count of 0 when totalItems is null.
@@ -465,7 +463,7 @@ object CardSearch {
 
             override fun onResponse(call: Call<SearchReturnObject>, response: Response<SearchReturnObject>) {
                 var items = response.body()?.data
-                if(response.errorBody() != null) {
+                if(response.errorBody() != null || items == null) {
                     Timber.d("GraphQl Error Response: %s", response.errorBody())
                     callback.onError(JoinFlowException("no Cards"))
                     return
@@ -505,7 +503,7 @@ object CardSearch {
 
             override fun onResponse(call: Call<SearchReturnObject>, response: Response<SearchReturnObject>) {
                 var items = response.body()?.data
-                if(response.errorBody() != null) {
+                if(response.errorBody() != null || items == null) {
                     Timber.d("GraphQl Error Response: %s", response.errorBody())
                     param.onError(JoinFlowException("no Cards"))
                     return
