@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.auth.AuthModel
 import app.events4.LoadingOverlay
+import app.events4.EventSpinnerFragment
 import app.events4.LoadingState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
-import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import javax.inject.Inject
 
 class SearchFragment2 : Fragment() {
@@ -80,8 +80,11 @@ class SearchFragment2 : Fragment() {
   }
 
   private fun leaveIfShown() {
-    if (parentFragmentManager.findFragmentById(R.id.fragmentContainerHomeScreen) === this) {
-      (activity as? HomeViewActivity)?.handleBackNavigation()
+    // Checked once the transactions already committed (the results screen, the spinner) have run;
+    // the spinner overlay doesn't count. With this screen gone, the home container hands back.
+    view?.post {
+      val top = if (isAdded) parentFragmentManager.fragments.lastOrNull { it.id == R.id.fragmentContainerHomeScreen && it !is EventSpinnerFragment } else null
+      if (top === this) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
   }
 

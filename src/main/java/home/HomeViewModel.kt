@@ -59,8 +59,8 @@ class HomeViewModel : ViewModel() {
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                 if (f.id != R.id.fragmentContainerHomeScreen || activity.isFinishing) return
                 Handler(Looper.getMainLooper()).post {
-                    if (activity.isDestroyed) return@post
-                    if (isSelectionScreen(f) && fm.findFragmentById(R.id.fragmentContainerHomeScreen) == null) returnHome(activity) else onScreenRemoved(activity)
+                    if (activity.isDestroyed || fm.findFragmentById(R.id.fragmentContainerHomeScreen) != null) return@post
+                    if (isSelectionScreen(f)) returnHome(activity) else show(activity, SwarmSession.getInstance().selectionIndex)
                 }
             }
         }, false)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dradaria.ui.ChapterVideoFragment
+import app.storelocator.StoreAndEventLocatorFragment
 import app.tutorial.TutorialFragment
 import com.google.firebase.FirebaseApp
 import com.misatix.winter_orb.R
@@ -140,6 +141,7 @@ class LearnTest {
             repeat(5) { run.step() }
             assertEquals(3, SwarmSession.getInstance().selectionIndex)
             assertTrue(home.supportFragmentManager.fragments.none { it is LearnFragment })
+            assertTrue(home.supportFragmentManager.fragments.any { it is StoreAndEventLocatorFragment })
         } finally {
             run.close()
         }
