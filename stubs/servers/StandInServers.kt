@@ -18,6 +18,7 @@ class StandInServers {
     val swarm = SwarmServer()
     val messenger = MessengerServer(platform)
     val hto = HtoServer(platform)
+    val achievements = AchievementsServer(platform)
 
     /**
      * Path prefix to the service that answers it: the path itself and the paths under it (so "/" is the
@@ -32,6 +33,7 @@ class StandInServers {
         "/Cards" to cards,
         MessengerServer.PREFIX to messenger,
         HtoServer.PREFIX to hto,
+        AchievementsServer.PREFIX to achievements,
         "/" to swarm,
     )
 

@@ -60,8 +60,8 @@ class HomeViewModel : ViewModel() {
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                 if (f.id != R.id.fragmentContainerHomeScreen || activity.isFinishing) return
                 Handler(Looper.getMainLooper()).post {
-                    if (activity.isDestroyed) return@post
-                    if (isSelectionScreen(f) && shown(fm) == null) returnHome(activity) else onScreenRemoved(activity)
+                    if (activity.isDestroyed || shown(fm) != null) return@post
+                    if (isSelectionScreen(f)) returnHome(activity) else show(activity, SwarmSession.getInstance().selectionIndex)
                 }
             }
         }, false)

@@ -19,6 +19,7 @@ import app.navigation.AppState
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
 import com.misatix.winter_orb.R
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.google.firebase.FirebaseApp
 import com.misatix.winter_orb.features.contentful.ContentfulRepository
 import org.robolectric.Robolectric
@@ -46,16 +47,17 @@ class AppRun(val servers: StandInServers = StandInServers()) {
 
     /**
      * Starts the servers and points the app at them, then starts the application as a new process
-     * would: with the startup steps, the event session, the home page content and Firebase (which
-     * live as long as the test JVM) fresh. A second boot in a test is the app's next start.
+     * would: with the startup steps, the event session and home selection, the home page content and
+     * Firebase (which live as long as the test JVM) fresh. A second boot in a test is the app's next start.
      */
     fun boot(): AppRun {
-        AppDispatchers.server = servers.start()
+        AppDispatchers.server = address ?: servers.start().also { address = it }
         StartupStepDispatcher.currentState().value = "CHECK_MANDATORY_UPDATE"
         SessionStore.hostFlow.value = null
         SessionStore.joinFlow.value = null
         AppState.hostEventId.value = null
         AppState.joinEventId.value = null
+        SwarmSession.getInstance().selection.value = null
         ContentfulRepository.run {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }
@@ -71,6 +73,20 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         val app = RuntimeEnvironment.getApplication()
         // The application, and the init provider that sets up Firebase with it, start at a test's first boot.
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        return this
+    }
+
+    private var address: String? = null
+
+    /**
+     * Ends the run's activities, as the end of its process does, and boots again on the same servers,
+     * with Firebase set up again as the application's start does.
+     */
+    fun restart(): AppRun {
+        controllers.forEach { it.close() }
+        controllers.clear()
+        boot()
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         return this
     }
 
@@ -153,6 +169,10 @@ class AppRun(val servers: StandInServers = StandInServers()) {
     /** Ends the run: destroys its activities (their observers of process-wide state go with them). */
     fun close() {
         controllers.forEach { it.close() }
+        // The main looper's next 100 ms run, as before a process ends: Compose's dispatcher, which the
+        // next test of the JVM shares, waits for its posts, and would stop if they were dropped. (The
+        // process lifecycle's pause comes 700 ms after the last activity's, so it stays as it was.)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         AppDispatchers.server = null
         servers.close()
     }
