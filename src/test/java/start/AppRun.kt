@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.config.AppDispatchers
+import app.events4.LoadingState
 import app.navigation.AppState
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
@@ -47,7 +48,7 @@ class AppRun(val servers: StandInServers = StandInServers()) {
 
     /**
      * Starts the servers and points the app at them, then starts the application as a new process
-     * would: with the startup steps, the event session and home selection, the home page content and
+     * would: with the startup steps, the event session, home selection and loading flag, the home page content and
      * Firebase (which live as long as the test JVM) fresh. A second boot in a test is the app's next start.
      */
     fun boot(): AppRun {
@@ -58,6 +59,7 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         AppState.hostEventId.value = null
         AppState.joinEventId.value = null
         SwarmSession.getInstance().selection.value = null
+        LoadingState.loading.value = false
         ContentfulRepository.run {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }
