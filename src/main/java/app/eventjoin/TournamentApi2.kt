@@ -19,6 +19,7 @@ import app.events3.EventFormatRegistry
 import app.events3.EventFormatStore
 import app.events3.EventTypeRegistry
 import app.events3.EventTypeStore
+import app.events4.LoadingState
 import app.graphql.operations.CreateNextRoundV2Mutation
 import app.graphql.operations.CreatePrivateEventMutation
 import app.graphql.operations.CreateTeamMutation
@@ -1395,11 +1396,13 @@ class TournamentApi2 {
             Logger.log("Drop Self call Received")
             DeepLinkJoiner.joinEventFlow(application, authModel, eventId, joinFlow, null)
             EventSessionState.activeData.postValue(false)
+            LoadingState.loading.postValue(false)
         }
 
         /**
          * The status is marked Dropped on the join flow currently held in SessionStore, which is
-         * then posted (the one passed to the constructor when none is held).
+         * then posted (the one passed to the constructor when none is held). Both ends lower the
+         * loading state that the drop raised.
          */
         fun handleResponse(response: ApolloResponse<*>) {
             Logger.log("Drop Self call Received")
@@ -1412,6 +1415,7 @@ class TournamentApi2 {
             }
             DeepLinkJoiner.joinFlowData.postValue(joinEvent ?: joinFlow)
             EventSessionState.activeData.postValue(false)
+            LoadingState.loading.postValue(false)
         }
 
         override fun onSubscribe(d: Disposable) {
