@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import servers.Event
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import start.DeviceTestRunner
@@ -21,9 +22,12 @@ class HostRoundTest {
     fun close() = rounds.run.close()
 
     /** Hal's device at the round screen of his started event (its round one paired, not yet begun). */
-    private fun hosting(vararg players: String, format: String = "Standard") = rounds.run {
+    private fun hosting(vararg players: String, format: String = "Standard"): Event {
         rounds.start("hal")
-        rounds.event(*players, format = format, begin = false).also { rounds.open(it) }
+        val event = rounds.event(*players, format = format)
+        rounds.begin(event, round = false)
+        rounds.open(event)
+        return event
     }
 
     @Test

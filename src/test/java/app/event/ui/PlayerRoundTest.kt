@@ -10,12 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import servers.Event
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import start.DeviceTestRunner
 import java.time.Instant
 
-/** Jobs E9-E12 from a player's device: the round screen, its results, end screens, standings and timer. */
+/** Jobs E9-E12 and E14 from a player's device: the round screen, its results, end screens, standings, timer and deck building. */
 @RunWith(DeviceTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PlayerRoundTest {
@@ -24,18 +25,20 @@ class PlayerRoundTest {
     @After
     fun close() = rounds.run.close()
 
-    /** Bo's device, at round one against Ana, the score counters shown. */
-    private fun atRoundOne(player: String, vararg players: String) = rounds.run {
+    /** The player's device at round one: joined from the Play tab, the round begun by Hal and pushed to it. */
+    private fun atRoundOne(player: String, vararg others: String): Event {
         rounds.start(player)
-        rounds.event(*players).also {
-            rounds.open(it)
-            rounds.untilShown("Table 1", "Submit")
-        }
+        val event = rounds.event(*others)
+        rounds.join(event)
+        rounds.begin(event)
+        rounds.push(event, MessageType.ROUND_STARTED)
+        rounds.untilShown("Table 1", "Submit")
+        return event
     }
 
     @Test
     fun theOpponentConfirmsAReportedWinAndTheStandingsChange() {
-        val event = atRoundOne("bo", "ana", "bo")
+        val event = atRoundOne("bo", "ana")
         rounds.report(event, "ana", 2, 1)
         rounds.push(event, MessageType.RESULT_SUBMITTED)
         rounds.untilShown("You lost 1-2", "Confirm")
@@ -52,7 +55,7 @@ class PlayerRoundTest {
 
     @Test
     fun aDrawEnteredOnTheCountersIsSubmitted() {
-        val event = atRoundOne("ana", "ana", "bo")
+        val event = atRoundOne("ana", "bo")
         val counters = rounds.screen().requireView()
         listOf(R.id.playerCounter, R.id.opponentCounter).forEach {
             counters.findViewById<View>(it).findViewById<View>(R.id.increaseBtn).performClick()
@@ -65,33 +68,59 @@ class PlayerRoundTest {
     }
 
     @Test
-    fun aPlayerWhoDropsSeesTheDropAndIsLeftOutOfTheNextRound() {
-        val event = atRoundOne("ana", "ana", "bo", "cy")
+    fun aPlayerWhoDropsSeesTheDropAndPlaysTheNextEvent() {
+        val event = atRoundOne("ana", "bo")
         rounds.menu(R.id.menuItemDropFromEvent)
         rounds.tap("Confirm")
         rounds.untilShown("Thanks for playing", "Player has dropped from event")
         assertEquals(setOf(event.teamOf("persona-ana")), event.drops.keys)
+
+        rounds.tap("Return home")
+        val next = rounds.event("cy")
+        rounds.join(next)
+        rounds.begin(next)
+        rounds.push(next, MessageType.ROUND_STARTED)
+        rounds.untilShown("Table 1", "Ana Vale", "Cy Moss", "Submit")
     }
 
     @Test
     fun theTimerCountsDownFromTheServersTimeAndFollowsItsUpdates() {
         rounds.start("ana")
-        val event = rounds.event("ana", "bo")
+        val event = rounds.event("bo")
+        rounds.join(event)
+        rounds.begin(event)
         val timer = event.rounds[0].timerId!!
         // Twenty minutes that started five minutes ago.
         rounds.graphql.setTimer(timer, "RUNNING", 20 * 60_000L, Instant.now().minusSeconds(300))
-        rounds.open(event)
+        rounds.push(event, MessageType.ROUND_STARTED)
         rounds.waitFor { rounds.run.visibleText().any { it.startsWith("14:5") } }
+        // The screen's loads end; each page it builds follows the timer anew (fetch, then subscribe).
+        rounds.settle()
         rounds.waitFor { rounds.graphql.subscribed("timerUpdated") == 1 }
         rounds.graphql.setTimer(timer, "HALTED")
         rounds.untilShown("Timer paused text")
+        rounds.waitFor { rounds.graphql.subscribed("timerUpdated") == 1 }
         rounds.graphql.setTimer(timer, "RUNNING", 3 * 60_000L, Instant.now())
         rounds.waitFor { rounds.run.visibleText().any { it.startsWith("02:5") } }
     }
 
     @Test
+    fun aSealedDeckPlayerSeesTheirSeatAndTheDeckBuildingTimer() {
+        rounds.start("ana")
+        val event = rounds.event("bo", format = "Sealed Deck")
+        rounds.join(event)
+        rounds.begin(event, round = false)
+        rounds.push(event, MessageType.EVENT_STARTED)
+        // Thirty minutes of deck building; Ana has the second seat.
+        rounds.waitFor { rounds.run.visibleText().any { it.startsWith("29:5") } }
+        rounds.untilShown("Deck building", "Table 2")
+        rounds.graphql.setTimer(event.deckTimer!!, "HALTED")
+        rounds.untilShown("Timer paused text")
+    }
+
+    @Test
     fun thePlayersSeeTheEndOfTheEvent() {
-        val event = atRoundOne("ana", "ana", "bo")
+        val event = atRoundOne("ana", "bo")
         rounds.send("hal", EndEventV2Mutation(event.id))
         rounds.push(event, MessageType.EVENT_ENDED)
         rounds.untilShown("Event complete", "Thanks for playing")

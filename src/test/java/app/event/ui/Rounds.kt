@@ -3,6 +3,7 @@ package app.event.ui
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -13,11 +14,13 @@ import app.graphql.operations.CreateNextRoundV2Mutation
 import app.graphql.operations.JoinEventWithShortCodeMutation
 import app.graphql.operations.RecordMatchResultV2Mutation
 import app.graphql.operations.StartEventV2Mutation
+import app.lobby2.PlayerLobbyFragment
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.common.services.SyndicateMessenger.MessageDto.MessageType
 import com.misatix.winter_orb.features.common.services.SyndicateMessenger.NotificationService
 import com.misatix.winter_orb.features.loading.RouterActivity
@@ -33,8 +36,9 @@ import start.AppRun
 /**
  * An event's round as its people reach it: the app runs on one person's device, signed in; the others
  * (Hal the host, the players) send the app's own operations from devices of their own. The event is
- * set up through the stand-in's hook and their devices: joined by its code and started by Hal. It
- * opens in the app as a push about it opens it (RouterActivity), and later pushes refresh it.
+ * put on the stand-in, joined by its code and started by Hal. A player in the app joins it from the
+ * Play tab and is moved on by the event's pushes; the host opens it as a tapped push about it does
+ * (RouterActivity).
  */
 class Rounds(val run: AppRun = AppRun()) {
     val graphql = run.servers.graphql
@@ -64,13 +68,28 @@ class Rounds(val run: AppRun = AppRun()) {
         return run.launch().until(HomeViewActivity::class.java)
     }
 
-    /** Hal's event in the format, the players joined by its code and started; round one begins unless [begin] is false. */
-    fun event(vararg players: String, format: String = "Standard", begin: Boolean = true): Event {
+    /** Hal's event in the format, the players joined by its code from their devices. */
+    fun event(vararg players: String, format: String = "Standard"): Event {
         val event = graphql.addEvent(createdBy = "persona-hal", format = format)
         players.forEach { send(it, JoinEventWithShortCodeMutation(event.shortCode)) }
-        send("hal", StartEventV2Mutation(StartPhaseInputV2(event.id)))
-        if (begin) send("hal", CreateNextRoundV2Mutation(StartPhaseInputV2(event.id)))
         return event
+    }
+
+    /** The app's player joins the event as a player does: the Play tab's join page, its code typed in. */
+    fun join(event: Event) {
+        SwarmSession.getInstance().setSelection(1)
+        waitFor { run.current!!.findViewById<View>(R.id.joinEventLayout)?.isShown == true }
+        run.current!!.findViewById<View>(R.id.joinEventLayout).performClick()
+        waitFor { run.current!!.findViewById<View>(R.id.inputShortCode)?.isShown == true }
+        run.current!!.findViewById<EditText>(R.id.inputShortCode).setText(event.shortCode)
+        run.current!!.findViewById<View>(R.id.joinEventBtn).performClick()
+        waitFor { screen() is PlayerLobbyFragment }
+    }
+
+    /** Hal starts the event from his device, and pairs round one unless [round] is false. */
+    fun begin(event: Event, round: Boolean = true) {
+        send("hal", StartEventV2Mutation(StartPhaseInputV2(event.id)))
+        if (round) send("hal", CreateNextRoundV2Mutation(StartPhaseInputV2(event.id)))
     }
 
     /** Opens the event as a tapped push about it does. */
