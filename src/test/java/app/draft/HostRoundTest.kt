@@ -7,9 +7,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import servers.Event
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import servers.Event
 import start.DeviceTestRunner
 
 /** Jobs E11, E13 and E14 from the host's device: the round screen, certification, drops, the end, the draft. */

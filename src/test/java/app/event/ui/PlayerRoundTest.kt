@@ -1,6 +1,8 @@
 package app.event.ui
 
 import android.view.View
+import app.event.query.StartPhaseInputV2
+import app.graphql.operations.CreateNextRoundV2Mutation
 import app.graphql.operations.EndEventV2Mutation
 import app.graphql.operations.SubmitResultsAndCertifyRoundV2Mutation
 import com.misatix.winter_orb.R
@@ -10,9 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import servers.Event
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import servers.Event
 import start.DeviceTestRunner
 import java.time.Instant
 
@@ -102,6 +104,23 @@ class PlayerRoundTest {
         rounds.waitFor { rounds.graphql.subscribed("timerUpdated") == 1 }
         rounds.graphql.setTimer(timer, "RUNNING", 3 * 60_000L, Instant.now())
         rounds.waitFor { rounds.run.visibleText().any { it.startsWith("02:5") } }
+    }
+
+    @Test
+    fun aPlayerWhoLosesASingleEliminationRoundIsEliminated() {
+        rounds.start("bo")
+        val event = rounds.event("ana", "cy", "di", pairing = "SINGLE_ELIMINATION")
+        rounds.join(event)
+        rounds.begin(event)
+        rounds.push(event, MessageType.ROUND_STARTED)
+        // Ana meets Cy, Di meets Bo; a draw can't be entered.
+        rounds.untilShown("Table 2", "Bo Reed", "Di Park", "Illegal score detected")
+        rounds.report(event, "ana", 2, 0)
+        rounds.report(event, "di", 2, 1)
+        rounds.send("hal", SubmitResultsAndCertifyRoundV2Mutation(event.id, emptyList()))
+        rounds.send("hal", CreateNextRoundV2Mutation(StartPhaseInputV2(event.id)))
+        rounds.push(event, MessageType.ROUND_STARTED)
+        rounds.untilShown("Final round", "Eliminated", "You have been eliminated", "Join another event")
     }
 
     @Test

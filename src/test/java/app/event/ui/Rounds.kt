@@ -68,9 +68,9 @@ class Rounds(val run: AppRun = AppRun()) {
         return run.launch().until(HomeViewActivity::class.java)
     }
 
-    /** Hal's event in the format, the players joined by its code from their devices. */
-    fun event(vararg players: String, format: String = "Standard"): Event {
-        val event = graphql.addEvent(createdBy = "persona-hal", format = format)
+    /** Hal's event in the format and pairing, the players joined by its code from their devices. */
+    fun event(vararg players: String, format: String = "Standard", pairing: String = "SWISS"): Event {
+        val event = graphql.addEvent(createdBy = "persona-hal", format = format, pairingType = pairing)
         players.forEach { send(it, JoinEventWithShortCodeMutation(event.shortCode)) }
         return event
     }
