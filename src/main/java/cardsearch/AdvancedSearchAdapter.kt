@@ -149,7 +149,13 @@ class AdvancedSearchAdapter(
                 //after the first layout pass, raise the reset signal once and stop listening
                 sliderView.viewTreeObserver
                     .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                        // A cell off the screen hands out another observer than the one holding
+                        // this listener, so the removal below can miss: it raises the signal once.
+                        private var raised = false
+
                         override fun onGlobalLayout() {
+                            if (raised) return
+                            raised = true
                             // This runs after the first layout of this slider, so the refresh sees
                             // measured views.
                             CardSearchState.resetSignal().value = true

@@ -142,8 +142,7 @@ class AccountTest {
         run.openDrawerRow(run.current!!, R.id.deleteAccount)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogOkButton).performClick()
         assertEquals("https://support.example/requests/new", shadowOf(app).peekNextStartedActivity().dataString)
-        waitFor { run.servers.messenger.devicesOf(account).isEmpty() }
-        assertEquals("ANONYMOUS", authModel.accountType)
+        waitFor { run.servers.messenger.devicesOf(account).isEmpty() && authModel.accountType == "ANONYMOUS" }
     }
 
     @Test

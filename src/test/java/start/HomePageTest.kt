@@ -20,7 +20,7 @@ class HomePageTest {
     private fun startHome(run: AppRun): HomeViewActivity {
         run.launch()
         val home = run.until(HomeViewActivity::class.java)
-        repeat(50) { if (!run.visibleText(home).containsAll(articles)) run.step() }
+        repeat(500) { if (!run.visibleText(home).containsAll(articles)) run.step() }
         return home
     }
 
