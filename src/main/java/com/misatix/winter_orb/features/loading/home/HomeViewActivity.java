@@ -608,7 +608,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                 if (value != null && value) {
                     // clear the value so it only happens once
                     TwoHeadedGiantManager.INSTANCE.getChooserLiveData().setValue(false);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerHomeScreen, WaitingFragment.Companion.create()).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainerHomeScreen, WaitingFragment.Companion.create()).commit();
                 }
             }
         });
