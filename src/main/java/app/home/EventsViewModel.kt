@@ -34,8 +34,6 @@ class EventsViewModel : ViewModel() {
         }
         val rowEventsData = filterOtherUsersEvents(allEvents, authModel)
         if (!rowEventsData.isEmpty()) {
-            // The last entry of the filtered list is not shown
-            rowEventsData.removeLast()
             headingTextView.setVisibility(View.VISIBLE)
         } else {
             headingTextView.setVisibility(View.GONE)

@@ -72,7 +72,9 @@ class PlayFragment : Fragment() {
         })
 
         // Re-applies the stored index. An index with no tab returns null, and then no tab is
-        // picked.
+        // picked. The pager turns to it at once: a smooth scroll started before the pager's
+        // first layout stops on the first page.
+        viewPage.setCurrentItem(SwarmSession.getInstance().roundIndex, false)
         val tab = playTab.getTabAt(SwarmSession.getInstance().roundIndex)
         tab?.select()
 

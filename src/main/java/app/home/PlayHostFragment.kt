@@ -190,10 +190,15 @@ class PlayHostFragment : Fragment() {
                     authModel,
                     settings.getFormatName(),
                     settings.getPairingType(),
-                    settings.getPlayerCount(),
+                    settings.getGamesToWin(),
                     object : JoinEventCallback {
+                        override fun onSuccess(message: String?) {
+                            LoadingState.loading.postValue(false)
+                        }
+
                         // Errors are only logged. A null message is dropped silently.
                         override fun onError(errorMessage: String?) {
+                            LoadingState.loading.postValue(false)
                             errorMessage?.let { it1 ->
                                 Logger.log(it1)
                             }

@@ -221,7 +221,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                             event_id, e, hostActivity.application, false,
                             object : ResultListener<Any?> {
                                 override fun onSuccess(result: Any?) {
-                                    handleResult(result as GetEventCreatorQuery.Data?)
+                                    handleResult(result as GetEventCreatorQuery.Event?)
                                 }
 
                                 override fun onFailure() {
@@ -236,7 +236,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                                     }
                                 }
 
-                                fun handleResult(data: GetEventCreatorQuery.Data?) {
+                                fun handleResult(data: GetEventCreatorQuery.Event?) {
                                     if (this@HostEventFragment.activity != null) {
                                         viewModel.loadPlayers(e, hostActivity, eventPlayerList)
                                     }

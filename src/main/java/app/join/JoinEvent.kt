@@ -146,9 +146,9 @@ class JoinEvent {
             if (isQrCode) {
                 val navigator = JoinEventNavigator()
                 if (isDeepLink) {
-                    navigator.openQrCodeEventNoDeeplink(activity, authModel, eventId)
-                } else {
                     navigator.openQrCodeEvent(activity, authModel, eventId)
+                } else {
+                    navigator.openQrCodeEventNoDeeplink(activity, authModel, eventId)
                 }
             } else {
                 JoinEventNavigator().openShortCodeEvent(activity, authModel, eventId)

@@ -19,9 +19,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthModel
 import app.event.query.PairingType
 import app.eventjoin.DeepLinkJoiner
+import app.eventjoin.JoinFlowObject
 import app.home.BackgroundBinder
 import app.navigation.AppState
 import app.navigation.SessionStore
+import app.resources2.ResultListener
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import app.config.ConfigRepository
@@ -147,12 +149,15 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
         }
 
         // A cached join flow lets the join go ahead directly. Without one, the event status is
-        // checked instead. The listener is null, so this method never stops the spinner on these
-        // paths.
+        // checked instead. The spinner stops when either ends.
+        val done = object : ResultListener<JoinFlowObject> {
+            override fun onSuccess(result: JoinFlowObject) = stopRefreshing()
+            override fun onFailure() = stopRefreshing()
+        }
         if (cachedFlowObject != null) {
-            DeepLinkJoiner.joinEventFlow(application, token, eventId, cachedFlowObject, null)
+            DeepLinkJoiner.joinEventFlow(application, token, eventId, cachedFlowObject, done)
         } else {
-            DeepLinkJoiner.checkEventStatus(application, token, eventId, null)
+            DeepLinkJoiner.checkEventStatus(application, token, eventId, done)
         }
     }
 

@@ -221,7 +221,7 @@ class PlayerListAdapter(fragment: FragmentActivity?,
 
     /**
      * The list is replaced only when the names differ. A list with the same first names in the
-     * same order is ignored, even if other fields changed.
+     * same order is ignored, even if other fields changed. Either way the list is validated again.
      */
     fun updatePlayers(playerViewModelList: List<*>) {
         if (!hasSameNames(playerViewModelList)) {
@@ -229,6 +229,7 @@ class PlayerListAdapter(fragment: FragmentActivity?,
             viewHolders.clear()
             notifyDataSetChanged()
         }
+        updateValidity()
     }
 
     /**
