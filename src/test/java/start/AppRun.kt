@@ -18,6 +18,7 @@ import app.config.AppDispatchers
 import app.navigation.AppState
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.R
 import com.google.firebase.FirebaseApp
 import com.misatix.winter_orb.features.contentful.ContentfulRepository
@@ -56,6 +57,7 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         SessionStore.joinFlow.value = null
         AppState.hostEventId.value = null
         AppState.joinEventId.value = null
+        SwarmSession.getInstance().run { selection.value = null; roundIndex = 0 }
         ContentfulRepository.run {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }

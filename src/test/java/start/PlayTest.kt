@@ -1,0 +1,201 @@
+package start
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.fragment.app.Fragment
+import app.draft.TournamentRoundFragment
+import app.event.EventSetupFragment
+import app.events4.EventSpinnerFragment
+import app.home.PlayHostFragment
+import app.home.PlayJoinFragment
+import app.hostevent.HostEventFragment
+import app.join.JoinEventFragment
+import app.lobby.WaitingFragment
+import app.lobby2.PlayerLobbyFragment
+import com.apollographql.apollo3.ApolloClient
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.misatix.winter_orb.R
+import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
+import com.misatix.winter_orb.features.loading.home.HomeViewActivity
+import app.config.AppDispatchers
+import app.graphql.operations.JoinEventWithShortCodeMutation
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
+import servers.PlatformServer
+
+/** Jobs E1-E8: the Play tab's join and host, the host lobby, the waiting room, teams and queues, against the GraphQL stand-in. */
+@RunWith(DeviceTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class PlayTest {
+    private val run = AppRun()
+    private val graphql = run.servers.graphql
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val authModel get() = (app as DaggerBaseApplication).daggerComponent.authModel
+    private lateinit var home: HomeViewActivity
+
+    @Before
+    fun accounts() {
+        listOf("ana" to "Ana Vale", "bo" to "Bo Reed", "cy" to "Cy Moss").forEach { (name, displayName) ->
+            val email = "$name@example.org"
+            run.servers.platform.accounts[email] = PlatformServer.Account(email, "secret", "persona-$name", displayName)
+        }
+    }
+
+    @After
+    fun close() = run.close()
+
+    private fun grant(name: String) = authModel.loginWithPassword("$name@example.org", "secret").execute().body()
+
+    /** The app from its start, signed in as the player (or a guest), on the Play tab's join (1) or host (11) page. */
+    private fun start(name: String?, selection: Int) {
+        run.boot()
+        name?.let { authModel.setGrant(grant(it), true) }
+        home = run.launch().until(HomeViewActivity::class.java)
+        SwarmSession.getInstance().setSelection(selection)
+    }
+
+    /** The screens shown, with the screens inside them. */
+    private fun screens(): List<Fragment> {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(home.supportFragmentManager.fragments).filter { it.isResumed }
+    }
+
+    /** The screen of the type, once it shows. */
+    private fun <T : Fragment> shown(type: Class<T>): T {
+        waitFor { screens().any { type.isInstance(it) } }
+        return type.cast(screens().last { type.isInstance(it) })
+    }
+
+    private fun tap(fragment: Fragment, id: Int) = fragment.requireView().findViewById<View>(id).performClick()
+
+    private fun type(fragment: Fragment, id: Int, text: String) = fragment.requireView().findViewById<EditText>(id).setText(text)
+
+    /** Runs the app until the condition holds; fails after 30 seconds. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.nanoTime() + 30_000_000_000
+        while (!condition()) {
+            if (System.nanoTime() > end) throw AssertionError("now ${screens()}: ${run.visibleText()}; ${run.servers.log}")
+            run.step()
+        }
+    }
+
+    /** The join screen, opened from the Play tab's join page. */
+    private fun openJoin(): JoinEventFragment {
+        tap(shown(PlayJoinFragment::class.java), R.id.joinEventLayout)
+        return shown(JoinEventFragment::class.java)
+    }
+
+    /** The player joins the event from a device of their own. */
+    private fun joinElsewhere(name: String, code: String) = runBlocking {
+        val client = ApolloClient.Builder().serverUrl(AppDispatchers.graphqlUrl!!)
+            .addHttpHeader("Authorization", "Bearer ${grant(name)!!.access_token}").build()
+        client.mutation(JoinEventWithShortCodeMutation(code)).execute()
+    }
+
+    /** A picture of the QR code of the text, as a host's screen shows it. */
+    private fun qrCode(text: String): Bitmap {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 240) for (y in 0 until 240) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        return bitmap
+    }
+
+    /** The host's new event, created from the host page's Create event with the setup's defaults. */
+    private fun hostAnEvent(): HostEventFragment {
+        tap(shown(PlayHostFragment::class.java), R.id.createEventLayout)
+        tap(shown(EventSetupFragment::class.java), R.id.continue_btn_event_setup)
+        return shown(HostEventFragment::class.java)
+    }
+
+    @Test
+    fun aPlayerJoinsByTheEventsCodeAndFindsItInMyEventsAndAnUnknownCodeIsRefused() {
+        val event = graphql.addEvent(createdBy = "persona-ana")
+        start("bo", 1)
+        val join = openJoin()
+        type(join, R.id.inputShortCode, "NOCODE")
+        tap(join, R.id.joinEventBtn)
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.unable_to_join_game) }
+        type(join, R.id.inputShortCode, event.shortCode.lowercase())
+        tap(join, R.id.joinEventBtn)
+        shown(PlayerLobbyFragment::class.java)
+        assertEquals(listOf("persona-bo"), event.registrations.map { it.personaId })
+
+        repeat(25) { run.step() }
+        home.findViewById<View>(R.id.backToHomeFlowButton).performClick()
+        SwarmSession.getInstance().setSelection(1)
+        shown(PlayJoinFragment::class.java)
+        waitFor { event.title in run.visibleText() }
+    }
+
+    @Test
+    fun aScannedQrCodeJoinsTheEventAndTheCameraCloses() {
+        val event = graphql.addEvent(createdBy = "persona-ana")
+        start("bo", 1)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        tap(openJoin(), R.id.qrCodeImageViewSelection)
+        shown(WaitingFragment::class.java)
+        ProcessCameraProvider.show(qrCode("https://example.org/join?shortCode=${event.shortCode}"))
+        shown(PlayerLobbyFragment::class.java)
+        assertEquals(listOf(PlayerLobbyFragment::class.java), home.supportFragmentManager.fragments.filter { it.id == R.id.fragmentContainerHomeScreen }.map { it.javaClass })
+        assertEquals(listOf("persona-bo"), event.registrations.map { it.personaId })
+    }
+
+    @Test
+    fun theHostCreatesAnEventAndFindsItInMyEvents() {
+        start("ana", 11)
+        val lobby = hostAnEvent()
+        val event = graphql.events.values.single { it.createdBy == "persona-ana" }
+        assertEquals(2, event.gamesToWin)
+        waitFor { lobby.requireView().findViewById<TextView>(R.id.event_short_code).text == event.shortCode }
+
+        home.findViewById<View>(R.id.backToHomeFlowButton).performClick()
+        SwarmSession.getInstance().setSelection(11)
+        shown(PlayHostFragment::class.java)
+        waitFor { event.title in run.visibleText() }
+        tap(shown(PlayHostFragment::class.java), R.id.myEventCL)
+        shown(HostEventFragment::class.java)
+    }
+
+    @Test
+    fun aPlayerWhoJoinsShowsInTheHostLobbyAndTheHostAddsAGuestAndStartsRoundOne() {
+        start("ana", 11)
+        val lobby = hostAnEvent()
+        val event = graphql.events.values.single { it.createdBy == "persona-ana" }
+        waitFor { graphql.subscribed("playerRegistered") > 0 }
+        joinElsewhere("bo", event.shortCode)
+        waitFor { "Bo Reed" in run.visibleText() }
+
+        type(lobby, R.id.playerName, "Dee Lowe")
+        tap(lobby, R.id.playerNumber)
+        waitFor { event.registrations.any { it.firstName == "Dee Lowe" } }
+        tap(lobby, R.id.startTournament)
+        shown(TournamentRoundFragment::class.java)
+        assertEquals(1, event.rounds.size)
+    }
+
+    @Test
+    fun aGuestHostsAnEventWithTheDefaultSettings() {
+        start(null, 11)
+        tap(shown(PlayHostFragment::class.java), R.id.hostAsGuestBtn)
+        shown(HostEventFragment::class.java)
+        waitFor { screens().none { it is EventSpinnerFragment } }
+        val event = graphql.events.values.last()
+        assertEquals(listOf("Standard", "SWISS", 2), listOf(event.format.name, event.pairingType, event.gamesToWin))
+    }
+}
