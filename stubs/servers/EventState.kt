@@ -57,7 +57,7 @@ class Match(val id: String, val teamIds: List<String>, val tableNumber: Int?) {
         results[teamId] ?: teamIds.firstOrNull { it != teamId }?.let { results[it] }?.mirrored(teamId)
 }
 
-class Round(val id: String, val number: Int, val matches: List<Match>, val isFinal: Boolean) {
+class Round(val id: String, val number: Int, val matches: MutableList<Match>, val isFinal: Boolean) {
     var timerId: String? = null
     var isCertified = false
 }

@@ -202,9 +202,12 @@ class GraphQLServer(private val platform: PlatformServer) : Dispatcher() {
             if (queue.players.size >= queue.groupSize) {
                 val group = queue.players.take(queue.groupSize)
                 queue.players -= group.toSet()
+                // The match is played in the event's current round.
+                val round = event.rounds.lastOrNull() ?: Round(newId(), 1, mutableListOf(), false).also { event.rounds += it }
+                val found = Match(newId(), group.mapNotNull { event.teamOf(it) }, ++queue.tables).also { round.matches += it }
                 val match = typed(
-                    "MatchFound", "eventId" to event.id, "queueIds" to listOf(queue.id), "matchId" to newId(),
-                    "personaIds" to group, "tableNumber" to ++queue.tables,
+                    "MatchFound", "eventId" to event.id, "queueIds" to listOf(queue.id), "matchId" to found.id,
+                    "personaIds" to group, "tableNumber" to found.tableNumber,
                 )
                 sockets.publish("matchFound", { it.text("eventId") == event.id && it.text("personaId") in group }, match)
             }

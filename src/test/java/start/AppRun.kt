@@ -16,6 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.config.AppDispatchers
 import app.navigation.AppState
+import app.lobby.TwoHeadedGiantManager
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
@@ -58,6 +59,7 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         AppState.hostEventId.value = null
         AppState.joinEventId.value = null
         SwarmSession.getInstance().run { selection.value = null; roundIndex = 0 }
+        TwoHeadedGiantManager.run { listOf(teamLiveData, statusLiveData, chooserLiveData) }.forEach { it.value = null }
         ContentfulRepository.run {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }

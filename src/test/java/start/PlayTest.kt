@@ -26,6 +26,17 @@ import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import app.config.AppDispatchers
 import app.graphql.operations.JoinEventWithShortCodeMutation
+import app.graphql.operations.CreateTeamMutation
+import app.graphql.operations.JoinQueueMutation
+import app.event.query.TeamPlayerInput
+import com.apollographql.apollo3.api.Optional
+import app.lobby.JoinTeamFragment
+import app.lobby.TeamInfoFragment
+import app.lobby.TwoHeadedGiantOptionsFragment
+import app.match.JoinQueueFragment
+import com.apollographql.apollo3.api.Mutation
+import match.ui.MatchFragment
+import servers.Queue
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +93,9 @@ class PlayTest {
         return type.cast(screens().last { type.isInstance(it) })
     }
 
+    /** The player looks at the screen a while, as the screen's own requests end. */
+    private fun settle() = repeat(50) { run.step() }
+
     private fun tap(fragment: Fragment, id: Int) = fragment.requireView().findViewById<View>(id).performClick()
 
     private fun type(fragment: Fragment, id: Int, text: String) = fragment.requireView().findViewById<EditText>(id).setText(text)
@@ -101,11 +115,19 @@ class PlayTest {
         return shown(JoinEventFragment::class.java)
     }
 
-    /** The player joins the event from a device of their own. */
-    private fun joinElsewhere(name: String, code: String) = runBlocking {
+    /** Joins the event from the join screen with its code. */
+    private fun joinByCode(code: String): JoinEventFragment {
+        val join = openJoin()
+        type(join, R.id.inputShortCode, code)
+        tap(join, R.id.joinEventBtn)
+        return join
+    }
+
+    /** The player sends the mutation from a device of their own. */
+    private fun <D : Mutation.Data> elsewhere(name: String, mutation: Mutation<D>) = runBlocking {
         val client = ApolloClient.Builder().serverUrl(AppDispatchers.graphqlUrl!!)
             .addHttpHeader("Authorization", "Bearer ${grant(name)!!.access_token}").build()
-        client.mutation(JoinEventWithShortCodeMutation(code)).execute()
+        client.mutation(mutation).execute()
     }
 
     /** A picture of the QR code of the text, as a host's screen shows it. */
@@ -127,16 +149,14 @@ class PlayTest {
     fun aPlayerJoinsByTheEventsCodeAndFindsItInMyEventsAndAnUnknownCodeIsRefused() {
         val event = graphql.addEvent(createdBy = "persona-ana")
         start("bo", 1)
-        val join = openJoin()
-        type(join, R.id.inputShortCode, "NOCODE")
-        tap(join, R.id.joinEventBtn)
+        val join = joinByCode("NOCODE")
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.unable_to_join_game) }
         type(join, R.id.inputShortCode, event.shortCode.lowercase())
         tap(join, R.id.joinEventBtn)
         shown(PlayerLobbyFragment::class.java)
         assertEquals(listOf("persona-bo"), event.registrations.map { it.personaId })
 
-        repeat(25) { run.step() }
+        settle()
         home.findViewById<View>(R.id.backToHomeFlowButton).performClick()
         SwarmSession.getInstance().setSelection(1)
         shown(PlayJoinFragment::class.java)
@@ -164,6 +184,7 @@ class PlayTest {
         assertEquals(2, event.gamesToWin)
         waitFor { lobby.requireView().findViewById<TextView>(R.id.event_short_code).text == event.shortCode }
 
+        settle()
         home.findViewById<View>(R.id.backToHomeFlowButton).performClick()
         SwarmSession.getInstance().setSelection(11)
         shown(PlayHostFragment::class.java)
@@ -178,7 +199,7 @@ class PlayTest {
         val lobby = hostAnEvent()
         val event = graphql.events.values.single { it.createdBy == "persona-ana" }
         waitFor { graphql.subscribed("playerRegistered") > 0 }
-        joinElsewhere("bo", event.shortCode)
+        elsewhere("bo", JoinEventWithShortCodeMutation(event.shortCode))
         waitFor { "Bo Reed" in run.visibleText() }
 
         type(lobby, R.id.playerName, "Dee Lowe")
@@ -197,5 +218,54 @@ class PlayTest {
         waitFor { screens().none { it is EventSpinnerFragment } }
         val event = graphql.events.values.last()
         assertEquals(listOf("Standard", "SWISS", 2), listOf(event.format.name, event.pairingType, event.gamesToWin))
+    }
+
+    @Test
+    fun aPlayerCreatesATwoHeadedGiantTeamAndGetsItsCode() {
+        val event = graphql.addEvent(createdBy = "persona-ana", format = "Two-Headed Giant")
+        start("bo", 1)
+        joinByCode(event.shortCode)
+        tap(shown(TwoHeadedGiantOptionsFragment::class.java), R.id.createTeamButton)
+        shown(TeamInfoFragment::class.java)
+        val team = event.teams.single()
+        assertEquals(listOf("persona-bo"), team.members)
+        waitFor { team.code in run.visibleText() }
+    }
+
+    @Test
+    fun aPlayerJoinsAPartnersTwoHeadedGiantTeamByItsCode() {
+        val event = graphql.addEvent(createdBy = "persona-ana", format = "Two-Headed Giant")
+        start("bo", 1)
+        elsewhere("cy", CreateTeamMutation(event.id, Optional.present(listOf(TeamPlayerInput(personaId = "persona-cy")))))
+        val team = event.teams.single()
+        joinByCode(event.shortCode)
+        tap(shown(TwoHeadedGiantOptionsFragment::class.java), R.id.joinTeamWithCode)
+        val join = shown(JoinTeamFragment::class.java)
+        type(join, R.id.teamCodeEditText, team.code.lowercase())
+        tap(join, R.id.submitCode)
+        shown(TeamInfoFragment::class.java)
+        assertEquals(listOf("persona-cy", "persona-bo"), team.members)
+        waitFor { "Moss / Reed" in run.visibleText() }
+    }
+
+    @Test
+    fun aPlayerJoinsAQueueAndGetsAMatch() {
+        val event = graphql.addEvent(createdBy = "persona-ana", pairingType = "QUEUED")
+        synchronized(graphql) {
+            event.queues += Queue("77", "Casual", description = "Any deck")
+            event.status = "ROUNDACTIVE"
+        }
+        start("bo", 1)
+        joinByCode(event.shortCode)
+        val queues = shown(JoinQueueFragment::class.java)
+        waitFor { "Casual" in run.visibleText() }
+        tap(queues, R.id.selectionView)
+        shown(PlayerLobbyFragment::class.java)
+        waitFor { graphql.subscribed("matchFound") > 0 }
+
+        elsewhere("cy", JoinEventWithShortCodeMutation(event.shortCode))
+        elsewhere("cy", JoinQueueMutation(event.id, "77", "persona-cy"))
+        shown(MatchFragment::class.java)
+        assertEquals(listOf(event.teamOf("persona-bo"), event.teamOf("persona-cy")), event.rounds.single().matches.single().teamIds)
     }
 }

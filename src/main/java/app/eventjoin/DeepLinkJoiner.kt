@@ -90,9 +90,9 @@ object DeepLinkJoiner {
     }
 
     /**
-     * Refreshes a join flow that is already held: the event, the player's status and the game
-     * state are fetched again, while the title and queues are kept from joinFlowObject. Without
-     * a flow this is checkEventStatus. The listener gets the published flow, or onFailure.
+     * Refreshes a join flow that is already held: the event, the player's status, the game state
+     * and the queues are fetched again, while the title is kept from joinFlowObject. Without a
+     * flow this is checkEventStatus. The listener gets the published flow, or onFailure.
      */
     fun joinEventFlow(
         application: Application,
@@ -126,9 +126,9 @@ object DeepLinkJoiner {
                     playerStatus = playerStatus,
                     personaId = EventNavigator.personaIdOf(authModel),
                     gameTitle = joinFlowObject.joinEventObject.gameTitle,
-                    gameState = gameState
+                    gameState = gameState,
+                    queues = client.query(GetQueuesQuery(eventId)).execute().data?.queues
                 )
-                refreshed.joinEventObject.eventQueues = joinFlowObject.joinEventObject.eventQueues
                 SessionStore.joinFlow.value = refreshed
                 externalListener?.onSuccess(refreshed)
             } catch (e: ApolloException) {
