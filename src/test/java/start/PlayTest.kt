@@ -17,6 +17,12 @@ import app.hostevent.HostEventFragment
 import app.join.JoinEventFragment
 import app.lobby.WaitingFragment
 import app.lobby2.PlayerLobbyFragment
+import app.lobby2.PlayerWaitingFragment
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.animation.Animation
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.graphql.operations.UnRegisterPlayerMutation
 import com.apollographql.apollo3.ApolloClient
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -40,6 +46,7 @@ import servers.Queue
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +98,20 @@ class PlayTest {
     private fun <T : Fragment> shown(type: Class<T>): T {
         waitFor { screens().any { type.isInstance(it) } }
         return type.cast(screens().last { type.isInstance(it) })
+    }
+
+    /** Pulls the screen's list down, as a finger does to refresh it. */
+    private fun pull(fragment: Fragment) {
+        val layout = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        val time = SystemClock.uptimeMillis()
+        val x = layout.width / 2f
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (step in 1..10) layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 10L * step, MotionEvent.ACTION_MOVE, x, 10f + 80 * step, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, 810f, 0))
+        // The refresh starts as the spinner's animation ends; Robolectric's animation runner ends it
+        // without telling the view, so the end is handed to the layout here.
+        val end = SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (end.get(layout) as Animation.AnimationListener).onAnimationEnd(null)
     }
 
     /** The player looks at the screen a while, as the screen's own requests end. */
@@ -161,6 +182,24 @@ class PlayTest {
         SwarmSession.getInstance().setSelection(1)
         shown(PlayJoinFragment::class.java)
         waitFor { event.title in run.visibleText() }
+    }
+
+    @Test
+    fun aPlayerTheHostRemovesWaitsAndTheWaitingRoomsSpinnerStopsWhenTheRefreshFails() {
+        val event = graphql.addEvent(createdBy = "persona-ana")
+        start("bo", 1)
+        joinByCode(event.shortCode)
+        val lobby = shown(PlayerLobbyFragment::class.java)
+        settle()
+        elsewhere("ana", UnRegisterPlayerMutation(event.id, event.registrations.single().id))
+        pull(lobby)
+        val waiting = shown(PlayerWaitingFragment::class.java)
+        settle()
+        graphql.events.remove(event.id) // the refresh fails, so only its own listener stops the spinner
+        pull(waiting)
+        val refresh = waiting.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        assertTrue(refresh.isRefreshing)
+        waitFor { !refresh.isRefreshing }
     }
 
     @Test
