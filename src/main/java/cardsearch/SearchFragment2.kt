@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.auth.AuthModel
 import app.events4.LoadingOverlay
+import app.events4.EventSpinnerFragment
+import app.events4.LoadingState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
@@ -52,6 +54,8 @@ class SearchFragment2 : Fragment() {
     if (arguments != null) {
       // The overlay is shown only when arguments are present.
       LoadingOverlay().show(activity, true)
+      // A search that ends on this screen (no cards, an error) leaves it, once its spinner is gone.
+      LoadingState.loading.observe(viewLifecycleOwner) { loading -> if (!loading) leaveIfShown() }
       // A missing flag means a simple search, and a missing query becomes "".
       val isAdvancedSearch = arguments.getBoolean("advancedSearch", false)
       if (!isAdvancedSearch) {
@@ -72,6 +76,15 @@ class SearchFragment2 : Fragment() {
           viewModel.startAdvancedSearch(activity, authModel, advancedFilterObject)
         }
       }
+    }
+  }
+
+  private fun leaveIfShown() {
+    // Checked once the transactions already committed (the results screen, the spinner) have run;
+    // the spinner overlay doesn't count. With this screen gone, the home container hands back.
+    view?.post {
+      val top = if (isAdded) parentFragmentManager.fragments.lastOrNull { it.id == R.id.fragmentContainerHomeScreen && it !is EventSpinnerFragment } else null
+      if (top === this) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
   }
 
