@@ -16,6 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.config.AppDispatchers
 import app.navigation.AppState
+import app.lobby.TwoHeadedGiantManager
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
 import com.misatix.winter_orb.R
@@ -57,7 +58,8 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         SessionStore.joinFlow.value = null
         AppState.hostEventId.value = null
         AppState.joinEventId.value = null
-        SwarmSession.getInstance().selection.value = null
+        SwarmSession.getInstance().run { selection.value = null; roundIndex = 0 }
+        TwoHeadedGiantManager.run { listOf(teamLiveData, statusLiveData, chooserLiveData) }.forEach { it.value = null }
         ContentfulRepository.run {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }
