@@ -10,6 +10,8 @@ import android.icu.util.ULocale
 import android.location.Location
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +27,7 @@ import com.misatix.winter_orb.features.storeandeventlocator.storeandeventfilter.
 import app.auth.AuthModel
 import app.eventjoin.MatchService
 import app.events4.LoadingOverlay
+import app.events4.LoadingState
 import app.graphql.operations.AdvancedEventSearchQuery
 import app.graphql.operations.StoreByLocationQuery
 import filter.FilterUtils
@@ -94,9 +97,13 @@ class LocationFetcher {
                     // A null payload leaves the previously published stores in place, yet still
                     // counts the request as finished.
                     data?.storesByLocation?.let { nearbyStores ->
-                        MapState.setPremiumFilterOn(true)
-                        // Publishes a new mutable copy, not the response's own list.
-                        MapState.storesLiveData.postValue(nearbyStores.stores.toMutableList())
+                        // The flag is raised on the main thread together with the stores, so that no
+                        // earlier pass over the previous stores takes the fresh premium pick.
+                        Handler(Looper.getMainLooper()).post {
+                            MapState.setPremiumFilterOn(true)
+                            // Publishes a new mutable copy, not the response's own list.
+                            MapState.storesLiveData.value = nearbyStores.stores.toMutableList()
+                        }
                     }
                     updateLoadingState()
                 }
@@ -284,6 +291,8 @@ class LocationFetcher {
     fun updateLoadingState() {
         if (!isLoadingStores && !isLoadingEvents) {
             MapState.loadingLiveData.postValue(false)
+            // ends the overlay that showSearchResults laid over the screen too
+            LoadingState.loading.postValue(false)
         }
     }
 
