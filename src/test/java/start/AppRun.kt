@@ -18,6 +18,7 @@ import app.config.AppDispatchers
 import app.navigation.AppState
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
+import app.storelocator.MapState
 import com.misatix.winter_orb.R
 import com.google.firebase.FirebaseApp
 import com.misatix.winter_orb.features.contentful.ContentfulRepository
@@ -46,7 +47,7 @@ class AppRun(val servers: StandInServers = StandInServers()) {
 
     /**
      * Starts the servers and points the app at them, then starts the application as a new process
-     * would: with the startup steps, the event session, the home page content and Firebase (which
+     * would: with the startup steps, the event session, the home page content, the locator's state and Firebase (which
      * live as long as the test JVM) fresh. A second boot in a test is the app's next start.
      */
     fun boot(): AppRun {
@@ -60,6 +61,10 @@ class AppRun(val servers: StandInServers = StandInServers()) {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }
         FirebaseApp.clearInstancesForTest()
+        MapState.run {
+            selectedCount.value = 0; setFirstLoad(true); setSelectedPlace(null); setSelectedCategories(null); setSelectedTags(null); setDateRange(null)
+            eventsLiveData.value = arrayListOf(); storesLiveData.value = emptyList(); groupedEvents.value = arrayListOf()
+        }
         // androidx.startup's initializers and the process lifecycle (which they start) begin anew.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val process = ProcessLifecycleOwner.get()
