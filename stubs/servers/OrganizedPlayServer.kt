@@ -2,8 +2,9 @@
 // history (GET .../mtg/organized-play/history, paged), the summary counted from it (GET .../summary) and the
 // player's report on an event of it (PUT .../history/events/{id}/report?submit=), and the player's saved
 // stores and events (GET stores/list and events/list, paged; POST stores/save and events/save; DELETE
-// stores/{id} and events/{id}), from the stores, events and results held in memory per player, none for a
-// new player or a guest. Only calls with the app's API key and an access token that the platform issued are
+// stores/{id} and events/{id}), from the results and saved ids held in memory per player, none for a new
+// player or a guest. Its stores and events are those of the GraphQL stand-in, so that each one the profile
+// shows opens there. Only calls with the app's API key and an access token that the platform issued are
 // accepted.
 package servers
 
@@ -17,33 +18,9 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
-    /** A store (an organization) that the gateway knows. */
-    class Store(
-        val id: String,
-        val name: String,
-        val address: String,
-        val city: String,
-        val latitude: Double,
-        val longitude: Double,
-        val isPremium: Boolean = false,
-    )
-
-    /** An event held at a store. */
-    class Event(val id: String, val store: Store, val name: String, val formatName: String, val startDateTime: String)
-
-    /** A player's result at one event. */
-    class Result(
-        val eventId: Int,
-        val eventName: String,
-        val format: String,
-        val startDate: String,
-        val wins: Int,
-        val losses: Int,
-        val draws: Int,
-        val rank: Int,
-        val store: Store? = null,
-    ) {
+class OrganizedPlayServer(private val platform: PlatformServer, private val graphql: GraphQLServer) : Dispatcher() {
+    /** A player's result at one event of the GraphQL stand-in (its id a number, as the history's ids are). */
+    class Result(val event: Event, val wins: Int, val losses: Int, val draws: Int, val rank: Int) {
         /** When the player reported the event; null while no report stands. */
         var reportedAt: String? = null
     }
@@ -54,10 +31,6 @@ class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
     /** Results by persona id, oldest first. */
     val results = ConcurrentHashMap<String, MutableList<Result>>()
 
-    /** The stores and events the gateway knows, by id. */
-    val stores = ConcurrentHashMap<String, Store>()
-    val events = ConcurrentHashMap<String, Event>()
-
     /** Saved store and event ids by persona id, in the order saved, each with its notifications switch. */
     val savedStores = ConcurrentHashMap<String, MutableMap<String, Boolean>>()
     val savedEvents = ConcurrentHashMap<String, MutableMap<String, Boolean>>()
@@ -66,15 +39,13 @@ class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
         results.computeIfAbsent(personaId) { CopyOnWriteArrayList() } += result
     }
 
-    fun addEvent(event: Event) {
-        stores[event.store.id] = event.store
-        events[event.id] = event
-    }
-
     private fun saved(of: ConcurrentHashMap<String, MutableMap<String, Boolean>>, player: String) =
         of.computeIfAbsent(player) { Collections.synchronizedMap(LinkedHashMap()) }
 
-    override fun dispatch(request: RecordedRequest): MockResponse {
+    /** Answers on the GraphQL stand-in's lock, as its stores and events are read. */
+    override fun dispatch(request: RecordedRequest): MockResponse = synchronized(graphql) { answer(request) }
+
+    private fun answer(request: RecordedRequest): MockResponse {
         if (request.headers["x-api-key"] != apiKey) return MockResponse(code = 403, body = """{"message":"Forbidden"}""")
         val token = request.headers["Authorization"]?.removePrefix("Bearer ")
         if (token == null || !platform.issued(token)) {
@@ -105,7 +76,7 @@ class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
             addProperty("totalLosses", played.sumOf { it.losses })
             addProperty("totalDraws", played.sumOf { it.draws })
             addProperty("totalEvents", played.size)
-            addProperty("mostPlayedFormat", played.groupingBy { it.format }.eachCount().maxByOrNull { it.value }?.key)
+            addProperty("mostPlayedFormat", played.groupingBy { it.event.format.name }.eachCount().maxByOrNull { it.value }?.key)
         }
         return MockResponse(body = body.toString())
     }
@@ -117,7 +88,7 @@ class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
     }
 
     private fun historyItem(player: String?, result: Result) = JsonObject().apply {
-        addProperty("id", result.eventId.toString())
+        addProperty("id", result.event.id)
         addProperty("accountId", player)
         addProperty("matchPoints", result.wins * 3 + result.draws)
         addProperty("rank", result.rank)
@@ -129,43 +100,43 @@ class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
         addProperty("playerReportStatus", if (result.reportedAt != null) "SUBMITTED" else null)
         addProperty("playerReportedAt", result.reportedAt)
         add("event", JsonObject().apply {
-            addProperty("eventId", result.eventId)
-            addProperty("name", result.eventName)
-            addProperty("format", result.format)
-            addProperty("startDate", result.startDate)
-            result.store?.let { add("store", storeFields(it).apply { addProperty("organizationId", it.id) }) }
+            addProperty("eventId", result.event.id.toInt())
+            addProperty("name", result.event.title)
+            addProperty("format", result.event.format.name)
+            addProperty("startDate", time(result.event.scheduledStartTime))
+            result.event.store?.let { add("store", storeFields(it).apply { addProperty("organizationId", it.id) }) }
         })
     }
 
     /** The player's report on an event of their history is filed (submit=true) or withdrawn. */
     private fun report(player: String, played: List<Result>, eventId: String, request: RecordedRequest): MockResponse {
-        val result = played.firstOrNull { it.eventId.toString() == eventId } ?: return notFound()
+        val result = played.firstOrNull { it.event.id == eventId } ?: return notFound()
         result.reportedAt = if (request.url.queryParameter("submit") == "true") Instant.now().toString() else null
         return MockResponse(body = historyItem(player, result).toString())
     }
 
     private fun listStores(player: String?, request: RecordedRequest): MockResponse {
         val saved = player?.let { saved(savedStores, it).toMap() }.orEmpty()
-        val body = page(saved.keys.mapNotNull { stores[it] }, request.url, 25) { storeItem(player, it, saved[it.id]) }
+        val body = page(saved.keys.mapNotNull { graphql.stores[it] }, request.url, 25) { storeItem(player, it, saved[it.id]) }
         return MockResponse(body = body.toString())
     }
 
     private fun listEvents(player: String?, request: RecordedRequest): MockResponse {
         val saved = player?.let { saved(savedEvents, it).toMap() }.orEmpty()
-        val body = page(saved.keys.mapNotNull { events[it] }, request.url, 25) { eventItem(player, it, saved[it.id]) }
+        val body = page(saved.keys.mapNotNull { graphql.events[it]?.takeIf { event -> event.store != null } }, request.url, 25) { eventItem(player, it, saved[it.id]) }
         return MockResponse(body = body.toString())
     }
 
     /** Saves the store, or sets the notifications switch of a saved one. */
     private fun saveStore(player: String, body: JsonObject): MockResponse {
-        val store = stores[text(body, "storeId")] ?: return notFound()
+        val store = graphql.stores[text(body, "storeId")] ?: return notFound()
         val notify = notifications(body)
         saved(savedStores, player)[store.id] = notify
         return saveReply("stores.save", storeItem(player, store, notify))
     }
 
     private fun saveEvent(player: String, body: JsonObject): MockResponse {
-        val event = events[text(body, "eventId")] ?: return notFound()
+        val event = graphql.events[text(body, "eventId")]?.takeIf { it.store != null } ?: return notFound()
         val notify = notifications(body)
         saved(savedEvents, player)[event.id] = notify
         return saveReply("events.save", eventItem(player, event, notify))
@@ -182,33 +153,33 @@ class OrganizedPlayServer(private val platform: PlatformServer) : Dispatcher() {
         addProperty("name", store.name)
         add("location", storeFields(store).apply { remove("name") })
         add("options", options(notify))
-        addProperty("postalAddress", "${store.address}, ${store.city}")
+        addProperty("postalAddress", store.postalAddress)
         addProperty("isPremium", store.isPremium)
     }
 
     private fun eventItem(player: String?, event: Event, notify: Boolean?) = JsonObject().apply {
+        val store = event.store!!
         addProperty("kind", "event")
         addProperty("id", "${player}-${event.id}")
-        addProperty("organizationId", event.store.id)
+        addProperty("organizationId", store.id)
         addProperty("accountId", player)
         addProperty("eventId", event.id)
-        addProperty("name", event.name)
-        addProperty("latitude", event.store.latitude)
-        addProperty("longitude", event.store.longitude)
-        addProperty("street", event.store.address)
-        addProperty("startDateTime", event.startDateTime)
-        addProperty("formatName", event.formatName)
-        add("store", storeFields(event.store).apply {
-            addProperty("postalAddress", "${event.store.address}, ${event.store.city}")
-            addProperty("isPremium", event.store.isPremium)
+        addProperty("name", event.title)
+        addProperty("latitude", store.latitude)
+        addProperty("longitude", store.longitude)
+        addProperty("street", store.postalAddress)
+        addProperty("startDateTime", time(event.scheduledStartTime))
+        addProperty("formatName", event.format.name)
+        add("store", storeFields(store).apply {
+            addProperty("postalAddress", store.postalAddress)
+            addProperty("isPremium", store.isPremium)
         })
         add("options", options(notify))
     }
 
     private fun storeFields(store: Store) = JsonObject().apply {
         addProperty("name", store.name)
-        addProperty("address", store.address)
-        addProperty("city", store.city)
+        addProperty("address", store.postalAddress)
         addProperty("latitude", store.latitude)
         addProperty("longitude", store.longitude)
     }

@@ -13,7 +13,7 @@ class StandInServers {
     val platform = PlatformServer()
     val graphql = GraphQLServer(platform)
     val content = ContentServer()
-    val organizedPlay = OrganizedPlayServer(platform)
+    val organizedPlay = OrganizedPlayServer(platform, graphql)
     val cards = CardsServer()
     val swarm = SwarmServer()
     val messenger = MessengerServer(platform)

@@ -36,13 +36,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
+import com.misatix.winter_orb.features.storeandeventlocator.storeandeventdetail.StoreDetailActivity
 import servers.OrganizedPlayServer
-import servers.OrganizedPlayServer.Event
 import servers.OrganizedPlayServer.Result
-import servers.OrganizedPlayServer.Store
 import servers.PlatformServer
+import servers.Store
 import start.AppRun
 import start.DeviceTestRunner
+import java.time.Instant
 
 /** Jobs P1-P9: the player's profile from the drawer's Profile, signed in, against the platform and organized play stand-ins. */
 @RunWith(DeviceTestRunner::class)
@@ -51,7 +52,7 @@ import start.DeviceTestRunner
 class ProfileTest {
     private val run = AppRun()
     private val account = PlatformServer.Account("ana@example.org", "secret", "persona-ana", "Ana", "Ana", "Lee")
-    private val store = Store("org-1", "Dragon Games", "1 Main St", "Springfield", 40.0, -75.0)
+    private val store = Store("org-1", "Dragon Games", 40.0, -75.0, "1 Main St, Springfield").also { run.servers.graphql.stores[it.id] = it }
     private val op: OrganizedPlayServer get() = run.servers.organizedPlay
 
     @After
@@ -69,9 +70,8 @@ class ProfileTest {
 
     @Test
     fun theProfileShowsWhatTheServersHoldForThePlayer() {
-        op.addResult("persona-ana", Result(77, "Spring League", "Standard", "2024-03-01T18:00:00Z", 3, 1, 0, 5, store))
-        saveEvent(Event("501", store, "Friday Draft", "Draft", "2030-05-03T18:00:00Z"))
-        op.stores[store.id] = store
+        op.addResult("persona-ana", Result(event("77", "Spring League", "2024-03-01T18:00:00Z"), 3, 1, 0, 5))
+        saveEvent(event("501", "Friday Draft", "2030-05-03T18:00:00Z"))
         op.savedStores["persona-ana"] = mutableMapOf(store.id to true)
         val profile = openProfile()
         val shown = run.visibleText()
@@ -96,7 +96,7 @@ class ProfileTest {
 
     @Test
     fun historyPagesAndOpensAnEvent() {
-        for (id in 1..101) op.addResult("persona-ana", Result(id, "League week $id", "Modern", "2024-01-01T18:00:00Z", 2, 1, 0, 9, store))
+        for (id in 1..101) op.addResult("persona-ana", Result(event("$id", "League week $id", "2024-01-01T18:00:00Z"), 2, 1, 0, 9))
         val profile = openProfile()
         assertTrue("League week 101" in run.visibleText())
         tapCompose(profile.root, "2")
@@ -104,12 +104,15 @@ class ProfileTest {
 
         val sent = run.servers.log.size
         binding<ProfileMatchItemBinding>(row("League week 1")).eventStoreLocation.performClick()
-        waitFor { run.servers.log.drop(sent).any { it.startsWith("POST /graphql") } }
+        val detail = run.until(StoreDetailActivity::class.java)
+        settle()
+        assertEquals(2, run.servers.log.drop(sent).count { it.startsWith("POST /graphql") })
+        assertTrue(run.visibleText(detail).containsAll(listOf("Dragon Games", "1 Main St, Springfield", "League week 1")))
     }
 
     @Test
     fun aMatchIsReportedWithAReasonAndTheReportWithdrawn() {
-        val result = Result(77, "Spring League", "Standard", "2024-03-01T18:00:00Z", 3, 1, 0, 5, store)
+        val result = Result(event("77", "Spring League", "2024-03-01T18:00:00Z"), 3, 1, 0, 5)
         op.addResult("persona-ana", result)
         openProfile()
         val match = binding<ProfileMatchItemBinding>(row("Spring League"))
@@ -129,7 +132,6 @@ class ProfileTest {
 
     @Test
     fun aStoreIsUnfavouritedFromTheStoresTab() {
-        op.stores[store.id] = store
         op.savedStores["persona-ana"] = mutableMapOf(store.id to true)
         openProfile().tabLayout.getTabAt(1)!!.select()
         waitFor { "Dragon Games" in run.visibleText() }
@@ -145,8 +147,8 @@ class ProfileTest {
 
     @Test
     fun aSavedEventIsRemovedFromTheFullListsOptionsSheet() {
-        for (id in 1..11) saveEvent(Event("$id", store, "Draft night $id", "Draft", "2030-05-${10 + id}T18:00:00Z"))
-        op.addResult("persona-ana", Result(77, "Spring League", "Standard", "2024-03-01T18:00:00Z", 3, 1, 0, 5, store))
+        for (id in 1..11) saveEvent(event("$id", "Draft night $id", "2030-05-${10 + id}T18:00:00Z"))
+        op.addResult("persona-ana", Result(event("77", "Spring League", "2024-03-01T18:00:00Z"), 3, 1, 0, 5))
         openProfile()
         run.current!!.findViewById<View>(R.id.matchHistoryTitle).performClick()
         settle()
@@ -193,8 +195,11 @@ class ProfileTest {
         return run.current!!.findViewById(R.id.settingsSectionSwitch)
     }
 
-    private fun saveEvent(event: Event) {
-        op.addEvent(event)
+    /** An event at the store in the GraphQL stand-in's catalogue, which the profile's lists name by id. */
+    private fun event(id: String, title: String, start: String) =
+        run.servers.graphql.addEvent(id, title = title, store = store, start = Instant.parse(start))
+
+    private fun saveEvent(event: servers.Event) {
         op.savedEvents.computeIfAbsent("persona-ana") { LinkedHashMap() }[event.id] = true
     }
 
