@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -206,21 +207,35 @@ class LocatorTest {
         // no maps app on this device: directions start nothing
         detail.findViewById<View>(R.id.event_detail_directions_action).findViewById<View>(R.id.custom_button_icon).performClick()
         assertEquals(null, shadowOf(app).nextStartedActivity)
+        // a calendar app takes the event that the opened row offers
+        val calendar = ComponentName("org.example.calendar", "org.example.calendar.Insert")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(calendar)
+            addIntentFilterForActivity(calendar, IntentFilter(Intent.ACTION_INSERT).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content") })
+        }
+        detail.findViewById<RecyclerView>(R.id.store_detail_event_list).getChildAt(0).performClick()
+        repeat(5) { run.step() }
+        detail.window.decorView.allViews.first { it.id == R.id.event_detail_add_to_calendar_action && it.isShown }
+            .findViewById<View>(R.id.custom_button_icon).performClick()
+        val insert = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_INSERT, "Draft Night"), listOf(insert.action, insert.getStringExtra(CalendarContract.Events.TITLE)))
     }
 
     @Test
-    fun aPlayerSavesAStoreFromItsDetailAndFindsItInTheSavedStores() {
+    fun aPlayerSavesAStoreAndAnEventFromTheStoreDetailAndFindsThemSaved() {
         val home = locator(account = PlatformServer.Account("ana@example.org", "secret", "persona-ana", "Ana"))
         val detail = openStore(home, "Harbor Games")
         val favorite = detail.findViewById<View>(R.id.event_detail_favorite_action)
         favorite.findViewById<View>(R.id.custom_button_icon).performClick()
         waitFor { favorite.isSelected }
-        waitFor { run.servers.log.any { it.startsWith("POST /prod/v/1/stores/save") } }
+        detail.findViewById<View>(R.id.favoriteEventIcon).performClick()
+        val op = run.servers.organizedPlay
+        waitFor { op.savedStores["persona-ana"]?.keys == setOf("2001") && op.savedEvents["persona-ana"]?.keys == setOf("3001") }
         detail.finish()
         repeat(5) { run.step() }
         tap(home, R.id.savedIcon)
         val saved = home.findViewById<View>(R.id.composeView)
-        waitFor { composeNodes(saved).any { it.second.contains("Harbor Games") } }
+        waitFor { composeNodes(saved).map { it.second }.let { texts -> texts.any { "Harbor Games" in it } && texts.any { "Friday Night Standard" in it } } }
         composeNodes(saved).first { it.second == app.getString(R.string.see_all) }.first.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { home.supportFragmentManager.fragments.any { it is SavedStoresAndEventsViewAllFragment } }
         val all = home.supportFragmentManager.fragments.first { it is SavedStoresAndEventsViewAllFragment }.requireView()
