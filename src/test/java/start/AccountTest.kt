@@ -143,7 +143,8 @@ class AccountTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogOkButton).performClick()
         assertEquals("https://support.example/requests/new", shadowOf(app).peekNextStartedActivity().dataString)
         waitFor { run.servers.messenger.devicesOf(account).isEmpty() }
-        assertEquals("ANONYMOUS", authModel.accountType)
+        // the app signs out once the unregistration's answer reaches it, after the server dropped the device
+        waitFor { authModel.accountType == "ANONYMOUS" }
     }
 
     @Test
