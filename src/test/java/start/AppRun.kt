@@ -19,6 +19,7 @@ import app.navigation.AppState
 import app.lobby.TwoHeadedGiantManager
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
+import app.storelocator.MapState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.google.firebase.FirebaseApp
@@ -48,8 +49,8 @@ class AppRun(val servers: StandInServers = StandInServers()) {
 
     /**
      * Starts the servers and points the app at them, then starts the application as a new process
-     * would: with the startup steps, the event session and home selection, the home page content and
-     * Firebase (which live as long as the test JVM) fresh. A second boot in a test is the app's next start.
+     * would: with the startup steps, the event session and home selection, the home page content, the locator's
+     * state and Firebase (which live as long as the test JVM) fresh. A second boot in a test is the app's next start.
      */
     fun boot(): AppRun {
         AppDispatchers.server = address ?: servers.start().also { address = it }
@@ -64,6 +65,10 @@ class AppRun(val servers: StandInServers = StandInServers()) {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }
         FirebaseApp.clearInstancesForTest()
+        MapState.run {
+            selectedCount.value = 0; setFirstLoad(true); setSelectedPlace(null); setSelectedCategories(null); setSelectedTags(null); setDateRange(null)
+            eventsLiveData.value = arrayListOf(); storesLiveData.value = emptyList(); groupedEvents.value = arrayListOf()
+        }
         // androidx.startup's initializers and the process lifecycle (which they start) begin anew.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val process = ProcessLifecycleOwner.get()
