@@ -22,6 +22,7 @@ import app.databinding.ProfileMatchItemBinding
 import app.event.ui.EditProfileFragment
 import app.settings.marketing.MarketingSettingsFragment
 import com.misatix.winter_orb.R
+import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.SavedEventObject
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import org.junit.After
@@ -190,6 +191,8 @@ class ProfileTest {
 
     /** The marketing switch of the drawer's Settings, once it shows the stored choice. */
     private fun marketingSwitch(home: Activity): CompoundButton {
+        // The screen keeps the setting of the player signed in when it opens: the sign-in's end first.
+        waitFor { (home.application as DaggerBaseApplication).daggerComponent.authModel.player.getPersonaId() == account.personaId }
         if (fragments<MarketingSettingsFragment>().isEmpty()) run.openDrawerRow(home, R.id.settings)
         waitFor { fragments<MarketingSettingsFragment>().singleOrNull()?.viewModel?.state?.value != null }
         return run.current!!.findViewById(R.id.settingsSectionSwitch)
