@@ -17,8 +17,10 @@ import androidx.startup.AppInitializer
 import app.config.AppDispatchers
 import app.events4.LoadingState
 import app.navigation.AppState
+import app.lobby.TwoHeadedGiantManager
 import app.navigation.SessionStore
 import app.review.StartupStepDispatcher
+import app.storelocator.MapState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.google.firebase.FirebaseApp
@@ -48,8 +50,8 @@ class AppRun(val servers: StandInServers = StandInServers()) {
 
     /**
      * Starts the servers and points the app at them, then starts the application as a new process
-     * would: with the startup steps, the event session, home selection and loading flag, the home page content and
-     * Firebase (which live as long as the test JVM) fresh. A second boot in a test is the app's next start.
+     * would: with the startup steps, the event session, home selection and loading flag, the home page content, the
+     * locator's state and Firebase (which live as long as the test JVM) fresh. A second boot in a test is the app's next start.
      */
     fun boot(): AppRun {
         AppDispatchers.server = address ?: servers.start().also { address = it }
@@ -58,12 +60,17 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         SessionStore.joinFlow.value = null
         AppState.hostEventId.value = null
         AppState.joinEventId.value = null
-        SwarmSession.getInstance().selection.value = null
+        SwarmSession.getInstance().run { selection.value = null; roundIndex = 0 }
+        TwoHeadedGiantManager.run { listOf(teamLiveData, statusLiveData, chooserLiveData) }.forEach { it.value = null }
         LoadingState.loading.value = false
         ContentfulRepository.run {
             listOf(getHeroSlides(), getSecretLair(), getSecretLairBanner(), getMagicArticleTitle(), getArticles(), getArenaBanner(), getLatestProducts())
         }.forEach { it.value = null }
         FirebaseApp.clearInstancesForTest()
+        MapState.run {
+            selectedCount.value = 0; setFirstLoad(true); setSelectedPlace(null); setSelectedCategories(null); setSelectedTags(null); setDateRange(null)
+            eventsLiveData.value = arrayListOf(); storesLiveData.value = emptyList(); groupedEvents.value = arrayListOf()
+        }
         // androidx.startup's initializers and the process lifecycle (which they start) begin anew.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val process = ProcessLifecycleOwner.get()
