@@ -28,11 +28,12 @@ class RoundStarter {
             val myPersona = EventNavigator.personaIdOf(authModel)
             val gameState = HostFlowMapper.toHostGameState(gameStateV2, myPersona)
             currentToken.gameStateV2Object = gameState
-            // The round state is published before the token's status changes to ROUNDACTIVE, on the
-            // main thread (this may run in a GraphQL callback).
+            // The token's status changes to ROUNDACTIVE before the round state is built from it and
+            // published, on the main thread (this may run in a GraphQL callback): a round built from
+            // the previous round's ROUNDCERTIFIED would count as already submitted.
             android.os.Handler(android.os.Looper.getMainLooper()).post {
-                tournamentRoundModelImpl.roundState.setValue(WinterOrbRoundDto(currentToken))
                 currentToken.eventObject.eventStatus = EventStatus.ROUNDACTIVE.rawValue
+                tournamentRoundModelImpl.roundState.setValue(WinterOrbRoundDto(currentToken))
                 // This is the same instance, changed in place. Setting it again notifies observers of
                 // current.
                 sessionStore.hostFlow.setValue(currentToken)
