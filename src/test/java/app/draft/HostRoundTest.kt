@@ -21,12 +21,13 @@ class HostRoundTest {
     @After
     fun close() = rounds.run.close()
 
-    /** Hal's device at the round screen of his started event (its round one paired, not yet begun). */
+    /** Hal's device at the first screen of his event, started from its lobby. */
     private fun hosting(vararg players: String, format: String = "Standard"): Event {
-        rounds.start("hal")
+        // The event and its players are there before Hal opens the app (his events list loads at its start).
+        rounds.run.boot()
         val event = rounds.event(*players, format = format)
-        rounds.begin(event, round = false)
-        rounds.open(event)
+        rounds.start("hal")
+        rounds.host(event)
         return event
     }
 
@@ -44,7 +45,7 @@ class HostRoundTest {
         // One match is drawn: the host confirms it.
         rounds.untilShown("Draws header message", "Confirm")
         rounds.tap("Confirm")
-        rounds.untilShown("Final round", "Ana Vale", "vs", "Cy Moss", "Di Park", "vs", "Bo Reed", "End tournament")
+        rounds.untilShown("Final round", "Ana Vale", "vs", "Cy Moss", "Di Park", "vs", "Bo Reed", "Submit final round results")
         assertTrue(event.rounds[0].isCertified)
         assertEquals(2, event.rounds.size)
 
@@ -68,13 +69,18 @@ class HostRoundTest {
 
     @Test
     fun theHostSubmitsTheFinalRoundAndTheEventEnds() {
-        val event = hosting("ana", "bo")
-        rounds.untilShown("Final round")
+        // Three players play two rounds; Cy has round one's bye.
+        val event = hosting("ana", "bo", "cy")
+        rounds.untilShown("Current round: 1", "Cy Moss", "Bye")
         rounds.report(event, "ana", 2, 1)
+        rounds.pullToRefresh()
+        rounds.tap("Start next round: 2 2")
+        rounds.untilShown("Final round", "Ana Vale", "vs", "Cy Moss")
+        rounds.report(event, "ana", 2, 0)
         rounds.pullToRefresh()
         rounds.tap("Submit final round results")
         rounds.untilShown("Event complete", "Tournament ended")
-        assertEquals(listOf("ENDED", true), listOf(event.status, event.rounds[0].isCertified))
+        assertEquals(listOf("ENDED", true, true), listOf(event.status) + event.rounds.map { it.isCertified })
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.graphql.operations.CreateNextRoundV2Mutation
 import app.graphql.operations.JoinEventWithShortCodeMutation
 import app.graphql.operations.RecordMatchResultV2Mutation
 import app.graphql.operations.StartEventV2Mutation
+import app.hostevent.HostEventFragment
 import app.lobby2.PlayerLobbyFragment
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Mutation
@@ -23,7 +24,6 @@ import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.common.services.SyndicateMessenger.MessageDto.MessageType
 import com.misatix.winter_orb.features.common.services.SyndicateMessenger.NotificationService
-import com.misatix.winter_orb.features.loading.RouterActivity
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -36,9 +36,9 @@ import start.AppRun
 /**
  * An event's round as its people reach it: the app runs on one person's device, signed in; the others
  * (Hal the host, the players) send the app's own operations from devices of their own. The event is
- * put on the stand-in, joined by its code and started by Hal. A player in the app joins it from the
- * Play tab and is moved on by the event's pushes; the host opens it as a tapped push about it does
- * (RouterActivity).
+ * put on the stand-in and joined by its code. A player in the app joins it from the Play tab and is
+ * moved on by the event's pushes as Hal runs it from his device; Hal in the app hosts it from the
+ * Play tab's list of his events and starts it from its lobby.
  */
 class Rounds(val run: AppRun = AppRun()) {
     val graphql = run.servers.graphql
@@ -86,15 +86,21 @@ class Rounds(val run: AppRun = AppRun()) {
         waitFor { screen() is PlayerLobbyFragment }
     }
 
+    /** Hal hosts the event from the Play tab: his events' list, the event's lobby with its players, its start. */
+    fun host(event: Event) {
+        SwarmSession.getInstance().setSelection(11)
+        waitFor { event.title in run.visibleText() }
+        run.current!!.findViewById<View>(R.id.myEventCL).performClick()
+        waitFor { screen() is HostEventFragment && event.registrations.all { "${it.firstName} ${it.lastName}" in run.visibleText() } }
+        waitFor { run.current!!.findViewById<View>(R.id.startTournament).isEnabled }
+        run.current!!.findViewById<View>(R.id.startTournament).performClick()
+        settle()
+    }
+
     /** Hal starts the event from his device, and pairs round one unless [round] is false. */
     fun begin(event: Event, round: Boolean = true) {
         send("hal", StartEventV2Mutation(StartPhaseInputV2(event.id)))
         if (round) send("hal", CreateNextRoundV2Mutation(StartPhaseInputV2(event.id)))
-    }
-
-    /** Opens the event as a tapped push about it does. */
-    fun open(event: Event) {
-        run.start(Intent(RuntimeEnvironment.getApplication(), RouterActivity::class.java).setAction("ROUND_STARTED").putExtra("eventId", event.id))
     }
 
     /** The push that the event's server sends the device. */
