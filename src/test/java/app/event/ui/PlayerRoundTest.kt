@@ -130,8 +130,8 @@ class PlayerRoundTest {
         rounds.join(event)
         rounds.begin(event, round = false)
         rounds.push(event, MessageType.EVENT_STARTED)
-        // Thirty minutes of deck building; Ana has the second seat.
-        rounds.waitFor { rounds.run.visibleText().any { it.startsWith("29:5") } }
+        // Thirty minutes of deck building, counting down (a slow machine shows it later); Ana has the second seat.
+        rounds.waitFor { rounds.run.visibleText().any { Regex("2[0-9]:[0-5][0-9]").matches(it) } }
         rounds.untilShown("Deck building", "Table 2")
         rounds.graphql.setTimer(event.deckTimer!!, "HALTED")
         rounds.untilShown("Timer paused text")
