@@ -17,6 +17,7 @@ class SettingsSectionUI @JvmOverloads constructor(context: Context, attrs: Attri
     private val icon: ImageView
     private val label: TextView
     private val toggle: SwitchMaterial
+    private var showingSelection = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.settings_section, this, true)
@@ -35,17 +36,19 @@ class SettingsSectionUI @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setSwitchListener(listener: SettingsListener, settingType: SettingType) {
-        // This fires on every checked change, including programmatic ones. It replaces any earlier
+        // This fires on the user's changes, not on setInitialSwitchSelection. It replaces any earlier
         // listener.
         toggle.setOnCheckedChangeListener { _, isChecked ->
-            listener.onToggled(isChecked, settingType)
+            if (!showingSelection) listener.onToggled(isChecked, settingType)
         }
     }
 
     /**
-     * If a listener is already set, this reports the change to it. Call this first to avoid that.
+     * Shows a stored value: the listener is not told of it.
      */
     fun setInitialSwitchSelection(initialSelection: Boolean) {
+        showingSelection = true
         toggle.isChecked = initialSelection
+        showingSelection = false
     }
 }
