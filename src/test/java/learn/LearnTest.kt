@@ -1,9 +1,13 @@
 package learn
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.dradaria.ui.ChapterVideoFragment
 import app.storelocator.StoreAndEventLocatorFragment
@@ -195,6 +199,49 @@ class LearnTest {
                 .putLong("academy_ui_selection_block", System.currentTimeMillis() - 61 * 60 * 1000L).commit()
             reopen()
             assertEquals("after the hour it syncs again", 3, run.servers.log.count { it == achievementsPath })
+        } finally {
+            run.close()
+        }
+    }
+
+    /** Runs the app until the locator's list shows rows whose views of the id hold the texts. */
+    private fun awaitLocatorRows(run: AppRun, home: HomeViewActivity, id: Int, texts: Set<String>) {
+        val end = System.nanoTime() + 30_000_000_000
+        var rows = emptySet<String>()
+        while (rows != texts) {
+            if (System.nanoTime() > end) throw AssertionError("locator rows $rows; now ${run.visibleText()}")
+            run.step()
+            val list = home.findViewById<RecyclerView>(R.id.selEventAndStoreRecycler)
+            rows = if (list?.isShown != true) emptySet() else
+                (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }.toSet()
+        }
+    }
+
+    @Test
+    fun theTutorialsFindEventsCardOpensTheLocatorAndLearnsLocateOpensItAgain() {
+        val run = AppRun().boot()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+                setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+                setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).also {
+                    it.latitude = 47.70; it.longitude = -122.32; it.time = System.currentTimeMillis()
+                })
+            }
+            val home = home(run)
+            val learn = openLearn(run, home)
+            readChapterPages(run, home, learn, 14)
+            readChapterPages(run, home, learn, 15)
+            home.supportFragmentManager.fragments.filterIsInstance<TutorialFragment>().single().requireView()
+                .findViewById<RecyclerView>(R.id.tutorialCompletedCardList).item(1).findViewById<View>(R.id.tutorialCardAction).performClick()
+            awaitLocatorRows(run, home, R.id.eventTitle, setOf("Friday Night Standard", "Draft Night"))
+            home.findViewById<View>(R.id.selStoresButton).performClick()
+            awaitLocatorRows(run, home, R.id.storeName, setOf("Harbor Games", "Lakeside Cards"))
+            assertEquals(3, SwarmSession.getInstance().selectionIndex)
+            openLearn(run, home).allViews.filterIsInstance<WaysToLearnItemView>().toList()[1].findViewById<View>(R.id.clickableSpace).performClick()
+            // the locator opens again, on the tab last chosen
+            awaitLocatorRows(run, home, R.id.storeName, setOf("Harbor Games", "Lakeside Cards"))
         } finally {
             run.close()
         }
