@@ -47,10 +47,10 @@ class Result(val teamId: String, val wins: Int, val losses: Int, val draws: Int,
     fun mirrored(teamId: String) = Result(teamId, losses, wins, draws, submitter)
 }
 
-class Match(val id: String, val teamIds: List<String>, val tableNumber: Int?) {
+/** A match; a team that registered while its round was running has one alone that is no bye. */
+class Match(val id: String, val teamIds: List<String>, val tableNumber: Int?, val isBye: Boolean = teamIds.size == 1) {
     /** The results by team id. */
     val results = LinkedHashMap<String, Result>()
-    val isBye get() = teamIds.size == 1
 
     /** The team's result: its own report, or its opponent's turned round. */
     fun resultOf(teamId: String): Result? =
@@ -178,6 +178,12 @@ class Event(
             matches += Match(newId(), listOf(it), null).apply { results[it] = Result(it, gamesToWin, 0, 0, createdBy.orEmpty()) }
         }
         return Round(newId(), number, matches, number >= minRounds)
+    }
+
+    /** A team that registers while a round is active gets a match of its own in it: no bye, no opponent, no result. */
+    fun seatLate(teamId: String, newId: () -> String) {
+        val round = rounds.lastOrNull()?.takeIf { status == "ROUNDACTIVE" } ?: return
+        if (round.matches.none { teamId in it.teamIds }) round.matches += Match(newId(), listOf(teamId), null, isBye = false)
     }
 
     /** Seats the teams in pods of up to eight, in registration order. */

@@ -188,7 +188,9 @@ class GraphQLServer(private val platform: PlatformServer) : Dispatcher() {
             }
             event.json(team, ::person)
         },
-        "lockTeam" to op { event().let { event -> team(event).also { it.isLocked = true }.let { event.json(it, ::person) } } },
+        "lockTeam" to op {
+            event().let { event -> team(event).also { it.isLocked = true; event.seatLate(it.id, ::newId) }.let { event.json(it, ::person) } }
+        },
         "deleteTeam" to op { event().let { event -> team(event).also { event.teams -= it }.code } },
         "removeTeamMember" to op {
             val event = event()
@@ -308,6 +310,7 @@ class GraphQLServer(private val platform: PlatformServer) : Dispatcher() {
         if (event.status in CLOSED) refuse("The event is over", 409)
         val registration = Registration(newId(), player.personaId, player.firstName, player.lastName, player.displayName)
         event.registrations += registration
+        if (event.format.teamSize <= 1) event.seatLate(registration.id, ::newId)
         sockets.publish(
             "playerRegistered", { it.text("eventId") == event.id },
             typed("PlayerRegistered", "eventId" to event.id, "addedPlayer" to registration.json()),

@@ -1,6 +1,7 @@
 package app.event.ui
 
 import android.view.View
+import android.widget.TextView
 import app.event.query.StartPhaseInputV2
 import app.graphql.operations.CreateNextRoundV2Mutation
 import app.graphql.operations.EndEventV2Mutation
@@ -135,6 +136,27 @@ class PlayerRoundTest {
         rounds.untilShown("Deck building", "Table 2")
         rounds.graphql.setTimer(event.deckTimer!!, "HALTED")
         rounds.untilShown("Timer paused text")
+    }
+
+    @Test
+    fun aPlayerWhoJoinsDuringRoundOneWaitsWithTheTimerAndIsPairedInRoundTwo() {
+        rounds.start("cy")
+        // Ana meets Bo and Di has the bye; Cy joins once round one has begun.
+        val event = rounds.event("ana", "bo", "di")
+        rounds.begin(event)
+        rounds.join(event, lobby = false)
+        // The late-registration page shows round one's timer.
+        rounds.waitFor {
+            val late = rounds.screen().childFragmentManager.fragments.firstOrNull { it is LateRegistrationFragment && it.isResumed }
+            val time = late?.view?.findViewById<TextView>(R.id.timerTimeLeft)
+            time?.isShown == true && Regex("[0-9]{2}:[0-5][0-9]").matches(time.text)
+        }
+
+        rounds.report(event, "ana", 2, 0)
+        rounds.send("hal", SubmitResultsAndCertifyRoundV2Mutation(event.id, emptyList()))
+        rounds.send("hal", CreateNextRoundV2Mutation(StartPhaseInputV2(event.id)))
+        rounds.push(event, MessageType.ROUND_STARTED)
+        rounds.untilShown("Table 2", "Cy Moss", "Bo Reed", "Submit")
     }
 
     @Test

@@ -75,15 +75,15 @@ class Rounds(val run: AppRun = AppRun()) {
         return event
     }
 
-    /** The app's player joins the event as a player does: the Play tab's join page, its code typed in. */
-    fun join(event: Event) {
+    /** The app's player joins the event as a player does: the Play tab's join page, its code typed in; its lobby shows when [lobby]. */
+    fun join(event: Event, lobby: Boolean = true) {
         SwarmSession.getInstance().setSelection(1)
         waitFor { run.current!!.findViewById<View>(R.id.joinEventLayout)?.isShown == true }
         run.current!!.findViewById<View>(R.id.joinEventLayout).performClick()
         waitFor { run.current!!.findViewById<View>(R.id.inputShortCode)?.isShown == true }
         run.current!!.findViewById<EditText>(R.id.inputShortCode).setText(event.shortCode)
         run.current!!.findViewById<View>(R.id.joinEventBtn).performClick()
-        waitFor { screen() is PlayerLobbyFragment }
+        if (lobby) waitFor { screen() is PlayerLobbyFragment }
     }
 
     /** Hal hosts the event from the Play tab: his events' list, the event's lobby with its players, its start. */
