@@ -1,5 +1,8 @@
 package app.zaltemex
 
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -9,6 +12,7 @@ import app.setup.EventHub
 import com.google.firebase.FirebaseApp
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
+import com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents.PlayerLayout
 import com.misatix.winter_orb.features.minerel.MineRelRunTimeVariables
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +70,15 @@ object Tracker {
 
     fun settle(run: AppRun) = repeat(10) { run.step() }
 
+    /** Runs the app until the condition holds; fails after 30 seconds. */
+    fun until(run: AppRun, condition: () -> Boolean) {
+        val end = System.nanoTime() + 30_000_000_000
+        while (!condition()) {
+            if (System.nanoTime() > end) throw AssertionError("now ${run.visibleText()}")
+            run.step()
+        }
+    }
+
     inline fun <reified T : Fragment> FragmentActivity.top(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
 
@@ -83,6 +96,14 @@ object Tracker {
     fun board(home: FragmentActivity): View = home.top<MineRelFragment>()!!.requireView()
 
     fun player(home: FragmentActivity, seat: Int): View = board(home).findViewById(SEATS[seat - 1])
+
+    /** Where a view of a seat shows in the window: the seat draws its content turned by its angle about its centre. */
+    fun shownBox(seat: PlayerLayout, view: View): RectF {
+        val box = Rect(0, 0, view.width, view.height).also { seat.offsetDescendantRectToMyCoords(view, it) }
+        val shown = RectF(box).also { Matrix().apply { setRotate(-seat.angle.toFloat(), seat.width / 2f, seat.height / 2f) }.mapRect(it) }
+        val at = IntArray(2).also { seat.getLocationInWindow(it) }
+        return shown.apply { offset(at[0].toFloat(), at[1].toFloat()) }
+    }
 
     val SEATS = intArrayOf(R.id.playerOne, R.id.playerTwo, R.id.playerThree, R.id.playerFour, R.id.playerFive, R.id.playerSix)
 }
