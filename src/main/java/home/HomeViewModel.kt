@@ -55,17 +55,17 @@ class HomeViewModel : ViewModel() {
         }
         // A screen that closes itself (its own close or back button) hands the container back as
         // the system back does: to the selection's screen, or home from the selection's own. A screen
-        // put on the back stack is not detached when removed, so its view's end is what tells. A screen
-        // committed meanwhile (the selection's own, shown as the screen closed) is run in first.
+        // put on the back stack is not detached when removed, so its view's end is what tells. It is
+        // looked at after a second turn, once a screen committed meanwhile (the selection's own, shown
+        // as the screen closed) has run.
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                 if (f.id != R.id.fragmentContainerHomeScreen || activity.isFinishing) return
-                Handler(Looper.getMainLooper()).post {
-                    if (activity.isDestroyed) return@post
-                    fm.executePendingTransactions()
-                    if (shown(fm) != null) return@post
+                val main = Handler(Looper.getMainLooper())
+                main.post { main.post {
+                    if (activity.isDestroyed || shown(fm) != null) return@post
                     if (isSelectionScreen(f)) returnHome(activity) else show(activity, SwarmSession.getInstance().selectionIndex)
-                }
+                } }
             }
         }, false)
     }
