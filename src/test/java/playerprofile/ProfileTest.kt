@@ -121,6 +121,7 @@ class ProfileTest {
         match.menuSelectorIcon.performClick()
         settle()
         val sheet = ShadowDialog.getLatestDialog()
+        assertFalse(sheet.findViewById<View>(R.id.submitButton).isEnabled)
         sheet.findViewById<View>(R.id.incorrectMatchResult).performClick()
         sheet.findViewById<View>(R.id.submitButton).performClick()
         waitFor { binding<ProfileMatchItemBinding>(row("Spring League")).flagIcon.visibility == View.VISIBLE }

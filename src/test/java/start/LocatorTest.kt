@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
@@ -219,6 +220,19 @@ class LocatorTest {
             .findViewById<View>(R.id.custom_button_icon).performClick()
         val insert = shadowOf(app).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_INSERT, "Draft Night"), listOf(insert.action, insert.getStringExtra(CalendarContract.Events.TITLE)))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aStoreDetailShowsItsNameAddressAndActionsWithinAPhonesScreen() {
+        val detail = openStore(locator(), "Lakeside Cards")
+        fun onScreen(view: View) = view.isShown && Rect().let { view.getGlobalVisibleRect(it) && it.height() > 0 && it.height() == view.height && it.width() == view.width }
+        waitFor {
+            listOf("Lakeside Cards", "22 Lake Way, Seattle, WA").all { text -> detail.window.decorView.allViews.any { it is TextView && it.text == text && onScreen(it) } }
+        }
+        for (action in listOf(R.id.event_detail_call_action, R.id.event_detail_directions_action, R.id.event_detail_website_action, R.id.event_detail_favorite_action)) {
+            assertTrue(onScreen(detail.findViewById(action)))
+        }
     }
 
     @Test

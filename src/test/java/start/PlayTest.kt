@@ -233,6 +233,17 @@ class PlayTest {
     }
 
     @Test
+    fun theHostPicksSealedAndCreatesASealedDeckEvent() {
+        start("ana", 11)
+        tap(shown(PlayHostFragment::class.java), R.id.createEventLayout)
+        val setup = shown(EventSetupFragment::class.java)
+        tap(setup, R.id.sealedButton)
+        tap(setup, R.id.continue_btn_event_setup)
+        shown(HostEventFragment::class.java)
+        assertEquals("Sealed Deck", graphql.events.values.single { it.createdBy == "persona-ana" }.format.name)
+    }
+
+    @Test
     fun aPlayerWhoJoinsShowsInTheHostLobbyAndTheHostAddsAGuestAndStartsRoundOne() {
         start("ana", 11)
         val lobby = hostAnEvent()
