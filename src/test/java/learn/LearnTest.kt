@@ -205,16 +205,9 @@ class LearnTest {
     }
 
     /** Runs the app until the locator's list shows rows whose views of the id hold the texts. */
-    private fun awaitLocatorRows(run: AppRun, home: HomeViewActivity, id: Int, texts: Set<String>) {
-        val end = System.nanoTime() + 30_000_000_000
-        var rows = emptySet<String>()
-        while (rows != texts) {
-            if (System.nanoTime() > end) throw AssertionError("locator rows $rows; now ${run.visibleText()}")
-            run.step()
-            val list = home.findViewById<RecyclerView>(R.id.selEventAndStoreRecycler)
-            rows = if (list?.isShown != true) emptySet() else
-                (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }.toSet()
-        }
+    private fun awaitLocatorRows(run: AppRun, home: HomeViewActivity, id: Int, texts: Set<String>) = run.until {
+        val list = home.findViewById<RecyclerView>(R.id.selEventAndStoreRecycler)
+        list?.isShown == true && (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }.toSet() == texts
     }
 
     @Test

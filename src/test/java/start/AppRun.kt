@@ -127,6 +127,15 @@ class AppRun(val servers: StandInServers = StandInServers()) {
         throw AssertionError("${type.simpleName} did not show; now: ${current?.javaClass?.simpleName}; requests: ${servers.log}")
     }
 
+    /** Runs the app until the condition holds; fails after 30 seconds, telling what shows. */
+    fun until(condition: () -> Boolean) {
+        val end = System.nanoTime() + 30_000_000_000
+        while (!condition()) {
+            if (System.nanoTime() > end) throw AssertionError("now ${current?.javaClass?.simpleName} ${visibleText()}; requests: ${servers.log}")
+            step()
+        }
+    }
+
     /** One turn: real time for the background threads, then the main looper up to 100 ms ahead. */
     fun step() {
         Thread.sleep(20)

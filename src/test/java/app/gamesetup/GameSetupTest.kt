@@ -164,9 +164,9 @@ class GameSetupTest {
         startFromTheRound(run, home, "t-41")
         // The board follows the round's timer as it counts down.
         val timeLeft = { player(home, 1).findViewById<TextView>(R.id.timerTimeLeft).text.toString() }
-        Tracker.until(run) { Regex("1[0-9]:[0-5][0-9]").matches(timeLeft()) }
+        run.until { Regex("1[0-9]:[0-5][0-9]").matches(timeLeft()) }
         val seen = timeLeft()
-        Tracker.until(run) { timeLeft() != seen }
+        run.until { timeLeft() != seen }
         assertEquals(listOf(4, "Commander", 40, 41L, 2), with(MineRelRuntime) { listOf(numberOfPlayers, format, startingLifeTotal, eventId, currentRound) })
         tap(run, player(home, 1).findViewById(R.id.lifeIncrementer), R.id.decreaseBtn, 3)
         // Two commander damage from seat 2 to player 1.

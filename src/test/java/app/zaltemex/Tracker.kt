@@ -70,15 +70,6 @@ object Tracker {
 
     fun settle(run: AppRun) = repeat(10) { run.step() }
 
-    /** Runs the app until the condition holds; fails after 30 seconds. */
-    fun until(run: AppRun, condition: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000
-        while (!condition()) {
-            if (System.nanoTime() > end) throw AssertionError("now ${run.visibleText()}")
-            run.step()
-        }
-    }
-
     inline fun <reified T : Fragment> FragmentActivity.top(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
 
