@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStore
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStoreItem
 import javax.inject.Inject
@@ -211,6 +212,8 @@ class FavoriteStoreBottomSheet : BottomSheetDialogFragment() {
     private fun openHomeScreen(activity: FragmentActivity) {
         val mapState = MapState
         mapState.loadingLiveData.value = true
+        // The spinner takes the profile's place, so the toolbar and drawer the profile hid come back.
+        (activity as? NavigationDrawerActivity)?.setDrawerEnabled(true)
 
         val fragmentManager = activity.supportFragmentManager
         fragmentManager.beginTransaction()

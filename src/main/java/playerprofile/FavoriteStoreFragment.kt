@@ -19,6 +19,7 @@ import app.storelocator.LoadingSpinnerFragment
 import app.storelocator.MapState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStore
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.FavoriteStoreObject
@@ -177,6 +178,8 @@ class FavoriteStoreFragment: Fragment() {
     private fun openHomeScreen(activity: FragmentActivity) {
         val mapState = MapState
         mapState.loadingLiveData.value = true
+        // The spinner takes the profile's place, so the toolbar and drawer the profile hid come back.
+        (activity as? NavigationDrawerActivity)?.setDrawerEnabled(true)
 
         val fragmentManager = activity.supportFragmentManager
         fragmentManager.beginTransaction()

@@ -19,6 +19,7 @@ import app.storelocator.LoadingSpinnerFragment
 import app.storelocator.MapState
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivity
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.EventListItem
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.MatchHistoryItem
@@ -253,6 +254,8 @@ class MatchHistoryFragment : Fragment() {
     private fun showLoadingScreen(parentActivity: FragmentActivity) {
         // The loading flag is raised before the spinner fragment is committed.
         MapState.loadingLiveData.value = true
+        // The spinner takes the profile's place, so the toolbar and drawer the profile hid come back.
+        (parentActivity as? NavigationDrawerActivity)?.setDrawerEnabled(true)
 
         parentActivity.supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainerHomeScreen, LoadingSpinnerFragment())

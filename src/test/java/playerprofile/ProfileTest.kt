@@ -12,8 +12,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FavoriteStoreItemBinding
 import app.databinding.FragmentUpdateProfileBinding
@@ -23,6 +25,7 @@ import app.event.ui.EditProfileFragment
 import app.settings.marketing.MarketingSettingsFragment
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
+import com.misatix.winter_orb.features.homescreen.fragments.contentfulhomepage.HomePage
 import com.misatix.winter_orb.features.homescreen.fragments.playerprofile.SavedEventObject
 import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import org.junit.After
@@ -96,7 +99,7 @@ class ProfileTest {
     }
 
     @Test
-    fun historyPagesAndOpensAnEvent() {
+    fun historyPagesAndOpensAnEventAndBackGivesTheHomeShell() {
         for (id in 1..101) op.addResult("persona-ana", Result(event("$id", "League week $id", "2024-01-01T18:00:00Z"), 2, 1, 0, 9))
         val profile = openProfile()
         assertTrue("League week 101" in run.visibleText())
@@ -109,6 +112,15 @@ class ProfileTest {
         settle()
         assertEquals(2, run.servers.log.drop(sent).count { it.startsWith("POST /graphql") })
         assertTrue(run.visibleText(detail).containsAll(listOf("Dragon Games", "1 Main St, Springfield", "League week 1")))
+
+        // Back: the home page with the toolbar and the drawer that the profile had hidden.
+        detail.onBackPressedDispatcher.onBackPressed()
+        val home = run.until(HomeViewActivity::class.java)
+        waitFor { fragments<HomePage>().isNotEmpty() && home.findViewById<View>(R.id.toolbar).isShown }
+        assertTrue("Winter Orb" in run.visibleText())
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, home.findViewById<DrawerLayout>(R.id.drawer_layout).getDrawerLockMode(GravityCompat.END))
+        run.openDrawerRow(home, R.id.profileLayout)
+        waitFor { fragments<ProfileFragment>().isNotEmpty() }
     }
 
     @Test
