@@ -83,7 +83,7 @@ class ProfileTest {
             assertTrue("$text in $shown", text in shown)
         }
         profile.tabLayout.getTabAt(1)!!.select()
-        waitFor { "1 Main St, Springfield" in run.visibleText() }
+        run.until { "1 Main St, Springfield" in run.visibleText() }
     }
 
     @Test
@@ -104,7 +104,7 @@ class ProfileTest {
         val profile = openProfile()
         assertTrue("League week 101" in run.visibleText())
         tapCompose(profile.root, "2")
-        waitFor { "League week 1" in run.visibleText() }
+        run.until { "League week 1" in run.visibleText() }
 
         val sent = run.servers.log.size
         binding<ProfileMatchItemBinding>(row("League week 1")).eventStoreLocation.performClick()
@@ -116,11 +116,11 @@ class ProfileTest {
         // Back: the home page with the toolbar and the drawer that the profile had hidden.
         detail.onBackPressedDispatcher.onBackPressed()
         val home = run.until(HomeViewActivity::class.java)
-        waitFor { fragments<HomePage>().isNotEmpty() && home.findViewById<View>(R.id.toolbar).isShown }
+        run.until { fragments<HomePage>().isNotEmpty() && home.findViewById<View>(R.id.toolbar).isShown }
         assertTrue("Winter Orb" in run.visibleText())
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, home.findViewById<DrawerLayout>(R.id.drawer_layout).getDrawerLockMode(GravityCompat.END))
         run.openDrawerRow(home, R.id.profileLayout)
-        waitFor { fragments<ProfileFragment>().isNotEmpty() }
+        run.until { fragments<ProfileFragment>().isNotEmpty() }
     }
 
     @Test
@@ -136,11 +136,11 @@ class ProfileTest {
         assertFalse(sheet.findViewById<View>(R.id.submitButton).isEnabled)
         sheet.findViewById<View>(R.id.incorrectMatchResult).performClick()
         sheet.findViewById<View>(R.id.submitButton).performClick()
-        waitFor { binding<ProfileMatchItemBinding>(row("Spring League")).flagIcon.visibility == View.VISIBLE }
+        run.until { binding<ProfileMatchItemBinding>(row("Spring League")).flagIcon.visibility == View.VISIBLE }
         assertTrue(result.reportedAt != null)
 
         binding<ProfileMatchItemBinding>(row("Spring League")).flagIcon.performClick()
-        waitFor { binding<ProfileMatchItemBinding>(row("Spring League")).flagIcon.visibility == View.GONE }
+        run.until { binding<ProfileMatchItemBinding>(row("Spring League")).flagIcon.visibility == View.GONE }
         assertEquals(null, result.reportedAt)
     }
 
@@ -148,12 +148,12 @@ class ProfileTest {
     fun aStoreIsUnfavouritedFromTheStoresTab() {
         op.savedStores["persona-ana"] = mutableMapOf(store.id to true)
         openProfile().tabLayout.getTabAt(1)!!.select()
-        waitFor { "Dragon Games" in run.visibleText() }
+        run.until { "Dragon Games" in run.visibleText() }
         val stores = fragment<ProfileFragment>().childFragmentManager.fragments.filterIsInstance<FavoriteStoreFragment>().single()
         binding<FavoriteStoreItemBinding>(row(stores.requireView(), "Dragon Games")).heartIcon.performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptButton).performClick()
-        waitFor { run.servers.log.count { it.startsWith("GET /prod/v/1/stores/list") } == 2 }
+        run.until { run.servers.log.count { it.startsWith("GET /prod/v/1/stores/list") } == 2 }
         settle()
         assertTrue(run.current!!.getString(R.string.how_to_unlock_favorite_stores) in run.visibleText())
         assertEquals(emptyMap<String, Boolean>(), op.savedStores["persona-ana"])
@@ -174,7 +174,7 @@ class ProfileTest {
         row(sheet.window!!.decorView, run.current!!.getString(R.string.removed_from_saved_events)).performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptButton).performClick()
-        waitFor { "Draft night 3" !in composeTexts(all) }
+        run.until { "Draft night 3" !in composeTexts(all) }
         assertEquals((1..11).map { "$it" } - "3", op.savedEvents["persona-ana"]!!.keys.toList())
     }
 
@@ -190,7 +190,7 @@ class ProfileTest {
         edit.nameInput.setText("Anna")
         edit.bioInput.setText("Lee-Smith")
         edit.saveButton.performClick()
-        waitFor { "Anna Lee-Smith" in run.visibleText() }
+        run.until { "Anna Lee-Smith" in run.visibleText() }
         assertEquals(listOf("Anna", "Lee-Smith"), listOf(account.firstName, account.lastName))
     }
 
@@ -198,16 +198,16 @@ class ProfileTest {
     fun theMarketingSwitchIsKeptAcrossARestart() {
         assertTrue(marketingSwitch(signIn()).isChecked)
         marketingSwitch(run.current!!).performClick()
-        waitFor { fragments<MarketingSettingsFragment>().single().viewModel.state.value?.enabled == false }
+        run.until { fragments<MarketingSettingsFragment>().single().viewModel.state.value?.enabled == false }
         assertFalse(marketingSwitch(signIn(restart = true)).isChecked)
     }
 
     /** The marketing switch of the drawer's Settings, once it shows the stored choice. */
     private fun marketingSwitch(home: Activity): CompoundButton {
         // The screen keeps the setting of the player signed in when it opens: the sign-in's end first.
-        waitFor { (home.application as DaggerBaseApplication).daggerComponent.authModel.player.getPersonaId() == account.personaId }
+        run.until { (home.application as DaggerBaseApplication).daggerComponent.authModel.player.getPersonaId() == account.personaId }
         if (fragments<MarketingSettingsFragment>().isEmpty()) run.openDrawerRow(home, R.id.settings)
-        waitFor { fragments<MarketingSettingsFragment>().singleOrNull()?.viewModel?.state?.value != null }
+        run.until { fragments<MarketingSettingsFragment>().singleOrNull()?.viewModel?.state?.value != null }
         return run.current!!.findViewById(R.id.settingsSectionSwitch)
     }
 
@@ -239,7 +239,7 @@ class ProfileTest {
     private fun openProfile(restart: Boolean = false): PlayerProfileBinding {
         run.openDrawerRow(signIn(restart), R.id.profileLayout)
         settle()
-        waitFor { "Ana Lee" in run.visibleText() || "Anna Lee-Smith" in run.visibleText() }
+        run.until { "Ana Lee" in run.visibleText() || "Anna Lee-Smith" in run.visibleText() }
         settle()
         return binding(fragment<ProfileFragment>().requireView())
     }
@@ -292,13 +292,4 @@ class ProfileTest {
     }
 
     private fun settle() = repeat(10) { run.step() }
-
-    /** Runs the app until the condition holds; fails after 30 seconds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000
-        while (!condition()) {
-            if (System.nanoTime() > end) throw AssertionError("now ${run.current?.javaClass?.simpleName} ${run.visibleText()}; ${run.servers.log}")
-            run.step()
-        }
-    }
 }

@@ -49,7 +49,7 @@ class AccountTest {
     @Test
     fun aGuestRegistersLogsOutAndLogsInAgain() {
         val login = openLogIn()
-        waitFor { run.servers.messenger.devicesOf(null).isNotEmpty() }
+        run.until { run.servers.messenger.devicesOf(null).isNotEmpty() }
         login.findViewById<View>(R.id.registerBtn).performClick()
         val register = registerStepOne(LocalDate.now().minusYears(20))
         fill(register, "Ana", "Ana", "Lee", "ana@example.org", "password1")
@@ -57,20 +57,20 @@ class AccountTest {
         var home = welcomeHome()
         val account = platform.accounts.getValue("ana@example.org")
         assertEquals(listOf("REGISTERED", "Lee"), listOf(authModel.accountType, authModel.player.getLastName()))
-        waitFor { run.servers.messenger.devicesOf(account).isNotEmpty() }
+        run.until { run.servers.messenger.devicesOf(account).isNotEmpty() }
 
         run.openDrawerRow(home, R.id.loginReg)
         untilShown(app.getString(R.string.log_out_question))
         tap(app.getString(R.string.confirm))
         home = untilNew(HomeViewActivity::class.java)
-        waitFor { authModel.accountType == "ANONYMOUS" }
+        run.until { authModel.accountType == "ANONYMOUS" }
         assertEquals(emptyList<String>(), run.servers.messenger.devicesOf(account))
 
         run.openDrawerRow(home, R.id.loginReg)
         logIn(run.until(LogInActivity::class.java), "ana@example.org", "password1")
         welcomeHome()
         assertEquals("REGISTERED", authModel.accountType)
-        waitFor { run.servers.messenger.devicesOf(account).isNotEmpty() }
+        run.until { run.servers.messenger.devicesOf(account).isNotEmpty() }
     }
 
     @Test
@@ -79,7 +79,7 @@ class AccountTest {
         val login = openLogIn()
         logIn(login, "ana@example.org", "password2")
         val layout = login.findViewById<TextInputLayout>(R.id.inputPasswordLayout)
-        waitFor { layout.error != null }
+        run.until { layout.error != null }
         assertEquals(app.getText(R.string.password_text_hint), layout.error)
         assertEquals("ANONYMOUS", authModel.accountType)
     }
@@ -91,7 +91,7 @@ class AccountTest {
         login.findViewById<View>(R.id.forgotPasswordText).performClick()
         untilShown(app.getString(R.string.forgot_password_email, "ana@example.org"))
         tap(app.getString(R.string.confirm))
-        waitFor { login.isFinishing }
+        run.until { login.isFinishing }
         assertEquals(listOf("ana@example.org"), platform.passwordResets)
     }
 
@@ -117,7 +117,7 @@ class AccountTest {
         val register = registerStepOne(LocalDate.now().minusYears(10))
         untilShown(app.getString(R.string.unable_to_register_account))
         tap(app.getString(R.string.confirm))
-        waitFor { register.isFinishing }
+        run.until { register.isFinishing }
         assertEquals(3, shadowOf(register).resultIntent.getIntExtra("AGE_VALIDATION_FAILED", 0))
     }
 
@@ -142,7 +142,7 @@ class AccountTest {
         run.openDrawerRow(run.current!!, R.id.deleteAccount)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogOkButton).performClick()
         assertEquals("https://support.example/requests/new", shadowOf(app).peekNextStartedActivity().dataString)
-        waitFor { run.servers.messenger.devicesOf(account).isEmpty() && authModel.accountType == "ANONYMOUS" }
+        run.until { run.servers.messenger.devicesOf(account).isEmpty() && authModel.accountType == "ANONYMOUS" }
     }
 
     @Test
@@ -153,7 +153,7 @@ class AccountTest {
         val message = Intent(app, NotificationService::class.java).putExtra("eventId", "77").putExtra("type", "4")
         run.startService(message.putExtra("notification.title", "ROUND_STARTED"))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        waitFor { notifications.allNotifications.isNotEmpty() }
+        run.until { notifications.allNotifications.isNotEmpty() }
         notifications.allNotifications.single().contentIntent.send()
         val route = untilNew(HomeViewActivity::class.java).intent
         val extras = listOf(route.getIntExtra("current_selection", 0), route.getStringExtra("host_status"), route.getLongExtra("event_id", 0))
@@ -166,7 +166,7 @@ class AccountTest {
         platform.accounts[account.email] = account
         logIn(openLogIn(), account.email, account.password)
         welcomeHome()
-        waitFor { run.servers.messenger.devicesOf(account).isNotEmpty() }
+        run.until { run.servers.messenger.devicesOf(account).isNotEmpty() }
         return account
     }
 
@@ -219,7 +219,7 @@ class AccountTest {
         return untilNew(HomeViewActivity::class.java)
     }
 
-    private fun untilShown(text: String) = waitFor { text in run.visibleText() }
+    private fun untilShown(text: String) = run.until { text in run.visibleText() }
 
     /** Taps the shown view of the current screen that has the text. */
     private fun tap(text: String) {
@@ -232,19 +232,10 @@ class AccountTest {
         find(run.current!!.window.decorView)!!.performClick()
     }
 
-    /** Runs the app until the condition holds; fails after 30 seconds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000
-        while (!condition()) {
-            if (System.nanoTime() > end) throw AssertionError("now ${run.current?.javaClass?.simpleName} ${run.visibleText()}; ${run.servers.log}")
-            run.step()
-        }
-    }
-
     /** Runs the app until an activity of the type, started after this call, shows. */
     private fun <T : Activity> untilNew(type: Class<T>): T {
         val before = run.activities.toSet()
-        waitFor { run.current.let { type.isInstance(it) && it !in before } }
+        run.until { run.current.let { type.isInstance(it) && it !in before } }
         return type.cast(run.current)
     }
 }

@@ -66,7 +66,7 @@ class LocatorTest {
         run.launch(account?.let { android.net.Uri.parse("winterorb://start?refresh_token=${run.servers.platform.issueRefreshToken(it)}") })
         val home = run.until(HomeViewActivity::class.java)
         SwarmSession.getInstance().setSelection(3)
-        waitFor { rows(home, R.id.selEventAndStoreRecycler, R.id.eventTitle).isNotEmpty() }
+        run.until { rows(home, R.id.selEventAndStoreRecycler, R.id.eventTitle).isNotEmpty() }
         return home
     }
 
@@ -100,14 +100,6 @@ class LocatorTest {
 
     private fun graphqlRequests() = run.servers.log.count { it.startsWith("POST /graphql") }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000
-        while (!condition()) {
-            if (System.nanoTime() > end) throw AssertionError("now ${run.current?.javaClass?.simpleName} ${run.visibleText()}; ${run.servers.log}")
-            run.step()
-        }
-    }
-
     /** The merged Compose nodes under the view, with their texts. */
     private fun composeNodes(root: View): List<Pair<SemanticsNode, String>> {
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
@@ -133,9 +125,9 @@ class LocatorTest {
         val home = locator()
         tap(home, R.id.searchViewImage)
         home.findViewById<SearchView>(R.id.selSearchView).setQuery("portland", false)
-        waitFor { rows(home, R.id.autoCompleteList, R.id.placeName) == listOf("Pearl District, Portland, OR, USA") }
+        run.until { rows(home, R.id.autoCompleteList, R.id.placeName) == listOf("Pearl District, Portland, OR, USA") }
         home.findViewById<RecyclerView>(R.id.autoCompleteList).getChildAt(0).performClick()
-        waitFor { rows(home, R.id.selEventAndStoreRecycler, R.id.eventTitle).contains("Rose City Draft") }
+        run.until { rows(home, R.id.selEventAndStoreRecycler, R.id.eventTitle).contains("Rose City Draft") }
         assertEquals("Pearl District, Portland, OR, USA", home.findViewById<TextView>(R.id.textForSearchButton).text)
         assertEquals(setOf("Bridge City Games", "Rose Hobby"), stores(home).toSet())
     }
@@ -160,7 +152,7 @@ class LocatorTest {
     fun theMapShowsAMarkerPerStoreAndATapOpensItsCard() {
         val home = locator(45.52, -122.67)
         tap(home, R.id.searchIconList)
-        waitFor { home.findViewById<View>(R.id.spinnerWhileMapLoads)?.isShown == false }
+        run.until { home.findViewById<View>(R.id.spinnerWhileMapLoads)?.isShown == false }
         val screen = home.supportFragmentManager.fragments.last().requireView()
         val map = screen.findViewById<ViewGroup>(R.id.map)
         val markers = map.allViews.filter { it.contentDescription != null }.associateBy { it.contentDescription.toString() }
@@ -178,18 +170,18 @@ class LocatorTest {
     fun aFormatFilterNarrowsTheEventsAndTheDistanceIsKept() {
         val home = locator()
         tap(home, R.id.searchIconFilter)
-        waitFor { home.findViewById<View>(R.id.filterFormatSection) != null }
+        run.until { home.findViewById<View>(R.id.filterFormatSection) != null }
         tap(home, R.id.secondUnitOption)
         val formats = home.findViewById<ViewGroup>(R.id.filterFormatSection)
-        waitFor { rows(home, R.id.expandableRecycler, R.id.filterItemText).contains("Standard") }
+        run.until { rows(home, R.id.expandableRecycler, R.id.filterItemText).contains("Standard") }
         val recycler = formats.findViewById<RecyclerView>(R.id.expandableRecycler)
         (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.filterItemText).text == "Standard" }.performClick()
         tap(home, R.id.applyButton)
         // twenty-five miles now: Sound Tabletop's event comes in, the draft goes out
-        waitFor { rows(home, R.id.selEventAndStoreRecycler, R.id.eventTitle) == listOf("Learn to Play", "Friday Night Standard") }
+        run.until { rows(home, R.id.selEventAndStoreRecycler, R.id.eventTitle) == listOf("Learn to Play", "Friday Night Standard") }
         tap(home, R.id.searchIconFilter)
-        waitFor { home.findViewById<RadioButton>(R.id.secondUnitOption)?.isChecked == true }
+        run.until { home.findViewById<RadioButton>(R.id.secondUnitOption)?.isChecked == true }
     }
 
     @Test
@@ -227,7 +219,7 @@ class LocatorTest {
     fun aStoreDetailShowsItsNameAddressAndActionsWithinAPhonesScreen() {
         val detail = openStore(locator(), "Lakeside Cards")
         fun onScreen(view: View) = view.isShown && Rect().let { view.getGlobalVisibleRect(it) && it.height() > 0 && it.height() == view.height && it.width() == view.width }
-        waitFor {
+        run.until {
             listOf("Lakeside Cards", "22 Lake Way, Seattle, WA").all { text -> detail.window.decorView.allViews.any { it is TextView && it.text == text && onScreen(it) } }
         }
         for (action in listOf(R.id.event_detail_call_action, R.id.event_detail_directions_action, R.id.event_detail_website_action, R.id.event_detail_favorite_action)) {
@@ -241,19 +233,19 @@ class LocatorTest {
         val detail = openStore(home, "Harbor Games")
         val favorite = detail.findViewById<View>(R.id.event_detail_favorite_action)
         favorite.findViewById<View>(R.id.custom_button_icon).performClick()
-        waitFor { favorite.isSelected }
+        run.until { favorite.isSelected }
         detail.findViewById<View>(R.id.favoriteEventIcon).performClick()
         val op = run.servers.organizedPlay
-        waitFor { op.savedStores["persona-ana"]?.keys == setOf("2001") && op.savedEvents["persona-ana"]?.keys == setOf("3001") }
+        run.until { op.savedStores["persona-ana"]?.keys == setOf("2001") && op.savedEvents["persona-ana"]?.keys == setOf("3001") }
         detail.finish()
         repeat(5) { run.step() }
         tap(home, R.id.savedIcon)
         val saved = home.findViewById<View>(R.id.composeView)
-        waitFor { composeNodes(saved).map { it.second }.let { texts -> texts.any { "Harbor Games" in it } && texts.any { "Friday Night Standard" in it } } }
+        run.until { composeNodes(saved).map { it.second }.let { texts -> texts.any { "Harbor Games" in it } && texts.any { "Friday Night Standard" in it } } }
         composeNodes(saved).first { it.second == app.getString(R.string.see_all) }.first.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { home.supportFragmentManager.fragments.any { it is SavedStoresAndEventsViewAllFragment } }
+        run.until { home.supportFragmentManager.fragments.any { it is SavedStoresAndEventsViewAllFragment } }
         val all = home.supportFragmentManager.fragments.first { it is SavedStoresAndEventsViewAllFragment }.requireView()
-        waitFor { composeNodes(all).any { it.second.contains("Harbor Games") } }
+        run.until { composeNodes(all).any { it.second.contains("Harbor Games") } }
         assertTrue(app.getString(R.string.favorite_stores, "1") in run.visibleText())
     }
 

@@ -143,13 +143,7 @@ class Rounds(val run: AppRun = AppRun()) {
     fun settle(turns: Int = 15) = repeat(turns) { run.step() }
 
     /** Runs the app until the condition holds; fails after 30 seconds. */
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000
-        while (!condition()) {
-            if (System.nanoTime() > end) throw AssertionError("now ${run.visibleText()}; ${run.servers.log}")
-            run.step()
-        }
-    }
+    fun waitFor(condition: () -> Boolean) = run.until(condition)
 
     /** Runs the app until the texts show, in this order. */
     fun untilShown(vararg texts: String) = waitFor {
