@@ -32,6 +32,7 @@ class CardDetailsViewModel : ViewModel() {
 
     private var startPosition = 0
     private var presenter: AuthModel? = null
+    @Volatile private var pageRequestInFlight = false
 
     fun bind(
         view: View,
@@ -177,10 +178,13 @@ class CardDetailsViewModel : ViewModel() {
             !CardSearch.hasMorePages(data) ||
             activity == null ||
             CardSearchState.resultsLiveData.value == null ||
-            presenter == null
+            presenter == null ||
+            pageRequestInFlight
         ) {
             return
         }
+        pageRequestInFlight = true
+        val pageCallback = CardSearchCallback(activity)
 
         // A null pageIndex requests page 1, and pageIndex 2 requests page 3.
         val nextPage = data.pageIndex?.plus(1) ?: 1
@@ -192,7 +196,17 @@ class CardDetailsViewModel : ViewModel() {
             null,
             nextPage,
             CardSearchState.sortOrder,
-            CardSearchCallback(activity)
+            object : SearchCallback {
+                override fun onError(e: Exception) {
+                    pageCallback.onError(e)
+                    activity.runOnUiThread { pageRequestInFlight = false }
+                }
+
+                override fun onSuccess(data: Data?) {
+                    pageCallback.onSuccess(data)
+                    activity.runOnUiThread { pageRequestInFlight = false }
+                }
+            }
         )
     }
 
