@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.AppRun
 import start.DeviceTestRunner
+import java.util.TimeZone
 import app.card.CardDetailFragment as CardZoomFragment
 import app.cardsearch.CardDetailFragment as CardResultsFragment
 
@@ -44,6 +45,7 @@ import app.cardsearch.CardDetailFragment as CardResultsFragment
 class CardSearchTest {
     private val run = AppRun()
     private lateinit var home: HomeViewActivity
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun start() {
@@ -53,7 +55,10 @@ class CardSearchTest {
     }
 
     @After
-    fun end() = run.close()
+    fun end() {
+        run.close()
+        TimeZone.setDefault(zone)
+    }
 
     private fun <T : Any> waitFor(what: String, found: () -> T?): T {
         repeat(300) {
@@ -172,6 +177,8 @@ class CardSearchTest {
 
     @Test
     fun cardDetailsShowRulingsAndTheZoomItsImage() {
+        // A ruling dated at midnight UTC keeps its day west of UTC.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         simpleSearch("wyrm")
         assertEquals(listOf("Cinder Wyrm"), results())
         waitFor("the card") { home.findViewById<View>(R.id.smallCardOne)?.takeIf { it.isShown } }.performClick()

@@ -121,7 +121,7 @@ fun getRarityText(card: Item?): String = card?.rarityName ?: ""
  */
 fun concatWithSpace(prefixText: String,text: String?): SpannableStringBuilder {
     return SpannableStringBuilder().apply {
-        append(prefixText).append(" ").append(text)
+        append(prefixText).append(" ").append(text ?: "")
     }
 }
 
@@ -226,6 +226,7 @@ fun formatRulings(rulings: List<Rulings?>, context: Context): SpannableStringBui
     // The trailing Z is only a literal in the pattern, so UTC is set here to read the timestamp as
     // UTC.
     inputFormat.timeZone = TimeZone.getTimeZone("UTC")
+    outputFormat.timeZone = TimeZone.getTimeZone("UTC")
 
     for (ruling in rulings) {
         // A ruling without a date still gets its statement, just with no date line.
