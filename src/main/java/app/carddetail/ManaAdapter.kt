@@ -17,13 +17,13 @@ class ManaAdapter internal constructor(
 ) : RecyclerView.Adapter<ManaAdapter.ManaViewHolder>() {
 
     private fun bindItem(holder: ManaViewHolder, position: Int) {
-        // For a null item the image is not updated.
+        // For a null item the image is cleared.
         items[position]?.let {
             holder.manaImage.setImageDrawable(
                     ContextColorUtils.getDrawable(holder.itemView.context,
                             it.amount)
             )
-        }
+        } ?: holder.manaImage.setImageDrawable(null)
 
         // Falls back to an empty string so a recycled row never shows the previous item's text.
         holder.manaAmountText.text = items[position]?.amountOfColorless ?: ""
