@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.carddetail.CardDetailsFragment
+import app.carddetail.ManaTextFormatter
 import app.cardsearch.CardSearchState
 import app.events4.EventSpinnerFragment
 import app.events4.LoadingState
@@ -191,5 +192,11 @@ class CardSearchTest {
         val zoom = shown<CardZoomFragment>().requireView().findViewById<ImageView>(R.id.card)
         waitFor("the image") { run.servers.log.firstOrNull { it == "GET /Cards/images/asv-130.png -> 200" } }
         waitFor("the image shown") { zoom.drawable as? BitmapDrawable }
+    }
+
+    @Test
+    fun manaCostsDrawTheZeroAndTheWhiteBluePhyrexianSymbols() {
+        assertEquals(listOf(R.drawable.ic_colorless_mana_active_zero, R.drawable.mana_wup),
+            ManaTextFormatter().parseManaCost("{0}{(W/U/P)}").map { it.amount })
     }
 }

@@ -78,7 +78,7 @@ class ManaTextFormatter {
     private fun expandManaSymbolsLimited(data:List<ManaObject>): MutableList<ManaInfo> {
         val expanded = mutableListOf<ManaInfo>()
         for (obj in data) {
-            for (i in 0..<obj.amount) {
+            for (i in 0..<maxOf(obj.amount, 1)) {
                 // Only the special case above gives a non-generic token an amount over 1, so only
                 // that case reaches this branch.
                 if (obj.amount > 10 && !obj.key.equals("generic",ignoreCase = true)) {
@@ -96,7 +96,7 @@ class ManaTextFormatter {
     private fun expandManaSymbols(data:List<ManaObject>): MutableList<ManaInfo> {
         val expanded = mutableListOf<ManaInfo>()
         for (obj in data) {
-            for (i in 0..<obj.amount) {
+            for (i in 0..<maxOf(obj.amount, 1)) {
                 // Each non-generic token adds one symbol per amount; generic adds exactly one.
                 expanded.add(toManaSymbol(obj.key,  obj.amount.toString()))
                 if (obj.key.equals("generic", ignoreCase = true)) break
@@ -199,7 +199,7 @@ class ManaTextFormatter {
             "u/b/p" -> ManaInfo(R.drawable.mana_ubp,"")
             "u/r/p" -> ManaInfo(R.drawable.mana_urp,"")
             "w/b/p" -> ManaInfo(R.drawable.mana_wbp,"")
-            "w/r/p" -> ManaInfo(R.drawable.mana_wup,"")
+            "w/u/p" -> ManaInfo(R.drawable.mana_wup,"")
 
             "c/w" -> ManaInfo(R.drawable.ic_colorless_hybrid_mana_w,"")
             "c/u" -> ManaInfo(R.drawable.ic_colorless_hybrid_mana_u,"")
@@ -322,7 +322,7 @@ class ManaTextFormatter {
             "(u/b/p)" -> R.drawable.mana_ubp
             "(u/r/p)" -> R.drawable.mana_urp
             "(w/b/p)" -> R.drawable.mana_wbp
-            "(w/r/p)" -> R.drawable.mana_wup
+            "(w/u/p)" -> R.drawable.mana_wup
 
             else -> R.drawable.ic_colorless_mana_active_color
 
@@ -379,7 +379,7 @@ class ManaTextFormatter {
 
                 for (external in st) {
                     val drawables = mutableListOf<Drawable?>()
-                    // One drawable per character, except that a parenthesized or snow symbol takes the rest of the string
+                    // One drawable per character, except that a parenthesized, snow or all-digit symbol takes the rest of the string
                     for (i in external.indices) {
                         // The last character always maps on its own.
                         if (i+1 == external.length)
@@ -391,7 +391,7 @@ class ManaTextFormatter {
                         else {
                             val cc = external.substring(i)
                             // "(2/w)" maps as one symbol, and so does "Si" through the remainder.
-                            if (cc.startsWith("(") || cc.lowercase(Locale.getDefault()).contains("si")) {
+                            if (cc.startsWith("(") || cc.lowercase(Locale.getDefault()).contains("si") || cc.all { it.isDigit() }) {
                                 drawables.add(
                                     ContextColorUtils.getDrawable(
                                         context, getSymbolDrawableRes(cc)
