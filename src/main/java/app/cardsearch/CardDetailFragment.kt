@@ -95,8 +95,8 @@ class CardDetailFragment : Fragment() {
         private fun onNoOpClick(view: View) { }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
