@@ -137,6 +137,7 @@ class CardResultAdapter(
                 .placeholder(circularProgressDrawable)
                 .into(view)
         } else {
+            Glide.with(context).clear(view)
             view.setImageDrawable(
                 DrawableLoader.getDrawable(context.resources, R.drawable.feecher_creep_card_load_error_image, null)
             )
