@@ -73,11 +73,11 @@ class LoadMoreController {
         authModel: AuthModel
     ) {
         // There is nothing to page through until a first search has stored its data.
-        val currentData = CardSearchState.currentData ?: return
+        val currentData = CardSearchState.currentData ?: return setLoadingState(root, false)
 
-        if (!CardSearch.hasMorePages(currentData)) return
+        if (!CardSearch.hasMorePages(currentData)) return setLoadingState(root, false)
 
-        val activity = fragmentActivity ?: return
+        val activity = fragmentActivity ?: return setLoadingState(root, false)
         // A missing pageIndex counts as page 0, so page 1 is requested.
         val currentPage = currentData.pageIndex ?: 0
 
