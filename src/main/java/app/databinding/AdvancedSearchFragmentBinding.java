@@ -42,8 +42,7 @@ public abstract class AdvancedSearchFragmentBinding extends ViewDataBinding {
   @NonNull
   public static AdvancedSearchFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
