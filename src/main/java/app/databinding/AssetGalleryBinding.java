@@ -169,12 +169,14 @@ public class AssetGalleryBinding extends FragmentAssetGalleryBinding  {
         // bit 0x1 marks a new model, bit 0x2 a full invalidation
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // A null model leaves the resource id at 0, and the drawable lookup still runs
-                // with that id.
+                // A null model leaves the resource id at 0, and the drawable lookup is skipped
+                // for that id.
                 if (model != null) {
                     modelGetVersionTwoResourceId = model.getVersionTwoResourceId();
                 }
-                getRootContextGetDrawableModelGetVersionTwoResourceId = getRoot().getContext().getDrawable(modelGetVersionTwoResourceId);
+                if (modelGetVersionTwoResourceId != 0) {
+                    getRootContextGetDrawableModelGetVersionTwoResourceId = getRoot().getContext().getDrawable(modelGetVersionTwoResourceId);
+                }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.closeImage, getRootContextGetDrawableModelGetVersionTwoResourceId);
