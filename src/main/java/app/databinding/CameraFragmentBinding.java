@@ -25,8 +25,7 @@ public abstract class CameraFragmentBinding extends ViewDataBinding {
      * Inflates with no parent and does not attach, so the caller places the root.
      */
     public static CameraFragmentBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static CameraFragmentBinding inflate(LayoutInflater inflater,
