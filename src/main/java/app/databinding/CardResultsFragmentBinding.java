@@ -60,8 +60,7 @@ public abstract class CardResultsFragmentBinding extends ViewDataBinding {
      * Inflates with no parent and does not attach, so the caller must add the root itself.
      */
     public static CardResultsFragmentBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static CardResultsFragmentBinding inflate(LayoutInflater inflater,
