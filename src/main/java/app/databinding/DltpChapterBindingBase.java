@@ -60,14 +60,13 @@ public abstract class DltpChapterBindingBase extends ViewDataBinding {
   }
 
   /**
-   * Inflates dltp_chapter_view with no binding component.
+   * Inflates dltp_chapter_view with the default binding component.
    */
   @NonNull
   public static DltpChapterBindingBase inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with a null component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Delegates with the default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
