@@ -49,12 +49,12 @@ public abstract class FavoriteStoreItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Same as the four-argument form with a null component.
+   * Same as the four-argument form with the default component.
    */
   public static FavoriteStoreItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   /**
