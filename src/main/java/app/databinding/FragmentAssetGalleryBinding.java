@@ -122,9 +122,9 @@ public abstract class FragmentAssetGalleryBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAssetGalleryBinding inflate(@NonNull LayoutInflater inflater) {
-        // The return value is ignored, and null is passed as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // The default component, if one is registered, is passed as the component.
+        Object component = DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, component);
     }
 
     @NonNull
