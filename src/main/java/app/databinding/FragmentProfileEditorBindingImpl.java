@@ -156,7 +156,7 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
 
 
                     // resolve the background resource against the root view's context
-                    modelGetBackgroundResGetRootGetContextGetDrawableModelGetBackgroundRes = getRoot().getContext().getDrawable(modelGetBackgroundRes);
+                    modelGetBackgroundResGetRootGetContextGetDrawableModelGetBackgroundRes = (modelGetBackgroundRes != 0) ? getRoot().getContext().getDrawable(modelGetBackgroundRes) : null;
         }
         // Uses the same mask, so the view is only touched when the drawable was recomputed in this
         // pass.
