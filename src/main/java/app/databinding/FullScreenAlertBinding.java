@@ -73,8 +73,7 @@ public abstract class FullScreenAlertBinding extends ViewDataBinding {
      * container.
      */
     public static FullScreenAlertBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FullScreenAlertBinding inflate(LayoutInflater inflater,
