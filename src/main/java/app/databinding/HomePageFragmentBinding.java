@@ -102,12 +102,11 @@ public abstract class HomePageFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Overload with no binding component; passes null on.
+   * Overload with no binding component; passes the default component on.
    */
   @NonNull
   public static HomePageFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
