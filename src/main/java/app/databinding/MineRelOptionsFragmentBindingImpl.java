@@ -262,7 +262,7 @@ public class MineRelOptionsFragmentBindingImpl extends MineRelOptionsFragmentBin
                 // read viewModel.backgroundRes
                 viewModelBackgroundRes = (viewModel != null) ? viewModel.getBackgroundRes() : 0;
                 // the drawable is loaded through the root view's context
-                ImageViewAndroidDrawableOptionsHeaderImageandroidDrawableF = getRoot().getContext().getDrawable(viewModelBackgroundRes);
+                ImageViewAndroidDrawableOptionsHeaderImageandroidDrawableF = (viewModelBackgroundRes != 0) ? getRoot().getContext().getDrawable(viewModelBackgroundRes) : null;
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(optionsHeaderImage, ImageViewAndroidDrawableOptionsHeaderImageandroidDrawableF);
