@@ -155,7 +155,9 @@ public class ProfileManagerFragmentBindingImpl extends ProfileManagerFragmentBin
 
 
                 // load the drawable through the root view's context
-                profileItemGetBackgroundResourceGetContext = getRoot().getContext().getDrawable(profileItemBackgroundResource);
+                if (profileItemBackgroundResource != 0) {
+                    profileItemGetBackgroundResourceGetContext = getRoot().getContext().getDrawable(profileItemBackgroundResource);
+                }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
