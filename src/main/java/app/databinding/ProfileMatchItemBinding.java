@@ -81,12 +81,11 @@ public abstract class ProfileMatchItemBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * The result of getDefaultComponent is not used; a null binding component is passed on. root
+	 * The result of getDefaultComponent is passed on as the binding component. root
 	 * may be null, and with attachToRoot true the inflated view is added to root.
 	 */
 	public static ProfileMatchItemBinding inflate( @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@androidx.annotation.NonNull
