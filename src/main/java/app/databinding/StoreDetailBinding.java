@@ -128,8 +128,7 @@ public abstract class StoreDetailBinding extends ViewDataBinding {
 	 * until the caller adds it.
 	 */
 	public static StoreDetailBinding inflate( @androidx.annotation.NonNull LayoutInflater inflater) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, null);
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@androidx.annotation.NonNull
