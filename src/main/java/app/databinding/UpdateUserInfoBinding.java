@@ -107,8 +107,7 @@ public abstract class UpdateUserInfoBinding extends ViewDataBinding {
 
   @NonNull
   public static UpdateUserInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
