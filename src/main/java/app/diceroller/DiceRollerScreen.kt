@@ -177,8 +177,8 @@ class DiceRollerScreen : ViewModel() {
             fourSelector.bind(this, DrawableLoader.getDrawable(view.resources, R.drawable.d_4, null), { updateButtons(view) })
         }
         view.findViewById<Button>(R.id.clearBtn).apply {
-            // Every count starts at zero, so both buttons start disabled to match what
-            // updateButtons would set.
+            // Both buttons start disabled; updateButtons at the end of setupViews sets them from
+            // the current counts.
             isEnabled = false
             setOnClickListener {
                 view.findViewById<View>(R.id.dTwentyDiceSelection).apply {
@@ -221,6 +221,7 @@ class DiceRollerScreen : ViewModel() {
                 // consumes clicks on the background
             }
         }
+        updateButtons(view)
     }
 
     /**

@@ -57,6 +57,8 @@ class DiceSelector {
                 diceChange.onChanged()
             }
         }
+        // A new view shows the count kept from before.
+        adjustCount(view, 0)
     }
 
 }
