@@ -43,7 +43,7 @@ class CarouselPageTransformer : ViewPager2.PageTransformer {
             // Margins left by the scaled-down page.
             val vertMargin = pageHeight * (1 - scaleFactor) / 2
             // For a 1000x2000 page at scale 0.85, horzMargin is 75 and vertMargin is 150. That
-            // gives translationX 0 on the left and 150 on the right.
+            // gives translationX 0 on the left and 0 on the right.
             val horzMargin = pageWidth * (1 - scaleFactor) / 2
 
             // Adjust the translationX from the margins.
@@ -52,7 +52,7 @@ class CarouselPageTransformer : ViewPager2.PageTransformer {
                 horzMargin - vertMargin / 2
             } else {
                 // Page on the right.
-                horzMargin + vertMargin / 2
+                -horzMargin + vertMargin / 2
             }
 
             // Apply the calculated scale to the page.
