@@ -23,9 +23,9 @@ class DradaRiaFragment : Fragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // binding is null after onDestroy, so every later access goes through a safe call.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // binding is null after onDestroyView, so every later access goes through a safe call.
         this.binding = null
     }
 
