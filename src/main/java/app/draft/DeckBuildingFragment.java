@@ -127,9 +127,13 @@ public class DeckBuildingFragment extends BaseStepFragment {
         // Lowercases whatever text the layout supplied, at runtime.
         waitingForText.setText(waitingForText.getText().toString().toLowerCase());
 
-        refreshLayout.setOnRefreshListener(() -> reloadDeck());
-        // The spinner starts on, and only onPreviousStep turns it off in this class.
-        refreshLayout.setRefreshing(true);
+        refreshLayout.setOnRefreshListener(() -> {
+            reloadDeck();
+            refreshPodList();
+            refreshLayout.setRefreshing(false);
+        });
+        // The spinner starts off; a pull to refresh redraws the pods and then turns it off.
+        refreshLayout.setRefreshing(false);
 
         if (isHost) {
             footer.setVisibility(View.VISIBLE);
@@ -241,8 +245,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
     public void onPreviousStep() {
         super.onPreviousStep();
 
-        // Returning to this step stops the spinner left on by onCreateView and re-evaluates timer
-        // state.
+        // Returning to this step stops the spinner and re-evaluates timer state.
         refreshLayout.setRefreshing(false);
 
         loadRoundState();
