@@ -93,8 +93,8 @@ public class DraftAndDeckFragment extends BaseStepFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // "" matches neither stage in showStage, so this value swaps no child fragment.
         DraftStateHolder.getInstance().getStageLiveData().postValue("");
