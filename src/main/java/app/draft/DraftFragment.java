@@ -43,6 +43,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,10 +89,12 @@ public class DraftFragment extends BaseStepFragment {
     private ImageView timerFlashView;
 
     /**
-     * Set by the highlight methods when any seat belongs to the signed-in player. Nothing in this
-     * class sets it back to false, so once a seat has matched it stays true for later pod loads.
+     * Set by the highlight methods when any seat belongs to the signed-in player. Each pod load
+     * sets it back to false before drawing.
      */
     private boolean playerHighlighted = false;
+
+    private final Handler arrowHandler = new Handler(Looper.getMainLooper());
 
     @Inject
     AuthModel user;
@@ -101,7 +104,7 @@ public class DraftFragment extends BaseStepFragment {
      * ms, then the runnable re-posts itself and spins again every 5000 ms.
      */
     private void startArrowAnimation(View view) {
-        Handler handler = new Handler();
+        Handler handler = arrowHandler;
         handler.postDelayed(new Runnable() {
             public void run() {
                     ImageView arrowUL = view.findViewById(R.id.arrowUL);
@@ -251,6 +254,7 @@ public class DraftFragment extends BaseStepFragment {
             else {
                 timerIcon.setImageDrawable(null);
                 timeLeft.setText("");
+                timer.setBackground(null);
             }
         }
     }
@@ -361,9 +365,11 @@ public class DraftFragment extends BaseStepFragment {
      * context or the pods are null and nothing was drawn.
      */
     private void populateHostPods(final List<DraftPod> pods, final LinearLayout podLayout, final boolean isTeam, final String eventId, final String teamId) {
+        playerHighlighted = false;
         if (getContext() != null && pods != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             podLayout.removeAllViews();
+            arrowHandler.removeCallbacksAndMessages(null);
             int count = 0;
             for (DraftPod pod : pods) {
                 int previousViewId = 0;
@@ -514,9 +520,11 @@ public class DraftFragment extends BaseStepFragment {
      * are logged as errors, not warnings.
      */
     private void populatePlayerPods(final List<DraftPod> pods, final LinearLayout podLayout, final String eventId, final String teamId) {
+        playerHighlighted = false;
         if (getContext() != null && pods != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             podLayout.removeAllViews();
+            arrowHandler.removeCallbacksAndMessages(null);
             int count = 0;
             for (DraftPod pod : pods) {
                 int previousViewId = 0;
@@ -843,6 +851,12 @@ public class DraftFragment extends BaseStepFragment {
         notificationCenter.getTimerDisplay().observe(getViewLifecycleOwner(), timerDisplay -> flashTimerScreen(view, timerDisplay));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        arrowHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
