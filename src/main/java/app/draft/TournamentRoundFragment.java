@@ -1207,6 +1207,19 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
     }
 
     /**
+     * The round timer is cancelled with the view, since it updates views of this layout.
+     */
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+
+        super.onDestroyView();
+    }
+
+    /**
      * The header is set from the current session state as soon as the view exists.
      */
     @Override
