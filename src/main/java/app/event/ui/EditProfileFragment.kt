@@ -58,6 +58,7 @@ class EditProfileFragment : Fragment() {
     private var focusedBackground: Drawable? = null
     private var firstNameValid = false
     private var lastNameValid = false
+    private var requestInFlight = false
     /**
      * Baseline of the loaded names; updateSaveButton keeps Save disabled while both inputs still
      * equal these exact strings.
@@ -170,6 +171,7 @@ class EditProfileFragment : Fragment() {
         binding?.progressIndicator?.setVisibility(View.VISIBLE)
         // Disabled while the request is in flight to block duplicate submissions; the callback
         // re-enables it.
+        requestInFlight = true
         binding?.saveButton?.isEnabled = false
 
         // The raw, untrimmed text is what gets sent, even though validation trims it.
@@ -190,6 +192,7 @@ class EditProfileFragment : Fragment() {
     private inner class EditProfileCallback(private val fragment: EditProfileFragment) :
         Callback<PlayerDto> {
             override fun onResponse(call: Call<PlayerDto>, response: Response<PlayerDto>) {
+                requestInFlight = false
                 // A successful status with an empty body goes down the error path.
                 if (response.isSuccessful() && response.body() != null) {
                     AnalyticsEventLogger().logProfileEditSuccess(profileStore, context)
@@ -226,6 +229,7 @@ class EditProfileFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<PlayerDto>, t: Throwable) {
+                requestInFlight = false
                 FirebaseEventTracker.trackEvent("update_profile_fail")
 
                 // No HTTP response exists on failure, so a fixed "400" code is reported.
@@ -277,7 +281,7 @@ class EditProfileFragment : Fragment() {
                 btn.setTextColor(focusedTextColor)
                 btn.setTypeface(focusedFont)
                 btn.setBackground(focusedBackground)
-                btn.isEnabled = true
+                btn.isEnabled = !requestInFlight
             }
             setSaveHintVisibility(HIDDEN_VISIBILITY)
         }
