@@ -1,5 +1,6 @@
 package app.draft
 
+import androidx.recyclerview.widget.RecyclerView
 import app.event.ui.Rounds
 import com.misatix.winter_orb.R
 import org.junit.After
@@ -65,6 +66,14 @@ class HostRoundTest {
         rounds.waitFor { event.drops.isNotEmpty() }
         assertEquals(setOf(event.teamOf("persona-bo")), event.drops.keys)
         rounds.untilShown("Current round: 1", "Ana Vale", "vs", "Bo Reed")
+        // A second drop leaves both dropped players off the list.
+        rounds.menu(R.id.menuItemObsaRex)
+        rounds.tap("Cy Moss")
+        rounds.tap("Confirm")
+        rounds.tap("Confirm")
+        rounds.waitFor { event.drops.size == 2 }
+        rounds.menu(R.id.menuItemObsaRex)
+        assertEquals(1, rounds.run.current!!.findViewById<RecyclerView>(R.id.registeredPlayersList).adapter!!.itemCount)
     }
 
     @Test

@@ -61,12 +61,12 @@ fun collectActivePlayers(hostFlow: HostFlowObject?): List<PlayerData> {
     val roundTeams = getRoundTeams(hostFlow)
 
     result.addAll(flatOne)
-    // A player counts when their personaId sits on a match team whose teamId differs from at least
-    // one dropped team's. With two different dropped teams, every match team qualifies.
-    flatTwo.forEach { player ->
+    // A player counts when their personaId sits on a match team whose teamId differs from every
+    // dropped team's.
+    if (flatTwo.isNotEmpty()) {
         roundTeams.forEach { match ->
             match.teamList.forEach { team ->
-                if (player.teamId != team.team.teamId) {
+                if (flatTwo.none { it.teamId == team.team.teamId }) {
                     team.team.players.forEach { pplayer ->
                         flatOne.forEach {
                             if (it.personaId == pplayer.personaId) {
