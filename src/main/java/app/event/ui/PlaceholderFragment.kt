@@ -27,6 +27,11 @@ class PlaceholderFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
         /**
          * There are no arguments, so nothing needs restoring on recreation.
