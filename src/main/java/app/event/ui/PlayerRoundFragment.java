@@ -83,6 +83,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
     private EventViewModel viewModel;
     private PlayerMatchFragmentBinding binding;
     private RoundPagerAdapter pagerAdapter;
+    private TabLayoutMediator tabMediator;
 
     /**
      * Holds the last screen state. Elimination, CantFindMatch and End are reported only when this
@@ -487,11 +488,15 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * fragments. Each call replaces the adapter and all its pages.
      */
     private void setupPages(List fragments, List pageTitles) {
+        if (this.tabMediator != null) {
+            this.tabMediator.detach();
+        }
         this.pagerAdapter = new RoundPagerAdapter(fragments, this);
         this.binding.playerRoundViewPager.setAdapter(this.pagerAdapter);
-        (new TabLayoutMediator(this.binding.playerRoundTabLayout, this.binding.playerRoundViewPager, (tab, position) -> {
+        this.tabMediator = new TabLayoutMediator(this.binding.playerRoundTabLayout, this.binding.playerRoundViewPager, (tab, position) -> {
             tab.setText(((CharSequence) pageTitles.get(position)));
-        })).attach();
+        });
+        this.tabMediator.attach();
     }
 
     /**
