@@ -102,7 +102,7 @@ object EventNavigator {
                     hostFlow.gameStateV2Object = HostFlowMapper.toHostGameState(gameState, personaIdOf(authModel))
                 }
                 SessionStore.hostFlow.value = hostFlow
-                listener?.onSuccess(hostFlow)
+                if (gameState != null) listener?.onSuccess(hostFlow) else listener?.onFailure()
             } catch (e: ApolloException) {
                 Logger.logError(e, "Refreshing host flow of event $eventId failed")
                 SessionStore.hostFlow.value = hostFlow
