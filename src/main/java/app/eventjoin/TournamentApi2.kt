@@ -762,10 +762,10 @@ class TournamentApi2 {
 
             if (data != null) {
                 // Keeps formats that are active and whose first supported brand is
-                // MAGIC_THE_GATHERING. A null brand list drops the format.
+                // MAGIC_THE_GATHERING. A null or empty brand list drops the format.
                 val filtered = data.eventFormats
                     .filter { it.eventFormat.isActive }
-                    .filter { it.eventFormat.supportedBrands?.get(0)?.brandId == "MAGIC_THE_GATHERING" }
+                    .filter { it.eventFormat.supportedBrands?.firstOrNull()?.brandId == "MAGIC_THE_GATHERING" }
                 // The registry is updated before saveFormats runs.
                 EventFormatRegistry.setFormats(api.toEntryList(filtered))
                 EventFormatStore().saveFormats(application)
@@ -807,7 +807,7 @@ class TournamentApi2 {
                 // A null isActive counts as inactive.
                 val filtered = data.eventTypes
                     .filter { it.typeTag.eventTypeTags.isActive ?: false }
-                    .filter { it.supportedBrands?.get(0)?.brandId == "MAGIC_THE_GATHERING" }
+                    .filter { it.supportedBrands?.firstOrNull()?.brandId == "MAGIC_THE_GATHERING" }
                 // The registry is updated before saveEventTypes runs.
                 EventTypeRegistry.setEventTypes(filtered)
                 EventTypeStore().saveEventTypes(application)
