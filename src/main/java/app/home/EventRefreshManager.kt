@@ -100,6 +100,7 @@ class EventRefreshManager {
         override fun onResponse(response: ApolloResponse<*>) {
             // On an error response the list is emptied rather than left showing earlier events.
             if (response.errors != null) {
+                AlertManager.refreshNeeded = true
                 AlertManager.errorMessage.postValue(R.string.sorry_currently_experiencing_issues)
                 AlertManager.myActiveEvents.postValue(ArrayList())
             } else {
@@ -115,6 +116,7 @@ class EventRefreshManager {
         }
 
         override fun onFailure(e: Exception) {
+            AlertManager.refreshNeeded = true
             AlertManager.isRefreshing.postValue(false)
             // Only the direct cause is checked. A timeout wrapped one level deep gets the retry
             // message; a timeout thrown directly, or nested deeper, gets the generic message.
