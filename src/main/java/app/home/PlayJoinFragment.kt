@@ -58,12 +58,12 @@ class PlayJoinFragment : Fragment() {
     private fun bindJoinEvent(view: View) {
         // Does nothing while the fragment is detached, because activity is then null.
         view.findViewById<ConstraintLayout>(R.id.joinEventLayout).setOnClickListener { v: View? ->
-                activity?.supportFragmentManager?.beginTransaction()?.replace(
-                    R.id.fragmentContainerHomeScreen,
-                    JoinEventFragment.newInstance()
-                )?.setCustomAnimations(
+                activity?.supportFragmentManager?.beginTransaction()?.setCustomAnimations(
                     R.anim.slide_in_end,
                     R.anim.slide_out_end
+                )?.replace(
+                    R.id.fragmentContainerHomeScreen,
+                    JoinEventFragment.newInstance()
                 )?.commit()
             }
     }
