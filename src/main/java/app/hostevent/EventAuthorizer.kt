@@ -23,6 +23,8 @@ object EventAuthorizer {
      */
     var subscription: Subscription? = null
 
+    private var eventClient: ApolloClient? = null
+
     private fun buildRequest(grantDto: GrantDto): ApolloClient {
         return ApolloClient.Builder()
                 .serverUrl(AppDispatchers.graphqlUrl)
@@ -47,6 +49,8 @@ object EventAuthorizer {
                     // Cancels the previous stream before subscribing again; the field is replaced
                     // later, in onSubscribe.
                     subscription?.cancel()
+                    eventClient?.close()
+                    eventClient = secureEventClient
                     val operation = PlayerRegisteredSubscription(eventId)
                     try {
                         val response =
