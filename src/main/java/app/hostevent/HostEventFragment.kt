@@ -562,8 +562,9 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             if (players.isNotEmpty() && !players[players.size - 1].isPlayerAdded) {
                 // The player is marked before registering so that a later emission of the same
                 // list does not register it a second time.
-                players[players.size - 1].isPlayerAdded = true
-                registerHostPlayer(activity, event, refreshLayout, playerList)
+                val added = players[players.size - 1]
+                added.isPlayerAdded = true
+                registerHostPlayer(activity, event, refreshLayout, playerList, added)
             }
         }
     }
@@ -572,7 +573,8 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         activity: FragmentActivity,
         event: AuthModel,
         refreshLayout: SwipeRefreshLayout,
-        playerList: RecyclerView
+        playerList: RecyclerView,
+        added: PlayerViewModel
     ) {
         val eventId = AppState.eventId.value as String?
         eventId?.also {
@@ -593,7 +595,11 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                     }
 
                     override fun onFailure(throwable: Throwable) {
-                        // ignore
+                        // The player is unmarked so that a later list update registers it again.
+                        added.isPlayerAdded = false
+                        Logger.d("Registering player failed %s", throwable.message)
+                        viewModel.registeredCount.postValue(View.GONE)
+                        playerList.post { playerList.visibility = View.VISIBLE }
                     }
                 }
             )
