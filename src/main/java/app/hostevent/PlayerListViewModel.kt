@@ -2,6 +2,8 @@ package app.hostevent
 
 import android.app.Activity
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -148,6 +150,7 @@ class PlayerListViewModel : ViewModel() {
                 this
             ), 300000L, TimeUnit.MILLISECONDS
         )
+        scheduler.shutdown()
     }
 
     fun removePlayerRegistration(
@@ -206,6 +209,7 @@ class PlayerListViewModel : ViewModel() {
     // If the player is not already in the list, it is added.
     fun addRegisteredPlayer(playerRegistered: PlayerRegisteredSubscription.PlayerRegistered?) {
         if(playerRegistered != null) {
+            Handler(Looper.getMainLooper()).post {
             var localList = players.value
             val currentEvent = getCurrentEvent()
             val isTeamEvent = currentEvent?.eventObject?.isOnline ?: false
@@ -215,7 +219,7 @@ class PlayerListViewModel : ViewModel() {
 
             // Ignore duplicate entries for the same persona
             if (PlayerUtils.containsPersonaId(localList, personaId)) {
-                return
+                return@post
             }
 
             val registrationInfo = playerRegistered.addedPlayer.registration
@@ -234,7 +238,8 @@ class PlayerListViewModel : ViewModel() {
                 )
             )
 
-            players.postValue(localList)
+            players.value = localList
+            }
         }
     }
 
@@ -350,7 +355,7 @@ class PlayerListViewModel : ViewModel() {
 
                         // All others after
                         for(index in registeredPlayerList.indices){
-                            if( (registeredPlayerList[index].personaId != null) &&
+                            if( (registeredPlayerList[index].personaId == null) ||
                                 (registeredPlayerList[index].personaId != mAuthModel.player.getPersonaId())
                             ) {
 
@@ -411,8 +416,8 @@ class PlayerListViewModel : ViewModel() {
         if(app == null || localList.isNullOrEmpty()){
             return
         }
-        // The newest entry is the one registered. Both callbacks later patch whatever is last in
-        // the list when the reply arrives, not this captured entry.
+        // The newest entry is the one registered. The persona callback later patches whatever is
+        // last in the list when the reply arrives, not this captured entry.
         val playerViewModel = localList[localList.size - 1]
         val playerModel = PlayerUtils.toRegisteredDto(playerViewModel)
 
@@ -458,16 +463,19 @@ class PlayerListViewModel : ViewModel() {
 
                             // Matches on the returned first name against the formatted local name,
                             // ignoring case. If several registrations match, each overwrites the
-                            // last entry in turn, so the final match wins.
+                            // newest entry still carrying that name in turn.
                             if(firstName != null && firstName.equals(formatter.formatDtoPlayer(isTeamEvent, false, playerModel), ignoreCase = true)){
                                 val localList = players.value
+                                val entry = localList?.lastOrNull {
+                                    formatter.formatDtoPlayer(isTeamEvent, false, PlayerUtils.toRegisteredDto(it)).equals(firstName, ignoreCase = true)
+                                }
 
-                                if(localList != null && localList.isNotEmpty()){
+                                if(localList != null && entry != null){
                                     // A missing persona id is stored as the literal text "null
                                     // Persona Id", not as an empty string.
-                                    localList[localList.size - 1].setPersonaId(registrationInfo.personaId ?: "null Persona Id")
-                                    localList[localList.size - 1].setDisplayName(formatter.formatRegistrationPlayer(isTeamEvent, registrationInfo))
-                                    localList[localList.size - 1].registrationId = registrationInfo.id.toInt()
+                                    entry.setPersonaId(registrationInfo.personaId ?: "null Persona Id")
+                                    entry.setDisplayName(formatter.formatRegistrationPlayer(isTeamEvent, registrationInfo))
+                                    entry.registrationId = registrationInfo.id.toInt()
 
                                     players.postValue(localList)
                                 }
