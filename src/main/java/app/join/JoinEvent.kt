@@ -73,16 +73,18 @@ class JoinEvent {
             val (statusCode, message) = extractStatusAndMessage(data)
             val shouldProceed = shouldProceedWithJoin(statusCode, message)
 
-            // The success path does not post to the UI thread; only the error path below does.
+            // A join with an event id does not post to the UI thread; a null id and the error path
+            // below do.
             if (shouldProceed) {
                 Logger.log("DeepLink: Joined Game")
                 SwarmSession.getInstance().isEnabled = true
 
                 val eventId = extractEventId(data)
                 // A null or differently typed body or a null field gives a null ID. That is
-                // reported as a generic join error and the button is left as is.
+                // reported as a generic join error and the button stops loading.
                 if (eventId == null) {
                     Logger.log("Event ID is null")
+                    activity.runOnUiThread { button?.onStopLoading() }
                     listener.onError(activity.resources.getString(R.string.unable_to_join_game))
                 } else {
                     handleSuccessfulJoin(eventId)
@@ -137,7 +139,7 @@ class JoinEvent {
 
         // Extract Event ID from successful response
         private fun extractEventId(data: ApolloResponse<*>): String? {
-            val body = data.data as JoinEventWithShortCodeMutation.Data?
+            val body = data.data as? JoinEventWithShortCodeMutation.Data
             return body?.joinEventWithShortCode
         }
 
