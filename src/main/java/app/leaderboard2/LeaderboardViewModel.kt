@@ -112,13 +112,13 @@ class LeaderboardViewModel : ViewModel() {
                 rankEntryLiveData.value = it
                 rank = it.rank
                 // toInt() throws NumberFormatException if the rank is not numeric text.
-                userIndexInList = it.playerInformation.rank.toInt()
+                userIndexInList = (it.playerInformation.rank.toInt() - 1).coerceAtLeast(0)
             }
         } else {
             RankingCache.getPrimaryEntry()?.let {
                 rankEntryLiveData.value = it
                 rank = it.rank
-                userIndexInList = it.playerInformation.rank.toInt()
+                userIndexInList = (it.playerInformation.rank.toInt() - 1).coerceAtLeast(0)
             }
         }
     }
@@ -168,7 +168,7 @@ class LeaderboardViewModel : ViewModel() {
      * With no playerKey or player, the error flag is set and no request is made.
      */
     private fun fetchRankEntry(application: Application) {
-        if (!pageFits) {
+        if (loading) {
             return
         }
         val key = playerKey ?: run {
