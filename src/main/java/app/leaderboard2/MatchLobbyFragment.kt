@@ -50,7 +50,7 @@ class MatchLobbyFragment : Fragment() {
     private fun getMatchData(): HostFlowObject? = SessionStore.hostFlow.value
     private fun getPlayerProfile(): JoinFlowObject? = SessionStore.joinFlow.value
 
-    @Inject
+    @set:Inject
     var session: AuthModel? = null
 
     override fun onAttach(context: Context) {
