@@ -17,7 +17,9 @@ class TimeListAdapter(
     ): TimeViewHolder {
 
         val binding = DltpSubchapterVideotimeItemBinding.inflate(
-            LayoutInflater.from(parent.context)
+            LayoutInflater.from(parent.context),
+            parent,
+            false
         )
 
         return TimeViewHolder(binding)
