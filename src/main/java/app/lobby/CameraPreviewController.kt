@@ -1,6 +1,7 @@
 package app.lobby
 
 import android.Manifest
+import android.util.Log
 import android.content.pm.PackageManager
 import androidx.camera.lifecycle.ProcessCameraProvider
 import android.view.View
@@ -106,6 +107,8 @@ class CameraPreviewController {
                 val cameraProvider = future.get()
                 controller.bindPreview(binding, lifecycleOwner, cameraProvider)
             } catch (e: Exception) {
+                Log.e("CameraPreviewController", "Unable to start camera preview", e)
+                controller.cameraProviderFuture = null
             }
         }
     }
