@@ -33,7 +33,7 @@ class LobbyWaitFragment : BaseStepFragment() {
 
     @Inject lateinit var factory: ConfigRepository
     private var binding: TwoHGWaitingFragmentBinding? = null
-    @Inject
+    @set:Inject
     var fieldData: AuthModel? = null
 
     private val viewModelLazy: PlayerWaitingViewModel by viewModels()
@@ -244,15 +244,19 @@ class LobbyWaitFragment : BaseStepFragment() {
         else -> R.drawable.green_land_background_expedited
     }
 
+    private val swapHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    private val swapRunnable = Runnable {
+        if (isAdded) {
+            Logger.log("ImageSwap: Waiting")
+            ManaRandomizer.INSTANCE.refreshMana()
+        }
+    }
+
     private fun scheduleNextSwap() {
         // Runs on the main looper after 10000 ms (10 s). The isAdded check ends the loop once the
         // fragment is removed.
-        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-            if (isAdded) {
-                Logger.log("ImageSwap: Waiting")
-                ManaRandomizer.INSTANCE.refreshMana()
-            }
-        }, 10000)
+        swapHandler.removeCallbacks(swapRunnable)
+        swapHandler.postDelayed(swapRunnable, 10000)
     }
 
     companion object {
