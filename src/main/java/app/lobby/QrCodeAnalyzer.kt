@@ -56,16 +56,16 @@ class QrCodeAnalyzer : ImageAnalysis.Analyzer {
 
             } catch (e: FormatException) {
 
-                // A failed frame posts "Failed" every time, even after a code was detected.
-                TwoHeadedGiantManager.statusLiveData.postValue("Failed")
+                // A failed frame posts "Failed" only while no code has been detected yet.
+                if (!detected) TwoHeadedGiantManager.statusLiveData.postValue("Failed")
 
             } catch (e: ChecksumException) {
 
-                TwoHeadedGiantManager.statusLiveData.postValue("Failed")
+                if (!detected) TwoHeadedGiantManager.statusLiveData.postValue("Failed")
 
             } catch (e: NotFoundException) {
 
-                TwoHeadedGiantManager.statusLiveData.postValue("Failed")
+                if (!detected) TwoHeadedGiantManager.statusLiveData.postValue("Failed")
             }
         }
 
