@@ -54,6 +54,7 @@ class TeamInfoFragment : BaseStepFragment() {
     ): View? {
         binding = CreateTeamFragmentBinding.inflate(layoutInflater)
         binding?.refreshLayout?.setOnRefreshListener {
+            refreshTeamUpdates()
             shareTeamCode()
         }
 
