@@ -113,6 +113,7 @@ class TeamPlayerAdapter(
        if(position > 0){
                 holder.removeButton.visibility = View.GONE
            }else {
+           holder.removeButton.visibility = View.VISIBLE
            holder.removeButton.setOnClickListener {
                leaveTeam(player)
            }
