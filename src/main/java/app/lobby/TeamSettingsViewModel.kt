@@ -56,7 +56,6 @@ class TeamSettingsViewModel: ViewModel() {
                             errorLiveData.postValue(R.string.team_all_set_toast_message)
                             twoHeadedGiantManager.postTeamUpdate(teams)
                         } else {
-                            listener.onSuccess(true)
                             val teamRecyclerObjects =
                                 twoHeadedGiantManager.buildPlayerList(teams, authModel, true)
                             updateTitle(teamRecyclerObjects)
