@@ -148,7 +148,7 @@ class TeamSetupViewModel : ViewModel() {
                                 override fun onSuccess(team: TeamFields?) {
 
                                     // The status check runs only for a real event id. A null or
-                                    // "0" id leads to no further call from here.
+                                    // "0" id only resets the button.
                                     if (eventId != null && eventId != "0") {
 
                                         DeepLinkJoiner.checkEventStatus(
@@ -157,6 +157,9 @@ class TeamSetupViewModel : ViewModel() {
                                             eventId,
                                             null
                                         )
+                                    } else {
+
+                                        setLoading(activity, view, false)
                                     }
                                 }
 
