@@ -53,6 +53,7 @@ object TwoHeadedGiantManager {
             if (!isYou) {
                 tempList.add(list[1])
                 tempList.add(list[0])
+                tempList.addAll(list.subList(2, list.size))
                 return tempList
             }
         }
