@@ -79,6 +79,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
                 DeepLinkJoiner.checkEventStatus(act.application, t, gameId, null)
             }
         }
+        stopRefreshOnUiThread()
     }
     private fun onRefresh() {
         refreshTeam()
