@@ -34,8 +34,8 @@ class PlayerLobbyFragment : BaseStepFragment() {
 
     override fun onPreviousStep() {
         super.onPreviousStep()
-        // The refresh listener only restarts the join flow and never clears the spinner, so
-        // stepping back clears it here. The view may already be null.
+        // The refresh listener clears the spinner after restarting the join flow, and
+        // stepping back clears it here as well. The view may already be null.
         view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
     }
 
@@ -65,6 +65,7 @@ class PlayerLobbyFragment : BaseStepFragment() {
 
         private fun refreshJoinFlow(fragment: PlayerLobbyFragment ) {
             fragment.startJoinFlow()
+            fragment.view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
         }
 
         private fun setFormatText(view: View?, value: String?) {
