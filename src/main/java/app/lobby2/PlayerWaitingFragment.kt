@@ -214,15 +214,20 @@ internal class PlayerWaitingFragment : BaseStepFragment() {
             else -> R.drawable.green_land_background_expedited
         }
 
+    private val swapHandler = Handler(Looper.getMainLooper())
+
+    private val swapRunnable = Runnable {
+        if (isAdded) {
+            Logger.log("ImageSwap: Waiting")
+            ManaRandomizer.INSTANCE.refreshMana()
+        }
+    }
+
     private fun scheduleImageSwap() {
-        // A new Handler is used per call and the callback is never removed. The isAdded check
-        // stops a detached fragment from triggering a refresh.
-        Handler(Looper.getMainLooper()).postDelayed({
-            if (isAdded) {
-                Logger.log("ImageSwap: Waiting")
-                ManaRandomizer.INSTANCE.refreshMana()
-            }
-        }, 10000)
+        // One Handler and callback are shared, and any pending callback is replaced. The isAdded
+        // check stops a detached fragment from triggering a refresh.
+        swapHandler.removeCallbacks(swapRunnable)
+        swapHandler.postDelayed(swapRunnable, 10000)
     }
 
     // endregion
