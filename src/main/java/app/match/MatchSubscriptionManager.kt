@@ -113,7 +113,7 @@ object MatchSubscriptionManager {
                     )
                 )
                 logger.log("Match Subscription: start subscription")
-                client.rxFlowable().subscribe(object : FlowableSubscriber<ApolloResponse<MatchFoundSubscription.Data>> {
+                client.rxFlowable().doFinally { apiClient.close() }.subscribe(object : FlowableSubscriber<ApolloResponse<MatchFoundSubscription.Data>> {
                     override fun onComplete() {
                         logger.log("Match Subscription: Completed")
                     }
