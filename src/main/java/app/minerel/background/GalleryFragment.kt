@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 class GalleryFragment : DiceBaseFragment(), GalleryAdapter.Listener {
 
-    @Inject
+    @set:Inject
     var currentUser: AuthModel? = null
 
     private var binding: FragmentAssetGalleryBinding? = null
