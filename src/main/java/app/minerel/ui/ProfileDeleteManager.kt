@@ -49,6 +49,7 @@ object ProfileDeleteManager {
             // Dismissing first means the undo action can no longer fire after the pending deletes
             // have been applied.
             snackbar?.dismiss()
+            snackbar = null
         }
         for (deleteProfile in pendingDeletes) {
             // Default entries are never passed to refreshProfile.
@@ -68,6 +69,9 @@ object ProfileDeleteManager {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             super.onDismissed(transientBottomBar, event)
             Logger.log("Delete Item")
+            if (snackbar === transientBottomBar) {
+                snackbar = null
+            }
         }
     }
 
