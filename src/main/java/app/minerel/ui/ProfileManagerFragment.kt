@@ -20,6 +20,7 @@ import com.misatix.winter_orb.features.minerel.ui.profiles.PlayerProfile
 class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listener {
     private var binding: ProfileManagerFragmentBinding? = null
     private val viewModel: ProfileSelectorViewModel by viewModels()
+    private var swipeHelper: ItemTouchHelper? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -128,7 +129,8 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
         binding?.profileList?.layoutManager = LinearLayoutManager(context)
 
         context?.let {
-            ItemTouchHelper(object : SwipeDeleteCallback(it) {
+            swipeHelper?.attachToRecyclerView(null)
+            swipeHelper = ItemTouchHelper(object : SwipeDeleteCallback(it) {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     // The position is read at swipe time, so it reflects earlier removals in this
                     // adapter.
@@ -148,7 +150,7 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
                         }
                     }
                 }
-            }).attachToRecyclerView(binding?.profileList)
+            }).also { helper -> helper.attachToRecyclerView(binding?.profileList) }
         }
     }
 
