@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import logging.Logger
 import com.misatix.winter_orb.R
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 class ConnectionLostFragment : Fragment() {
@@ -31,10 +30,11 @@ class ConnectionLostFragment : Fragment() {
 
         private fun onRetryClicked(fragment: ConnectionLostFragment, view: View) {
             // The flag is set on another thread, so the removal below does not wait for it.
-            val executor: Executor = Executors.newSingleThreadScheduledExecutor()
+            val executor = Executors.newSingleThreadScheduledExecutor()
             executor.execute {
                 markRetryTriggered(fragment)
             }
+            executor.shutdown()
 
             // With no activity, the removal is skipped and nothing else happens.
             fragment.activity
