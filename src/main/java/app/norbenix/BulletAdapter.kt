@@ -25,10 +25,13 @@ class BulletAdapter(private val bulletList: List<BulletItems>) :
             // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY, so block elements are separated by blank
             // lines.
             bullet.text = HtmlCompat.fromHtml(bulletItem.bulletTitle, 0)
-            // An empty extra leaves bulletExtra at its layout visibility.
+            // An empty extra hides bulletExtra and clears its text.
             if (bulletItem.bulletDescription != "") {
                 bulletExtra.visibility = View.VISIBLE
                 bulletExtra.text = bulletItem.bulletDescription
+            } else {
+                bulletExtra.visibility = View.GONE
+                bulletExtra.text = ""
             }
         }
     }
