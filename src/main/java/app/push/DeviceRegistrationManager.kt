@@ -99,6 +99,8 @@ class DeviceRegistrationManager(
                                 authModel.logout(activity.applicationContext)
                                 BrazeManager().identifyDefaultUser(activity.applicationContext)
                             }
+                            FavoriteStoreRepository.resetPaging()
+                            MatchHistoryController.reset()
                             doSignOut(activity)
                             Timber.d("UnregisterDevice is failure: %s", t.message)
                         }
@@ -108,7 +110,7 @@ class DeviceRegistrationManager(
                                 authModel.logout(activity.applicationContext)
                                 BrazeManager().identifyDefaultUser(activity.applicationContext)
                             }
-                            // Paging and match history are reset only in the response branch, not
+                            // Paging and match history are reset in both the response branch and
                             // after a Throwable.
                             FavoriteStoreRepository.resetPaging()
                             MatchHistoryController.reset()
@@ -126,7 +128,14 @@ class DeviceRegistrationManager(
 
     override fun unregisterDeviceAndSetFlag(activity: Activity?) {
         fetchPushToken(object : ResultListener<String?> {
-            override fun onFailure() {}
+            override fun onFailure() {
+                if (activity != null) {
+                    authModel.logout(activity.applicationContext)
+                }
+                AppStateHolder.setRestartPending(true)
+                AppStateHolder.getSignOutState().postValue(true)
+                SwarmSession.getInstance().config = null
+            }
             override fun onSuccess(result: String?) {
                 val token = result
                 token?.let {
