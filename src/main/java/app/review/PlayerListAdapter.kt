@@ -78,6 +78,7 @@ class PlayerListAdapter(fragment: FragmentActivity?,
             highlightBackground = DrawableLoader.getDrawable(res, R.drawable.light_blue_background_grey_border, null)
             navyTextColor = DrawableLoader.getColor(res, R.color.navy, null)
             whiteTextColor = DrawableLoader.getColor(res, R.color.white, null)
+            invalidTextColor = navyTextColor
         }
         // Do a first pass validation
         updateValidity()
