@@ -80,8 +80,9 @@ class MarketingSettingsFragment : Fragment(), SettingsListener {
 
   private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
     // The drawer state is updated only when the host is a NavigationDrawerActivity.
-    activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commitNow()
-    (activity as? NavigationDrawerActivity)?.updateNavigationState(true)
+    val host = activity
+    host?.supportFragmentManager?.beginTransaction()?.remove(this)?.commitNow()
+    (host as? NavigationDrawerActivity)?.updateNavigationState(true)
   }
 
   override fun onToggled(
