@@ -78,7 +78,7 @@ private fun nonNegative(value: Int): Int
 
 fun telUri(phone: String?): Uri = Uri.parse("tel:$phone")
 
-fun geoUri(lat: Double, lng: Double, eventAddress: String): Uri = Uri.parse("geo:$lat,$lng?q=$eventAddress")
+fun geoUri(lat: Double, lng: Double, eventAddress: String): Uri = Uri.parse("geo:$lat,$lng?q=${Uri.encode(eventAddress)}")
 
 fun withHttpsScheme(url: String) =
     if (URLUtil.isValidUrl(url)) url else "https://$url"
