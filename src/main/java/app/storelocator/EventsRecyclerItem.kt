@@ -43,8 +43,8 @@ class EventsRecyclerItem(
         bindTitle(event)
         bindDistance(event)
         bindStoreName(event)
-        // A null start time becomes the text "null", fails to parse, is logged, and leaves the
-        // date views unchanged.
+        // A null start time becomes the text "null", fails to parse, is logged, and clears the
+        // date views.
         bindStartTime(event.scheduledStartTime.toString())
         // This sets the icon's selected state before the click handler reads it, so a recycled row
         // starts from this event's saved state.
@@ -115,6 +115,9 @@ class EventsRecyclerItem(
             startTimeText.text = DateFormat.format("h:mma", date) as String
         } catch (e: Exception) {
             Logger.e(e)
+            dayText.text = ""
+            monthText.text = ""
+            startTimeText.text = ""
         }
     }
 
