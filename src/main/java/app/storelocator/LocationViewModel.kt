@@ -20,8 +20,8 @@ class LocationViewModel: ViewModel() {
         MapState.setFiltersChanged(false)
         MapState.setCameraTarget(cords)
         val locationFetcher = LocationFetcher()
-        // The nearby fetch uses MapState.dateRange, while the analytics call below uses
-        // MapState.timeRange.
+        // The nearby fetch and the analytics call below both use
+        // MapState.dateRange.
         locationFetcher.showSearchResults(activity,
             cords.latitude,
             cords.longitude,
@@ -32,8 +32,8 @@ class LocationViewModel: ViewModel() {
         // Recorded as a custom_location search, with the current categories and tags.
         val searchTracker = SearchAnalyticsTracker()
         searchTracker.trackSearch("custom_location",
-            FilterUtils.formatIsoDate(MapState.timeRange?.first),
-            FilterUtils.formatIsoDate(MapState.timeRange?.second),
+            FilterUtils.formatIsoDate(MapState.dateRange?.first),
+            FilterUtils.formatIsoDate(MapState.dateRange?.second),
             MapState.selectedCategories,
             MapState.selectedTags,
             callback,
