@@ -233,7 +233,7 @@ class StoreLocatorFragment : Fragment(),
         googleMap.setOnMapClickListener(this)
         // A long press clears the selection the same way as a tap.
         googleMap.setOnMapLongClickListener { p0 -> onMapClick(p0) }
-        addStoreMarkers(googleMap)
+        refreshMap(googleMap)
     }
 
     private fun highlightMarkerForOrganization(store: StoreAndEventObject, googleMap: GoogleMap) {
@@ -541,6 +541,7 @@ class StoreLocatorFragment : Fragment(),
         // clear() removes every marker from the map. The markers list is rebuilt next and no
         // longer holds the removed ones.
         googleMap.clear()
+        selectedMarker = null
 
         addStoreMarkers(googleMap)
         setMapListVisibility(View.GONE)
