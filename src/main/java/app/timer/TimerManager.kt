@@ -216,6 +216,7 @@ object TimerManager {
             // running; the new one runs once after five minutes.
             refreshFuture?.cancel(true)
             refreshFuture = s.schedule(timerRefreshRunnable, 5, TimeUnit.MINUTES)
+            s.shutdown()
 
         }
     }
