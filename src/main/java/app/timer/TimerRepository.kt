@@ -50,11 +50,13 @@ object TimerRepository {
     }
 
     /**
-     * The transport is closed with a reason throwable, and socket is left null afterwards.
+     * The transport is closed with a reason throwable, the client is closed, and socket is left
+     * null afterwards.
      */
     private fun closeSocket(){
         socket?.let {
             it.subscriptionNetworkTransport.closeConnection(Throwable("The WebSocket needs to be reopened"))
+            it.close()
             Logger.appLogger.log("Timer Socket Closed")
         }
         socket = null
