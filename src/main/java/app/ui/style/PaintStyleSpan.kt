@@ -2,6 +2,7 @@ package app.ui.style
 
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -31,11 +32,10 @@ internal class PaintStyleSpan(
                 p.strokeMiter = style.miter
                 p.strokeJoin = style.join.toAndroidJoin()
                 p.strokeCap = style.cap.toAndroidCap()
-                // the stroke's path effect is read but not applied
-                style.pathEffect
-                // Any path effect already on the paint is cleared, so this stroke always draws
-                // without one.
-                p.pathEffect = null
+                // the stroke's path effect is applied to the paint
+                // Any path effect already on the paint is replaced, and cleared when the stroke
+                // has none.
+                p.pathEffect = style.pathEffect?.asAndroidPathEffect()
             }
         }
     }
