@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.misatix.winter_orb.R
 
@@ -112,6 +113,8 @@ class AdvancedSearchAdapter(
          */
         val sliderView get() = cellFrame
 
+        private var resetObserver: Observer<Boolean>? = null
+
         fun bind(searchObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner) {
             cellFrame.runWhenInflated {
                 (searchObject.controller as RangeSliderDecorator).setTitle(
@@ -123,6 +126,7 @@ class AdvancedSearchAdapter(
 
                 // attachedState has no value until the first attach, so this observer acts only
                 // once the cell is on screen. The false set on detach is ignored.
+                attachedState.removeObservers(lifecycleOwner)
                 attachedState.observe(lifecycleOwner) {
                     if (it) {
                         (searchObject.controller as RangeSliderDecorator).enable(cellFrame)
@@ -136,7 +140,8 @@ class AdvancedSearchAdapter(
                 // resetSignal is shared, so a single true refreshes every slider cell observing
                 // it. LiveData hands its latest value to a newly active observer, so a slider
                 // bound after the signal was raised refreshes at once.
-                CardSearchState.resetSignal().observe(lifecycleOwner) {
+                resetObserver?.let { CardSearchState.resetSignal().removeObserver(it) }
+                val observer = Observer<Boolean> {
                     if (it) {
                         (searchObject.controller as RangeSliderDecorator).enable(cellFrame)
                         (searchObject.controller as RangeSliderDecorator).drawAttemptBackground(
@@ -145,6 +150,8 @@ class AdvancedSearchAdapter(
                         (searchObject.controller as RangeSliderDecorator).refreshState(cellFrame)
                     }
                 }
+                resetObserver = observer
+                CardSearchState.resetSignal().observe(lifecycleOwner, observer)
 
                 //after the first layout pass, raise the reset signal once and stop listening
                 sliderView.viewTreeObserver
