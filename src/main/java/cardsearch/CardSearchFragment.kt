@@ -45,6 +45,7 @@ class CardSearchFragment : Fragment() {
 
         // With two pages, a limit of 1 keeps the other tab's fragment alive while switching.
         viewPager.offscreenPageLimit = 1
+        pagerFragments.clear()
         pagerFragments.add(SearchFragment.newInstance())
         pagerFragments.add(CardSearchFragment2.newInstance())
         val tabLabels = ArrayList<String>()
