@@ -18,7 +18,7 @@ class SearchFragment : Fragment() {
     /**
      * When this is null, submitted queries clear focus but never navigate.
      */
-    @Inject
+    @set:Inject
     var searchNavigator: AuthModel? = null
 
     override fun onAttach(context: Context) {
