@@ -48,7 +48,7 @@ class CoinFlipFragment : DiceBaseFragment() {
                                 val drawableId =
                                     animatorDrawables.getAttributeValue(i).substring(1).toInt()
                                 val input = imageView.context.resources.openRawResource(drawableId)
-                                val objectData = IOUtils.toByteArray(input)
+                                val objectData = input.use { IOUtils.toByteArray(it) }
                                 drawable = BitmapDrawable(
                                     imageView.context.resources,
                                     BitmapFactory.decodeByteArray(objectData, 0, objectData.size)
@@ -69,6 +69,8 @@ class CoinFlipFragment : DiceBaseFragment() {
             }
         } catch (e: Exception) {
             Logger.e(e)
+        } finally {
+            animatorDrawables.close()
         }
         showFrame(animator, imageView, 0, { viewModel.flip() }, ::toggleButtons)
     }
