@@ -41,10 +41,12 @@ object MagicAcademyHelper {
         val editor = sharedPreferences.edit()
 
         val serializedCompletedSubQuests = serializeCompletedSubQuests()
-        // An empty list serializes to "" and is not written, so an empty list leaves whatever
-        // value is already stored.
+        // An empty list serializes to "" and removes the stored value, so loadProgress reads it
+        // as empty.
         if (!serializedCompletedSubQuests.isBlank()) {
             editor.putString("completedNorbeNix", serializedCompletedSubQuests)
+        } else {
+            editor.remove("completedNorbeNix")
         }
         // apply() writes to disk asynchronously and reports no failure.
         editor.apply()
@@ -132,12 +134,13 @@ object MagicAcademyHelper {
                 if (containsAchievementId(parsedDictionary, sub.achievementId)) {
                     if (!completedSubQuests.contains(sub.achievementId)) {
                         completedSubQuests.add(sub.achievementId)
-                        // Saved after each added id. If nothing qualifies, nothing is saved.
+                        // Saved after each added id, and once more after the loop.
                         saveProgress(context)
                     }
                 }
             }
         }
+        saveProgress(context)
     }
 
     // Function for loading current sub quest progress
