@@ -18,7 +18,7 @@ import retrofit2.Call;
 public class AuthModelImpl implements AuthModel {
     private Context context;
     private final TokenStore tokenStore;
-    private GrantDto sharedGrant;
+    private volatile GrantDto sharedGrant;
     private final PlatformService platformService;
     private final String defaultInstallId;
 
@@ -66,7 +66,7 @@ public class AuthModelImpl implements AuthModel {
      * the next call tries again.
      */
     @Override
-    public GrantDto getGrant() {
+    public synchronized GrantDto getGrant() {
         try {
             if (sharedGrant == null || sharedGrant.isExpired()) {
                 if (sharedGrant != null && sharedGrant.isExpired()) {
