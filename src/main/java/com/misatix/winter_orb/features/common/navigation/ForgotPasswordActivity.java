@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.misatix.winter_orb.R;
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication;
@@ -58,7 +59,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
-
+                        Toast.makeText(ForgotPasswordActivity.this,
+                                "Could not send the reset link. Please try again.",
+                                Toast.LENGTH_LONG).show();
                     }
                 });
 
