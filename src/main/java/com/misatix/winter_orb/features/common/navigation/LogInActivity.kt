@@ -114,6 +114,7 @@ class LogInActivity : NavigationDrawerActivity() {
     // The connected flag is consumed once: it is cleared here so only this login returns to
     // StoreDetailActivity, and later logins go home.
     val swarmSession = SwarmSession.getInstance();
+    fromStoreDetail = savedInstanceState?.getBoolean("FROM_STORE_DETAIL", false) == true
     if (swarmSession.isConnected){
       swarmSession.isConnected = false;
       fromStoreDetail = true;
@@ -237,6 +238,11 @@ class LogInActivity : NavigationDrawerActivity() {
     finish()
   }
 
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putBoolean("FROM_STORE_DETAIL", fromStoreDetail)
+  }
+
   override fun onDestroy() {
     super.onDestroy()
     // The binding is cleared here, so late network callbacks that reach views through binding?. do
@@ -248,10 +254,18 @@ class LogInActivity : NavigationDrawerActivity() {
     val player = playerApi?.fetchPlayer(personaId)
     player?.enqueue(
         object : Callback<PlayerDto> {
-          override fun onFailure(call: Call<PlayerDto>, t: Throwable) {}
+          override fun onFailure(call: Call<PlayerDto>, t: Throwable) {
+            if (!isDestroyed && !supportFragmentManager.isStateSaved) {
+              supportFragmentManager
+                  .beginTransaction()
+                  .add(R.id.fragmentContainerHomeScreen, ConnectionLostFragment.newInstance(null, null, "NO_RETRY"))
+                  .commit()
+            }
+          }
 
           // Without this player fetch the welcome screen isn't shown. A 401 repeats the
-          // login-failure handling, and any other status or a failure leaves the screen as it is.
+          // login-failure handling, a failure shows the connection-lost screen, and any other
+          // status leaves the screen as it is.
           override fun onResponse(
               call: Call<PlayerDto>,
               response: Response<PlayerDto>
