@@ -48,11 +48,14 @@ public class LogOutActivity extends AppCompatActivity {
             @Override
             public void onNonDoubleClick(View v) {
                 // The running tournament is ended before the credentials are revoked. The app then
-                // restarts from LoadingActivity. This screen does not call finish here.
+                // restarts from LoadingActivity in a fresh task, and this screen finishes.
                 tournamentRoundModel.endTournament();
                 authModel.revoke();
                 Intent intent = new Intent( LogOutActivity.this, LoadingActivity.class );
+                intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
                 startActivity( intent );
+                setResult( RESULT_OK );
+                finish();
             }
         };
     }
