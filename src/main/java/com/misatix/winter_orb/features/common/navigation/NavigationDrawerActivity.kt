@@ -29,6 +29,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.braze.Braze
+import com.braze.events.ContentCardsUpdatedEvent
+import com.braze.events.IEventSubscriber
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
@@ -88,6 +90,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   private var settings: ConstraintLayout? = null
   private var shadow2: View? = null
   private var launcher: ActivityResultLauncher<Intent>? = null
+  private var contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     (this.application as DaggerBaseApplication).daggerComponent.inject(this)
@@ -99,6 +102,14 @@ open class NavigationDrawerActivity : BaseActivity() {
         drawerLayout?.closeDrawer(GravityCompat.END)
       }
     }
+  }
+
+  override fun onDestroy() {
+    contentCardsSubscriber?.let {
+      Braze.getInstance(this).removeSingleSubscription(it, ContentCardsUpdatedEvent::class.java)
+    }
+    contentCardsSubscriber = null
+    super.onDestroy()
   }
 
 
@@ -484,12 +495,17 @@ open class NavigationDrawerActivity : BaseActivity() {
     }
 
     val braze = Braze.getInstance(this)
+    contentCardsSubscriber?.let {
+      braze.removeSingleSubscription(it, ContentCardsUpdatedEvent::class.java)
+    }
     // The badge update touches views, so each content card update is posted to the UI thread.
-    braze.subscribeToContentCardsUpdates { event ->
+    val subscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event ->
       runOnUiThread {
         updateUnreadBadges()
       }
     }
+    contentCardsSubscriber = subscriber
+    braze.subscribeToContentCardsUpdates(subscriber)
     // This sets the badge once now instead of waiting for the first content card update.
     updateUnreadBadges()
 
