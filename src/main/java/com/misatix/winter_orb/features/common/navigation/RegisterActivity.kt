@@ -68,7 +68,7 @@ class RegisterActivity : NavigationDrawerActivity()
         val registerStepOneFragment = RegisterStepOneFragment()
         // Only commit the first step while the activity is alive, since committing on a destroyed
         // activity throws.
-        if(!isDestroyed) {
+        if(!isDestroyed && savedInstanceState == null) {
             supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.container_a, registerStepOneFragment)
@@ -155,12 +155,10 @@ class RegisterActivity : NavigationDrawerActivity()
 
                     try {
                         // An absent error body becomes an empty string, which JSONObject rejects.
-                        // That JSONException is only logged, and no alert appears.
+                        // That body, or one without an "error" key, shows the generic server error text.
                         var errBody = response.errorBody()?.string() ?: ""
-                        val obj = JSONObject(errBody.trim())
-                        // Throws JSONException when the body has no "error" key, which also ends
-                        // in logging only.
-                        errBody = obj.getString("error")
+                        val obj = try { JSONObject(errBody.trim()) } catch (e: JSONException) { null }
+                        errBody = obj?.optString("error", null) ?: getString(R.string.internal_server_error)
                         hideKeyboard(this@RegisterActivity)
                         val actionTitle = getString(R.string.ok_button)
                         val config = AlertScreens.createScreenConfig(
@@ -362,8 +360,8 @@ class RegisterActivity : NavigationDrawerActivity()
 
                     try {
                         var errBody = response.errorBody()?.string() ?: ""
-                        val obj = JSONObject(errBody.trim())
-                        errBody = obj.getString("error")
+                        val obj = try { JSONObject(errBody.trim()) } catch (e: JSONException) { null }
+                        errBody = obj?.optString("error", null) ?: getString(R.string.internal_server_error)
                         hideKeyboard(this@RegisterActivity)
                         // This path uses the confirm label, while the registration failure path
                         // uses the OK label.
