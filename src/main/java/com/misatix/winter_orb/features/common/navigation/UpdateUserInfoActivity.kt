@@ -379,9 +379,12 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
         val call = loginService?.getPlayer(personaId) ?: return
 
         call.enqueue(object : Callback<PlayerDto> {
-            // Fetch failures are ignored: no message is shown, and the progress bar is already
-            // hidden.
-            override fun onFailure(call: Call<PlayerDto>, t: Throwable) {}
+            // On a fetch failure the stored session is cleared and a message is shown. The
+            // progress bar is already hidden.
+            override fun onFailure(call: Call<PlayerDto>, t: Throwable) {
+                clearPreviousSession()
+                Toast.makeText(applicationContext, "Login failed, please try again", Toast.LENGTH_SHORT).show()
+            }
 
             override fun onResponse(
                 call: Call<PlayerDto>,
