@@ -140,7 +140,7 @@ public class RegisterStepTwoFragment extends Fragment {
         return new DoubleClickPreventionListener() {
             @Override
             public void onNonDoubleClick(View v) {
-                if (listener != null) {
+                if (listener != null && didValidationPass()) {
                     registrationDto = new RegistrationDto();
                     registrationDto.setDisplayName(inputDisplayName.getText().toString().trim());
                     registrationDto.setEmail(inputEmail.getText().toString().trim());
