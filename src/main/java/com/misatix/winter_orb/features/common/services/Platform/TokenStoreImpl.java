@@ -59,11 +59,9 @@ public class TokenStoreImpl implements TokenStore {
     public void set(String token) {
         this.token = token;
 
-        try {
-            // FileWriter truncates the file, so each set fully replaces the previous token.
-            FileWriter fw = new FileWriter(new File(this.context.getFilesDir(), this.storeId));
+        // FileWriter truncates the file, so each set fully replaces the previous token.
+        try (FileWriter fw = new FileWriter(new File(this.context.getFilesDir(), this.storeId))) {
             fw.write(token);
-            fw.close();
         } catch (IOException e) {
         }
     }
