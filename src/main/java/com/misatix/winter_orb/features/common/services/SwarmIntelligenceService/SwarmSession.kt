@@ -1,5 +1,7 @@
 package com.misatix.winter_orb.features.common.services.SwarmIntelligenceService
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 import app.swarm.reporting.ScheduledTimer
@@ -18,12 +20,19 @@ class SwarmSession private constructor() {
     val selection = MutableLiveData<Int>()
 
 
+  // The value posted but not yet delivered; selection.value is stale until that post runs.
+  private var pendingSelection: Int? = null
+  private val mainHandler = Handler(Looper.getMainLooper())
+
+  @Synchronized
   fun setSelection(value: Int) {
     Logger.appLogger.info("CurrentSelection: %s", value)
     // Posts the selection only when the value changes, except that 5 is always passed again.
     // Posted, because push routing sets it from a network callback.
-    if (selectionIndex != value || value == 5) {
+    if ((pendingSelection ?: selectionIndex) != value || value == 5) {
+      pendingSelection = value
       selection.postValue(value)
+      mainHandler.post { synchronized(this) { if (pendingSelection == value) pendingSelection = null } }
     }
   }
   val selectionIndex: Int
