@@ -21,6 +21,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -119,8 +120,8 @@ class NotificationService : FirebaseMessagingService() {
         val manager: NotificationManagerCompat = NotificationManagerCompat.from(this)
         val permission = checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS)
 
-        // Without POST_NOTIFICATIONS the notification is dropped with no log.
-        if (permission != PackageManager.PERMISSION_GRANTED) return
+        // On Android 13 and later, without POST_NOTIFICATIONS the notification is dropped with no log.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && permission != PackageManager.PERMISSION_GRANTED) return
 
         // Match-up notifications get a random id; all others replace the notification with id 1
         manager.notify(
@@ -202,8 +203,8 @@ class NotificationService : FirebaseMessagingService() {
         var body: String? = ""
         if (notification != null) {
             try {
-                title = getLocalizedString(notification.title).toString()
-                body = getLocalizedString(notification.body).toString()
+                title = getLocalizedString(notification.title)?.toString()
+                body = getLocalizedString(notification.body)?.toString()
             } catch (exception: Exception) {
                 Logger.instance.error(exception)
             }
