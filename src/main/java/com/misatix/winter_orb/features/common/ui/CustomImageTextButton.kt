@@ -51,6 +51,7 @@ class CustomImageTextButton @JvmOverloads constructor(context: Context, attrs: A
         val defaultWidth = (48 * density).toInt()
         val iconWidth = attributes.getDimensionPixelSize(3, defaultWidth)
         val iconHeight = attributes.getDimensionPixelSize(1, defaultWidth)
+        attributes.recycle()
 
 
 
