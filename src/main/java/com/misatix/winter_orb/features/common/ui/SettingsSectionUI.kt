@@ -33,6 +33,8 @@ class SettingsSectionUI @JvmOverloads constructor(context: Context, attrs: Attri
         icon.setImageDrawable(attributes.getDrawable(0))
 
         label.text = attributes.getString(1)
+
+        attributes.recycle()
     }
 
     fun setSwitchListener(listener: SettingsListener, settingType: SettingType) {
