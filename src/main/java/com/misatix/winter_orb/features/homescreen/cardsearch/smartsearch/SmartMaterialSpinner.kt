@@ -114,7 +114,7 @@ class SmartMaterialSpinner @JvmOverloads constructor(
         val results = SearchResultsAdapter(adapter)
         val searchField = EditText(context).apply {
             hint = searchHint
-            typeface?.let { setTypeface(it) }
+            this@SmartMaterialSpinner.typeface?.let { setTypeface(it) }
             isSingleLine = true
         }
         val list = ListView(context).apply {
