@@ -24,9 +24,9 @@ class ArticleBinder(val binding: NewsArticleItemBinding, private val context: Co
         binding.title.text = article.title
         setCategoryLabel(article)
 
-        // Opening <p> tags are removed before parsing, because legacy mode puts blank lines around
-        // paragraph blocks.
-        val cleanedDescription = article.description?.replace("<p>", "")?.replace("<\\p", "")
+        // Opening and closing <p> tags are removed before parsing, because legacy mode puts blank
+        // lines around paragraph blocks.
+        val cleanedDescription = article.description?.replace("<p>", "")?.replace("</p>", "")
         cleanedDescription?.let { description ->
             binding.description.text = HtmlCompat.fromHtml(
                 description,
