@@ -57,10 +57,15 @@ class HomeAdapterItemOne(layoutInflater: LayoutInflater, container: ViewGroup) :
             desc.visibility = View.VISIBLE
         }
 
-        // With no call-to-action, the button is left as it is.
+        // With no call-to-action, the button is hidden. INVISIBLE keeps its space, so the layout
+        // does not shift.
+        val actionOne = itemView.findViewById<MaterialButton>(R.id.actionOne)
         if (item.callToActions.isNotEmpty()) {
-            itemView.findViewById<MaterialButton>(R.id.actionOne)
-                .configureButton(item.callToActions[0], item, authModel)
+            actionOne.visibility = View.VISIBLE
+            actionOne.configureButton(item.callToActions[0], item, authModel)
+        } else {
+            actionOne.setOnClickListener(null)
+            actionOne.visibility = View.INVISIBLE
         }
     }
 
