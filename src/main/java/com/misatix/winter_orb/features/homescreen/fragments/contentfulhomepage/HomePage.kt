@@ -45,7 +45,7 @@ class HomePage : Fragment() {
 
     private fun resetTrackingFlags() {
         if (SwarmSession.getInstance().isPending) {
-            SwarmSession.getInstance().isPending = true
+            SwarmSession.getInstance().isPending = false
         }
         SwarmSession.getInstance().isTracked = false
     }
@@ -91,6 +91,11 @@ class HomePage : Fragment() {
             hideSecretLairViews()
         }
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
