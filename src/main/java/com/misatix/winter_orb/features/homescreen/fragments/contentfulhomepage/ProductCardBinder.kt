@@ -46,6 +46,7 @@ class ProductCardBinder(val binding: ProductLayoutBinding, private val context: 
         binding.productTitle.text = item.title?.uppercase()
 
         // Handle HTML tags in description
+        binding.productSubtitle.text = null
         item.description?.let { desc ->
             try {
                 // Paragraph tags are removed before parsing so that legacy mode adds no blank
