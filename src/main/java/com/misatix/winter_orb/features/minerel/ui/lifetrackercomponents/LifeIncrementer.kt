@@ -2,6 +2,7 @@ package com.misatix.winter_orb.features.minerel.ui.lifetrackercomponents
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
@@ -57,8 +58,8 @@ class LifeIncrementer(ctx : Context, attrs: AttributeSet) : ConstraintLayout(ctx
             lifeTotal = rootString?.toInt() ?: 20
             // Both views take the same size from attribute 1, keeping mirrorText matched to the
             // visible total.
-            mirrorText.textSize = a.getDimension(1, mirrorText.textSize)
-            currentTotalView.textSize = a.getDimension(1, currentTotalView.textSize)
+            mirrorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(1, mirrorText.textSize))
+            currentTotalView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(1, currentTotalView.textSize))
 
         } catch (e: Exception) {
             Logger.e(e)
