@@ -35,8 +35,9 @@ class MyShapableImage : ShapeableImageView {
                 val vh = height.toFloat()
                 var vw = width.toFloat()
                 // image size
-                val iw = drawable.intrinsicWidth.toFloat()
-                val ih = drawable.intrinsicHeight.toFloat()
+                val d = drawable ?: return
+                val iw = d.intrinsicWidth.toFloat()
+                val ih = d.intrinsicHeight.toFloat()
                 // scale x/y
                 if (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT && iw < vw) vw = iw
                 var sx = vw / iw
