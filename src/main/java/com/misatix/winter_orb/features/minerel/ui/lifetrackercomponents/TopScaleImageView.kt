@@ -29,9 +29,9 @@ class TopScaleImageView(context: Context, attrs: AttributeSet) : AppCompatImageV
                 val viewHeight = height.toFloat()
                 var viewWidth = width.toFloat()
 
-                // A drawable must be set when the layout change arrives.
-                val drawableWidth = drawable!!.intrinsicWidth.toFloat()
-                val drawableHeight = drawable!!.intrinsicHeight.toFloat()
+                // With no drawable set when the layout change arrives, the matrix is left as it is.
+                val drawableWidth = drawable?.intrinsicWidth?.toFloat() ?: return
+                val drawableHeight = drawable?.intrinsicHeight?.toFloat() ?: return
 
                 if (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT && drawableWidth < viewWidth) {
                     viewWidth = drawableWidth
