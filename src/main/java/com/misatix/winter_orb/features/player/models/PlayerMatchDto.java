@@ -31,17 +31,17 @@ public class PlayerMatchDto implements Parcelable {
     private boolean isPlayerLeft = false;
     /**
      * Integer.parseInt throws NumberFormatException if the match id or a team id is not numeric.
-     * If no player carries exactly playerId, only matchId, isBye, tableNumber and isPlayerLeft get
-     * set.
+     * If no player carries playerId (ignoring case), only matchId, isBye, tableNumber and
+     * isPlayerLeft get set.
      */
     public PlayerMatchDto(MatchData matchData, String playerId) {
         matchId = Integer.parseInt(matchData.getMatchId());
         isBye = matchData.isBye();
         tableNumber = String.valueOf(matchData.getTableNumber());
-        // This team lookup compares persona ids case-sensitively.
+        // This team lookup compares persona ids case-insensitively.
         TeamAndResult playerTeam = matchData.getTeamList().stream().filter(team -> {
             return team.getTeam().getPlayers().stream().anyMatch(p -> {
-                return p.getPersonaId()!=null && p.getPersonaId().equals(playerId);
+                return p.getPersonaId()!=null && p.getPersonaId().equalsIgnoreCase(playerId);
             });
         }).findFirst().orElse(null);
 
@@ -62,8 +62,8 @@ public class PlayerMatchDto implements Parcelable {
             }
         }
         if (playerTeam != null) {
-            // get() cannot fail here. playerTeam was chosen by an exact match, and any exact match
-            // also passes this case-insensitive filter.
+            // get() cannot fail here. playerTeam was chosen by the same case-insensitive match
+            // that this filter applies.
             player = playerTeam.getTeam().getPlayers().stream()
                     .filter(p -> p.getPersonaId() != null && p.getPersonaId().equalsIgnoreCase(playerId)).findFirst().get();
 
