@@ -102,7 +102,11 @@ public class TournamentPlayersActivity extends NavigationDrawerActivity {
         connectivityErrorFragment = new ConnectivityErrorFragment();
         // The connectivity error screen's retry button runs authorization again, using the same
         // path as the start button.
-        connectivityErrorFragment.getRetryBtnObservable().observe(this, retry -> authorizePlayers());
+        connectivityErrorFragment.getRetryBtnObservable().observe(this, retry -> {
+            loadingIndicator.setVisibility(View.VISIBLE);
+            startTournament.setEnabled(false);
+            authorizePlayers();
+        });
 
         //set up continue button
         startTournament.requestFocus();
@@ -259,6 +263,8 @@ public class TournamentPlayersActivity extends NavigationDrawerActivity {
                     }
 
                     startActivity(nextRound);
+                } else {
+                    loadingIndicator.setVisibility(View.GONE);
                 }
                 startTournament.setEnabled(true);
             }
