@@ -457,9 +457,10 @@ public class TournamentRoundActivity extends NavigationDrawerActivity
             {
                 endTournament();
             }
+            return;
         }
 
-        // Runs even after the ending branch above. With results already submitted, it acts only
+        // Skipped after the ending branch above. With results already submitted, it acts only
         // when the round has an error, starting a new round again.
         try
         {
