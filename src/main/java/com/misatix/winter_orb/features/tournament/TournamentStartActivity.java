@@ -83,6 +83,7 @@ public class TournamentStartActivity extends NavigationDrawerActivity implements
     private float optionsEnd;
     private boolean menuOpen = false;
     private boolean isAnimating = false;
+    private boolean settingGroupSize = false;
 
     private Context context;
     private EditText requestedPlayers;
@@ -241,7 +242,7 @@ public class TournamentStartActivity extends NavigationDrawerActivity implements
 
         // Picking a saved group writes its size into the player field, which updates the model and
         // fires this observer, so choosing a group starts event creation at once. Typing a number
-        // by hand leaves the group name null and waits for the continue button.
+        // by hand clears the group name and waits for the continue button.
         tournamentStartModel.getRequestedPlayers().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
@@ -318,7 +319,9 @@ public class TournamentStartActivity extends NavigationDrawerActivity implements
                 // triggers the requested-players observer, which only auto-continues if a group
                 // name is already present.
                 tournamentStartModel.setSelectedGroup(playerGroupDto.getGroupName());
+                settingGroupSize = true;
                 requestedPlayers.setText(playerGroupDto.getGroupSize().toString());
+                settingGroupSize = false;
             }
     }; }
 
@@ -631,6 +634,10 @@ public class TournamentStartActivity extends NavigationDrawerActivity implements
             @Override
             public void afterTextChanged(Editable s) {
 
+                // A number typed by hand is no longer the size of a picked group.
+                if (!settingGroupSize) {
+                    tournamentStartModel.setSelectedGroup(null);
+                }
                 // The button state is refreshed only when the model accepts the text.
                 if (tournamentStartModel.setRequestedPlayers(requestedPlayers.getText())){
                     continueButton.setEnabled(isBtnReady());
