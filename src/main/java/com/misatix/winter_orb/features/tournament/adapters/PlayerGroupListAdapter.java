@@ -152,6 +152,7 @@ public class PlayerGroupListAdapter extends BaseAdapter {
 
         // Rows for users who are not registered are hidden but still counted by getCount.
         if(this.isUserLoggedIn()) {
+            view.setVisibility(View.VISIBLE);
             PlayerGroupDto dto = this.playerGroupDtos.get(i);
             this.populateView(holder, dto);
             // A new listener is built on each bind so it refers to the group in this position.
