@@ -30,6 +30,12 @@ public class LeaderboardFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updateView();
+    }
+
     public void updateResults(TournamentRoundModel TournamentRoundModel) {
         this.TournamentRoundModel = TournamentRoundModel;
         this.winterOrbRoundDto = TournamentRoundModel.getRoundDto();
@@ -39,8 +45,8 @@ public class LeaderboardFragment extends Fragment {
 
     private void updateView() {
 
-        // Nothing is drawn before the view exists or while the round is loading or failed. No view
-        // callback re-runs this, so only a later updateResults call draws it.
+        // Nothing is drawn before the view exists or while the round is loading or failed. Once the
+        // view is created, onViewCreated re-runs this with the last results received.
         if (getView() == null || winterOrbRoundDto == null || winterOrbRoundDto.isLoading() || winterOrbRoundDto.hasError()) {
             return;
         }
