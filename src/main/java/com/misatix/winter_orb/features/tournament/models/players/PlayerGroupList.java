@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -86,6 +87,7 @@ public class PlayerGroupList {
         } catch (IOException ex) {
             ex.printStackTrace();
         } finally {
+            closeQuietly(reader);
             // Done in finally so groups is always reassigned: a missing file or a read error
             // leaves an empty map.
             groups = fileList != null ? fileList.groups : new HashMap<>();
@@ -115,6 +117,7 @@ public class PlayerGroupList {
         } catch (IOException ex) {
             ex.printStackTrace();
         } finally {
+            closeQuietly(reader);
             groups = fileList != null ? fileList.groups : new HashMap<>();
         }
 
@@ -130,12 +133,25 @@ public class PlayerGroupList {
 
         // Writes only the groups map, under the key "b"; the transient context is skipped.
         String json = gson.toJson(this);
-        FileWriter writer;
+        FileWriter writer = null;
         try {
             // Replaces the whole file on each save.
             writer = new FileWriter(new File(context.getFilesDir(), "groups.json"));
             writer.write(json);
             writer.close();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        } finally {
+            closeQuietly(writer);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
