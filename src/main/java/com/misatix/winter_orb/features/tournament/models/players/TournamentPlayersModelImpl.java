@@ -245,8 +245,8 @@ public class TournamentPlayersModelImpl implements TournamentPlayersModel {
         if (duplicateGroupName != null) {
             playerGroupList.groups.remove(duplicateGroupName);
         }
-        // Stores the current list object itself, not a copy.
-        playerGroupList.groups.put(name, playerList);
+        // Stores a copy of the current list, so later edits to the list do not alter the group.
+        playerGroupList.groups.put(name, new ArrayList<>(playerList));
         playerGroupList.save();
         mutablePlayerGroupList.postValue(playerGroupList);
     }
