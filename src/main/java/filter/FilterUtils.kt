@@ -30,7 +30,7 @@ fun toTitleCase(string: String): String {
  */
 fun formatIsoDate(l: Long?): String? {
     if (l != null) {
-        val out = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val out = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
         out.timeZone = TimeZone.getTimeZone("UTC")
         return out.format(l)
