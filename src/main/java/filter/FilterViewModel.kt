@@ -124,8 +124,8 @@ class FilterViewModel : ViewModel() {
         val unitsSame = savedSelection.distanceUnitsSelection == MapState.measurementSystem
         // With no range picked, the date counts as unchanged.
         val dateSame = (selectedDateRange?.equals(MapState.dateRange)) ?: true
-        val storeSame = selectedStoreFilters.equals(MapState.selectedCategories)
-        val eventSame = selectedEventFilters.equals(MapState.selectedTags)
+        val storeSame = selectedStoreFilters.equals(MapState.selectedCategories ?: emptyList<FilterSelection>())
+        val eventSame = selectedEventFilters.equals(MapState.selectedTags ?: emptyList<FilterSelection>())
         return sortSame && distanceSame && unitsSame && dateSame && storeSame && eventSame
     }
 
@@ -331,5 +331,6 @@ class FilterViewModel : ViewModel() {
         sortSelection = savedSelection.sortSelection
         distanceSelection = savedSelection.distanceSelection
         distanceUnitsSelection = savedSelection.distanceUnitsSelection
+        updateDistanceUnitLabels()
     }
 }
