@@ -50,6 +50,16 @@ class PlayerListAdapter(playerDtoList: List<PlayerData>, private val viewModel: 
         holder.nameView.text = displayName
         holder.nameView.contentDescription = "cell-$number"
 
+        holder.removeCheckBox.setOnCheckedChangeListener(null)
+        val isSelected = viewModel.selectedPlayers.value?.contains(player) == true
+        holder.removeCheckBox.isChecked = isSelected
+        holder.playerListView.setBackgroundColor(
+            holder.itemView.resources.getColor(
+                if (isSelected) R.color.drop_player_background_color else R.color.transparent,
+                null
+            )
+        )
+
         // Both listeners are set again on every bind, so a recycled holder acts on the player now
         // at this position, not the one it showed before.
         holder.playerListView.setOnClickListener { view -> toggleSelection(holder, this, player, view) }
