@@ -46,6 +46,7 @@ import com.misatix.winter_orb.features.player.models.PlayerMatchDto;
 
 import de.mustafagercek.materialloadingbutton.LoadingButton;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import javax.inject.Inject;
 
@@ -59,10 +60,12 @@ public class RoundPairingsFragment extends Fragment {
     private LifeTotalViewModel viewModel;
 
     /**
-     * Static, so the listener from the most recent newInstance call is the one every newly created
-     * view picks up in onCreateView.
+     * Set by newInstance on this instance only, and picked up by every view this instance creates
+     * in onCreateView. A fragment recreated by the framework takes the latest listener given to
+     * newInstance, which is held weakly.
      */
-    private static SuccessCallback submitListener = null;
+    private SuccessCallback submitListener = null;
+    private static WeakReference<SuccessCallback> latestListener = new WeakReference<>(null);
     @Inject
     AuthModel eventType;
 
@@ -141,7 +144,7 @@ public class RoundPairingsFragment extends Fragment {
 
     /**
      * n is stored under "numGamesToWin" and is unboxed by putInt, so it must not be null. The
-     * listener goes into a static field, not into the arguments Bundle.
+     * listener goes into a field of the new fragment, not into the arguments Bundle.
      */
     public static RoundPairingsFragment newInstance(
             PlayerMatchDto playerMatchDto,
@@ -152,7 +155,8 @@ public class RoundPairingsFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelable("playerMatchDto", playerMatchDto);
         args.putInt("numGamesToWin", n);
-        RoundPairingsFragment.submitListener = submitListener;
+        fragment.submitListener = submitListener;
+        latestListener = new WeakReference<>(submitListener);
         fragment.setArguments(args);
         return fragment;
     }
@@ -204,8 +208,8 @@ public class RoundPairingsFragment extends Fragment {
         // lifecycle calls share one view model.
         viewModel = new ViewModelProvider(this).get(LifeTotalViewModel.class);
 
-        // Captures the static listener when the view is created, so later newInstance calls do not
-        // change this view's button.
+        // Captures this fragment's listener when the view is created.
+        if (submitListener == null) submitListener = latestListener.get();
         SuccessCallback listener = submitListener;
         TimerManager.INSTANCE.reset();
 
