@@ -196,8 +196,8 @@ object FavoriteStoreRepository {
     }
 
     /**
-     * The local list is updated and persisted before the server is called. The server's result is
-     * ignored, and the toast is shown regardless.
+     * The local list is updated and persisted before the server is called. If the server does not
+     * accept the change, the previous setting is restored; the toast is shown only on success.
      */
     fun disableNotifications(auth: AuthModel?, application: Application, storeId: String) {
         if (auth == null) return
@@ -211,12 +211,18 @@ object FavoriteStoreRepository {
             SaveStoreObject(storeId, StoreOptions(false)),
             object : Callback<SaveStoreResponse> {
                 override fun onFailure(call: Call<SaveStoreResponse>, t: Throwable) {
+                    Logger.error(t)
+                    restoreNotifications(application, storeId, true)
                 }
 
                 override fun onResponse(call: Call<SaveStoreResponse>, response: Response<SaveStoreResponse>) {
+                    if (!response.isSuccessful || response.body()?.error != null) {
+                        restoreNotifications(application, storeId, true)
+                        return
+                    }
+                    ProfileToasts.showNotificationsOff()
                 }
             })
-        ProfileToasts.showNotificationsOff()
     }
 
     fun enableNotifications(auth: AuthModel?, application: Application, storeId: String) {
@@ -229,12 +235,18 @@ object FavoriteStoreRepository {
             SaveStoreObject(storeId, StoreOptions(true)),
             object : Callback<SaveStoreResponse> {
                 override fun onFailure(call: Call<SaveStoreResponse>, t: Throwable) {
+                    Logger.error(t)
+                    restoreNotifications(application, storeId, false)
                 }
 
                 override fun onResponse(call: Call<SaveStoreResponse>, response: Response<SaveStoreResponse>) {
+                    if (!response.isSuccessful || response.body()?.error != null) {
+                        restoreNotifications(application, storeId, false)
+                        return
+                    }
+                    ProfileToasts.showNotificationsOn()
                 }
             })
-        ProfileToasts.showNotificationsOn()
     }
 
     /**
@@ -427,6 +439,12 @@ object FavoriteStoreRepository {
         if (storeIndex == -1) return updated
         updated[storeIndex].notificationsEnabled = notifications
         return updated
+    }
+
+    private fun restoreNotifications(context: Context, storeId: String, notifications: Boolean) {
+        val restored = setNotifications(storeId, notifications)
+        persistStores(context, restored)
+        storeList.postValue(restored)
     }
 
     /**
