@@ -18,7 +18,7 @@ import com.misatix.winter_orb.features.common.navigation.NavigationDrawerActivit
  */
 class InboxFragment : Fragment() {
     /**
-     * Nullable and set to null in onDestroy. Every access goes through ?. so calls made after that
+     * Nullable and set to null in onDestroyView. Every access goes through ?. so calls made after that
      * do nothing.
      */
     private var binding: FragmentProfileInboxBinding? = null
@@ -34,6 +34,11 @@ class InboxFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentProfileInboxBinding.inflate(inflater)
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
@@ -61,8 +66,8 @@ class InboxFragment : Fragment() {
         // Add the ContentCards fragment from Braze
         val contentCardsFragment = ContentCardsFragment()
         // The Braze content cards go into frameLayout by its view id through the child fragment
-        // manager. Each time the view is created, a new instance is placed there.
-        binding?.frameLayout?.let {
+        // manager. A new instance is placed there only when none is present yet.
+        binding?.frameLayout?.takeIf { childFragmentManager.findFragmentById(it.id) == null }?.let {
             childFragmentManager
                 .beginTransaction()
                 .add(
