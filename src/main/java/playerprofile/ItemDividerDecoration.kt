@@ -33,10 +33,11 @@ internal class ItemDividerDecoration : RecyclerView.ItemDecoration() {
         val horizontalPadding = (24 * density).toInt()
 
         // Dividers are drawn in the gaps left by getItemOffsets, inset 24dp on each side. The last
-        // attached child is skipped, which is not always the last adapter item while the list
-        // scrolls.
-        for (i in 0 until parent.childCount - 1) {
+        // adapter item is skipped, matching the gaps from getItemOffsets.
+        val itemCount = parent.adapter?.itemCount ?: 0
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) >= itemCount - 1) continue
             val left = child.left + horizontalPadding
             val right = child.right - horizontalPadding
             val top = child.bottom
