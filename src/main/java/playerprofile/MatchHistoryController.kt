@@ -54,13 +54,6 @@ object MatchHistoryController {
         matchHistory = null
         summaryLoaded = true
         historyLoaded = true
-        historyState.value.items = emptyList()
-        historyState.value.totalItems = 0
-        historyState.value.pageIndex = 1
-        historyState.value.itemsPerPage = 25
-        historyState.value.totalPages = 0
-        historyState.value.currentItemCount = 0
-        historyState.value.startIndex = 1
         summaryEvents.postValue(null)
         historyEvents.postValue(null)
         _historyState.update { state ->
@@ -91,17 +84,9 @@ object MatchHistoryController {
     private fun publishSummary() {
         if (summaryLoaded && historyLoaded) {
             val data = PlayerProfileEventsData(summary, matchHistory)
-            // The current state object is updated in place before a fresh copy is published
-            historyState.value.items = matchHistory?.items ?: emptyList()
+            summaryEvents.postValue(data)
             // With no stored history, the state falls back to page 1 with 25 items per page and
             // nothing loaded, the same values reset uses.
-            historyState.value.totalItems = matchHistory?.totalItems ?: 0
-            historyState.value.pageIndex = matchHistory?.pageIndex ?: 1
-            historyState.value.itemsPerPage = matchHistory?.itemsPerPage ?: 25
-            historyState.value.totalPages = matchHistory?.totalPages ?: 0
-            historyState.value.currentItemCount = matchHistory?.currentItemCount ?: 0
-            historyState.value.startIndex = matchHistory?.startIndex ?: 1
-            summaryEvents.postValue(data)
             _historyState.update {
                 it.copy(
                     totalItems = matchHistory?.totalItems ?: 0,
@@ -121,14 +106,6 @@ object MatchHistoryController {
         // _historyState update in the callers has already happened by then.
         if (summaryLoaded && historyLoaded) {
             val data = PlayerProfileEventsData(summary, matchHistory)
-            // The current state object is updated in place before a fresh copy is published
-            historyState.value.items = matchHistory?.items ?: emptyList()
-            historyState.value.totalItems = matchHistory?.totalItems ?: 0
-            historyState.value.pageIndex = matchHistory?.pageIndex ?: 1
-            historyState.value.itemsPerPage = matchHistory?.itemsPerPage ?: 25
-            historyState.value.totalPages = matchHistory?.totalPages ?: 0
-            historyState.value.currentItemCount = matchHistory?.currentItemCount ?: 0
-            historyState.value.startIndex = matchHistory?.startIndex ?: 1
             historyEvents.postValue(data)
             _historyState.update {
                 it.copy(
