@@ -364,11 +364,11 @@ class MatchHistoryFragment : Fragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        // The binding is kept until onDestroy. Every access goes through a safe call, so callbacks
+    override fun onDestroyView() {
+        // The binding is released in onDestroyView. Every access goes through a safe call, so callbacks
         // arriving after the view is gone do nothing.
         binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
