@@ -144,8 +144,8 @@ class CoinFlipFragment : DiceBaseFragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Later callbacks go through binding?., so after this they do not touch any views.
         binding = null
     }

@@ -91,8 +91,8 @@ class LearnFragment : Fragment() {
         return this.binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         this.binding = null
     }
 

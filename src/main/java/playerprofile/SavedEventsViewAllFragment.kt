@@ -234,9 +234,9 @@ class SavedEventsViewAllFragment : Fragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding = null // Release the binding reference
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

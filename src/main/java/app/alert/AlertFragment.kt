@@ -88,8 +88,8 @@ class AlertFragment : Fragment() {
         }
         return binding?.root
     }
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 }

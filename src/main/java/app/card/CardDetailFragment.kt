@@ -77,8 +77,8 @@ class CardDetailFragment : Fragment() {
     return binding?.root
   }
 
-  override fun onDestroy() {
-    super.onDestroy()
+  override fun onDestroyView() {
+    super.onDestroyView()
     binding = null
   }
 

@@ -258,10 +258,8 @@ class HomeOptionsFragment : DiceBaseFragment() {
         openProfileScreen()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is dropped here, so the view stays referenced until the fragment itself is
-        // destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

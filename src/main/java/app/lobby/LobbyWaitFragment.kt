@@ -102,8 +102,8 @@ class LobbyWaitFragment : BaseStepFragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -26,8 +26,8 @@ class NorbeNixFragment2 : Fragment() {
     val viewModel: NorbeNixViewModel by viewModels()
 
     /**
-     * Runs from onCreateView and again after each sync; returns early once onDestroy has cleared
-     * the binding.
+     * Runs from onCreateView and again after each sync; returns early once onDestroyView has
+     * cleared the binding.
      */
     private fun bindContent() {
         if (binding == null) {
@@ -152,8 +152,8 @@ class NorbeNixFragment2 : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

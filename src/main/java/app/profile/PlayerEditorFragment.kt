@@ -256,8 +256,8 @@ class PlayerEditorFragment : DiceBaseFragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Every binding use is null-safe, so callbacks that run after this point are no-ops.
         binding = null
     }

@@ -81,8 +81,8 @@ class PlayerProfilesFragment : DiceBaseFragment(), ProfileListAdapter.OnProfileC
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
     //endregion

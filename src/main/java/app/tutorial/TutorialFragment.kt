@@ -68,8 +68,8 @@ class TutorialFragment : Fragment(), TutorialCardListener {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -445,6 +445,10 @@ class ChapterVideoFragment : Fragment() {
     override fun onDestroy() {
         orientationListener?.disable()
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

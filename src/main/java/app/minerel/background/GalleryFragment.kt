@@ -295,8 +295,8 @@ class GalleryFragment : DiceBaseFragment(), GalleryAdapter.Listener {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -27,6 +27,10 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
         // Swipe deletions not undone by now are applied when the fragment goes away. With no
         // activity attached, they stay pending.
         activity?.let(ProfileDeleteManager::commitPendingDeletes)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -72,8 +72,8 @@ class MarketingSettingsFragment : Fragment(), SettingsListener {
     return binding?.root
   }
 
-  override fun onDestroy() {
-    super.onDestroy()
+  override fun onDestroyView() {
+    super.onDestroyView()
     // Every use of binding is null-safe, so clearing it here is fine.
     binding = null
   }

@@ -197,8 +197,8 @@ class StoreFilterFragment : Fragment(),
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
