@@ -101,9 +101,7 @@ public abstract class ActivityLogInBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLogInBinding inflate(@NonNull LayoutInflater inflater) {
-        // The return value is ignored, and null is passed as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -40,8 +40,7 @@ public abstract class ChapterDescriptionBinding extends ViewDataBinding {
 	 * Inflates detached with no parent, so the caller must add getRoot() to a container.
 	 */
 	public static ChapterDescriptionBinding inflate( @androidx.annotation.NonNull LayoutInflater inflater) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, null);
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@androidx.annotation.NonNull

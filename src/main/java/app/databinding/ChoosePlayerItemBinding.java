@@ -41,8 +41,7 @@ public abstract class ChoosePlayerItemBinding extends ViewDataBinding {
 
     public static ChoosePlayerItemBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -119,8 +119,7 @@ public abstract class CommanderMatchBinding extends ViewDataBinding {
 
   @NonNull
   public static CommanderMatchBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

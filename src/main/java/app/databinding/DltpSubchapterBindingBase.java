@@ -43,9 +43,7 @@ public abstract class DltpSubchapterBindingBase extends ViewDataBinding {
   @NonNull
   public static DltpSubchapterBindingBase inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with a null component.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -70,8 +70,7 @@ public abstract class DradaRiaFragmentBinding extends ViewDataBinding {
      * Inflates with no parent and does not attach, so the caller adds the root.
      */
     public static DradaRiaFragmentBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static DradaRiaFragmentBinding inflate(LayoutInflater inflater,

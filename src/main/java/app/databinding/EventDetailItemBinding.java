@@ -103,12 +103,11 @@ public abstract class EventDetailItemBinding extends ViewDataBinding {
     public abstract void setEventDetails(EventDetails eventDetails);
 
     /**
-     * Inflates without an explicit binding component by passing null as the component.
+     * Inflates with the default binding component.
      */
     public static EventDetailItemBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

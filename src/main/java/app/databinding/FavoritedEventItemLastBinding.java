@@ -33,12 +33,11 @@ public abstract class FavoritedEventItemLastBinding extends ViewDataBinding {
 	public final android.widget.TextView seeMoreText;
 
 	/**
-	 * Passes a null component. A non-null parent supplies layout params, and attachToRoot true
+	 * Passes the default component. A non-null parent supplies layout params, and attachToRoot true
 	 * adds the view at once.
 	 */
 	public static FavoritedEventItemLastBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 	/**
 	 * The component is passed through unchanged.

@@ -95,9 +95,7 @@ public abstract class FlipperFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static FlipperFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        // The return value is ignored, and the overload below is given null as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -40,9 +40,7 @@ public abstract class FragmentProfileInboxBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentProfileInboxBinding inflate(@NonNull LayoutInflater inflater) {
-    // the lookup's result is not passed on; inflation gets no binding component
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWithParent(inflater, null);
+    return inflateWithParent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -55,9 +55,7 @@ public abstract class FragmentTutorialCompletedBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTutorialCompletedBinding inflate(@NonNull LayoutInflater inflater) {
-        // The return value is ignored, and null is passed as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

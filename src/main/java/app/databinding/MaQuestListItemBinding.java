@@ -50,12 +50,11 @@ public abstract class MaQuestListItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Same as the four-argument form with a null component.
+   * Same as the four-argument form with the default component.
    */
   public static MaQuestListItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

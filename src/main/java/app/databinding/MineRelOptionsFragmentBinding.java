@@ -84,11 +84,10 @@ public abstract class MineRelOptionsFragmentBinding extends ViewDataBinding {
   public abstract void setViewModel(OptionsViewModel viewModel);
 
   /**
-   * Same as the two-argument form with a null component.
+   * Same as the two-argument form with the default component.
    */
   public static MineRelOptionsFragmentBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -43,8 +43,7 @@ public abstract class NorbeNixDetailBinding extends ViewDataBinding {
 	 * caller.
 	 */
 	public static NorbeNixDetailBinding inflate(LayoutInflater inflater) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, null);
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 	/**
 	 * attachToRoot false with a null parent, so the inflater applies no parent layout params.

@@ -80,9 +80,7 @@ public abstract class PlayerMatchFragmentBinding extends ViewDataBinding {
     @NonNull
     public static PlayerMatchFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // The return value is ignored, and null is passed as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

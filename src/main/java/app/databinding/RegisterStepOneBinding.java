@@ -52,11 +52,10 @@ public abstract class RegisterStepOneBinding extends ViewDataBinding {
   }
 
   /**
-   * Same as the two-argument form with a null component.
+   * Same as the two-argument form with the default component.
    */
   public static RegisterStepOneBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

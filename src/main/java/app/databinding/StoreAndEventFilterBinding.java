@@ -140,11 +140,10 @@ public abstract class StoreAndEventFilterBinding extends ViewDataBinding {
   public abstract void setViewModel(FilterViewModel viewModel);
 
   /**
-   * The looked-up default component is discarded, and null is passed as the component.
+   * The looked-up default component is passed as the component.
    */
   public static StoreAndEventFilterBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
