@@ -220,8 +220,8 @@ public class FlipperFragmentBindingImpl extends FlipperFragmentBinding  {
                         // read model.coinImageResId
                         modelCoinImageResId = model.getCoinImageResId();
                     }
-                    // modelCoinImageResId is still 0 here when model is null.
-                    modelCoinImageResIdRootGetContextGetDrawableCoinImageResIdRootGetContextGetDrawableAndroidxDatabindingViewDataBindingSafeUnboxIntModelCoinImageResIdJavaLangObjectNullInt0 = getRoot().getContext().getDrawable(modelCoinImageResId);
+                    // modelCoinImageResId is still 0 here when model is null, and the lookup is skipped.
+                    modelCoinImageResIdRootGetContextGetDrawableCoinImageResIdRootGetContextGetDrawableAndroidxDatabindingViewDataBindingSafeUnboxIntModelCoinImageResIdJavaLangObjectNullInt0 = (modelCoinImageResId != 0) ? getRoot().getContext().getDrawable(modelCoinImageResId) : null;
                 }
         }
         // These masks match the read blocks above, so a view is set only when its value was

@@ -182,7 +182,7 @@ public class FullScreenAlertBindingImpl extends FullScreenAlertBinding {
 
 
                 // read alertModel.screenBackground
-                alertModelScreenBackgroundCoroutinesRootLayoutGetContextGetDrawableAlertModelScreenBackground = getRoot().getContext().getDrawable(alertModelScreenBackground);
+                alertModelScreenBackgroundCoroutinesRootLayoutGetContextGetDrawableAlertModelScreenBackground = (alertModelScreenBackground != 0) ? getRoot().getContext().getDrawable(alertModelScreenBackground) : null;
 
                 // read alertModel.screenConfig.hidePositiveButton ? View.GONE : View.VISIBLE
                 alertModelScreenConfigHidePositiveButtonScreenConfigHidePositiveButtonVISIBLEGONE1 = ((alertModelScreenConfigHidePositiveButton) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
