@@ -49,7 +49,7 @@ class LearnFragment : Fragment() {
      * Set by the injection in onAttach. While it is null, analytics logging and filter loading are
      * skipped.
      */
-    @Inject
+    @set:Inject
     var chapter: AuthModel? = null
 
     companion object FACTORY {

@@ -40,7 +40,7 @@ import javax.inject.Inject
  * the user's own active events, and offers the create-event and host-as-guest entry points.
  */
 class PlayHostFragment : Fragment() {
-    @Inject
+    @set:Inject
     var gameSettings: ConfigRepository? = null
     private val viewModel: EventListViewModel by viewModels()
 

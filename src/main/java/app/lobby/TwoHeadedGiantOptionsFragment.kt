@@ -30,7 +30,7 @@ class TwoHeadedGiantOptionsFragment : BaseStepFragment() {
     // Fragment-scoped view model
     private val viewModel: TeamSetupViewModel by viewModels()
 
-    @Inject
+    @set:Inject
     var team : AuthModel? = null
 
     private val currentUser: JoinFlowObject?

@@ -64,7 +64,7 @@ class StoreLocatorFragment : Fragment(),
     private var selectedMarker: com.google.android.gms.maps.model.Marker? = null
     private var selectedStoreId: String? = null
     private lateinit var filterNumber: TextView
-    @Inject
+    @set:Inject
     var userProfile: AuthModel? = null
 
     @Override
