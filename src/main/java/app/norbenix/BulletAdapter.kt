@@ -14,7 +14,8 @@ import com.misatix.winter_orb.features.common.magicacademy.BulletItems
 class BulletAdapter(private val bulletList: List<BulletItems>) :
     RecyclerView.Adapter<BulletViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BulletViewHolder {
-        val binding = MaNorbeNixBulletItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding =
+            MaNorbeNixBulletItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BulletViewHolder(binding)
     }
 
