@@ -218,8 +218,8 @@ class PlayHostFragment : Fragment() {
         if (activity1 != null) {
             // The transaction is never added to the back stack.
             activity1.supportFragmentManager?.beginTransaction()
-                ?.replace(R.id.fragmentContainerHomeScreen, EventSetupFragment.newInstance())
                 ?.setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
+                ?.replace(R.id.fragmentContainerHomeScreen, EventSetupFragment.newInstance())
                 ?.commit()
         }
     }

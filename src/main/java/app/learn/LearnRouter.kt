@@ -64,8 +64,8 @@ object LearnRouter {
                     || it is TutorialFragment
                     || it is NorbeNixFragment){
                     activity.supportFragmentManager.beginTransaction()
-                        .remove(it)
                         .setCustomAnimations(R.anim.slide_in_end, R.anim.slide_out_end)
+                        .remove(it)
                         .commit()
                 }
             }
