@@ -91,6 +91,7 @@ class CardCarouselAdapter(
         } else {
             // No usable URL, so the error image is shown instead of loading anything.
             holder.cardImage.let { image ->
+                Glide.with(holder.itemView.context).clear(image)
                 image.setImageDrawable(
                     DrawableLoader.getDrawable(holder.itemView.resources, R.drawable.feecher_creep_card_load_error_image, null)
                 )
