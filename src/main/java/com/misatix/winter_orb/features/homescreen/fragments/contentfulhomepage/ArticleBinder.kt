@@ -27,6 +27,7 @@ class ArticleBinder(val binding: NewsArticleItemBinding, private val context: Co
         // Opening and closing <p> tags are removed before parsing, because legacy mode puts blank
         // lines around paragraph blocks.
         val cleanedDescription = article.description?.replace("<p>", "")?.replace("</p>", "")
+        binding.description.text = null
         cleanedDescription?.let { description ->
             binding.description.text = HtmlCompat.fromHtml(
                 description,
