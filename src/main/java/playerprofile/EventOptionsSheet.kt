@@ -226,7 +226,7 @@ class EventOptionsSheet : BottomSheetDialogFragment() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)
             // Reserves space under every item except the last. This matches onDrawOver, which also
-            // skips the last child.
+            // skips the last item.
             if (position < (parent.adapter?.itemCount ?: 0) - 1) {
                 val density = view.context.resources.displayMetrics.density
                 // toInt truncates. At density 2.75 this gives 2px, and at any density below 1.0 it
@@ -246,9 +246,11 @@ class EventOptionsSheet : BottomSheetDialogFragment() {
             val horizontalMargin = (24 * density).toInt() // 24dp
 
             // Iterates attached children, not adapter items, so only visible rows get a divider.
-            // The last attached child is skipped.
-            for (i in 0 until parent.childCount - 1) {
+            // The last adapter item is skipped, matching the gaps from getItemOffsets.
+            val itemCount = parent.adapter?.itemCount ?: 0
+            for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
+                if (parent.getChildAdapterPosition(child) >= itemCount - 1) continue
                 paint.setBounds(
                     child.left + horizontalMargin,
                     child.bottom,
