@@ -88,7 +88,7 @@ class EventRecyclerItem(
             tagsView.text = tagsText
 
             // A null start time becomes the string "null". Parsing then fails, the error is
-            // logged, and the date views keep their previous text.
+            // logged, and the date views are cleared.
             bindDate(event.scheduledStartTime.toString())
 
             eventBackground.setOnClickListener {
@@ -174,6 +174,9 @@ class EventRecyclerItem(
 
             } catch (e: Exception) {
                 Logger.appLogger.logError(e)
+                dayView.text = ""
+                monthView.text = ""
+                startTimeView.text = ""
             }
         }
     }
