@@ -36,9 +36,8 @@ public class TokenStoreImpl implements TokenStore {
     public String get() {
         StringBuilder text = new StringBuilder();
 
-        try {
-            File file = new File(this.context.getFilesDir(),this.storeId);
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        File file = new File(this.context.getFilesDir(),this.storeId);
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             // Lines are joined without separators, so any line breaks in the stored token are
@@ -46,7 +45,6 @@ public class TokenStoreImpl implements TokenStore {
             while ((line = br.readLine()) != null) {
                 text.append(line);
             }
-            br.close();
         } catch (IOException e) {
             // No stored token or unreadable file
             return null;
