@@ -89,12 +89,16 @@ class LogInActivity : NavigationDrawerActivity() {
     result?.enqueue(
         object : Callback<Void> {
           // Any HTTP response, including an error status, closes the screen. A network failure
-          // leaves it open.
+          // leaves it open and tells the user.
           override fun onResponse(call: Call<Void>, response: Response<Void>) {
             finish()
           }
 
-          override fun onFailure(call: Call<Void>, t: Throwable) {}
+          override fun onFailure(call: Call<Void>, t: Throwable) {
+            Toast.makeText(this@LogInActivity,
+                "Could not send the reset link. Please try again.",
+                Toast.LENGTH_LONG).show()
+          }
         })
   }
 
