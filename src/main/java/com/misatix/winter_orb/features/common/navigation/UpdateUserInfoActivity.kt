@@ -432,8 +432,9 @@ class UpdateUserInfoActivity : NavigationDrawerActivity() {
                         val trimmedBody =
                             (errorBody?.string() ?: "").trim { it <= ' ' }
 
+                        val obj = try { JSONObject(trimmedBody) } catch (e: JSONException) { null }
                         val messageDTO =
-                            JSONObject(trimmedBody).getString("error")
+                            obj?.optString("error", null) ?: getString(R.string.internal_server_error)
 
                         hideKeyboard(
                             this@UpdateUserInfoActivity
