@@ -82,12 +82,18 @@ class DeviceRegistrationManager(
         })
     }
 
-    /**
-     * If the token fetch fails, the user is not signed out and the swarm config is kept.
-     */
     override fun unregisterDeviceAndRestart(activity: Activity?) {
         fetchPushToken(object : ResultListener<String?> {
-            override fun onFailure() {}
+            override fun onFailure() {
+                if (activity != null) {
+                    authModel.logout(activity.applicationContext)
+                    BrazeManager().identifyDefaultUser(activity.applicationContext)
+                }
+                FavoriteStoreRepository.resetPaging()
+                MatchHistoryController.reset()
+                SwarmSession.getInstance().config = null
+                doSignOut(activity)
+            }
             override fun onSuccess(result: String?) {
                 val token = result
                 token?.let {
@@ -172,7 +178,11 @@ class DeviceRegistrationManager(
      */
     override fun unregisterDeviceWithContext(context: android.content.Context?) {
         fetchPushToken(object : ResultListener<String?> {
-            override fun onFailure() {}
+            override fun onFailure() {
+                if (context != null) authModel.logout(context)
+                AppStateHolder.getSignOutState().postValue(true)
+                SwarmSession.getInstance().config = null
+            }
             override fun onSuccess(result: String?) {
                 val token = result
                 token?.let {
