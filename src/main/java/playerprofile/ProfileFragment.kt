@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
+import com.braze.events.IEventSubscriber
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.misatix.winter_orb.R
@@ -40,6 +41,7 @@ class ProfileFragment : Fragment() {
     @Inject
     var playerStore: AuthModel? = null
     private var binding: PlayerProfileBinding? = null
+    private var contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
 
     /**
      * Injection must run before super.onAttach so that playerStore and profileRepository are set
@@ -89,6 +91,12 @@ class ProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         binding = null
+        contentCardsSubscriber?.let { subscriber ->
+            context?.let {
+                Braze.getInstance(it).removeSingleSubscription(subscriber, ContentCardsUpdatedEvent::class.java)
+            }
+        }
+        contentCardsSubscriber = null
         super.onDestroyView()
     }
 
@@ -144,9 +152,11 @@ class ProfileFragment : Fragment() {
             // the first update event.
             updateContentCardBadge()
             context?.let { context ->
-                Braze.getInstance(context).subscribeToContentCardsUpdates { event ->
+                val subscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event ->
                     onContentCardsUpdated(event)
                 }
+                contentCardsSubscriber = subscriber
+                Braze.getInstance(context).subscribeToContentCardsUpdates(subscriber)
             }
 
             AvatarSelection.selectedAvatarState.observe(viewLifecycleOwner, Observer { onAvatarChanged(it) })
