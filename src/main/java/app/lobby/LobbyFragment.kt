@@ -222,9 +222,14 @@ class LobbyFragment() : BaseStepFragment() {
         }
     }
 
+    private val swapHandler = Handler(Looper.getMainLooper())
+    private val swapRunnable = Runnable { swapImageIfAdded(this) }
+
     private fun scheduleImageSwap() {
-        // Rotate the background again after ten seconds
-        Handler(Looper.getMainLooper()).postDelayed({ swapImageIfAdded(this) }, 10_000)
+        // Rotate the background again after ten seconds. Any pending swap is replaced, so only
+        // one swap is queued at a time.
+        swapHandler.removeCallbacks(swapRunnable)
+        swapHandler.postDelayed(swapRunnable, 10_000)
     }
 
     private fun onSwipeRefresh(fragment: LobbyFragment) {

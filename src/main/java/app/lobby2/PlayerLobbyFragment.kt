@@ -197,10 +197,14 @@ class PlayerLobbyFragment : BaseStepFragment() {
         }
     }
 
+    private val swapHandler = Handler(Looper.getMainLooper())
+    private val swapRunnable = Runnable { PlayerLobbyFragment.swapBackgroundIfAdded(this) }
+
     private fun scheduleBackgroundSwap() {
-        // 10000 ms is 10 s. Each call posts a new callback, and the callback keeps a reference to
-        // this fragment until it runs.
-        Handler(Looper.getMainLooper()).postDelayed({ PlayerLobbyFragment.swapBackgroundIfAdded(this) }, 10000)
+        // 10000 ms is 10 s. One Handler and callback are shared, and any pending callback is
+        // replaced, so only one swap is queued at a time.
+        swapHandler.removeCallbacks(swapRunnable)
+        swapHandler.postDelayed(swapRunnable, 10000)
     }
 
     override fun onAttach(context: Context) {
