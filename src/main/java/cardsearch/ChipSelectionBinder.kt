@@ -31,6 +31,9 @@ abstract class ChipSelectionBinder {
     private var selection: List<String> = emptyList()
     private var singleSelect = false
     private var rootView: View? = null
+    private var selectedKeyObserver: Observer<String>? = null
+    private var resetObserver: Observer<Boolean>? = null
+    private var clearObserver: Observer<Boolean?>? = null
 
     open fun bind(
         view: View,
@@ -55,23 +58,23 @@ abstract class ChipSelectionBinder {
 
         // Refreshes only when the query matches dispatchKey, ignoring case; a null dispatchKey
         // never matches.
-        CardSearchState.selectedKey().observe(
-            lifecycleOwner,
-            Observer<String> { query ->
-                if (query.equals(dispatchKey, ignoreCase = true)) {
-                    refreshView(view)
-                }
+        selectedKeyObserver?.let { CardSearchState.selectedKey().removeObserver(it) }
+        val keyObserver = Observer<String> { query ->
+            if (query.equals(dispatchKey, ignoreCase = true)) {
+                refreshView(view)
             }
-        )
+        }
+        selectedKeyObserver = keyObserver
+        CardSearchState.selectedKey().observe(lifecycleOwner, keyObserver)
         // Any dirty flag refreshes this binder, whatever its dispatch key.
-        CardSearchState.resetSignal().observe(
-            lifecycleOwner,
-            Observer<Boolean> { dirty ->
-                if (dirty) {
-                    refreshView(view)
-                }
+        resetObserver?.let { CardSearchState.resetSignal().removeObserver(it) }
+        val observer = Observer<Boolean> { dirty ->
+            if (dirty) {
+                refreshView(view)
             }
-        )
+        }
+        resetObserver = observer
+        CardSearchState.resetSignal().observe(lifecycleOwner, observer)
     }
 
     fun addChips(chipObjects: MutableList<ChipObject>) {
@@ -209,14 +212,14 @@ abstract class ChipSelectionBinder {
     }
 
     private fun observeClearVisibility(view: View, lifecycleOwner: LifecycleOwner) {
-        SliderStates.resetSignal().observe(
-            lifecycleOwner,
-            Observer<Boolean?> { resetChips ->
-                if (resetChips != null && resetChips) {
-                    resetChip(view)
-                }
+        clearObserver?.let { SliderStates.resetSignal().removeObserver(it) }
+        val observer = Observer<Boolean?> { resetChips ->
+            if (resetChips != null && resetChips) {
+                resetChip(view)
             }
-        )
+        }
+        clearObserver = observer
+        SliderStates.resetSignal().observe(lifecycleOwner, observer)
     }
 
     private fun setupSearchSpinner(view: View, title: String, hint: String, lifecycleOwner: LifecycleOwner?) {

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.google.android.material.slider.RangeSlider
 import com.misatix.winter_orb.R
 import kotlin.math.max
@@ -23,15 +24,19 @@ abstract class RangeSliderDecorator {
     private var selectionActive = false
     private var rootView: View? = null
     private var savedValues: List<Float> = ArrayList()
+    private var resetObserver: Observer<Boolean>? = null
 
     private fun observeResetRequests(view: View, lifecycleOwner: LifecycleOwner) {
         val requests = SliderStates.resetSignal()
         // Only a true value resets the slider; false and null are ignored.
-        requests.observe(lifecycleOwner) { resetRequested ->
+        resetObserver?.let { requests.removeObserver(it) }
+        val observer = Observer<Boolean> { resetRequested ->
             if (resetRequested == true) {
                 resetSlider(view)
             }
         }
+        resetObserver = observer
+        requests.observe(lifecycleOwner, observer)
     }
 
     private fun createBorderPaint(view: View): Paint {
