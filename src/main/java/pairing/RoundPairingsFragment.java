@@ -95,11 +95,12 @@ public class RoundPairingsFragment extends Fragment {
             return;
         }
 
-        // Clears the icon and text when the display is blank or belongs to a different event than
-        // the current session, so another event's timer is never shown.
+        // Clears the icon, text and background when the display is blank or belongs to a
+        // different event than the current session, so another event's timer is never shown.
         if (display.getText().equalsIgnoreCase("") || !display.getEventId().equalsIgnoreCase(match.getJoinEventObject().getEventId())) {
             icon.setImageDrawable(null);
             time.setText("");
+            timerContainer.setBackground(null);
             return;
         }
 

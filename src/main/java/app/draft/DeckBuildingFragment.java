@@ -764,8 +764,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
 
             TextView timeLeftText = timerLayout.findViewById(R.id.timerTimeLeft);
 
-            // An empty time left clears the icon and text but leaves the layout background as it
-            // was.
+            // An empty time left clears the icon, the text and the layout background.
             if (!timerDisplayInfo.getText().equalsIgnoreCase("")) {
                 Drawable timerIconDrawable =
                         DrawableLoader.getDrawable(getResources(), timerDisplayInfo.getIconRes(), null);
@@ -787,6 +786,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
             } else {
                 timerIcon.setImageDrawable(null);
                 timeLeftText.setText("");
+                timerLayout.setBackground(null);
             }
         }
     }

@@ -76,8 +76,7 @@ class LateRegistrationFragment : Fragment() {
         if(fragment.view != null && fragment.activity != null) {
             val imageView = view.findViewById<ImageView>(R.id.timerIcon)
             val textView = layout.findViewById<TextView>(R.id.timerTimeLeft)
-            // An empty timeLeft clears the icon and text, but the layout background is left as it
-            // is.
+            // An empty timeLeft clears the icon, the text and the layout background.
             if (!timerToShowObject.text.equals("", ignoreCase = true)) {
                 fragment.activity?.let {
                     imageView.setImageDrawable(DrawableLoader.getDrawable(it.resources, timerToShowObject.iconRes, null))
@@ -93,6 +92,7 @@ class LateRegistrationFragment : Fragment() {
             } else {
                 imageView.setImageDrawable(null)
                 textView.text = ""
+                layout.background = null
             }
         }
     }

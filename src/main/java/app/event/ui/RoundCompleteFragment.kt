@@ -68,10 +68,10 @@ class RoundCompleteFragment : Fragment() {
                     binding?.timerLayout?.timerRoot?.background = null
                 }
             } else {
-                // An empty timer text clears the icon and the time. The root background is left as
-                // it is.
+                // An empty timer text clears the icon, the time and the root background.
                 binding?.timerLayout?.timerIcon?.setImageDrawable(null)
                 binding?.timerLayout?.timerTimeLeft?.text = ""
+                binding?.timerLayout?.timerRoot?.background = null
             }
         }
     }

@@ -291,9 +291,9 @@ class PlayerLayout : RotateLayout {
     }
 
     /**
-     * Empty text clears the icon and the label but leaves the timer background as it was. With
-     * text, only the pause icon gets the paused background. Any other icon nulls it, which
-     * onTimerClicked treats as "no toast".
+     * Empty text clears the icon, the label and the timer background. With text, only the pause
+     * icon gets the paused background. Any other icon nulls it, which onTimerClicked treats as
+     * "no toast".
      */
     fun setTimer(timerToShowObject: TimerDisplay, activity: FragmentActivity){
         val timer = findViewById<ConstraintLayout>(R.id.timer)
@@ -319,6 +319,7 @@ class PlayerLayout : RotateLayout {
         } else {
             timerImage.setImageDrawable(null)
             timerText.text = ""
+            timer.background = null
         }
     }
     /**
