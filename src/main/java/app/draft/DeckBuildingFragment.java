@@ -63,8 +63,8 @@ import javax.inject.Inject;
 
 /**
  * Shows the local player's table and seat during deck building, for hosts and joiners alike. Pod
- * data is read from SessionStore each time it is rendered, and hasPods records whether any pod
- * containing the player has been drawn.
+ * data is read from SessionStore each time it is rendered, and hasPods records whether the latest
+ * render drew any pod containing the player.
  */
 public class DeckBuildingFragment extends BaseStepFragment {
 
@@ -78,8 +78,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
     private SwipeRefreshLayout refreshLayout;
     private ImageView timerFlash;
     /**
-     * Only ever set to true after this declaration. Once a matching pod has been drawn in this
-     * instance, later renders never show the fallback, even if they find no match.
+     * Set when a matching pod is drawn. Each pod render sets it back to false before drawing.
      */
     private boolean hasPods = false;
 
@@ -499,6 +498,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
                               final LinearLayout podContainer,
                               String eventId,
                               String teamId) {
+        hasPods = false;
         if (pods != null && !pods.isEmpty()) {
             showSeatLayout();
 
@@ -591,6 +591,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
                                final LinearLayout podContainer,
                                String eventId,
                                String teamId) {
+        hasPods = false;
         if (getContext() != null && pods != null) {
             showSeatLayout();
 
