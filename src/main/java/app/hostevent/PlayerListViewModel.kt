@@ -416,8 +416,8 @@ class PlayerListViewModel : ViewModel() {
         if(app == null || localList.isNullOrEmpty()){
             return
         }
-        // The newest entry is the one registered. The persona callback later patches whatever is
-        // last in the list when the reply arrives, not this captured entry.
+        // The newest entry is the one registered. When the reply arrives, each callback patches
+        // the newest entry that still matches it, not whatever is last in the list.
         val playerViewModel = localList[localList.size - 1]
         val playerModel = PlayerUtils.toRegisteredDto(playerViewModel)
 
@@ -512,14 +512,15 @@ class PlayerListViewModel : ViewModel() {
                             val personId = registrationInfo.personaId
 
                             // Only a registration whose persona id equals the requested one,
-                            // ignoring case, updates the last entry.
+                            // ignoring case, updates the newest entry carrying that persona id.
                             if(personId != null && personId.equals(playerModel.getPersonaId(), true)){
                                 val localList = players.value
+                                val entry = localList?.lastOrNull { it.getPersonaId().equals(personId, true) }
 
-                                if(!localList.isNullOrEmpty()){
-                                    localList[localList.size - 1].setPersonaId(personId)
-                                    localList[localList.size - 1].setDisplayName(PlayerNameFormatter().formatRegistrationPlayer(isTeamEvent, registrationInfo))
-                                    localList[localList.size - 1].registrationId = registrationInfo.id.toInt()
+                                if(localList != null && entry != null){
+                                    entry.setPersonaId(personId)
+                                    entry.setDisplayName(PlayerNameFormatter().formatRegistrationPlayer(isTeamEvent, registrationInfo))
+                                    entry.registrationId = registrationInfo.id.toInt()
 
                                     players.postValue(localList)
                                 }
