@@ -3,6 +3,7 @@ package app.lobby
 import app.config.ConfigRepository
 import app.auth.AuthModel
 import app.databinding.TwoHGWaitingFragmentBinding
+import app.eventjoin.JoinFlowObject
 import app.lobby2.LobbyBackground
 import app.lobby2.ManaRandomizer
 import app.lobby2.PlayerWaitingViewModel
@@ -23,6 +24,7 @@ import com.misatix.winter_orb.features.loading.home.HomeViewActivity
 import logging.Logger
 import javax.inject.Inject
 import app.resources.DrawableLoader
+import app.resources2.ResultListener
 import registration.BaseStepFragment
 
 /**
@@ -122,12 +124,19 @@ class LobbyWaitFragment : BaseStepFragment() {
             stopRefreshing()
             return
         }
-        fieldData?.let { auth ->
-            activity?.let { act ->
-                app.eventjoin.DeepLinkJoiner.checkEventStatus(
-                    act.application, auth, tournamentId, null
-                )
-            }
+        val auth = fieldData ?: run {
+            stopRefreshing()
+            return
+        }
+        // The spinner stops when the status check ends, whichever way.
+        val done = object : ResultListener<JoinFlowObject> {
+            override fun onSuccess(result: JoinFlowObject) = stopRefreshing()
+            override fun onFailure() = stopRefreshing()
+        }
+        activity?.let { act ->
+            app.eventjoin.DeepLinkJoiner.checkEventStatus(
+                act.application, auth, tournamentId, done
+            )
         }
     }
 
