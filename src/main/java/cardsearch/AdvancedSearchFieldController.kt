@@ -44,6 +44,10 @@ abstract class AdvancedSearchFieldController {
     // List to store requests for querying via filters (Chips)
     private var searchRequests = mutableListOf<SearchFilterParcel>()
 
+    private var selectedKeyObserver: Observer<String>? = null
+    private var resetObserver: Observer<Boolean>? = null
+    private var clearObserver: Observer<Boolean>? = null
+
     open fun bind(
         view: View, advancedSearchRecyclerObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner
     ) {
@@ -58,10 +62,16 @@ abstract class AdvancedSearchFieldController {
             view, title, advancedSearchRecyclerObject.hint, lifecycleOwner, advancedSearchRecyclerObject
         )
         observeClear(view, lifecycleOwner)
-        // These observers are tied to lifecycleOwner, so LiveData drops them when the owner is
-        // destroyed.
-        CardSearchState.selectedKey().observe(lifecycleOwner) { text -> onTextUpdated(advancedSearchRecyclerObject, text) }
-        CardSearchState.resetSignal().observe(lifecycleOwner) { flag -> onFlagChanged(flag) }
+        // Each bind replaces the observers of the previous bind; LiveData drops the last ones
+        // when lifecycleOwner is destroyed.
+        selectedKeyObserver?.let { CardSearchState.selectedKey().removeObserver(it) }
+        val keyObserver = Observer<String> { text -> onTextUpdated(advancedSearchRecyclerObject, text) }
+        selectedKeyObserver = keyObserver
+        CardSearchState.selectedKey().observe(lifecycleOwner, keyObserver)
+        resetObserver?.let { CardSearchState.resetSignal().removeObserver(it) }
+        val observer = Observer<Boolean> { flag -> onFlagChanged(flag) }
+        resetObserver = observer
+        CardSearchState.resetSignal().observe(lifecycleOwner, observer)
     }
     private fun onTextUpdated(filterController: AdvancedSearchRecyclerObject, text: String) {
         text.equals(filterController.viewName, true)
@@ -72,7 +82,9 @@ abstract class AdvancedSearchFieldController {
     }
 
     private fun observeClear(rootView: View, lifecycleOwner: LifecycleOwner) {
+        clearObserver?.let { SliderStates.resetSignal().removeObserver(it) }
         val observer = Observer<Boolean> { shouldClear -> onClearTriggered(rootView, shouldClear) }
+        clearObserver = observer
         SliderStates.resetSignal().observe(lifecycleOwner, observer)
     }
 

@@ -16,6 +16,7 @@ import com.misatix.winter_orb.R
 class FormatFilterPanel {
 
     private var rootView: View? = null
+    private var clearObserver: Observer<Boolean?>? = null
 
     // Query list captured at construction; used to pre-check matching boxes
     private var selectedFormats: List<String> = SearchState.queryList
@@ -139,14 +140,16 @@ class FormatFilterPanel {
     }
 
     private fun observeClearRequests(view: View, lifecycleOwner: LifecycleOwner) {
-        SliderStates.resetSignal()
-            .observe(lifecycleOwner, Observer<Boolean?> { flag ->
-                if (flag == true) {
-                    // Runs synchronously on the observer's thread; null and false flags are
-                    // ignored.
-                    Runnable { uncheckAll(view) }.run()
-                }
-            })
+        clearObserver?.let { SliderStates.resetSignal().removeObserver(it) }
+        val observer = Observer<Boolean?> { flag ->
+            if (flag == true) {
+                // Runs synchronously on the observer's thread; null and false flags are
+                // ignored.
+                Runnable { uncheckAll(view) }.run()
+            }
+        }
+        clearObserver = observer
+        SliderStates.resetSignal().observe(lifecycleOwner, observer)
     }
 
     private fun setCheckboxDescription(checkBox: CheckBox, label: String) {

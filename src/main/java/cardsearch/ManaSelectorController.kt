@@ -10,6 +10,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.misatix.winter_orb.R
 import app.resources.DrawableLoader
 import logging.Logger
@@ -22,6 +23,9 @@ abstract class ManaSelectorController {
     private val manaNames: HashMap<String, Int> = createManaNames()
     var selectedFilters: MutableList<SearchFilterParcel> = mutableListOf()
         private set
+    private var stateObserver: Observer<Boolean>? = null
+    private var selectedKeyObserver: Observer<String>? = null
+    private var resetObserver: Observer<Boolean>? = null
 
     companion object {
         /**
@@ -138,11 +142,14 @@ abstract class ManaSelectorController {
 
     private fun observeState(rootView: View, owner: LifecycleOwner) {
         // Only a value of true resets; false and null are ignored.
-        SliderStates.resetSignal().observe(owner) { shouldReset ->
+        stateObserver?.let { SliderStates.resetSignal().removeObserver(it) }
+        val observer = Observer<Boolean> { shouldReset ->
             if (shouldReset == true) {
                 resetRadioGroup(rootView)
             }
         }
+        stateObserver = observer
+        SliderStates.resetSignal().observe(owner, observer)
     }
 
     private fun addFilterFromSelection(rootView: View?) {
@@ -234,12 +241,18 @@ abstract class ManaSelectorController {
             setRadioDescription(view.findViewById<RadioButton>(R.id.radioButtonExactly), view.findViewById<RadioButton>(R.id.radioButtonExactly).text.toString())
 
             // The comparison result is not used; the observer has no further effect.
-            CardSearchState.selectedKey().observe(owner) { destination: String ->
+            selectedKeyObserver?.let { CardSearchState.selectedKey().removeObserver(it) }
+            val keyObserver = Observer<String> { destination: String ->
                 destination.equals(toDestination, ignoreCase = true)
             }
+            selectedKeyObserver = keyObserver
+            CardSearchState.selectedKey().observe(owner, keyObserver)
             // Observed without reacting to the value.
-            CardSearchState.resetSignal().observe(owner) { _: Boolean ->
+            resetObserver?.let { CardSearchState.resetSignal().removeObserver(it) }
+            val observer = Observer<Boolean> { _: Boolean ->
             }
+            resetObserver = observer
+            CardSearchState.resetSignal().observe(owner, observer)
         }
     }
 

@@ -7,11 +7,13 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.homescreen.cardsearch.cardservice.RarityDto
 
 class RarityFilterBinder() {
     private var rootView: View? = null
+    private var resetObserver: Observer<Boolean>? = null
     /**
      * Holds the list SearchState.queryValues referred to when the binder was built. Later
      * reassignments by the checked-change listener do not change this field, so every box restored
@@ -77,11 +79,14 @@ class RarityFilterBinder() {
 
     // Unchecks every rarity whenever a clear request is published.
     private fun View.observeFilterChanges(lifecycleOwner: LifecycleOwner) {
-        SliderStates.resetSignal().observe(lifecycleOwner) { shouldClear ->
+        resetObserver?.let { SliderStates.resetSignal().removeObserver(it) }
+        val observer = Observer<Boolean> { shouldClear ->
             if (shouldClear == true) {
                 uncheckAll()
             }
         }
+        resetObserver = observer
+        SliderStates.resetSignal().observe(lifecycleOwner, observer)
     }
 
     private fun CheckBox.bindRarityCheckBox(
