@@ -95,7 +95,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
         calendar[Calendar.MONTH] = month
         calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
         val serverDateFormat = "yyyy-MM-dd"
-        val serverDateString = DateFormat.format(serverDateFormat, calendar).toString()
+        val serverDateString = SimpleDateFormat(serverDateFormat, Locale.US).format(calendar.time)
         val selectedDateText = DateFormat.format(
             "MM/dd/yyyy",
             calendar

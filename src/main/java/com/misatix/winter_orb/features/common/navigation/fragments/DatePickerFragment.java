@@ -13,7 +13,9 @@ import android.widget.DatePicker;
 
 import com.misatix.winter_orb.R;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Birth-date picker shown over a target fragment; the chosen date goes back through that
@@ -53,7 +55,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
         // Calendar months are zero-based. Picking 5 March 1990 arrives as month 2 and gives
         // "1990-03-05" for the server and "03/05/1990" for display.
-        String dateToServer = DateFormat.format("yyyy-MM-dd", calendar).toString();
+        String dateToServer = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
         String dateToDisplay = DateFormat.format("MM/dd/yyyy", calendar).toString();
 
         // Needs a target fragment, which RegisterStepOneFragment sets. The extra keys must match
