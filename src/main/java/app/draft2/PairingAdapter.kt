@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import adapters.EventFormatAdapter as EventStatusAdapter
+import adapters.EventStatusAdapter
 import adapters.PairingTypeAdapter
 import app.event.query.EventStatus
 import app.event.query.PairingType

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.EventFormatAdapter
+import adapters.EventStatusAdapter
 import app.event.query.EventStatus
 import app.graphql.operations.AdvancedEventSearchQuery
 import com.apollographql.apollo3.api.Adapter
@@ -82,7 +82,7 @@ object EventAdapter : Adapter<AdvancedEventSearchQuery.Event> {
         6 -> actualStartTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         7 -> estimatedEndTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
         8 -> actualEndTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-        9 -> status = EventFormatAdapter.fromJson(reader, customScalarAdapters)
+        9 -> status = EventStatusAdapter.fromJson(reader, customScalarAdapters)
         10 -> capacity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         11 -> numberOfPlayers = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // tags must be present, and its elements must be non-null strings. An empty array is
@@ -155,7 +155,7 @@ object EventAdapter : Adapter<AdvancedEventSearchQuery.Event> {
     writer.name("actualEndTime")
     NullableAnyAdapter.toJson(writer, customScalarAdapters, `value`.actualEndTime)
     writer.name("status")
-    EventFormatAdapter.toJson(writer, customScalarAdapters, `value`.status)
+    EventStatusAdapter.toJson(writer, customScalarAdapters, `value`.status)
     writer.name("capacity")
     NullableIntAdapter.toJson(writer, customScalarAdapters, `value`.capacity)
     writer.name("numberOfPlayers")

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import adapters.EventFormatAdapter
+import adapters.EventStatusAdapter
 import app.event.query.EventStatus
 import app.graphql.operations.GetEventStatusQuery
 import com.apollographql.apollo3.api.Adapter
@@ -19,9 +19,9 @@ object EventSummaryAdapter : Adapter<GetEventStatusQuery.Event> {
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                // status goes through EventFormatAdapter instead of a plain scalar adapter, so it
+                // status goes through EventStatusAdapter instead of a plain scalar adapter, so it
                 // arrives as an EventStatus.
-                1 -> status = EventFormatAdapter.fromJson(reader, customScalarAdapters)
+                1 -> status = EventStatusAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,6 +37,6 @@ object EventSummaryAdapter : Adapter<GetEventStatusQuery.Event> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("status")
-        EventFormatAdapter.toJson(writer, customScalarAdapters, value.status)
+        EventStatusAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object EventFormatAdapter: Adapter<EventStatus> {
+object EventStatusAdapter: Adapter<EventStatus> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventStatus {
         // Expects a string token; a null one throws NullPointerException at the !!.
         return EventStatus.fromRawValue(reader.nextString()!!)
