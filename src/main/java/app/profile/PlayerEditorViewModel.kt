@@ -127,7 +127,7 @@ class PlayerEditorViewModel : ViewModel() {
         persistence.saveState(activity.application)
 
         MineRelRuntime.commanderDamageVisible.value = true
-        MineRelRuntime.lifeTotalVisible.value = true
+        MineRelRuntime.profilesReady.value = true
 
         /**
          * Reset the image selection and the gallery image.

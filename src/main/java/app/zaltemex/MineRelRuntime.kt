@@ -26,13 +26,6 @@ object MineRelRuntime {
 
     var lastTimeUpdated:Long = 0
 
-    /**
-     * Set to true each time PlayerProfileManager has mapped a new list of stored profiles: the flag
-     * on which the profile manager rebuilds its list (lifeTotalVisible), so a saved profile shows
-     * once it is stored.
-     */
-    val profilesReady: MutableLiveData<Boolean> get() = lifeTotalVisible
-
     var startingLifeTotal = 20
     var numberOfPlayers = 1
 
@@ -94,5 +87,10 @@ object MineRelRuntime {
     var mineRelSettings: DiceStats = DiceStats()
     val commanderDamageVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val lifeTotalVisible = MutableLiveData(false)
+    /**
+     * Set to true each time PlayerProfileManager has mapped a new list of stored profiles, or the
+     * editor has saved one: the flag on which the profile manager rebuilds its list, so a saved
+     * profile shows once it is stored.
+     */
+    val profilesReady = MutableLiveData(false)
 }

@@ -29,7 +29,7 @@ object Tracker {
             format = ""; eventId = 0; currentRound = 0; numberOfPlayers = 1; orientation = 0; host = false
             timerId = ""; startingLifeTotal = 20
             resetLifeTotals()
-            lifeTotalVisible.value = false
+            profilesReady.value = false
         }
         MineRelRunTimeVariables.backToSetupFlow = false
         EventHub.getBackToSetupEvents().value = null
@@ -57,7 +57,7 @@ object Tracker {
         run.launch()
         val home = run.until(HomeViewActivity::class.java)
         var turns = 0
-        while (MineRelRuntime.lifeTotalVisible.value != true && turns++ < 200) run.step()
+        while (MineRelRuntime.profilesReady.value != true && turns++ < 200) run.step()
         return home
     }
 

@@ -67,12 +67,12 @@ class ProfileManagerFragment : DiceBaseFragment(), ProfileManagerAdapter.Listene
 
         populateProfiles(viewModel.buildProfiles())
 
-        MineRelRuntime.lifeTotalVisible.observe(viewLifecycleOwner) {
+        MineRelRuntime.profilesReady.observe(viewLifecycleOwner) {
             if (it) {
                 populateProfiles(viewModel.buildProfiles())
                 // The flag is reset after the rebuild so that each true value causes exactly one
                 // rebuild.
-                MineRelRuntime.lifeTotalVisible.value = false
+                MineRelRuntime.profilesReady.value = false
             }
         }
 
