@@ -206,8 +206,8 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
 
     public override fun onResume() {
         // The loading indicator is shown on every resume. The player-list handling hides it again
-        // through registeredCount.
-        viewModel.registeredCount.postValue(View.VISIBLE)
+        // through loadingIndicatorVisibility.
+        viewModel.loadingIndicatorVisibility.postValue(View.VISIBLE)
         val event_id = AppState.eventId.value as String?
         if (event_id != null && event_id != "0") {
             activity?.also { hostActivity ->
@@ -300,7 +300,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             setShortCodeHintVisibility(view, state)
         }
 
-        viewModel.registeredCount.observe(viewLifecycleOwner) { state ->
+        viewModel.loadingIndicatorVisibility.observe(viewLifecycleOwner) { state ->
             setLoadingIndicatorVisibility(view, state)
         }
 
@@ -527,7 +527,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             // An existing adapter is reused only while the session is neither initialized nor
             // started. Otherwise a new adapter is built and bound below.
             if (playerAdapter != null && !SwarmSession.getInstance().isInitialized && !SwarmSession.getInstance().isStarted) {
-                viewModel.registeredCount.postValue(View.GONE)
+                viewModel.loadingIndicatorVisibility.postValue(View.GONE)
                 playerList.visibility = View.VISIBLE
                 playerAdapter?.also { adapter ->
                     adapter.updatePlayers(players)
@@ -555,7 +555,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                     viewModel.bindView(view, playerAdapter!!)
                 }
                 if (!SwarmSession.getInstance().isInitialized) {
-                    viewModel.registeredCount.postValue(View.GONE)
+                    viewModel.loadingIndicatorVisibility.postValue(View.GONE)
                 }
             }
             // a newly added player is registered for the event once
@@ -589,7 +589,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                             SwarmSession.getInstance().isInitialized = false
                             viewModel.loadPlayers(event, activity, refreshLayout)
                         } else {
-                            viewModel.registeredCount.postValue(View.GONE)
+                            viewModel.loadingIndicatorVisibility.postValue(View.GONE)
                             playerList.visibility = View.VISIBLE
                         }
                     }
@@ -598,7 +598,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
                         // The player is unmarked so that a later list update registers it again.
                         added.isPlayerAdded = false
                         Logger.d("Registering player failed %s", throwable.message)
-                        viewModel.registeredCount.postValue(View.GONE)
+                        viewModel.loadingIndicatorVisibility.postValue(View.GONE)
                         playerList.post { playerList.visibility = View.VISIBLE }
                     }
                 }

@@ -55,7 +55,7 @@ class PlayerListViewModel : ViewModel() {
     val minPlayers = MutableLiveData(8)
     val defaultPlayers = MutableLiveData(8)
 
-    val registeredCount = MutableLiveData(8)
+    val loadingIndicatorVisibility = MutableLiveData(View.GONE)
 
     val isLoading = MutableLiveData(false)
 
@@ -298,7 +298,7 @@ class PlayerListViewModel : ViewModel() {
     }
 
     /**
-     * registeredCount is not touched here.
+     * loadingIndicatorVisibility is not touched here.
      */
     fun resetCounts() {
         this.maxPlayers.value = 8
@@ -309,10 +309,10 @@ class PlayerListViewModel : ViewModel() {
     fun loadPlayers(mAuthModel: AuthModel?, activity: FragmentActivity?, refreshLayout: SwipeRefreshLayout?) {
         val eventId = AppState.eventId.value
 
-        // Any missing input, or an event id of "0", leaves the list unchanged and sets the count
-        // to 8.
+        // Any missing input, or an event id of "0", leaves the list unchanged and hides the
+        // loading indicator.
         if(mAuthModel == null || eventId == null || eventId == "0" || activity == null || refreshLayout == null){
-            registeredCount.postValue(8)
+            loadingIndicatorVisibility.postValue(View.GONE)
             return
         }
 
@@ -381,7 +381,7 @@ class PlayerListViewModel : ViewModel() {
                 override fun onFailure(fetchException: Throwable) {
                     // The spinner is only stopped on failure; onSuccess leaves it as it is.
                     refreshLayout.isRefreshing = false
-                    registeredCount.postValue(8)
+                    loadingIndicatorVisibility.postValue(View.GONE)
 
                     if (fetchException is NoConnectivityException) {
                         // The connection-lost screen is only swapped in while the activity still
@@ -401,8 +401,8 @@ class PlayerListViewModel : ViewModel() {
             }
         )
         // This runs right after the fetch is started, before either callback can fire, so the
-        // count is always 8 here whatever the server returns.
-        registeredCount.postValue(8)
+        // indicator is hidden here whatever the server returns.
+        loadingIndicatorVisibility.postValue(View.GONE)
     }
 
     fun registerPlayer(
