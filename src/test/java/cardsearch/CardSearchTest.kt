@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast
 import start.AppRun
 import start.DeviceTestRunner
 import java.util.TimeZone
-import app.card.CardDetailFragment as CardZoomFragment
-import app.cardsearch.CardDetailFragment as CardResultsFragment
+import app.card.CardZoomFragment
+import app.cardsearch.CardResultsFragment
 
 /**
  * Jobs C1-C6: the card search, hosted in the home activity's container after the program's start

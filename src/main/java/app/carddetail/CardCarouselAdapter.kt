@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.misatix.winter_orb.R
 import app.resources.DrawableLoader
-import app.card.CardDetailFragment
+import app.card.CardZoomFragment
 
 /**
  * Adapter for the card image carousel in card details.
@@ -46,11 +46,11 @@ class CardCarouselAdapter(
 
     /**
      * Clicks only navigate when the card has a usable image URL, which is passed to
-     * CardDetailFragment under "card_uri". Cards without one ignore the tap.
+     * CardZoomFragment under "card_uri". Cards without one ignore the tap.
      */
     private fun onCardClicked(card: CardData?, adapter: CardCarouselAdapter, view: View) {
         if (card != null && resolveImageUrl(card) != null) {
-            val fragment = CardDetailFragment.newInstance()
+            val fragment = CardZoomFragment.newInstance()
             val bundle = Bundle().apply {
                 putString("card_uri", resolveImageUrl(card))
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.auth.AuthInterceptor
 import app.auth.AuthModel
-import app.cardsearch.CardDetailFragment
+import app.cardsearch.CardResultsFragment
 import app.cardsearch.CardSearchState
 import app.config.AppDispatchers
 import app.eventjoin.JoinFlowException
@@ -92,7 +92,7 @@ object CardSearch {
                 // The non-null assertion holds because non-empty items imply non-null data.
                 // parameters[0] relies on the search methods here always building a one-element
                 // array.
-                val fragment = CardDetailFragment.newInstance(data!!, parameters[0])
+                val fragment = CardResultsFragment.newInstance(data!!, parameters[0])
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.replace(R.id.fragmentContainerHomeScreen, fragment)
                     .commitAllowingStateLoss()
@@ -187,7 +187,7 @@ object CardSearch {
             ErrorNotifier.setVisibility(View.GONE)
             val items = data?.items
             if (!items.isNullOrEmpty()) {
-                val fragment = CardDetailFragment.newInstance(data!!, parameters[0])
+                val fragment = CardResultsFragment.newInstance(data!!, parameters[0])
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.replace(R.id.fragmentContainerHomeScreen, fragment)
                     .commitAllowingStateLoss()

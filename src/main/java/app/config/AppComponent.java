@@ -8,7 +8,7 @@ import cardsearch.CardSearchFragment2;
 import cardsearch.SearchFragment;
 import cardsearch.SearchFragment2;
 
-import app.cardsearch.CardDetailFragment;
+import app.cardsearch.CardResultsFragment;
 
 import app.chapterlist.HomeOptionsFragment;
 
@@ -151,12 +151,7 @@ public interface AppComponent {
 
     void inject(FavoriteStoreBottomSheet instance);
 
-    /**
-     * CardDetailFragment comes from app.cardsearch and differs from CardDetailsFragment in
-     * app.carddetail further down. Each has its own overload, and the type names differ by one
-     * letter.
-     */
-    void inject(CardDetailFragment instance);
+    void inject(CardResultsFragment instance);
 
     void inject(StoreDetailActivity instance);
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 import app.auth.AuthModel;
 import app.carddetail.CardDetailsFragment;
 import app.carddetail.CardDetailsFragmentInjector;
-import app.cardsearch.CardDetailFragment;
-import app.cardsearch.CardDetailFragmentInjector;
+import app.cardsearch.CardResultsFragment;
+import app.cardsearch.CardResultsFragmentInjector;
 import app.chapterlist.HomeOptionsFragment;
 import app.chapterlist.HomeOptionsFragmentInjector;
 import app.config.AppComponent;
@@ -337,8 +337,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(CardDetailFragment instance) {
-      injectCardDetailFragment(instance);
+    public void inject(CardResultsFragment instance) {
+      injectCardResultsFragment(instance);
     }
 
     @Override
@@ -700,8 +700,8 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private CardDetailFragment injectCardDetailFragment(CardDetailFragment instance) {
-      CardDetailFragmentInjector.injectImageLoader(instance, cacheProvider.get());
+    private CardResultsFragment injectCardResultsFragment(CardResultsFragment instance) {
+      CardResultsFragmentInjector.injectImageLoader(instance, cacheProvider.get());
       return instance;
     }
 

@@ -42,7 +42,7 @@ import home.NavigationTracker
 import app.alert.AlertScreens
 import app.alert.ConfirmAction
 import app.auth.AuthModel
-import app.cardsearch.CardDetailFragment
+import app.cardsearch.CardResultsFragment
 import app.carddetail.CardDetailsFragment
 import app.events2.EventReporter
 import app.events4.AlertManager
@@ -136,7 +136,7 @@ open class NavigationDrawerActivity : BaseActivity() {
     for (fragment: Fragment in fragments) {
       // Only card detail fragments that are currently added are touched. The drawer is re-enabled
       // afterwards whether or not any were found.
-      if ((fragment is CardDetailsFragment || fragment is CardDetailFragment) && fragment.isAdded) {
+      if ((fragment is CardDetailsFragment || fragment is CardResultsFragment) && fragment.isAdded) {
         this.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
       }
     }

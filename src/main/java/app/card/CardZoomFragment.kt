@@ -16,7 +16,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.resources.DrawableLoader
 
-class CardDetailFragment : Fragment() {
+class CardZoomFragment : Fragment() {
   /**
    * The scale and matrix state live in the ViewModel, so a zoom level survives configuration
    * changes of this fragment.
@@ -115,8 +115,8 @@ class CardDetailFragment : Fragment() {
      * No arguments are set here, so a fragment made this way shows no card unless arguments are
      * added before onCreateView.
      */
-    fun newInstance(): CardDetailFragment {
-      return CardDetailFragment()
+    fun newInstance(): CardZoomFragment {
+      return CardZoomFragment()
     }
   }
 }

@@ -26,7 +26,7 @@ import logging.Logger
 import app.resources.DrawableLoader
 import javax.inject.Inject
 
-class CardDetailFragment : Fragment() {
+class CardResultsFragment : Fragment() {
     private var binding: CardResultsFragmentBinding? = null
     private val viewModel : CardResultsPresenter by viewModels()
 
@@ -61,17 +61,17 @@ class CardDetailFragment : Fragment() {
          * they must be set before the view is created. A recreated fragment shows whatever
          * CardSearchState holds at that time.
          */
-        fun newInstance(cardDataList: Data, parameter: SearchParameter?): CardDetailFragment {
+        fun newInstance(cardDataList: Data, parameter: SearchParameter?): CardResultsFragment {
             CardSearchState.apply {
                 currentData = cardDataList
                 searchParameter = parameter
                 postResults(cardDataList.items)
             }
-            return CardDetailFragment()
+            return CardResultsFragment()
         }
 
-        private fun CardDetailFragment.onItemsChanged(
-            fragment: CardDetailFragment,
+        private fun CardResultsFragment.onItemsChanged(
+            fragment: CardResultsFragment,
             activity: FragmentActivity,
             it: List<Item>?
         ) {
@@ -83,7 +83,7 @@ class CardDetailFragment : Fragment() {
         }
 
 
-        private fun closeDetails(activity: FragmentActivity, view: CardDetailFragment, inView: View) {
+        private fun closeDetails(activity: FragmentActivity, view: CardResultsFragment, inView: View) {
             // This undoes the unlock made in onCreateView.
             if (activity is NavigationDrawerActivity) activity.setDrawerLocked(true)
             val transaction = activity.supportFragmentManager.beginTransaction()
@@ -135,7 +135,7 @@ class CardDetailFragment : Fragment() {
         viewModel.showResultsCount(binding, activity)
         binding?.loadingState?.backToHomeButton?.apply {
             visibility = View.VISIBLE
-            setOnClickListener { closeDetails(activity, this@CardDetailFragment, it) }
+            setOnClickListener { closeDetails(activity, this@CardResultsFragment, it) }
         }
         // Setting a click listener makes the root clickable, so taps are consumed here instead of
         // reaching views underneath.
