@@ -18,7 +18,7 @@ import app.event.query.PairingType
 object EventJoinAdapter : Adapter<EventJoinV2> {
     /**
      * Positions here are the branch numbers in fromJson, so "requiredTeamSize" at index 5 fills
-     * _sizdswew.
+     * _requiredTeamSize.
      */
     val RESPONSE_NAMES = listOf(
         "id", "pairingType", "status", "isOnline", "createdBy", "requiredTeamSize", "eventFormat", "teams"
@@ -31,7 +31,7 @@ object EventJoinAdapter : Adapter<EventJoinV2> {
         var _isOnline: Boolean? = null
         var _createdBy: String? = null
         // Holds requiredTeamSize until the object is built.
-        var _sizdswew: Int? = null
+        var _requiredTeamSize: Int? = null
         var _eventFormat: EventJoinV2.EventFormat? = null
         var _teams: List<EventJoinV2.Team>? = null
 
@@ -43,7 +43,7 @@ object EventJoinAdapter : Adapter<EventJoinV2> {
                 2 -> _status = EventStatusAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _isOnline = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 4 -> _createdBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> _sizdswew = IntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _requiredTeamSize = IntAdapter.fromJson(reader, customScalarAdapters)
                 // eventFormat and teams use different wrapped adapters; toJson must use the same
                 // wrapping for each field.
                 6 -> _eventFormat = EventFormatAdapter2.obj(true).nullable()
@@ -61,7 +61,7 @@ object EventJoinAdapter : Adapter<EventJoinV2> {
             status = _status!!,
             isOnline = _isOnline,
             createdBy = _createdBy,
-            requiredTeamSize = _sizdswew!!,
+            requiredTeamSize = _requiredTeamSize!!,
             eventFormat = _eventFormat,
             teams = _teams!!
         )

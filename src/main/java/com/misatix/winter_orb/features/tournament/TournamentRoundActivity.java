@@ -314,7 +314,7 @@ public class TournamentRoundActivity extends NavigationDrawerActivity
                         if(!roundDto.hasResultsBeenSubmitted())
                         {
                             disableNextRoundButton();
-                            roundTabAdapter.getoundPairingsFragment().updatePairings(
+                            roundTabAdapter.getRoundPairingsFragment().updatePairings(
                                 tournamentRoundModel,
                                 tournamentStartModel.getNumOfGamesToWin());
                         }

@@ -85,7 +85,7 @@ public class RoundTabAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
 
-    public RoundPairingsFragment getoundPairingsFragment() {
+    public RoundPairingsFragment getRoundPairingsFragment() {
         return roundPairingsFragment;
     }
 

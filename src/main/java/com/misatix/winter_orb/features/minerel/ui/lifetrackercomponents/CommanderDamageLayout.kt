@@ -64,26 +64,26 @@ class CommanderDamageLayout @JvmOverloads constructor(context: Context, attrs: A
             layout: CommanderDamageLayout,
             counters: List<MineRelCommanderDamageObject>,
             angle: Int,
-            extributor: Int
+            visibleLimit: Int
         ) {
-            layout.layoutCounters(counters, angle, extributor)
+            layout.layoutCounters(counters, angle, visibleLimit)
         }
     }
 
     /**
-     * Rebuilds every counter view. Entries at index extributor or beyond are skipped, and so are
+     * Rebuilds every counter view. Entries at index visibleLimit or beyond are skipped, and so are
      * entries with no main and no partner damage. Skipped entries still use up an index.
      */
-    private fun layoutCounters(counters: List<MineRelCommanderDamageObject>, angle: Int, extributor: Int) {
+    private fun layoutCounters(counters: List<MineRelCommanderDamageObject>, angle: Int, visibleLimit: Int) {
         // Holds the id of the counter placed last. -1 means none is placed yet, so the next one is
         // pinned to the parent's top.
-        var lepton = -1
+        var previousCounterId = -1
         val parentConstraint: ConstraintLayout = findViewById(R.id.countersLayout)
         val background: ImageView = findViewById(R.id.backGroundOutline)
         // Cleared first so repeated calls don't stack duplicate views.
         parentConstraint.removeAllViews()
         counters.forEachIndexed() { index: Int, counter: MineRelCommanderDamageObject ->
-            if (index < extributor && (counter.mainCommanderDamage > 0 || counter.partnerCommanderDamage > 0)) {
+            if (index < visibleLimit && (counter.mainCommanderDamage > 0 || counter.partnerCommanderDamage > 0)) {
                 val constraintSet = ConstraintSet()
                 val counterLayout =
                     CommanderDamageCounterView(context)
@@ -98,7 +98,7 @@ class CommanderDamageLayout @JvmOverloads constructor(context: Context, attrs: A
                 // Cloned after addView so the new child is in the set. Children placed earlier
                 // keep their constraints.
                 constraintSet.clone(parentConstraint)
-                if (lepton == -1) {
+                if (previousCounterId == -1) {
                     constraintSet.connect(
                         counterLayout.id,
                         ConstraintSet.TOP,
@@ -110,7 +110,7 @@ class CommanderDamageLayout @JvmOverloads constructor(context: Context, attrs: A
                     constraintSet.connect(
                         counterLayout.id,
                         ConstraintSet.TOP,
-                        lepton,
+                        previousCounterId,
                         ConstraintSet.BOTTOM,
                         5
                     )
@@ -130,7 +130,7 @@ class CommanderDamageLayout @JvmOverloads constructor(context: Context, attrs: A
                     5
                 )
                 constraintSet.applyTo(parentConstraint)
-                lepton = counterLayout.id
+                previousCounterId = counterLayout.id
             }
 
         }

@@ -54,23 +54,23 @@ class CounterLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         /**
          * Entry point for CounterLayoutListener, since layoutCounters is private.
          */
-        fun relayoutCounters(layout: CounterLayout, counters: List<MineRelCounter>, extributor: Int) {
-            layout.layoutCounters(counters, extributor)
+        fun relayoutCounters(layout: CounterLayout, counters: List<MineRelCounter>, visibleLimit: Int) {
+            layout.layoutCounters(counters, visibleLimit)
         }
     }
 
     /**
-     * Rebuilds every counter view. Entries at index extributor or beyond are skipped, and so are
+     * Rebuilds every counter view. Entries at index visibleLimit or beyond are skipped, and so are
      * entries with an amount of 0 or less, including INITIATIVE, ASCEND and MONARCH.
      */
-    private fun layoutCounters(counters: List<MineRelCounter>, extributor: Int) {
-        var lepton = -1
+    private fun layoutCounters(counters: List<MineRelCounter>, visibleLimit: Int) {
+        var previousCounterId = -1
         val parentConstraint: ConstraintLayout = findViewById(R.id.countersLayout)
         val background: ImageView = findViewById(R.id.backGroundOutline)
         // Cleared first so repeated calls don't duplicate views.
         parentConstraint.removeAllViews()
         counters.forEachIndexed() { index: Int, counter: MineRelCounter ->
-            if (index < extributor && (counter.currentAmount > 0)) {
+            if (index < visibleLimit && (counter.currentAmount > 0)) {
                 val constraintSet = ConstraintSet()
                 val counterLayout =
                     LifeCounterView(context)
@@ -82,7 +82,7 @@ class CounterLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 // Cloned after addView so the new child, with its generated id, is in the set.
                 constraintSet.clone(parentConstraint)
-                if (lepton == -1) {
+                if (previousCounterId == -1) {
                     constraintSet.connect(
                         counterLayout.id,
                         ConstraintSet.TOP,
@@ -94,7 +94,7 @@ class CounterLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                     constraintSet.connect(
                         counterLayout.id,
                         ConstraintSet.TOP,
-                        lepton,
+                        previousCounterId,
                         ConstraintSet.BOTTOM,
                         5
                     )
@@ -114,7 +114,7 @@ class CounterLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                     5
                 )
                 constraintSet.applyTo(parentConstraint)
-                lepton = counterLayout.id
+                previousCounterId = counterLayout.id
             }
 
         }
