@@ -270,9 +270,9 @@ abstract class RangeSliderDecorator {
             val pxWidth: Int =
                 if (slider.width != 0) slider.width else 1080
             val ticksX = computeTickPositions(view, pxWidth)
-            val paint = createBorderPaint(view)
-            val paint2 = createSelectionBorderPaint(view)
-            val paint3 = createBackgroundPaint(view)
+            val borderPaint = createBorderPaint(view)
+            val selectionBorderPaint = createSelectionBorderPaint(view)
+            val backgroundPaint = createBackgroundPaint(view)
 
             // Draw background ends
             drawBackgroundEnds(view)
@@ -292,7 +292,7 @@ abstract class RangeSliderDecorator {
                     ticksX[(2 * (start + 1)).toInt()] + alignWidth,
                     ticksX[(2 * (start + 1)).toInt() + 1],
                     slider.haloRadius.toFloat(),
-                    paint3
+                    backgroundPaint
                 )
             }
             drawEndHighlight(view, start, end)
@@ -303,7 +303,7 @@ abstract class RangeSliderDecorator {
                 0f,
                 ticksX[(2 * (end + r)).toInt()] + alignWidth,
                 0f,
-                paint
+                borderPaint
             )
 
             canvas.drawLine(
@@ -311,7 +311,7 @@ abstract class RangeSliderDecorator {
                 (selectionHighlight.height).toFloat(),
                 ticksX[(2 * (end + r)).toInt()] + alignWidth,
                 (selectionHighlight.height).toFloat(),
-                paint
+                borderPaint
             )
 
             // Fill for ranges locked in
@@ -320,7 +320,7 @@ abstract class RangeSliderDecorator {
                 1.5f * slider.thumbRadius,
                 ticksX[(2 * (end + r)).toInt()] + alignWidth,
                 (selectionHighlight.height - 1.5f * slider.thumbRadius).toFloat(),
-                paint3
+                backgroundPaint
             )
 
             // Draw the start circle
@@ -335,7 +335,7 @@ abstract class RangeSliderDecorator {
             )
             // Android arcs put 90 degrees at 6 o'clock and sweep clockwise, so this draws the left
             // half of the oval as the rounded start cap.
-            canvas.drawArc(arc, 90f, 180f, false, paint2)
+            canvas.drawArc(arc, 90f, 180f, false, selectionBorderPaint)
 
             // Draw the end circle
             arc = RectF(
@@ -346,7 +346,7 @@ abstract class RangeSliderDecorator {
             )
             // A negative sweep runs counter-clockwise from 6 o'clock and gives the right half as
             // the end cap.
-            canvas.drawArc(arc, 90f, -180f, false, paint2)
+            canvas.drawArc(arc, 90f, -180f, false, selectionBorderPaint)
 
             selectionHighlight.setImageBitmap(bitmap)
         }

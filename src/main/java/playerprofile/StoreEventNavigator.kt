@@ -83,8 +83,8 @@ class StoreEventNavigator {
                 if (storesById != null) {
                     if (storesById.isNotEmpty()) {
                         // Only the first store in the result is used.
-                        val id2 = storesById[0]
-                        val org = id2.organization
+                        val firstStore = storesById[0]
+                        val org = firstStore.organization
                         val store = StoreByLocationQuery.Store("", org)
                         MapState.setFocusedStore(store)
                         // The event lookup uses the same organization id that was passed to

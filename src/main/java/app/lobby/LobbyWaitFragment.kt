@@ -191,8 +191,8 @@ class LobbyWaitFragment : BaseStepFragment() {
     }
 
     private fun onHomeClicked(view: View) {
-        val hvac = activity as? HomeViewActivity
-        hvac?.handleBackNavigation()
+        val homeActivity = activity as? HomeViewActivity
+        homeActivity?.handleBackNavigation()
     }
 
     private fun setupSwitchers() {

@@ -583,8 +583,8 @@ public class HomeViewActivity extends NavigationDrawerActivity {
                 if (viewModel != null && value)
                 {
                     HelpEvents.getInstance().getHelpRequest().setValue(false);
-                    final String appName = "https://help.example/hc/en-us/requests/new?ticket_form_id=0000000000000";
-                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appName));
+                    final String helpRequestUrl = "https://help.example/hc/en-us/requests/new?ticket_form_id=0000000000000";
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(helpRequestUrl));
 
                     // With no activity able to view the link, a toast is shown instead of starting
                     // one.
