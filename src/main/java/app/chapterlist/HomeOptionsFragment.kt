@@ -43,10 +43,7 @@ class HomeOptionsFragment : DiceBaseFragment() {
     var session: AuthModel? = null
     private var binding: MineRelOptionsFragmentBinding? = null
 
-    private val viewModelDelegate = viewModels<OptionsViewModel>()
-
-    private val viewModel: OptionsViewModel
-        get() = viewModelDelegate.value
+    private val viewModel: OptionsViewModel by viewModels()
 
     /**
      * Screens are added rather than replaced, so this overlay stays underneath, and no back stack

@@ -94,13 +94,12 @@ class MyEventsAdapter(
                 // The loading flag is set on the UI thread, and the spinner fragment observes it.
                 homeActivity.runOnUiThread(Runnable { markSearchStarted() })
             }
-            val homeActivity2 = adapter.activity
             // Only HomeViewActivity navigates. Any other activity only sets the loading flag.
-            if (homeActivity2 is HomeViewActivity) {
-                homeActivity2.showCompanionFragment()
-                // Events created by others set the id on homeNavigator2 and go through joinEvent.
-                // Own events mark the swarm session initialized, set the id on navigator2 and go
-                // through startEventJoin.
+            if (homeActivity is HomeViewActivity) {
+                homeActivity.showCompanionFragment()
+                // Events created by others set the join event id and go through joinEvent. Own
+                // events mark the swarm session initialized, set the event id and go through
+                // startEventJoin.
                 if (!isOwnEvent) {
                     // With a null event, the only step after the loading flag is showing the
                     // companion fragment.
@@ -110,7 +109,7 @@ class MyEventsAdapter(
                         if (shortCode != null) {
                             SwarmSession.getInstance().lastEvent = shortCode
                         }
-                        homeActivity2.joinEvent(event.id)
+                        homeActivity.joinEvent(event.id)
                         return
                     }
                     return
@@ -118,11 +117,11 @@ class MyEventsAdapter(
                 SwarmSession.getInstance().isInitialized = true
                 if (event != null) {
                     AppState.eventId.value = event.id
-                    val shortCode2 = event.shortCode
-                    if (shortCode2 != null) {
-                        SwarmSession.getInstance().lastEvent = shortCode2
+                    val shortCode = event.shortCode
+                    if (shortCode != null) {
+                        SwarmSession.getInstance().lastEvent = shortCode
                     }
-                    homeActivity2.startEventJoin(event.id)
+                    homeActivity.startEventJoin(event.id)
                 }
             }
         }

@@ -47,8 +47,7 @@ class FlowController {
                     override fun onResponse(response: ApolloResponse<*>) {
                         val respData = response.data
                         if (respData !=null){
-                            val respData2 = respData as StartEventV2Mutation.Data
-                            val startEventV2 = respData2.startEventV2
+                            val startEventV2 = (respData as StartEventV2Mutation.Data).startEventV2
 
                             if (startEventV2 != null){
                                 // Returns without updating anything if the application is null.

@@ -38,8 +38,7 @@ class LobbyWaitFragment : BaseStepFragment() {
     @set:Inject
     var fieldData: AuthModel? = null
 
-    private val viewModelLazy: PlayerWaitingViewModel by viewModels()
-    private val viewModel get() = viewModelLazy
+    private val viewModel: PlayerWaitingViewModel by viewModels()
 
     override fun onPreviousStep() {
         super.onPreviousStep()

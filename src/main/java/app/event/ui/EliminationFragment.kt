@@ -21,8 +21,7 @@ import com.misatix.winter_orb.features.loading.home.HomeViewActivity
  */
 class EliminationFragment : Fragment() {
     private var binding: RoundAlertFragmentBinding? = null
-    private val viewModelDelegate: EliminationViewModel by viewModels()
-    private val viewModel: EliminationViewModel get() = viewModelDelegate
+    private val viewModel: EliminationViewModel by viewModels()
 
     private fun onButtonClick(view: View) {
         (activity as? HomeViewActivity)?.let { hostActivity ->

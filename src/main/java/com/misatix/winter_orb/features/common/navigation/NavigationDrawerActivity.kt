@@ -294,8 +294,7 @@ open class NavigationDrawerActivity : BaseActivity() {
     if (eventId != null) {
       reportDroppedMatch(eventId)
       authModel?.let {
-        val tournamentRef2 = TournamentApi2()
-        tournamentRef2.dropSelf(application, it, eventId)
+        TournamentApi2().dropSelf(application, it, eventId)
       }
     }
   }
