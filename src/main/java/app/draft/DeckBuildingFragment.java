@@ -362,7 +362,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
     private void reloadDeck() {
         if (getActivity() != null) {
             if (isHost) {
-                String hostFlowEventId = (String) AppState.INSTANCE.getHostEventId().getValue();
+                String hostFlowEventId = AppState.INSTANCE.getHostEventId().getValue();
                 HostFlowObject hostFlowObject = getHostData();
 
                 if (hostFlowEventId != null && !hostFlowEventId.equals("0")) {
@@ -376,7 +376,7 @@ public class DeckBuildingFragment extends BaseStepFragment {
                     }
                 }
             } else {
-                String joinFlowEventId = (String) AppState.INSTANCE.getJoinEventId().getValue();
+                String joinFlowEventId = AppState.INSTANCE.getJoinEventId().getValue();
                 JoinFlowObject joinFlowObject = getClientData();
 
                 if (joinFlowEventId != null && !joinFlowEventId.equals("0")) {

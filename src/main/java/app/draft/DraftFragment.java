@@ -300,7 +300,7 @@ public class DraftFragment extends BaseStepFragment {
     private void refreshDraft() {
         if (getActivity() != null) {
             if (isHost) {
-                String eventId = (String) AppState.INSTANCE.getHostEventId().getValue();
+                String eventId = AppState.INSTANCE.getHostEventId().getValue();
                 HostFlowObject hostFlow = getDraftState();
 
                 if (eventId != null && !eventId.equals("0")) {
@@ -311,7 +311,7 @@ public class DraftFragment extends BaseStepFragment {
                     }
                 }
             } else {
-                String eventId = (String) AppState.INSTANCE.getJoinEventId().getValue();
+                String eventId = AppState.INSTANCE.getJoinEventId().getValue();
                 JoinFlowObject joinFlow = getPlayerDraftState();
 
                 if (eventId != null && !eventId.equals("0")) {

@@ -125,7 +125,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         // count to 1.
         rejoinButton.setOnClickListener { v -> if (isRegisteredEvent) viewModel.setPlayerCount(1, event) }
 
-        val event_id = AppState.eventId.value as String?
+        val event_id = AppState.eventId.value
         val event = this.event
         if (event != null) {
             viewModel.refreshPlayers(
@@ -208,7 +208,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         // The loading indicator is shown on every resume. The player-list handling hides it again
         // through loadingIndicatorVisibility.
         viewModel.loadingIndicatorVisibility.postValue(View.VISIBLE)
-        val event_id = AppState.eventId.value as String?
+        val event_id = AppState.eventId.value
         if (event_id != null && event_id != "0") {
             activity?.also { hostActivity ->
                 event?.also { e ->
@@ -438,7 +438,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
      * The event is opened only when both an event id and a host flow object are present.
      */
     private fun openHostFlow(activity: FragmentActivity, event: AuthModel) {
-        val event_id = AppState.eventId.value as String?
+        val event_id = AppState.eventId.value
         event_id?.also {
             val eventObject = SessionStore.hostFlow.value as HostFlowObject?
 
@@ -576,7 +576,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
         playerList: RecyclerView,
         added: PlayerViewModel
     ) {
-        val eventId = AppState.eventId.value as String?
+        val eventId = AppState.eventId.value
         eventId?.also {
             viewModel.registerPlayer(
                 activity.application, event, eventId,
@@ -691,7 +691,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
     }
 
     private fun startEvent() {
-        val event_id = AppState.eventId.value as String?
+        val event_id = AppState.eventId.value
         if (event_id == null || event_id == "0") {
             Logger.d("tried to start an  event without an event. How did this occur ?????")
         } else {
@@ -703,7 +703,7 @@ class HostEventFragment : BaseStepFragment(), PlayerListener {
             JsonObject()
             // Reporting runs even when the activity or event was missing and no join was
             // attempted.
-            val reportedEventId = AppState.eventId.value as String?
+            val reportedEventId = AppState.eventId.value
             val playerCount: Int? = playerAdapter?.getItemCount()
             // This is null when no event format is set. Otherwise the name comes from the registry
             // entry matching the format name.

@@ -147,7 +147,7 @@ class LobbyFragment() : BaseStepFragment() {
              teams.observe(viewLifecycleOwner) { setSwitcherText(this@LobbyFragment, it) }
          }
 
-        (AppState.eventId.value as? String)
+        AppState.eventId.value
             ?.takeIf { it != "0" }
             ?.let { eventId ->
                 activity?.let {
@@ -161,7 +161,7 @@ class LobbyFragment() : BaseStepFragment() {
     }
 
     private fun fetchTeamField() {
-        val eventId = AppState.eventId.value as? String ?: return
+        val eventId = AppState.eventId.value ?: return
         if (eventId == "0") return
 
         val activity = activity ?: return

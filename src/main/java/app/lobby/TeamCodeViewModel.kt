@@ -70,7 +70,7 @@ class TeamCodeViewModel : ViewModel() {
         // of them fails.
         setSubmitLoading(view, true)
 
-        val currentEventId = AppState.eventId.value as String?
+        val currentEventId = AppState.eventId.value
 
         if (context != null && currentEventId != null && currentEventId != "0") {
 

@@ -86,7 +86,7 @@ class TeamSetupViewModel : ViewModel() {
 
         // eventId stays nullable for the "0"/null check further down. The first fetch receives an
         // empty string when no event is set.
-        val eventId = AppState.eventId.value as String?
+        val eventId = AppState.eventId.value
 
         val currentEventId = eventId ?: ""
 
@@ -277,7 +277,7 @@ class TeamSetupViewModel : ViewModel() {
 
         // Joining happens only when a real event id is set. With a null or "0" id the call does
         // nothing.
-        val currentEventId = AppState.eventId.value as String?
+        val currentEventId = AppState.eventId.value
 
         if (currentEventId != null && currentEventId != "0") {
 

@@ -104,7 +104,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             AlertScreens alertScreens = AlertScreens.INSTANCE;
             alertScreens.getCancelEvents().postValue(ConfirmAction.NONE);
             alertScreens.getCancelEvents().removeObservers(this.getViewLifecycleOwner());
-            String eventId = (String) AppState.INSTANCE.getEventId().getValue();
+            String eventId = AppState.INSTANCE.getEventId().getValue();
             if (getActivity() != null && eventId != null && !eventId.equals("0")) {
                 JoinFlowObject joinFlow = this.getRoundInfo();
                 if (joinFlow != null) {
@@ -558,7 +558,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * An event id of "0" counts as no event.
      */
     private void sendPendingResults() {
-        String eventId = (String) AppState.INSTANCE.getEventId().getValue();
+        String eventId = AppState.INSTANCE.getEventId().getValue();
         JoinFlowObject joinFlow = this.getRoundInfo();
         if (this.getActivity() != null && eventId != null && !eventId.equals("0")) {
             if (joinFlow != null) {
@@ -1180,7 +1180,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
             AlertScreens alertScreens = AlertScreens.INSTANCE;
             alertScreens.getConfirmEvents().postValue(ConfirmAction.NONE);
             alertScreens.getConfirmEvents().removeObservers(this.getViewLifecycleOwner());
-            String eventId = (String) AppState.INSTANCE.getEventId().getValue();
+            String eventId = AppState.INSTANCE.getEventId().getValue();
             if (this.getActivity() != null && eventId != null && !eventId.equals("0")) {
                 JoinFlowObject joinFlow = this.getRoundInfo();
                 if (joinFlow != null) {
@@ -1341,7 +1341,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                 return;
             }
 
-            String eventId = (String) AppState.INSTANCE.getEventId().getValue();
+            String eventId = AppState.INSTANCE.getEventId().getValue();
             if (eventId == null || eventId.equals("0") || this.getActivity() == null) {
                 return;
             }
@@ -1369,7 +1369,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                     // activity still present, the event flow is rejoined to pick up the new
                     // result.
                     if (PlayerRoundFragment.this.getActivity() != null) {
-                        String myEventId = (String) AppState.INSTANCE.getEventId().getValue();
+                        String myEventId = AppState.INSTANCE.getEventId().getValue();
                         if (myEventId != null && !myEventId.equals("0")) {
                             JoinFlowObject joinFlow = getRoundInfo();
                             if (joinFlow != null) {

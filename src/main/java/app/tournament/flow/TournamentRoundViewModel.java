@@ -123,7 +123,7 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
         WinterOrbRoundDto round = getRound();
         if (round != null && round.getMatches() != null) {
             final WinterOrbRoundDto round2 = getRound();
-            final String eventId = (String) AppState.INSTANCE.getEventId().getValue();
+            final String eventId = AppState.INSTANCE.getEventId().getValue();
             HostFlowObject hostFlowObject = (HostFlowObject) SessionStore.INSTANCE.getHostFlow().getValue();
             if (fragmentActivity != null && eventId != null && !eventId.equals("0") && hostFlowObject != null) {
                 final AuthModel authModel2 = authModel;
@@ -273,7 +273,7 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
 
     @Override // app.tournament.flow.TournamentRoundContract
     public void loadRound(Application application, AuthModel authModel) {
-        String value = (String) AppState.INSTANCE.getEventId().getValue();
+        String value = AppState.INSTANCE.getEventId().getValue();
         if (value != null && !value.equals("0")) {
             new TournamentApi2().updateEventStatus(application, authModel, value, null, createLoadCallback(application, authModel));
         }
@@ -288,7 +288,7 @@ public class TournamentRoundViewModel implements TournamentRoundContract {
     public void refreshRound(Application application, AuthModel authModel) {
         try {
             ApiDto value = getRound();
-            String value2 = (String) AppState.INSTANCE.getEventId().getValue();
+            String value2 = AppState.INSTANCE.getEventId().getValue();
             if (value2 != null && !value2.equals("0")) {
                 new TournamentApi2().updateEventStatus(application, authModel, value2, null, createLoadCallback(application, authModel));
                 // The loading flag is set only when a request was sent and a round is held.

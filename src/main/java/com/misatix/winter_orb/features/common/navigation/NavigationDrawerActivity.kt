@@ -184,7 +184,7 @@ open class NavigationDrawerActivity : BaseActivity() {
   fun handleJoinEventId() {
     // The value "0" is treated like null, meaning no joined event. Swarm is enabled before the
     // drop.
-    val joinEventId = AppState.joinEventId.value as String?
+    val joinEventId = AppState.joinEventId.value
     if (joinEventId != null && joinEventId != "0") {
       SwarmSession.getInstance().isEnabled = true
       dropFromJoinedEvent(joinEventId)
@@ -193,7 +193,7 @@ open class NavigationDrawerActivity : BaseActivity() {
 
   fun handleHostEventId() {
     // As with joined events, "0" means no hosted event. The drawer is re-enabled either way.
-    val hostEventId = AppState.hostEventId.value as String?
+    val hostEventId = AppState.hostEventId.value
     if (hostEventId != null && hostEventId != "0") {
       dropSelfFromEventId(hostEventId)
     }
@@ -247,7 +247,7 @@ open class NavigationDrawerActivity : BaseActivity() {
    * doing anything when that id is null.
    */
   fun clearHostedEvent() {
-    val eventId = AppState.hostEventId.value as String?
+    val eventId = AppState.hostEventId.value
     if (!(eventId == null || eventId == "0")) {
       endActiveEvent()
       AppState.hostEventId.postValue(null)
@@ -266,7 +266,7 @@ open class NavigationDrawerActivity : BaseActivity() {
    * refresh flag is set.
    */
   private fun endActiveEvent() {
-    val eventId = AppState.hostEventId.value as String?
+    val eventId = AppState.hostEventId.value
     if (eventId != null) {
     if (hasMultipleRounds()) {
       val round = tournamentRound?.getRound()
