@@ -353,7 +353,7 @@ class CardDetailAdapter(
                             mutableInt[0] += 1
                             // A preference with no value yet counts as oracle, matching the first
                             // bind below.
-                            var isOracle = FlipPreferences.oracleSelected().value as Boolean?
+                            var isOracle = FlipPreferences.oracleSelected().value
 
                             if (isOracle == null) {
                                 isOracle = true
@@ -397,7 +397,7 @@ class CardDetailAdapter(
                 // unconfigured.
                 holder.scrollView.visibility = View.VISIBLE
                 holder.detailsLoadSpinner.visibility = View.GONE
-                val isOracle = FlipPreferences.oracleSelected().value as Boolean?
+                val isOracle = FlipPreferences.oracleSelected().value
 
                 bindCardDetails(
                     holder,

@@ -639,7 +639,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
      * true.
      */
     private boolean isResultNotReceivedFlag() {
-        Boolean isFlagged = (Boolean) FlagStateHolder.instance.getState().getValue();
+        Boolean isFlagged = FlagStateHolder.instance.getState().getValue();
         return isFlagged == null || !isFlagged;
     }
 

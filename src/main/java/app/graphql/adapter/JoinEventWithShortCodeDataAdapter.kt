@@ -17,7 +17,7 @@ object JoinEventWithShortCodeDataAdapter : Adapter<JoinEventWithShortCodeMutatio
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The String cast throws if the field is present but not a String, so the check
                 // below only catches an absent field.
-                0 -> joinEventWithShortCode = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> joinEventWithShortCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -22,7 +22,7 @@ object ResultItemAdapter : Adapter<SubmitResultsAndCertifyRoundV2Mutation.Submit
             // The loop ends as soon as Y0 returns anything but 0, so "__typename" is the only
             // field captured here.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -218,7 +218,7 @@ public class HomeViewActivity extends NavigationDrawerActivity {
     @Override
     public void onBackPressed() {
         PlayerDto player = playerSession.getPlayer();
-        Integer playerCount = (Integer) ModeState.INSTANCE.getMode().getValue();
+        Integer playerCount = ModeState.INSTANCE.getMode().getValue();
         int vibrateAt = ModeState.INSTANCE.getModeCount();
         if (player != null && player.needsFirstLast()) {
             if (viewModel != null && playerSession.getAccountType().equalsIgnoreCase("REGISTERED")) {
