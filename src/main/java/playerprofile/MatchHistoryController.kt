@@ -73,7 +73,7 @@ object MatchHistoryController {
      * Changes only the page index in the state and makes no request, so the items stay those of
      * the page last loaded.
      */
-    fun setPageIndex2(pageIndex: Int) {
+    fun setPageIndex(pageIndex: Int) {
         _historyState.update { it.copy(pageIndex = pageIndex) }
     }
 

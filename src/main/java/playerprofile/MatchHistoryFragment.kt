@@ -123,7 +123,7 @@ class MatchHistoryFragment : Fragment() {
 
         // The page index is updated before loading, so the footer already reflects the new page.
         // If the fragment is detached, the spinner and the load are skipped.
-        MatchHistoryController.setPageIndex2(page)
+        MatchHistoryController.setPageIndex(page)
         context?.let {
             binding?.overviewHeader?.progressIndicator?.visibility = View.VISIBLE
             MatchHistoryController.load(it, sourceTag, page)

@@ -113,7 +113,7 @@ class LobbyFragment() : BaseStepFragment() {
         // Team JSON in the navigation args sets the team names
         arguments?.getString("teamFieldData")?.let {
             // Names are pushed to the view model only when an AuthModel was injected.
-            val team = TeamJsonConverter().fromJson2(it)
+            val team = TeamJsonConverter().fromJson(it)
             teamField?.let { authMode ->
                 viewModel.updateTeamNames(TwoHeadedGiantManager.buildPlayerList(team, authMode, false))
             }

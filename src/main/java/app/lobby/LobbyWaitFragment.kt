@@ -89,7 +89,7 @@ class LobbyWaitFragment : BaseStepFragment() {
         // Team names are pushed only when both this argument and fieldData are present. fieldData
         // must be assigned before the view is created, or the argument is ignored.
         arguments?.getString("teamFieldData")?.let { json ->
-            val team = TeamJsonConverter().fromJson2(json)
+            val team = TeamJsonConverter().fromJson(json)
             fieldData?.let { auth ->
                 viewModel.updateTeamNames(
                     TwoHeadedGiantManager.buildPlayerList(team, auth, false)

@@ -64,7 +64,7 @@ class TeamInfoFragment : BaseStepFragment() {
 
         json?.let {
             val adapter = TeamJsonConverter()
-            val team = adapter.fromJson2(json)
+            val team = adapter.fromJson(json)
             binding?.let { teamBinding ->
                 viewModel.generateQrCode(team.teamCode, teamBinding)
                 session?.let {

@@ -9,17 +9,17 @@ import com.misatix.winter_orb.features.common.services.graphql.TwoHGTeams
 class TeamJsonConverter {
 
     //
-    // fromJson2
+    // fromJson
     //
-    fun fromJson2(teamFields: String): TwoHGTeams {
+    fun fromJson(teamFields: String): TwoHGTeams {
 
         return Gson().fromJson(teamFields, TwoHGTeams::class.java)
     }
 
     //
-    // toJson2
+    // toJson
     //
-    fun toJson2(teamFields: TwoHGTeams): String {
+    fun toJson(teamFields: TwoHGTeams): String {
 
         return Gson().toJson(teamFields)
     }

@@ -65,7 +65,7 @@ object TwoHeadedGiantManager {
         val converter = TeamJsonConverter()
         // "teamFieldData" is the key openTeamEditor also uses; any arguments already on the
         // fragment are replaced.
-        args.putString("teamFieldData", converter.toJson2(teamFields))
+        args.putString("teamFieldData", converter.toJson(teamFields))
         fragment.arguments = args
         return fragment
     }
@@ -162,7 +162,7 @@ object TwoHeadedGiantManager {
         val teamFragment = TeamInfoFragment.create()
         val args = Bundle()
         val converter = TeamJsonConverter()
-        args.putString("teamFieldData", converter.toJson2(teamFields))
+        args.putString("teamFieldData", converter.toJson(teamFields))
         teamFragment.arguments = args
         this.teamLiveData.postValue(teamFragment)
     }
