@@ -25,7 +25,7 @@ import java.util.TimeZone
  * is one match. updateItems is what puts the two leading rows in place.
  */
 class MatchHistoryAdapter(
-    private val activity: AuthModel?,
+    private val authModel: AuthModel?,
     private val fragmentManager: FragmentManager?,
     private val listOfMatches: List<MatchHistoryItem>,
     private val listener: ResultListener<MatchHistoryItem>,
@@ -160,7 +160,7 @@ class MatchHistoryAdapter(
         } else {
             // Rows 0 and 2+ bind from the item. The events row is handled above and its bind is
             // empty.
-            holder.bind(listOfMatches[position], listener, fragmentManager, activity)
+            holder.bind(listOfMatches[position], listener, fragmentManager, authModel)
         }
     }
 

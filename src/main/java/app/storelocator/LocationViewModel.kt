@@ -16,7 +16,7 @@ class LocationViewModel: ViewModel() {
     fun selectLocation(activity: FragmentActivity,
                                 fragment: Fragment,
                                 cords: LatLng,
-                                callback: AuthModel?) {
+                                authModel: AuthModel?) {
         MapState.setFiltersChanged(false)
         MapState.setCameraTarget(cords)
         val locationFetcher = LocationFetcher()
@@ -36,7 +36,7 @@ class LocationViewModel: ViewModel() {
             FilterUtils.formatIsoDate(MapState.dateRange?.second),
             MapState.selectedCategories,
             MapState.selectedTags,
-            callback,
+            authModel,
             activity.application
         )
     }

@@ -7,11 +7,11 @@ import app.auth.AuthModel
 import com.misatix.winter_orb.features.contentful.CustomObjectsForContentful
 
 /**
- * Shows a fixed list of items. listener is the AuthModel that is passed through to click tracking.
+ * Shows a fixed list of items. authModel is the AuthModel that is passed through to click tracking.
  */
 class SecretLairAdapter(
         private val items: List<CustomObjectsForContentful.SecretLairItem>,
-        private val listener: AuthModel?
+        private val authModel: AuthModel?
 ) : RecyclerView.Adapter<SecretLairAdapter.SecretLairViewHolder>() {
 
     /**
@@ -33,7 +33,7 @@ class SecretLairAdapter(
 
     fun bindItem(holder: SecretLairViewHolder, position: Int) {
         // position indexes items directly. The list never changes, so no notify calls are needed.
-        holder.bind(items[position], listener)
+        holder.bind(items[position], authModel)
     }
 
     class SecretLairViewHolder(
@@ -41,9 +41,9 @@ class SecretLairAdapter(
     ) : RecyclerView.ViewHolder(view.view) {
         fun bind(
                 item: CustomObjectsForContentful.SecretLairItem,
-                listener: AuthModel?
+                authModel: AuthModel?
         ) {
-            view.bind(item, listener)
+            view.bind(item, authModel)
         }
     }
 }

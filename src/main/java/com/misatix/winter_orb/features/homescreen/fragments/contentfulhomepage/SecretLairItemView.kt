@@ -23,7 +23,7 @@ import com.misatix.winter_orb.features.contentful.CustomObjectsForContentful
 class SecretLairItemView(layoutInflater: LayoutInflater, container: ViewGroup) {
     val view: View = layoutInflater.inflate(R.layout.secret_lair_item_view, container, false)
 
-    fun bind(dto: CustomObjectsForContentful.SecretLairItem, listener: AuthModel?) {
+    fun bind(dto: CustomObjectsForContentful.SecretLairItem, authModel: AuthModel?) {
         val imageView = view.findViewById<ImageView>(R.id.image)
         val description = view.findViewById<TextView>(R.id.description)
         val context = view.context
@@ -37,14 +37,14 @@ class SecretLairItemView(layoutInflater: LayoutInflater, container: ViewGroup) {
         // The listener is replaced on every bind, so a recycled row never opens the link of its
         // previous item.
         container.setOnClickListener {
-            onItemClicked(dto, this, listener, it)
+            onItemClicked(dto, this, authModel, it)
         }
     }
 
     private fun onItemClicked(
             dto: CustomObjectsForContentful.SecretLairItem,
             itemView: SecretLairItemView,
-            listener: AuthModel?,
+            authModel: AuthModel?,
             view: View
     ) {
         // Items without a linkURL stay inert when tapped.
@@ -62,7 +62,7 @@ class SecretLairItemView(layoutInflater: LayoutInflater, container: ViewGroup) {
         }
 
         // Tracking runs only when the link can actually be opened.
-        ContentfulTracker().trackSecretLairDropClick(dto.linkURL, dto.title, dto.dropName, dto.setAbbreviation, listener, itemView.view.context)
+        ContentfulTracker().trackSecretLairDropClick(dto.linkURL, dto.title, dto.dropName, dto.setAbbreviation, authModel, itemView.view.context)
         itemView.view.context.startActivity(intent)
     }
 
