@@ -10,22 +10,22 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.selection.ColorOptionPanel
-import app.selection.CityListPanel
+import app.selection.RulesTextPanel
+import app.selection.LoyaltySliderPanel
 import app.selection.CategoryListPanel
-import app.selection.DistrictListPanel
-import app.selection.EnginePanel
-import app.selection.FeatureListPanel
-import app.selection.FirstSelectionBinder
+import app.selection.ManaValueSliderPanel
+import app.selection.CardNamePanel
+import app.selection.ToughnessSliderPanel
+import app.selection.SuperTypeBinder
 import app.selection.MileagePanel
-import app.selection.MultiChoicePanel
+import app.selection.SubTypeBinder
 import app.selection.RegionListPanel
-import app.selection.SecondSelectionBinder
-import app.selection.SingleChoicePanel
+import app.selection.CardTypeBinder
+import app.selection.ArtistBinder
 import app.selection.SortOptionPanel
-import app.selection.TagListPanel
-import app.selection.TextFieldPanel
-import app.selection.ThirdSelectionBinder
+import app.selection.PowerSliderPanel
+import app.selection.ColorFilterPanel
+import app.selection.SetBinder
 import app.selection.YearRangePanel
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.homescreen.cardsearch.defaultdata.artistList
@@ -46,25 +46,25 @@ class CardFilterViewModel : ViewModel() {
     val searchInputLiveData = MutableLiveData<Any>()
     val searchResultLiveData = MutableLiveData<Any>()
 
-    private val manaValueFilter = DistrictListPanel()
-    private val powerFilter = TagListPanel()
-    private val toughnessFilter = FeatureListPanel()
-    private val loyaltyFilter = CityListPanel()
+    private val manaValueFilter = ManaValueSliderPanel()
+    private val powerFilter = PowerSliderPanel()
+    private val toughnessFilter = ToughnessSliderPanel()
+    private val loyaltyFilter = LoyaltySliderPanel()
     private val convertedManaCostFilter = CategoryListPanel()
     private val handModifierFilter = RegionListPanel()
 
-    private val colorFilter = TextFieldPanel()
+    private val colorFilter = ColorFilterPanel()
 
-    private val cardNameFilter = EnginePanel()
-    private val rulesTextFilter = ColorOptionPanel()
+    private val cardNameFilter = CardNamePanel()
+    private val rulesTextFilter = RulesTextPanel()
 
-    private val cardTypeFilter = SecondSelectionBinder()
-    private val superTypeFilter = FirstSelectionBinder()
-    private val subTypeFilter = MultiChoicePanel()
+    private val cardTypeFilter = CardTypeBinder()
+    private val superTypeFilter = SuperTypeBinder()
+    private val subTypeFilter = SubTypeBinder()
     private val flavorTextFilter = YearRangePanel()
-    private val setFilter = ThirdSelectionBinder()
+    private val setFilter = SetBinder()
     private val abilityFilter = SortOptionPanel()
-    private val artistFilter = SingleChoicePanel()
+    private val artistFilter = ArtistBinder()
     private val tournamentFilter = MileagePanel()
 
     private val formatFilter = FormatFilterPanel()

@@ -8,7 +8,7 @@ import cardsearch.ChipObject
 import cardsearch.SearchFilterParcel
 import cardsearch.SearchState
 
-class MultiChoicePanel: ChipSelectionBinder() {
+class ArtistBinder: ChipSelectionBinder() {
     override fun bind(
         view: View,
         title: String,
@@ -18,11 +18,11 @@ class MultiChoicePanel: ChipSelectionBinder() {
         fastScroll: Boolean,
         rule: String?,
     ) {
-        // Applies the saved chips and tags, and passes the saved offset to selectedChip, before
-        // observing, so saved state is in place before changes are written back.
-        addChips(SearchState.cardList)
-        addChipTags(SearchState.cardDetails)
-        selectedChip(SearchState.offset)
+        // Applies the saved chips and tags, and passes the saved operatorIndex to selectedChip,
+        // before observing, so saved state is in place before changes are written back.
+        addChips(SearchState.selectionHistory)
+        addChipTags(SearchState.selectionMatches)
+        selectedChip(SearchState.operatorIndex)
         chipsData.observe(lifecycleOwner, Observer { submitPrimaryList(it) })
         chipCountData.observe(lifecycleOwner, Observer { submitSecondaryList(it) })
         chipStateData.observe(lifecycleOwner, Observer { submitCount(it) })
@@ -33,17 +33,17 @@ class MultiChoicePanel: ChipSelectionBinder() {
      * A null value is ignored and SearchState keeps its previous list.
      */
     private fun submitPrimaryList(value: MutableList<ChipObject>?) {
-        value?.let { items -> SearchState.cardList = items }
+        value?.let { items -> SearchState.selectionHistory = items }
     }
 
     private fun submitSecondaryList(value: MutableList<SearchFilterParcel>?) {
-        value?.let { items -> SearchState.cardDetails = items }
+        value?.let { items -> SearchState.selectionMatches = items }
     }
 
     /**
      * A null count is skipped, and zero is stored as is.
      */
     private fun submitCount(value: Int?) {
-        value?.let { count -> SearchState.offset = count }
+        value?.let { count -> SearchState.operatorIndex = count }
     }
 }

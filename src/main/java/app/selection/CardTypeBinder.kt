@@ -10,7 +10,7 @@ import cardsearch.SearchState
 /**
  * Mirrors the binder's chip data into the sectionList, itemList and spacing fields of SearchState.
  */
-class SecondSelectionBinder : ChipSelectionBinder() {
+class CardTypeBinder : ChipSelectionBinder() {
     override fun bind(
         view: View,
         title: String,

@@ -11,7 +11,7 @@ import cardsearch.SearchState
  * Mirrors chipsData, chipCountData and chipStateData into the pageList, categoryList and rowCount
  * fields of SearchState.
  */
-class FirstSelectionBinder : ChipSelectionBinder() {
+class SuperTypeBinder : ChipSelectionBinder() {
     override fun bind(
         view: View,
         title: String,

@@ -9,15 +9,15 @@ import cardsearch.ChipObject
 import cardsearch.SearchFilterParcel
 import cardsearch.SearchState
 
-class ColorOptionPanel: AdvancedSearchFieldController() {
+class CardNamePanel: AdvancedSearchFieldController() {
     /**
      * Restores saved chips, tags and selection from SearchState before observing, then mirrors
      * each later change back, so the panel comes back as it was.
      */
     override fun bind(view: View, advancedSearchRecyclerObject: AdvancedSearchRecyclerObject, lifecycleOwner: LifecycleOwner) {
-        setChips(SearchState.tabNames)
-        setChipViewTags(SearchState.tabIcons)
-        setChipSelection(SearchState.columnCount)
+        setChips(SearchState.fragments)
+        setChipViewTags(SearchState.fragmentTitles)
+        setChipSelection(SearchState.minSelection)
         chipsLiveData.observe(lifecycleOwner, Observer { submitPrimaryList(it) })
         tagsLiveData.observe(lifecycleOwner, Observer { submitSecondaryList(it) })
         selectedLiveData.observe(lifecycleOwner, Observer { submitCount(it) })
@@ -28,17 +28,17 @@ class ColorOptionPanel: AdvancedSearchFieldController() {
      * A null value is ignored and SearchState keeps its previous list.
      */
     private fun submitPrimaryList(value: MutableList<ChipObject>?) {
-        value?.let { items -> SearchState.tabNames = items }
+        value?.let { items -> SearchState.fragments = items }
     }
 
     private fun submitSecondaryList(value: MutableList<SearchFilterParcel>?) {
-        value?.let { items -> SearchState.tabIcons = items }
+        value?.let { items -> SearchState.fragmentTitles = items }
     }
 
     /**
-     * A null count is skipped; zero is stored as is.
+     * A null count is skipped, and zero is stored as is.
      */
     private fun submitCount(value: Int?) {
-        value?.let { count -> SearchState.columnCount = count }
+        value?.let { count -> SearchState.minSelection = count }
     }
 }

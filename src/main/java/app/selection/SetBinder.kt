@@ -11,7 +11,7 @@ import cardsearch.SearchState
  * Mirrors the binder's chip data into the searchList, searchValues and tabIndex fields of
  * SearchState.
  */
-class ThirdSelectionBinder : ChipSelectionBinder() {
+class SetBinder : ChipSelectionBinder() {
     override fun bind(
         view: View,
         title: String,

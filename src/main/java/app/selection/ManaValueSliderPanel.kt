@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class DistrictListPanel : RangeSliderDecorator() {
+class ManaValueSliderPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
         setSavedValues(SearchState.operators)
         super.attach(view, lifecycleOwner)

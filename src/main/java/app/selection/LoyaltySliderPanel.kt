@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class CityListPanel : RangeSliderDecorator() {
+class LoyaltySliderPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
         setSavedValues(SearchState.chipTags)
         super.attach(view, lifecycleOwner)

@@ -5,18 +5,18 @@ import androidx.lifecycle.LifecycleOwner
 import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class FeatureListPanel : RangeSliderDecorator() {
+class PowerSliderPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
-        setSavedValues(SearchState.selectedLists)
+        setSavedValues(SearchState.tagOperators)
         super.attach(view, lifecycleOwner)
     }
 
     /**
      * Every call, including the restore in attach, also stores the list in
-     * SearchState.selectedLists.
+     * SearchState.tagOperators.
      */
     override fun setSavedValues(arrayList: List<Float>) {
         super.setSavedValues(arrayList)
-        SearchState.selectedLists = arrayList
+        SearchState.tagOperators = arrayList
     }
 }

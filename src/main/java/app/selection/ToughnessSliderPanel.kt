@@ -5,18 +5,18 @@ import androidx.lifecycle.LifecycleOwner
 import cardsearch.RangeSliderDecorator
 import cardsearch.SearchState
 
-class TagListPanel : RangeSliderDecorator() {
+class ToughnessSliderPanel : RangeSliderDecorator() {
     override fun attach(view: View, lifecycleOwner: LifecycleOwner) {
-        setSavedValues(SearchState.tagOperators)
+        setSavedValues(SearchState.selectedLists)
         super.attach(view, lifecycleOwner)
     }
 
     /**
      * Every call, including the restore in attach, also stores the list in
-     * SearchState.tagOperators.
+     * SearchState.selectedLists.
      */
     override fun setSavedValues(arrayList: List<Float>) {
         super.setSavedValues(arrayList)
-        SearchState.tagOperators = arrayList
+        SearchState.selectedLists = arrayList
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import cardsearch.ManaSelectorController
 
-class TextFieldPanel: ManaSelectorController() {
+class ColorFilterPanel: ManaSelectorController() {
     /**
      * Passes the nullable view and text straight through, with no extra state.
      */
