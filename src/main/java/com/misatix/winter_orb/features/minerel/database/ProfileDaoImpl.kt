@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.lifecycle.LiveData
 import kotlin.reflect.KClass
-import app.calvavik.ContentRepository
+import app.calvavik.ProfileDao
 import app.calvavik.Profile
 
 /**
@@ -16,7 +16,7 @@ import app.calvavik.Profile
  * statement open.
  */
 @Suppress("UNCHECKED_CAST")
-class ProfileDaoImpl(db: RoomDatabase) : ContentRepository {
+class ProfileDaoImpl(db: RoomDatabase) : ProfileDao {
 
     /**
      * Reads every profile row in one query; an empty table yields an empty list, not an error.

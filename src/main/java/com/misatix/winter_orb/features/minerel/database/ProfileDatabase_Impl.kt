@@ -9,7 +9,7 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
-import app.calvavik.ContentRepository
+import app.calvavik.ProfileDao
 import minerel.PictureRepository
 
 @Suppress("UNCHECKED_CAST")
@@ -32,12 +32,12 @@ class ProfileDatabase_Impl : ProfileDatabase() {
 
     protected override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
         val dawList = mutableMapOf<KClass<*>, List<KClass<*>>>()
-        dawList[ContentRepository::class] = ProfileDaoImpl.emptyList()
+        dawList[ProfileDao::class] = ProfileDaoImpl.emptyList()
         dawList[PictureRepository::class] = PictureDaoImpl.emptyList()
         return dawList
     }
 
-    override fun profileDao(): ContentRepository = profileDaoLazy.value
+    override fun profileDao(): ProfileDao = profileDaoLazy.value
 
     protected override fun createOpenDelegate(): RoomOpenDelegate {
         // The first string must equal the hash that createAllTables writes into room_master_table; change the

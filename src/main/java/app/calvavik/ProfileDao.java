@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * These are Kotlin suspend functions as seen from Java, so each returns a result or the suspension
  * marker.
  */
-public interface ContentRepository {
+public interface ProfileDao {
   LiveData<List<Profile>> liveState();
   
   Object delete(Profile[] profiles, Continuation<? super Unit> continuation);
