@@ -98,7 +98,7 @@ class JoinQueueFragment : BaseStepFragment() {
         // Only non-null values act, so the null written after handling is ignored. hasClicked is
         // reset only in onFailure, so after a join starts, later selections are dropped until the
         // view is recreated, which brings a fresh flag.
-        AppConfig.INSTANCE.state.observe(viewLifecycleOwner) { eventQueues ->
+        SelectedQueueState.INSTANCE.state.observe(viewLifecycleOwner) { eventQueues ->
             if (eventQueues != null) {
                 if (!hasClicked) {
                     hasClicked = true
@@ -161,7 +161,7 @@ class JoinQueueFragment : BaseStepFragment() {
                     }
                 }
                 // Clear the selection so it is not handled again.
-                AppConfig.INSTANCE.state.postValue(null)
+                SelectedQueueState.INSTANCE.state.postValue(null)
             }
         }
     }

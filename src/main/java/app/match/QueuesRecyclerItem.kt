@@ -38,10 +38,10 @@ class QueuesRecyclerItem(layoutInflater: LayoutInflater, container: ViewGroup) {
 
     companion object {
         /**
-         * JoinQueueFragment observes AppConfig.state and starts the join for this queue.
+         * JoinQueueFragment observes SelectedQueueState.state and starts the join for this queue.
          */
         private fun onItemClick(queueObject: EventQueues, view: View) {
-            AppConfig.INSTANCE.state.postValue(queueObject)
+            SelectedQueueState.INSTANCE.state.postValue(queueObject)
         }
     }
 }

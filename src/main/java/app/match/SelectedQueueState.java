@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.eventjoin.EventQueues;
 
-public final class AppConfig {
+public final class SelectedQueueState {
 
-    public static final AppConfig INSTANCE = new AppConfig();
+    public static final SelectedQueueState INSTANCE = new SelectedQueueState();
 
     public static final int MAX_ITEMS = 8;
     /**
@@ -17,7 +17,7 @@ public final class AppConfig {
         state = new MutableLiveData<>();
     }
 
-    private AppConfig() {
+    private SelectedQueueState() {
     }
 
     public final MutableLiveData<EventQueues> getState() {
