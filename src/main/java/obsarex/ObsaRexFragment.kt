@@ -29,7 +29,7 @@ class ObsaRexFragment : Fragment() {
     @JvmField
     var authModel: AuthModel? = null
 
-    private val viewModel: DradaRiaState by viewModels<DradaRiaState>()
+    private val viewModel: ObsaRexSelection by viewModels<ObsaRexSelection>()
 
 
     /**

@@ -17,7 +17,7 @@ import com.misatix.winter_orb.features.common.services.graphql.PlayerData
  * Lists players numbered from 1. Tapping a row or its checkbox adds or removes that player in
  * viewModel.selectedPlayers, and the row background shows the state.
  */
-class PlayerListAdapter(playerDtoList: List<PlayerData>, private val viewModel: DradaRiaState) :
+class PlayerListAdapter(playerDtoList: List<PlayerData>, private val viewModel: ObsaRexSelection) :
     RecyclerView.Adapter<PlayerListAdapter.PlayerViewHolder>() {
     private val players: List<PlayerData>
 
