@@ -9,7 +9,7 @@ import pairing.FlagStateHolder;
 import app.event.ui.MatchStatus;
 
 import app.eventjoin.EventNavigator;
-import app.eventjoin.MatchResult2;
+import app.eventjoin.MatchResult;
 import app.eventjoin.HostFlowObject;
 import app.eventjoin.HostRoundData;
 import app.eventjoin.MatchData;
@@ -928,7 +928,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
                 // getRound() must be non-null here, while a null match list skips every entry.
                 if (roundViewModel.getRound().getMatches() != null) {
                     if (!matchData.getTeamList().isEmpty()) {
-                        MatchResult2 matchResult = matchData.getTeamList().get(0).getResult();
+                        MatchResult matchResult = matchData.getTeamList().get(0).getResult();
 
                         if (matchResult != null) {
                             roundViewModel.getRound().getMatches().get(i)
@@ -937,7 +937,7 @@ public class TournamentRoundFragment extends BaseStepFragment implements PopupMe
                     }
 
                     if (matchData.getTeamList().size() > 1) {
-                        MatchResult2 matchResult = matchData.getTeamList().get(1).getResult();
+                        MatchResult matchResult = matchData.getTeamList().get(1).getResult();
 
                         if (matchResult != null) {
                             roundViewModel.getRound().getMatches().get(i)

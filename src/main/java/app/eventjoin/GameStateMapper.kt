@@ -79,10 +79,10 @@ object GameStateMapper {
     fun findTeamResult(
         teamId: String,
         results: List<MatchesV2.Result2>?
-    ): MatchResult2? {
+    ): MatchResult? {
         results?.forEach {
             if (it.teamResultV2.teamId == teamId) {
-                return MatchResult2(
+                return MatchResult(
                     submitter = it.teamResultV2.submitter,
                     isBye = it.teamResultV2.isBye,
                     wins = it.teamResultV2.wins,

@@ -3,7 +3,7 @@ package app.eventjoin
 /**
  * This is a single submitted result, and every field here is non-null.
  */
-data class MatchResult2(
+data class MatchResult(
     val submitter: String,
     val isBye: Boolean,
     val wins: Int,

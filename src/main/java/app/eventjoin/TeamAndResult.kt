@@ -2,7 +2,7 @@ package app.eventjoin
 
 class TeamAndResult(
     val team: Team,
-    val result: MatchResult2?
+    val result: MatchResult?
 ) {
     /**
      * Only the first component is declared, so destructuring can take team but not result.

@@ -16,7 +16,7 @@ import app.eventjoin.DeepLinkJoiner;
 import app.eventjoin.JoinFlowObject;
 import app.eventjoin.JoinGameStateV2Object;
 import app.eventjoin.MatchData;
-import app.eventjoin.MatchResult2;
+import app.eventjoin.MatchResult;
 import app.eventjoin.RoundData;
 import app.eventjoin.SubmitResultsCallback;
 import app.eventjoin.TeamAndResult;
@@ -676,7 +676,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
                     List playerMatch = round.getPlayerMatches();
                     if (!playerMatch.isEmpty()) {
                         for (TeamAndResult team : (List<TeamAndResult>) ((MatchData) playerMatch.get(0)).getTeamList()) {
-                            MatchResult2 result = team.getResult();
+                            MatchResult result = team.getResult();
                             if (result != null && team.getTeam().getTeamId()
                                     .equals(String.valueOf(playerRound.getPlayerMatchDto().getPlayerTeamId().intValue()))) {
                                 String submitter = result.getSubmitter();

@@ -1,7 +1,7 @@
 package com.misatix.winter_orb.features.player.models;
 
 import app.eventjoin.MatchData;
-import app.eventjoin.MatchResult2;
+import app.eventjoin.MatchResult;
 import app.eventjoin.TeamAndResult;
 
 import android.os.Parcel;
@@ -108,7 +108,7 @@ public class PlayerMatchDto implements Parcelable {
      * True only when both results are non-null. The order of the arguments does not affect the
      * outcome.
      */
-    private boolean hasResultForTeams(MatchResult2 p, MatchResult2 o) {
+    private boolean hasResultForTeams(MatchResult p, MatchResult o) {
         //check opponent team result
         if (p == null) {
             return false;

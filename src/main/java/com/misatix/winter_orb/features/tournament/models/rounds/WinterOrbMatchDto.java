@@ -10,7 +10,7 @@ import com.misatix.winter_orb.features.tournament.models.players.PlayerViewModel
 import java.util.List;
 
 import app.eventjoin.MatchData;
-import app.eventjoin.MatchResult2;
+import app.eventjoin.MatchResult;
 import app.eventjoin.TeamAndResult;
 import app.shared.PlayerNameFormatter;
 
@@ -98,7 +98,7 @@ public class WinterOrbMatchDto {
         return new PlayerViewModel(name, personaId);
     }
 
-    private static Integer recordedWins(MatchResult2 result, int defaultWins) {
+    private static Integer recordedWins(MatchResult result, int defaultWins) {
         return result != null ? result.getWins() : defaultWins;
     }
 
