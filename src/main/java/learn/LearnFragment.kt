@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.achievements.AchievementState
 import app.achievements.AchievementSync
 import app.auth.AuthModel
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 import app.learn.ChapterAdapter
 import app.learn.DradaRiaManager
 import app.learn.DradaRiaViewModel
@@ -149,12 +149,12 @@ class LearnFragment : Fragment() {
         setupMagicAcademyList()
         QuestCatalog.resetQuest()
 
-        AnalyticsTracker.getActionEvent().observe(viewLifecycleOwner) { integer: Int? ->
+        LearnSelectionEvents.getActionEvent().observe(viewLifecycleOwner) { integer: Int? ->
             if (integer != null) {
                 navigateForAction(integer)
                 // The event is cleared once handled so that LiveData does not replay the same
                 // action to the observer registered when the view is recreated.
-                AnalyticsTracker.getActionEvent().setValue(null)
+                LearnSelectionEvents.getActionEvent().setValue(null)
             }
         }
         AchievementState.registered.observe(viewLifecycleOwner) { r: Boolean? ->
@@ -188,21 +188,21 @@ class LearnFragment : Fragment() {
                 }
             }
         }
-        AnalyticsTracker.getSubChapterSelection().observe(viewLifecycleOwner) { subChapter: SubChapterListData? ->
+        LearnSelectionEvents.getSubChapterSelection().observe(viewLifecycleOwner) { subChapter: SubChapterListData? ->
             if (subChapter != null) {
                 val selected = viewModel.getChapter(subChapter.subChapterType)
                 if (selected != null) {
                     selected.currentSubChapter = subChapter
                     showChapter(selected)
-                    AnalyticsTracker.setCurrentSubChapter(subChapter)
+                    LearnSelectionEvents.setCurrentSubChapter(subChapter)
                     // The event is cleared only when a matching chapter exists. An unmatched
                     // sub-chapter stays in the LiveData and is delivered again on the next
                     // observe.
-                    AnalyticsTracker.getSubChapterSelection().setValue(null)
+                    LearnSelectionEvents.getSubChapterSelection().setValue(null)
                 }
             }
         }
-        AnalyticsTracker.getNorbeNixSelection().observe(viewLifecycleOwner) { norbeNix: MagicAcademyNorbeNix? ->
+        LearnSelectionEvents.getNorbeNixSelection().observe(viewLifecycleOwner) { norbeNix: MagicAcademyNorbeNix? ->
             if (norbeNix != null) {
                 // Achievements are synced before the reward is applied, so the reward acts on
                 // synced state.
@@ -210,10 +210,10 @@ class LearnFragment : Fragment() {
                 val prize = AchievementRewarder()
                 prize.trackNorbeNixViewed(context, norbeNix, chapter)
                 showNorbeNix(norbeNix)
-                AnalyticsTracker.getNorbeNixSelection().setValue(null)
+                LearnSelectionEvents.getNorbeNixSelection().setValue(null)
             }
         }
-        AnalyticsTracker.getMagicAcademyEvent().observe(viewLifecycleOwner) { event: MagicAcademyEvent? ->
+        LearnSelectionEvents.getMagicAcademyEvent().observe(viewLifecycleOwner) { event: MagicAcademyEvent? ->
             if (event != null) {
                 setupMagicAcademyList()
                 // Every branch clears the event after handling it, so it is not replayed. Both
@@ -225,7 +225,7 @@ class LearnFragment : Fragment() {
                             activity,
                             NavigationTarget.GO_TO_LOCATOR_SECTION
                         )
-                        AnalyticsTracker.getMagicAcademyEvent().setValue(null)
+                        LearnSelectionEvents.getMagicAcademyEvent().setValue(null)
                     }
 
                     MagicAcademyEvent.LOCATE_EVENT_TWO -> run {
@@ -234,7 +234,7 @@ class LearnFragment : Fragment() {
                             activity,
                             NavigationTarget.GO_TO_LOCATOR_SECTION
                         )
-                        AnalyticsTracker.getMagicAcademyEvent().setValue(null)
+                        LearnSelectionEvents.getMagicAcademyEvent().setValue(null)
                     }
 
                     MagicAcademyEvent.DOWNLOAD_ARENA -> run {
@@ -242,7 +242,7 @@ class LearnFragment : Fragment() {
                             activity,
                             NavigationTarget.GO_TO_PLAY_STORE_ARENA
                         )
-                        AnalyticsTracker.getMagicAcademyEvent().setValue(null)
+                        LearnSelectionEvents.getMagicAcademyEvent().setValue(null)
                     }
                 }
             }

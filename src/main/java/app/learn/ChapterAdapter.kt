@@ -74,7 +74,7 @@ class ChapterAdapter(
                 )
                 // Expands the list once the chapter is started. Nothing in this block collapses
                 // it.
-                if (AnalyticsTracker.isChapterOneStarted()) {
+                if (LearnSelectionEvents.isChapterOneStarted()) {
                     ChapterViews.showSubChapters(holder)
                 }
             }
@@ -84,7 +84,7 @@ class ChapterAdapter(
                     CHAPTER_TWO_NUMBER,
                     TutorialContent.chapterTwoSubChapters
                 )
-                if (AnalyticsTracker.isChapterTwoStarted()) {
+                if (LearnSelectionEvents.isChapterTwoStarted()) {
                     ChapterViews.showSubChapters(holder)
                 }
             }
@@ -105,8 +105,8 @@ class ChapterAdapter(
         // expanded.
         val visibilityFlag = holder.binding.subChapterList.visibility == View.VISIBLE
         when (position) {
-            CHAPTER_ONE -> AnalyticsTracker.trackChapterOneToggle(visibilityFlag)
-            CHAPTER_TWO -> AnalyticsTracker.trackChapterTwoToggle(visibilityFlag)
+            CHAPTER_ONE -> LearnSelectionEvents.trackChapterOneToggle(visibilityFlag)
+            CHAPTER_TWO -> LearnSelectionEvents.trackChapterTwoToggle(visibilityFlag)
         }
         ChapterViews.updateArrow(holder.binding, holder.binding.subChapterList.visibility)
     }
@@ -117,17 +117,17 @@ class ChapterAdapter(
         holder: ChapterViewHolder,
         view: View
     ) {
-        val subChapter = AnalyticsTracker.getSelectedSubChapter()
+        val subChapter = LearnSelectionEvents.getSelectedSubChapter()
         if (subChapter == null) {
-            AnalyticsTracker.getSubChapterSelection().value =
+            LearnSelectionEvents.getSubChapterSelection().value =
                 DradaRiaManager.getSubChapter(holder.itemView.context, position)
         } else {
             // Reuses the stored selection only when its type ordinal equals this adapter position.
             // Otherwise this position's sub-chapter from DradaRiaManager replaces it.
             if (subChapter.subChapterType.ordinal == position) {
-                AnalyticsTracker.getSubChapterSelection().value = subChapter
+                LearnSelectionEvents.getSubChapterSelection().value = subChapter
             } else {
-                AnalyticsTracker.getSubChapterSelection().value =
+                LearnSelectionEvents.getSubChapterSelection().value =
                     DradaRiaManager.getSubChapter(holder.itemView.context, position)
             }
         }

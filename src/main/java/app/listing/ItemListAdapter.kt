@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DltpSubchapterBindingBase
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 import app.learn.SubChapterListData
 
 class ItemListAdapter(
@@ -38,7 +38,7 @@ class ItemListAdapter(
         // The listener captures this position's item; setting isViewed here changes the icon only
         // on a later bind of this position.
         holder.binding.itemAction.setOnClickListener {
-            val tracker = AnalyticsTracker.instance.getSubChapterTracker()
+            val tracker = LearnSelectionEvents.instance.getSubChapterTracker()
             tracker.trackSubChapterClick(item)
             item.isViewed = true
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DltpSubchapterVideotimeItemBinding
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 import app.learn.VideoTimeChapter
 
 class TimeListAdapter(
@@ -41,7 +41,7 @@ class TimeListAdapter(
         // Each bind replaces the listener, so a recycled holder reports the time bound to its
         // current position.
         holder.binding.dltpItemAction.setOnClickListener {
-            val tracker = AnalyticsTracker.instance.getTimeTracker()
+            val tracker = LearnSelectionEvents.instance.getTimeTracker()
             tracker.trackTimeClick(time)
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.achievements.AchievementState
 import app.auth.AuthModel
 import app.databinding.NorbeNixDetailBinding
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 import com.misatix.winter_orb.features.common.dagger.DaggerBaseApplication
 import com.misatix.winter_orb.features.common.magicacademy.AchievementRewarder
 import com.misatix.winter_orb.features.common.magicacademy.QuestCatalog
@@ -101,7 +101,7 @@ class NorbeNixFragment2 : Fragment() {
 
     private fun onNorbeNixClick(norbeNix: MagicAcademyNorbeNix, view: View) {
         AchievementRewarder().trackExternalClick(context, norbeNix, tracker)
-        AnalyticsTracker.trackNorbeNixAction(norbeNix)
+        LearnSelectionEvents.trackNorbeNixAction(norbeNix)
     }
 
     private fun onStateChanged(synchronized: Boolean) {

@@ -16,7 +16,7 @@ import com.misatix.winter_orb.features.common.dradaria.ChapterGsonHelper
 import com.misatix.winter_orb.features.common.dradaria.DradaRiaAnalytics
 import app.auth.AuthModel
 import app.databinding.ChapterLayoutBinding
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 import app.learn.ChapterProgress
 import app.learn.DradaRiaManager
 import app.learn.SubChapterDescriptionContainer
@@ -521,7 +521,7 @@ class ChapterVideoFragment : Fragment() {
         setupNavigation()
 
         // Observing with viewLifecycleOwner stops seek requests once the view is destroyed.
-        AnalyticsTracker.getSeekToTime().observe(viewLifecycleOwner) {
+        LearnSelectionEvents.getSeekToTime().observe(viewLifecycleOwner) {
             it?.let {
                 seekVideoTo(it.seconds)
             }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MaNorbeNixItemBinding
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 
 // Class for handling UI operations on sub cards within quests
 class NorbeNixAdapter(private val list: List<MagicAcademyNorbeNix>) :
@@ -18,7 +18,7 @@ class NorbeNixAdapter(private val list: List<MagicAcademyNorbeNix>) :
         holder.binding.norbeNixName.setText(norbeNix.norbeNixTitle)
         // Replaces the listener on every bind, so a recycled view reports its new sub quest.
         holder.binding.itemAction.setOnClickListener {
-            AnalyticsTracker.trackNorbeNixSelected(norbeNix)
+            LearnSelectionEvents.trackNorbeNixSelected(norbeNix)
         }
         if (norbeNix.finishedQuest) {
             holder.binding.itemIcon.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.misatix.winter_orb.R
 import app.databinding.MaQuestListItemBinding
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 
 // Class for handling UI operations on quest cards
 class QuestAdapter(private val list: List<MagicAcademyQuest>, private val resources: Resources) :
@@ -75,7 +75,7 @@ class QuestAdapter(private val list: List<MagicAcademyQuest>, private val resour
             // up in order and size.
             val index =
                 MagicAcademyHelper.getCurrentNorbeNixIndex(holder.itemView.context)
-            AnalyticsTracker.trackNorbeNixSelected(QuestCatalog.getCurrentQuest().questNorbeNixList[index])
+            LearnSelectionEvents.trackNorbeNixSelected(QuestCatalog.getCurrentQuest().questNorbeNixList[index])
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 import app.learn.DradaRiaManager
 import com.misatix.winter_orb.R
 import logging.Logger
@@ -88,7 +88,7 @@ class LearnMoreCard @JvmOverloads constructor(context: Context, attributeSet: At
     }
 
     private fun onCardClicked(it: View) {
-        AnalyticsTracker.navigateTo(1)
+        LearnSelectionEvents.navigateTo(1)
         DradaRiaManager.isStarted().value = true
     }
 }

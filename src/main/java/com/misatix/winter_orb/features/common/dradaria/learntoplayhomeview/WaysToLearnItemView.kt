@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
-import app.learn.AnalyticsTracker
+import app.learn.LearnSelectionEvents
 import com.misatix.winter_orb.R
 import logging.Logger
 
@@ -47,6 +47,6 @@ class WaysToLearnItemView(context: Context, attrs: AttributeSet): ConstraintLayo
     }
 
     private fun onItemClicked(subChapterToNavigateTo: Int?, view: View) {
-        AnalyticsTracker.navigateTo(subChapterToNavigateTo)
+        LearnSelectionEvents.navigateTo(subChapterToNavigateTo)
     }
 }

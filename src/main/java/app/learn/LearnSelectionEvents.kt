@@ -12,7 +12,7 @@ import com.misatix.winter_orb.features.common.magicacademy.MagicAcademyNorbeNix
  * sub-chapter list is expanded. Every call comes from a click, so values are set on the main
  * thread.
  */
-object AnalyticsTracker {
+object LearnSelectionEvents {
 
     private val subChapterSelection = MutableLiveData<SubChapterListData?>()
     private val seekToTime = MutableLiveData<VideoTimeChapter?>()
@@ -31,12 +31,12 @@ object AnalyticsTracker {
     private var chapterOneExpanded: Boolean? = null
     private var chapterTwoExpanded: Boolean? = null
 
-    val instance: AnalyticsTracker
+    val instance: LearnSelectionEvents
         get() = this
 
-    fun getSubChapterTracker(): AnalyticsTracker = this
+    fun getSubChapterTracker(): LearnSelectionEvents = this
 
-    fun getTimeTracker(): AnalyticsTracker = this
+    fun getTimeTracker(): LearnSelectionEvents = this
 
     /**
      * A tap on a sub-chapter row: LearnFragment opens that sub-chapter's video.
