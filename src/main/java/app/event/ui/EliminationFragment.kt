@@ -129,14 +129,9 @@ class EliminationFragment : Fragment() {
     }
 
     /**
-     * Binding is cleared when the view is destroyed and again here. The setters use safe calls, so
-     * they do nothing once it is null.
+     * Binding is cleared when the view is destroyed. The setters use safe calls, so they do
+     * nothing once it is null.
      */
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null

@@ -95,11 +95,6 @@ class HomePage : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         // Every use of binding goes through ?., so calls after this point do nothing.
         binding = null
     }
