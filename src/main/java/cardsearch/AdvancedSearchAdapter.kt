@@ -140,8 +140,7 @@ class AdvancedSearchAdapter(
                 // resetSignal is shared, so a single true refreshes every slider cell observing
                 // it. LiveData hands its latest value to a newly active observer, so a slider
                 // bound after the signal was raised refreshes at once.
-                resetObserver?.let { CardSearchState.resetSignal().removeObserver(it) }
-                val observer = Observer<Boolean> {
+                resetObserver = CardSearchState.resetSignal().observeReplacing(resetObserver, lifecycleOwner, Observer<Boolean> {
                     if (it) {
                         (searchObject.controller as RangeSliderDecorator).enable(cellFrame)
                         (searchObject.controller as RangeSliderDecorator).drawAttemptBackground(
@@ -149,9 +148,7 @@ class AdvancedSearchAdapter(
                         )
                         (searchObject.controller as RangeSliderDecorator).refreshState(cellFrame)
                     }
-                }
-                resetObserver = observer
-                CardSearchState.resetSignal().observe(lifecycleOwner, observer)
+                })
 
                 //after the first layout pass, raise the reset signal once and stop listening
                 sliderView.viewTreeObserver

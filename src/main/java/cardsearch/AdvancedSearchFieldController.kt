@@ -64,14 +64,8 @@ abstract class AdvancedSearchFieldController {
         observeClear(view, lifecycleOwner)
         // Each bind replaces the observers of the previous bind; LiveData drops the last ones
         // when lifecycleOwner is destroyed.
-        selectedKeyObserver?.let { CardSearchState.selectedKey().removeObserver(it) }
-        val keyObserver = Observer<String> { text -> onTextUpdated(advancedSearchRecyclerObject, text) }
-        selectedKeyObserver = keyObserver
-        CardSearchState.selectedKey().observe(lifecycleOwner, keyObserver)
-        resetObserver?.let { CardSearchState.resetSignal().removeObserver(it) }
-        val observer = Observer<Boolean> { flag -> onFlagChanged(flag) }
-        resetObserver = observer
-        CardSearchState.resetSignal().observe(lifecycleOwner, observer)
+        selectedKeyObserver = CardSearchState.selectedKey().observeReplacing(selectedKeyObserver, lifecycleOwner, Observer<String> { text -> onTextUpdated(advancedSearchRecyclerObject, text) })
+        resetObserver = CardSearchState.resetSignal().observeReplacing(resetObserver, lifecycleOwner, Observer<Boolean> { flag -> onFlagChanged(flag) })
     }
     private fun onTextUpdated(filterController: AdvancedSearchRecyclerObject, text: String) {
         text.equals(filterController.viewName, true)
@@ -82,10 +76,7 @@ abstract class AdvancedSearchFieldController {
     }
 
     private fun observeClear(rootView: View, lifecycleOwner: LifecycleOwner) {
-        clearObserver?.let { SliderStates.resetSignal().removeObserver(it) }
-        val observer = Observer<Boolean> { shouldClear -> onClearTriggered(rootView, shouldClear) }
-        clearObserver = observer
-        SliderStates.resetSignal().observe(lifecycleOwner, observer)
+        clearObserver = SliderStates.resetSignal().observeReplacing(clearObserver, lifecycleOwner, Observer<Boolean> { shouldClear -> onClearTriggered(rootView, shouldClear) })
     }
 
     /**

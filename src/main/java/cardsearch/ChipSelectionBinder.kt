@@ -58,23 +58,17 @@ abstract class ChipSelectionBinder {
 
         // Refreshes only when the query matches dispatchKey, ignoring case; a null dispatchKey
         // never matches.
-        selectedKeyObserver?.let { CardSearchState.selectedKey().removeObserver(it) }
-        val keyObserver = Observer<String> { query ->
+        selectedKeyObserver = CardSearchState.selectedKey().observeReplacing(selectedKeyObserver, lifecycleOwner, Observer<String> { query ->
             if (query.equals(dispatchKey, ignoreCase = true)) {
                 refreshView(view)
             }
-        }
-        selectedKeyObserver = keyObserver
-        CardSearchState.selectedKey().observe(lifecycleOwner, keyObserver)
+        })
         // Any dirty flag refreshes this binder, whatever its dispatch key.
-        resetObserver?.let { CardSearchState.resetSignal().removeObserver(it) }
-        val observer = Observer<Boolean> { dirty ->
+        resetObserver = CardSearchState.resetSignal().observeReplacing(resetObserver, lifecycleOwner, Observer<Boolean> { dirty ->
             if (dirty) {
                 refreshView(view)
             }
-        }
-        resetObserver = observer
-        CardSearchState.resetSignal().observe(lifecycleOwner, observer)
+        })
     }
 
     fun addChips(chipObjects: MutableList<ChipObject>) {
@@ -212,14 +206,11 @@ abstract class ChipSelectionBinder {
     }
 
     private fun observeClearVisibility(view: View, lifecycleOwner: LifecycleOwner) {
-        clearObserver?.let { SliderStates.resetSignal().removeObserver(it) }
-        val observer = Observer<Boolean?> { resetChips ->
+        clearObserver = SliderStates.resetSignal().observeReplacing(clearObserver, lifecycleOwner, Observer<Boolean?> { resetChips ->
             if (resetChips != null && resetChips) {
                 resetChip(view)
             }
-        }
-        clearObserver = observer
-        SliderStates.resetSignal().observe(lifecycleOwner, observer)
+        })
     }
 
     private fun setupSearchSpinner(view: View, title: String, hint: String, lifecycleOwner: LifecycleOwner?) {

@@ -140,16 +140,13 @@ class FormatFilterPanel {
     }
 
     private fun observeClearRequests(view: View, lifecycleOwner: LifecycleOwner) {
-        clearObserver?.let { SliderStates.resetSignal().removeObserver(it) }
-        val observer = Observer<Boolean?> { flag ->
+        clearObserver = SliderStates.resetSignal().observeReplacing(clearObserver, lifecycleOwner, Observer<Boolean?> { flag ->
             if (flag == true) {
                 // Runs synchronously on the observer's thread; null and false flags are
                 // ignored.
                 Runnable { uncheckAll(view) }.run()
             }
-        }
-        clearObserver = observer
-        SliderStates.resetSignal().observe(lifecycleOwner, observer)
+        })
     }
 
     private fun setCheckboxDescription(checkBox: CheckBox, label: String) {

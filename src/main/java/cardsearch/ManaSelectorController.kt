@@ -142,14 +142,11 @@ abstract class ManaSelectorController {
 
     private fun observeState(rootView: View, owner: LifecycleOwner) {
         // Only a value of true resets; false and null are ignored.
-        stateObserver?.let { SliderStates.resetSignal().removeObserver(it) }
-        val observer = Observer<Boolean> { shouldReset ->
+        stateObserver = SliderStates.resetSignal().observeReplacing(stateObserver, owner, Observer<Boolean> { shouldReset ->
             if (shouldReset == true) {
                 resetRadioGroup(rootView)
             }
-        }
-        stateObserver = observer
-        SliderStates.resetSignal().observe(owner, observer)
+        })
     }
 
     private fun addFilterFromSelection(rootView: View?) {
@@ -241,18 +238,12 @@ abstract class ManaSelectorController {
             setRadioDescription(view.findViewById<RadioButton>(R.id.radioButtonExactly), view.findViewById<RadioButton>(R.id.radioButtonExactly).text.toString())
 
             // The comparison result is not used; the observer has no further effect.
-            selectedKeyObserver?.let { CardSearchState.selectedKey().removeObserver(it) }
-            val keyObserver = Observer<String> { destination: String ->
+            selectedKeyObserver = CardSearchState.selectedKey().observeReplacing(selectedKeyObserver, owner, Observer<String> { destination: String ->
                 destination.equals(toDestination, ignoreCase = true)
-            }
-            selectedKeyObserver = keyObserver
-            CardSearchState.selectedKey().observe(owner, keyObserver)
+            })
             // Observed without reacting to the value.
-            resetObserver?.let { CardSearchState.resetSignal().removeObserver(it) }
-            val observer = Observer<Boolean> { _: Boolean ->
-            }
-            resetObserver = observer
-            CardSearchState.resetSignal().observe(owner, observer)
+            resetObserver = CardSearchState.resetSignal().observeReplacing(resetObserver, owner, Observer<Boolean> { _: Boolean ->
+            })
         }
     }
 

@@ -29,14 +29,11 @@ abstract class RangeSliderDecorator {
     private fun observeResetRequests(view: View, lifecycleOwner: LifecycleOwner) {
         val requests = SliderStates.resetSignal()
         // Only a true value resets the slider; false and null are ignored.
-        resetObserver?.let { requests.removeObserver(it) }
-        val observer = Observer<Boolean> { resetRequested ->
+        resetObserver = requests.observeReplacing(resetObserver, lifecycleOwner, Observer<Boolean> { resetRequested ->
             if (resetRequested == true) {
                 resetSlider(view)
             }
-        }
-        resetObserver = observer
-        requests.observe(lifecycleOwner, observer)
+        })
     }
 
     private fun createBorderPaint(view: View): Paint {

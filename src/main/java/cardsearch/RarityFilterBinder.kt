@@ -79,14 +79,11 @@ class RarityFilterBinder() {
 
     // Unchecks every rarity whenever a clear request is published.
     private fun View.observeFilterChanges(lifecycleOwner: LifecycleOwner) {
-        resetObserver?.let { SliderStates.resetSignal().removeObserver(it) }
-        val observer = Observer<Boolean> { shouldClear ->
+        resetObserver = SliderStates.resetSignal().observeReplacing(resetObserver, lifecycleOwner, Observer<Boolean> { shouldClear ->
             if (shouldClear == true) {
                 uncheckAll()
             }
-        }
-        resetObserver = observer
-        SliderStates.resetSignal().observe(lifecycleOwner, observer)
+        })
     }
 
     private fun CheckBox.bindRarityCheckBox(
