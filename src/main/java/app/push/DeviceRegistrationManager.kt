@@ -85,14 +85,8 @@ class DeviceRegistrationManager(
     override fun unregisterDeviceAndRestart(activity: Activity?) {
         fetchPushToken(object : ResultListener<String?> {
             override fun onFailure() {
-                if (activity != null) {
-                    authModel.logout(activity.applicationContext)
-                    BrazeManager().identifyDefaultUser(activity.applicationContext)
-                }
-                FavoriteStoreRepository.resetPaging()
-                MatchHistoryController.reset()
                 SwarmSession.getInstance().config = null
-                doSignOut(activity)
+                signOutAndRestart(activity)
             }
             override fun onSuccess(result: String?) {
                 val token = result
@@ -101,26 +95,12 @@ class DeviceRegistrationManager(
                         override fun onFailure(call: Call<Void>, t: Throwable) {
                             // Both the Throwable branch and the response branch sign out, so a
                             // failed unregister still clears local auth and restarts.
-                            if (activity != null) {
-                                authModel.logout(activity.applicationContext)
-                                BrazeManager().identifyDefaultUser(activity.applicationContext)
-                            }
-                            FavoriteStoreRepository.resetPaging()
-                            MatchHistoryController.reset()
-                            doSignOut(activity)
+                            signOutAndRestart(activity)
                             Timber.d("UnregisterDevice is failure: %s", t.message)
                         }
 
                         override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                            if (activity != null) {
-                                authModel.logout(activity.applicationContext)
-                                BrazeManager().identifyDefaultUser(activity.applicationContext)
-                            }
-                            // Paging and match history are reset in both the response branch and
-                            // after a Throwable.
-                            FavoriteStoreRepository.resetPaging()
-                            MatchHistoryController.reset()
-                            doSignOut(activity)
+                            signOutAndRestart(activity)
                             Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
@@ -135,11 +115,7 @@ class DeviceRegistrationManager(
     override fun unregisterDeviceAndSetFlag(activity: Activity?) {
         fetchPushToken(object : ResultListener<String?> {
             override fun onFailure() {
-                if (activity != null) {
-                    authModel.logout(activity.applicationContext)
-                }
-                AppStateHolder.setRestartPending(true)
-                AppStateHolder.getSignOutState().postValue(true)
+                signOutWithRestartPending(activity)
                 SwarmSession.getInstance().config = null
             }
             override fun onSuccess(result: String?) {
@@ -147,22 +123,12 @@ class DeviceRegistrationManager(
                 token?.let {
                     service.unregisterDevice(MessengerDeviceDto(it)).enqueue(object : Callback<Void> {
                         override fun onFailure(call: Call<Void>, t: Throwable) {
-                            if (activity != null) {
-                                authModel.logout(activity.applicationContext)
-                            }
-                            // The restart-pending flag is set before the sign-out state is posted,
-                            // so observers of the sign-out state already see the pending restart.
-                            AppStateHolder.setRestartPending(true)
-                            AppStateHolder.getSignOutState().postValue(true)
+                            signOutWithRestartPending(activity)
                             Timber.d("UnregisterDevice is failure: %s", t.message)
                         }
 
                         override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                            if (activity != null) {
-                                authModel.logout(activity.applicationContext)
-                            }
-                            AppStateHolder.setRestartPending(true)
-                            AppStateHolder.getSignOutState().postValue(true)
+                            signOutWithRestartPending(activity)
                             Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
@@ -179,8 +145,7 @@ class DeviceRegistrationManager(
     override fun unregisterDeviceWithContext(context: android.content.Context?) {
         fetchPushToken(object : ResultListener<String?> {
             override fun onFailure() {
-                if (context != null) authModel.logout(context)
-                AppStateHolder.getSignOutState().postValue(true)
+                signOut(context)
                 SwarmSession.getInstance().config = null
             }
             override fun onSuccess(result: String?) {
@@ -188,13 +153,11 @@ class DeviceRegistrationManager(
                 token?.let {
                     service.unregisterDevice(MessengerDeviceDto(it)).enqueue(object : Callback<Void> {
                         override fun onFailure(call: Call<Void>, t: Throwable) {
-                            if (context != null) authModel.logout(context)
-                            AppStateHolder.getSignOutState().postValue(true)
+                            signOut(context)
                             Timber.d("UnregisterDevice is failure: %s", t.message)
                         }
                         override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                            if (context != null) authModel.logout(context)
-                            AppStateHolder.getSignOutState().postValue(true)
+                            signOut(context)
                             Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
@@ -202,6 +165,37 @@ class DeviceRegistrationManager(
                 SwarmSession.getInstance().config = null
             }
         })
+    }
+
+    /**
+     * Paging and match history are reset whether the unregister call answered, failed, or was
+     * never made because the token fetch failed.
+     */
+    private fun signOutAndRestart(activity: Activity?) {
+        if (activity != null) {
+            authModel.logout(activity.applicationContext)
+            BrazeManager().identifyDefaultUser(activity.applicationContext)
+        }
+        FavoriteStoreRepository.resetPaging()
+        MatchHistoryController.reset()
+        doSignOut(activity)
+    }
+
+    /**
+     * The restart-pending flag is set before the sign-out state is posted, so observers of the
+     * sign-out state already see the pending restart.
+     */
+    private fun signOutWithRestartPending(activity: Activity?) {
+        if (activity != null) {
+            authModel.logout(activity.applicationContext)
+        }
+        AppStateHolder.setRestartPending(true)
+        AppStateHolder.getSignOutState().postValue(true)
+    }
+
+    private fun signOut(context: android.content.Context?) {
+        if (context != null) authModel.logout(context)
+        AppStateHolder.getSignOutState().postValue(true)
     }
 
     private fun fetchPushToken(listener: ResultListener<String?>) {
