@@ -29,10 +29,10 @@ class AuthInterceptor(private val authModel: AuthModel) : Interceptor {
         val response = chain.proceed(request)
 
         // A 401 is retried once with the token read again from authModel after the first call. The
-        // first response is closed first, and the retry's result is returned unchecked.
+        // first response is closed before the retry, and the retry's result is returned unchecked.
         return if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            response.close()
             authModel.resolveGrant().grant?.access_token?.let {
+                response.close()
                 return chain.proceed(
                     request.newBuilder()
                         .removeHeader("Authorization")

@@ -37,8 +37,8 @@ class TokenRefreshInterceptor(
         // is released. The token is re-read from authModel, and the retry happens once; its
         // response is returned whatever its code.
         return if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            response.close()
             authModel?.resolveGrant()?.grant?.access_token?.let {
+                response.close()
                 return chain.proceed(
                     request.newBuilder()
                         .removeHeader("Authorization")
