@@ -82,8 +82,8 @@ class CardImageViewModel : ViewModel() {
       MotionEvent.ACTION_MOVE -> {
         if (touchMode == DRAG) {
           matrix.set(savedMatrix)
-          clampTranslation(matrix, screenWidth, screenHeight, mImageView)
           matrix.postTranslate(event.x - startPoint.x, event.y - startPoint.y)
+          clampTranslation(matrix, screenWidth, screenHeight, mImageView)
         } else if (touchMode == ZOOM) {
           val values = FloatArray(9)
           val newDist = spacing(event)
