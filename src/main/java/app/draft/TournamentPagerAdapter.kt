@@ -7,11 +7,13 @@ import app.tournament.flow.TournamentRoundContract
 
 /**
  * Keeps one round list and one bracket fragment, each created once and handed out by
- * createFragment. bracketOnly makes every page the bracket.
+ * createFragment. bracketOnly makes every page the bracket. After a recreation the pager shows
+ * the fragments it restored, so bindRound and bracketFragment reach those.
  */
 class TournamentPagerAdapter(private val fragment: Fragment, private val bracketOnly: Boolean, s: String?) :
     FragmentStateAdapter(fragment) {
     val bracketFragment: MatchLobbyFragment
+        get() = shownFragment<MatchLobbyFragment>(if (bracketOnly) 0 else 1) ?: field
     private val roundFragment: PairingsFragment = PairingsFragment()
     private var itemCount = 1
     private var showRoundList = true
@@ -50,7 +52,11 @@ class TournamentPagerAdapter(private val fragment: Fragment, private val bracket
     }
 
     fun bindRound(tournamentRoundModel: TournamentRoundContract, round: Int) {
-        roundFragment.setRoundData(tournamentRoundModel, round)
+        (shownFragment<PairingsFragment>(0) ?: roundFragment).setRoundData(tournamentRoundModel, round)
         notifyDataSetChanged()
     }
+
+    /** The fragment the pager holds at position, found by the tag FragmentStateAdapter gives it. */
+    private inline fun <reified T : Fragment> shownFragment(position: Int): T? =
+        fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}") as? T
 }
