@@ -66,13 +66,11 @@ class TeamCodeViewModel : ViewModel() {
             return
         }
 
-        // The loading state is set before the context and event checks, so it stays on when either
-        // of them fails.
-        setSubmitLoading(view, true)
-
         val currentEventId = AppState.eventId.value
 
         if (context != null && currentEventId != null && currentEventId != "0") {
+            // The loading state is set only once a request will run to reset it.
+            setSubmitLoading(view, true)
 
             TournamentApi2().joinTeam(context.application, authModel, currentEventId, getTeamCodeText(view),
                 object: TeamActionListener {
