@@ -157,8 +157,8 @@ fun SavedEventsAndStoresScreen(
                     item {
                         EmptyStateView(
                             icon = R.drawable.ic_tags_icon,
-                            title = R.string.favorite_stores,
-                            subtitle = R.string.favorite_stores,
+                            title = R.string.no_favorite_stores_title,
+                            subtitle = R.string.no_favorite_stores_description,
                         )
                     }
                 } else {
@@ -193,8 +193,8 @@ fun SavedEventsAndStoresScreen(
                     item {
                         EmptyStateView(
                             icon = R.drawable.ic_tags_icon,
-                            title = R.string.saved_events,
-                            subtitle = R.string.saved_events,
+                            title = R.string.no_saved_events_title,
+                            subtitle = R.string.no_saved_events_description,
                         )
                     }
                     // This trailing spacer appears only after the empty events state. A filled
