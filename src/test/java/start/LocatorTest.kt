@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.storelocator.SavedStoresAndEventsViewAllFragment
 import com.misatix.winter_orb.R
 import com.misatix.winter_orb.features.common.services.SwarmIntelligenceService.SwarmSession
@@ -38,6 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
 import servers.PlatformServer
+import java.time.Instant
 import java.util.Locale
 
 /** Jobs L1-L6: the store and event locator from selection 3, near the catalogue's stores in Seattle and Portland. */
@@ -247,6 +249,28 @@ class LocatorTest {
         val all = home.supportFragmentManager.fragments.first { it is SavedStoresAndEventsViewAllFragment }.requireView()
         run.until { composeNodes(all).any { it.second.contains("Harbor Games") } }
         assertTrue(app.getString(R.string.favorite_stores, "1") in run.visibleText())
+    }
+
+    @Test
+    fun theSavedPanelNamesWhatIsMissingAndItsFullListScrollsUpBeforeAPullRefreshes() {
+        val harbor = run.servers.graphql.stores.values.first { it.name == "Harbor Games" }
+        for (day in 1..12) {
+            val event = run.servers.graphql.addEvent(title = "Draft night $day", store = harbor, start = Instant.parse("2030-05-${10 + day}T18:00:00Z"))
+            run.servers.organizedPlay.savedEvents.getOrPut("persona-ana") { LinkedHashMap() }[event.id] = true
+        }
+        val home = locator(account = PlatformServer.Account("ana@example.org", "secret", "persona-ana", "Ana"))
+        tap(home, R.id.savedIcon)
+        val saved = home.findViewById<View>(R.id.composeView)
+        run.until { composeNodes(saved).any { "Draft night 1" in it.second } }
+        assertTrue(composeNodes(saved).any { app.getString(R.string.no_favorite_stores_title) in it.second })
+        composeNodes(saved).last { it.second == app.getString(R.string.see_all) }.first.config[SemanticsActions.OnClick].action!!.invoke()
+        run.until { home.supportFragmentManager.fragments.any { it is SavedStoresAndEventsViewAllFragment } }
+        val all = home.supportFragmentManager.fragments.first { it is SavedStoresAndEventsViewAllFragment }.requireView()
+        run.until { composeNodes(all).any { "Draft night 1" in it.second } }
+        composeNodes(all).first { SemanticsActions.ScrollBy in it.first.config }.first.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+        repeat(20) { run.step() }
+        // Settled partway down: a downward drag scrolls the list back up rather than refreshing.
+        assertTrue(all.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).canChildScrollUp())
     }
 
     @Test

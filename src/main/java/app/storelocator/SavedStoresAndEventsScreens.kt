@@ -32,12 +32,12 @@ fun AllEventsScreen(
     val listState = rememberLazyListState()
 
     // Keyed on listState, so collection starts once and restarts only if a different state object
-    // is remembered. snapshotFlow emits the current value first (false before any scroll), then
-    // only when it changes, so the callback sees alternating true/false values.
+    // is remembered. snapshotFlow emits the current value first (false at the top), then only
+    // when it changes, so the callback sees alternating true/false values.
     LaunchedEffect(listState) {
-        snapshotFlow { listState.isScrollInProgress }
-            .collect { isScrollInProgress ->
-                onEventToggle(isScrollInProgress)
+        snapshotFlow { listState.canScrollBackward }
+            .collect { canScrollBackward ->
+                onEventToggle(canScrollBackward)
             }
     }
 
@@ -62,12 +62,12 @@ fun AllStoresScreen(
 ) {
     val listState = rememberLazyListState()
 
-    // Same scroll reporting as the events screen. onStoreToggle gets true when a drag or fling
-    // begins and false when it settles.
+    // Same scroll reporting as the events screen. onStoreToggle gets true when the list leaves
+    // the top and false when it is back there.
     LaunchedEffect(listState) {
-        snapshotFlow { listState.isScrollInProgress }
-            .collect { isScrollInProgress ->
-                onStoreToggle(isScrollInProgress)
+        snapshotFlow { listState.canScrollBackward }
+            .collect { canScrollBackward ->
+                onStoreToggle(canScrollBackward)
             }
     }
 

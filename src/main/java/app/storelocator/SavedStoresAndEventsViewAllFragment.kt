@@ -295,7 +295,7 @@ class SavedStoresAndEventsViewAllFragment : Fragment() {
             setOnClickListener { onBackButtonClick(this@SavedStoresAndEventsViewAllFragment, it) }
         }
 
-        // Set by the list content while scrolling; blocks pull-to-refresh unless the list is at the top
+        // Set by the list content while it can scroll up; blocks pull-to-refresh unless the list is at the top
         var scrollUp = false
 
         val swipeRefreshLayout =
