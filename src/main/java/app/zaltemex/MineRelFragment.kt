@@ -246,14 +246,6 @@ class MineRelFragment : BasePlayerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val data = MineRelRuntime
-        // The layout is picked from the runtime orientation and player count as they stand before
-        // the load below.
-        val view = inflater.inflate(
-            getLayoutResId(data.orientation, data.numberOfPlayers),
-            container,
-            false
-        )
-
         // An empty format is taken to mean nothing has been loaded yet, and only then is persisted
         // state read.
         if (data.format.isEmpty()) {
@@ -261,6 +253,14 @@ class MineRelFragment : BasePlayerFragment() {
                 MineRelPersistence().loadState(act.application)
             }
         }
+
+        // The layout is picked from the runtime orientation and player count as they stand after
+        // the load above.
+        val view = inflater.inflate(
+            getLayoutResId(data.orientation, data.numberOfPlayers),
+            container,
+            false
+        )
 
         return view
     }
