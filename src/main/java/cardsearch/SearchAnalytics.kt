@@ -355,13 +355,13 @@ class SearchAnalytics {
         } else {
             if (lowerCap <= 10.0F) {
                 numericFilter = JsonObject()
-                numericFilter.addProperty("operator", "lessThanEqualTo")
+                numericFilter.addProperty("operator", "greaterThanEqualTo")
                 numericFilter.addProperty("value", lowerCap.toInt().toString())
                 numericFilterArray.add(numericFilter)
             }
             if (upperCap >= 0.0F) {
                 numericFilter = JsonObject()
-                numericFilter.addProperty("operator", "greaterThanEqualTo")
+                numericFilter.addProperty("operator", "lessThanEqualTo")
                 numericFilter.addProperty("value", upperCap.toInt().toString())
                 numericFilterArray.add(numericFilter)
             }
