@@ -71,8 +71,8 @@ class CommanderDamageLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     /**
-     * Rebuilds every counter view. Entries at index visibleLimit or beyond are skipped, and so are
-     * entries with no main and no partner damage. Skipped entries still use up an index.
+     * Rebuilds every counter view. Entries after the first visibleLimit shown are skipped, and so
+     * are entries with no main and no partner damage.
      */
     private fun layoutCounters(counters: List<MineRelCommanderDamageObject>, angle: Int, visibleLimit: Int) {
         // Holds the id of the counter placed last. -1 means none is placed yet, so the next one is
@@ -83,7 +83,7 @@ class CommanderDamageLayout @JvmOverloads constructor(context: Context, attrs: A
         // Cleared first so repeated calls don't stack duplicate views.
         parentConstraint.removeAllViews()
         counters.forEachIndexed() { index: Int, counter: MineRelCommanderDamageObject ->
-            if (index < visibleLimit && (counter.mainCommanderDamage > 0 || counter.partnerCommanderDamage > 0)) {
+            if (parentConstraint.childCount < visibleLimit && (counter.mainCommanderDamage > 0 || counter.partnerCommanderDamage > 0)) {
                 val constraintSet = ConstraintSet()
                 val counterLayout =
                     CommanderDamageCounterView(context)

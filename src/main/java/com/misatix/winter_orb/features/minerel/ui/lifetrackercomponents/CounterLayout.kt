@@ -60,8 +60,8 @@ class CounterLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /**
-     * Rebuilds every counter view. Entries at index visibleLimit or beyond are skipped, and so are
-     * entries with an amount of 0 or less, including INITIATIVE, ASCEND and MONARCH.
+     * Rebuilds every counter view. Entries after the first visibleLimit shown are skipped, and so
+     * are entries with an amount of 0 or less, including INITIATIVE, ASCEND and MONARCH.
      */
     private fun layoutCounters(counters: List<MineRelCounter>, visibleLimit: Int) {
         var previousCounterId = -1
@@ -70,7 +70,7 @@ class CounterLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         // Cleared first so repeated calls don't duplicate views.
         parentConstraint.removeAllViews()
         counters.forEachIndexed() { index: Int, counter: MineRelCounter ->
-            if (index < visibleLimit && (counter.currentAmount > 0)) {
+            if (parentConstraint.childCount < visibleLimit && (counter.currentAmount > 0)) {
                 val constraintSet = ConstraintSet()
                 val counterLayout =
                     LifeCounterView(context)
