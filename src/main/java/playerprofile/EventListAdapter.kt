@@ -135,8 +135,8 @@ class EventListAdapter(
             }
 
             // position is the adapter position at bind time. It is passed on to onItemClick.
-            binding.badge.setOnClickListener { onMoreClicked(listener, item, position, it) }
-            binding.actionIcon.setOnClickListener { onDetailsClicked(listener, item, it) }
+            binding.actionIcon.setOnClickListener { onMoreClicked(listener, item, position, it) }
+            binding.badge.setOnClickListener { onDetailsClicked(listener, item, it) }
         }
     }
 

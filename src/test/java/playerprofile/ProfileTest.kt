@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FavoriteStoreItemBinding
+import app.databinding.FavoritedEventItemBinding
 import app.databinding.FragmentUpdateProfileBinding
 import app.databinding.PlayerProfileBinding
 import app.databinding.ProfileMatchItemBinding
@@ -176,6 +177,17 @@ class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptButton).performClick()
         run.until { "Draft night 3" !in composeTexts(all) }
         assertEquals((1..11).map { "$it" } - "3", op.savedEvents["persona-ana"]!!.keys.toList())
+    }
+
+    @Test
+    fun theSavedStripsHeartAsksToRemoveTheEvent() {
+        op.addResult("persona-ana", Result(event("77", "Spring League", "2024-03-01T18:00:00Z"), 3, 1, 0, 5))
+        saveEvent(event("501", "Friday Draft", "2030-05-03T18:00:00Z"))
+        openProfile()
+        binding<FavoritedEventItemBinding>(row("Friday Draft")).actionIcon.performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptButton).performClick()
+        run.until { op.savedEvents["persona-ana"]!!.isEmpty() }
     }
 
     @Test
