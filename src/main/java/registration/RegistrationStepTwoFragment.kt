@@ -400,8 +400,8 @@ class RegistrationStepTwoFragment : Fragment() {
     private fun setupTerms(v: View) {
         val tv = v.findViewById<TextView>(R.id.termsAndConditions)
         val hasMtgConfig = RemoteConfigManager().loadRemoteConfigValues()
-        // The terms URL from the remote config values is inserted as the format argument of the
-        // string resource. The result is parsed as HTML.
+        // The privacy policy URL from the remote config values, which hold no terms URL, is
+        // inserted as the format argument of the string resource. The result is parsed as HTML.
         val updatedTermsText = getString(R.string.updated_terms_and_conditions, hasMtgConfig.privacyPolicyUrl)
         tv.text = HtmlCompat.fromHtml(updatedTermsText, 0)
         // LinkMovementMethod makes the link spans from the parsed HTML respond to taps. Without it
