@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cardsearch.SearchAnalytics
+import cardsearch.observeReplacing
 import app.ui.ScreenMetrics
 import app.cardsearch.CompositeCardMapper
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -81,7 +82,7 @@ class CardDetailAdapter(
             val currentSetCodeCount = setCodes.size
 
             // If there is a set code at the end of the list then make sure it corresponds to the card before it
-            if (setCodeDifference > 0) {
+            if (setCodeDifference > 0 && currentSetCodeCount > 0) {
                 // The card checked is the last one that already had a slot, at index
                 // currentSetCodeCount - 1. None of the newly added cards is checked.
                 val searchedCard =
@@ -472,10 +473,11 @@ class CardDetailAdapter(
                 // hands an already-set value to a new observer as soon as the owner is active, so
                 // one bind can run bindCardDetails twice: once directly above and once here. The
                 // registration is tied to the fragment's view lifecycle, so it ends when that view
-                // is destroyed.
-                FlipPreferences.oracleSelected().observe(
+                // is destroyed, and it replaces the one an earlier bind of this holder left.
+                holder.oracleObserver = FlipPreferences.oracleSelected().observeReplacing(
+                    holder.oracleObserver,
                     cardDetailsFragment.viewLifecycleOwner,
-                    Observer { value ->
+                    Observer<Boolean> { value ->
                         if (value != null) {
                             bindCardDetails(
                                 holder,
@@ -981,5 +983,6 @@ class CardDetailAdapter(
             val detailsLoadSpinner: CircularProgressIndicator =
                 itemView.findViewById(R.id.detailsLoadSpinner)
             val manaCostRecycler: RecyclerView = itemView.findViewById(R.id.manaCostRecycler)
+            var oracleObserver: Observer<Boolean>? = null
         }
     }
