@@ -284,7 +284,7 @@ public class PlayerRoundFragment extends BaseStepFragment implements PopupMenu.O
         } else if (this.handleEventEnded()) {
             this.setMenuButtonVisible(false);
             LoadingOverlay spinner = new LoadingOverlay();
-            spinner.show(this.getActivity(), true);
+            spinner.show(this.getActivity(), false);
             this.showThanksForPlaying();
         } else if (this.getRoundInfo() != null && playerRound.getPlayerMatchDto() != null && minRounds != null && playerRound.getRoundNumber() > minRounds) {
             Logger.info("Top 8");
