@@ -113,14 +113,13 @@ class CommanderAddTaxLayout(
     }
 
     /**
-     * The displays are zeroed, but the object's stored damage is left unchanged. playerIndex is
-     * also left as it was.
+     * The displays show the object's stored damage. playerIndex is left as it was.
      */
     fun bindCounter(counterObject: MineRelCommanderDamageObject) {
         findViewById<CommanderDamageIncrementer>(R.id.mainCommander)
-            .setCounterAmount(0)
+            .setCounterAmount(counterObject.mainCommanderDamage)
         findViewById<CommanderDamageIncrementer>(R.id.partnerCommander)
-            .setCounterAmount(0)
+            .setCounterAmount(counterObject.partnerCommanderDamage)
         // The object is assigned before the switch is unchecked. If the switch was on, its
         // listener then writes isPartnerVisible = false to this new object and saves it.
         this.mineRelCommanderDamageObject = counterObject
