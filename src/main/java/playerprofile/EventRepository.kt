@@ -242,9 +242,6 @@ object EventRepository {
                         )
                     } else {
                         // All pages fetched
-                        EventModalController.setBannerEnabled(true)
-                        EventModalController.notifySheet(notifySheet)
-                        listener?.onResult(true)
                         val eventList = sortEventsByDate(events)
                         // The state is replaced only after the last page. pageIndex and
                         // itemsPerPage come from that last response and default to 1 and 100. A
@@ -260,6 +257,9 @@ object EventRepository {
                                 pageIndex = pageIndex
                             )
                         }
+                        EventModalController.setBannerEnabled(true)
+                        EventModalController.notifySheet(notifySheet)
+                        listener?.onResult(true)
                     }
                 }
             } else {
