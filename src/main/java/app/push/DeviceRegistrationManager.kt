@@ -61,7 +61,7 @@ class DeviceRegistrationManager(
                                 playerProfileService.fetchPlayer(authModel.getPlayer().getPersonaId())?.enqueue(object : Callback<PlayerDto> {
                                     override fun onFailure(call: Call<PlayerDto>, t: Throwable) {}
                                     override fun onResponse(call: Call<PlayerDto>, response: Response<PlayerDto>) {
-                                        if (response.isSuccessful) {
+                                        if (response.isSuccessful && response.body() != null) {
                                             BrazeManager().identifyPlayer(context, response.body())
                                             val currentPlayer = authModel.getPlayer()
                                             val newPlayer = response.body()
@@ -104,7 +104,7 @@ class DeviceRegistrationManager(
                             Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
-                }
+                } ?: signOutAndRestart(activity)
                 // This runs as soon as the unregister call is enqueued, without waiting for its
                 // result, and also when the token is null.
                 SwarmSession.getInstance().config = null
@@ -132,7 +132,7 @@ class DeviceRegistrationManager(
                             Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
-                }
+                } ?: signOutWithRestartPending(activity)
                 SwarmSession.getInstance().config = null
             }
         })
@@ -161,7 +161,7 @@ class DeviceRegistrationManager(
                             Timber.d("UnregisterDevice is Successful: %s", response.isSuccessful)
                         }
                     })
-                }
+                } ?: signOut(context)
                 SwarmSession.getInstance().config = null
             }
         })
