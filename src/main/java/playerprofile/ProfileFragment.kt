@@ -329,11 +329,11 @@ class ProfileFragment : Fragment() {
 
         override fun onResponse(call: Call<PlayerDto>, response: Response<PlayerDto>) {
             if (response.isSuccessful) {
-                val body = response.body()
-                // The stored accountId is written onto the fetched body. A successful response
-                // with no body stores null as the player. Failures and unsuccessful responses
-                // leave the stored player unchanged.
-                body?.accountId = accountId
+                // The stored accountId is written onto the fetched body. Failures, unsuccessful
+                // responses and a successful response with no body leave the stored player
+                // unchanged.
+                val body = response.body() ?: return
+                body.accountId = accountId
                 fragment.playerStore?.player = body
             }
         }
