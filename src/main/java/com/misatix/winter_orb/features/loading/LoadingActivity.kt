@@ -50,6 +50,13 @@ class LoadingActivity : AppCompatActivity() {
     @Inject
     var startupInitializer: OnboardingCallback? = null
 
+    // Filled by LoadingActivity_MembersInjector; the component fills the three above.
+    @JvmField
+    var authModel: com.misatix.winter_orb.features.common.models.auth.AuthModel? = null
+
+    @JvmField
+    var tournamentPlayersModel: com.misatix.winter_orb.features.tournament.models.players.TournamentPlayersModel? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
